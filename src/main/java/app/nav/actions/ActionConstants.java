@@ -1,0 +1,11 @@
+package app.nav.actions;
+
+import directions.ConsentDialogs;
+
+public abstract class ActionConstants {
+    public static final ConsentDialogs SMS_ACTIVATION_ACTION;
+
+    static {
+        SMS_ACTIVATION_ACTION = new ConsentDialogs(25, 0);
+    }
+}

@@ -1,0 +1,11 @@
+package app.nav.actions;
+
+import directions.ConsentDialogs;
+
+public abstract class ActionConstantsAlt {
+    public static final ConsentDialogs SMS_ACTIVATION_ACTION_ALT;
+
+    static {
+        SMS_ACTIVATION_ACTION_ALT = new ConsentDialogs(26, 0);
+    }
+}

@@ -1,0 +1,45 @@
+package app.nav.actions;
+
+import a2.t_2;
+
+import android.os.Bundle;
+
+import rs.telleza.android.ae.adriatic.R;
+
+public final class NavigateToSmsActivation implements t_2 {
+    public final boolean activeRecoveryCode;
+
+    public NavigateToSmsActivation(boolean activeRecoveryCode) {
+        this.activeRecoveryCode = activeRecoveryCode;
+    }
+
+    @Override
+    public int a() {
+        return R.id.navigate_to_fragmentSMSActivation;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if(this == object) {
+            return true;
+        }
+        return !(object instanceof NavigateToSmsActivation) ? false : this.activeRecoveryCode == ((NavigateToSmsActivation)object).activeRecoveryCode;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle0 = new Bundle();
+        bundle0.putBoolean("activeRecoveryCode", this.activeRecoveryCode);
+        return bundle0;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.activeRecoveryCode ? 1 : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "NavigateToFragmentSMSActivation(activeRecoveryCode=" + this.activeRecoveryCode + ")";
+    }
+}

@@ -1,0 +1,81 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import rs.telleza.android.ae.adriatic.R
+
+/**
+ * Directions to the confirmation screen. Its bundle keys must match what
+ * ConfirmationArgs.fromBundle reads, or that read throws.
+ */
+class NavigateToPaymentConfirmationAction(
+    val titleId: Int,
+    val infoId: Int,
+    val iconId: Int,
+    val closeBtnId: Int,
+    val fromPush: Boolean,
+
+    ) : NavDirections {
+    /**
+     * Shares this destination with the consent action. The authorizeType written below is what
+     * separates them.
+     */
+    override val actionId = R.id.navigate_to_fragment_confirmation
+
+    /**
+     * Constant per class and not a constructor argument, so it is always the payment value.
+     */
+    val authorizeType : String = "authorize_payment"
+
+    /**
+     * @return this action's arguments as a little [Bundle] that can be easily saved and restored.
+     */
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putInt("titleId", this.titleId)
+            result.putInt("infoId", this.infoId)
+            result.putInt("iconId", this.iconId)
+            result.putInt("closeBtnId", this.closeBtnId)
+            result.putString("authorizeType", this.authorizeType)
+            result.putBoolean("fromPush", this.fromPush)
+            return result
+        }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NavigateToPaymentConfirmationAction) return false
+        return if (this.titleId != other.titleId) {
+            false
+        } else if (this.infoId != other.infoId) {
+            false
+        } else if (this.iconId != other.iconId) {
+            false
+        } else if (this.closeBtnId != other.closeBtnId) {
+            // authorizeType is the same on every instance, so this branch cannot decide the
+            // result.
+            false
+        } else if (this.authorizeType != other.authorizeType) {
+            false
+        } else if (this.fromPush != other.fromPush) {
+            false
+        } else {
+            true
+        }
+
+    }
+
+    override fun hashCode(): Int {
+        var result = titleId
+        result = 31 * result + infoId
+        result = 31 * result + iconId
+        result = 31 * result + closeBtnId
+        result = 31 * result + authorizeType.hashCode()
+        result = result * 31 + (if (fromPush) 1 else 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "NavigateToFragmentConfirmation(titleId=" + this.titleId + ", infoId=" + this.infoId + ", iconId=" + this.iconId + ", closeBtnId=" + this.closeBtnId + ", authorizeType=" + this.authorizeType + ", fromPush=" + this.fromPush + ")"
+    }
+}

@@ -1,0 +1,14 @@
+package chat
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.u1_2
+
+import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageList
+
+/**
+ * Each subclass fills its own layout from one DirectMessage in bind.
+ */
+abstract class MessageHolderBase(binding: ViewDataBinding) :
+    u1_2(binding.root) {
+    abstract fun bind(item: DirectMessageList.DirectMessage)
+}

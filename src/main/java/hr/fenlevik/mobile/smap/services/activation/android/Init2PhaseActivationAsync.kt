@@ -1,0 +1,46 @@
+package hr.fenlevik.mobile.smap.services.activation.android
+
+import authentication.AuthResolver
+import fetch.Failure
+import fetch.FetchResult
+import fetch.PinSuccessResponse
+import hr.telleza.android.core.ui.CoreUiApplication
+import service.ActivationService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import component.ComponentHost
+
+class Init2PhaseActivationAsync(
+    private val context: ComponentHost,
+    private val externalActivationCode: String,
+    private val CouroutineScope: CoroutineScope
+) : () -> Deferred<FetchResult> {
+
+    override fun invoke(): Deferred<FetchResult> {
+        val checkerPinContext = context as CoreUiApplication
+        val service = checkerPinContext.getClient(
+            ActivationService::class,
+            "init2PhaseActivation"
+        )
+        val auth = AuthResolver.resolveAuthCredential(checkerPinContext, "setup", "method")
+        // With LAZY start, nothing runs until the caller starts or awaits the Deferred. The call
+        // then runs on the IO dispatcher.
+        return CouroutineScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
+            var response: FetchResult
+            // The call repeats as long as auth.shouldRetry accepts the last result. Exceptions
+            // become Failure values, so shouldRetry also sees failures.
+            do {
+                response = try {
+                    PinSuccessResponse((service as ActivationServiceClient).init2PhaseActivation(externalActivationCode))
+                } catch (e: Exception) {
+                    Failure(e)
+                }
+            } while (auth.shouldRetry(response))
+            response
+        }
+    }
+
+}

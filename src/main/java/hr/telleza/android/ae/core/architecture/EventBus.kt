@@ -1,0 +1,29 @@
+package hr.telleza.android.ae.core.architecture
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+import app.util.MessageCallback
+
+class EventBus {
+
+    internal class Channel {
+        class EventBusLifecycleObserver(
+            subscriber: MessageCallback,
+            val onStateChanged: () -> Unit
+        ) : LifecycleEventObserver {
+            /**
+             * Only the DESTROYED state matters; other lifecycle events are ignored.
+             */
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (source.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                    // The observer removes itself, so the cleanup callback runs once per owner.
+                    source.lifecycle.removeObserver(this)
+                    onStateChanged.invoke()
+                }
+            }
+        }
+
+    }
+}

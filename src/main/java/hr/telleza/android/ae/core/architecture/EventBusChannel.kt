@@ -1,0 +1,66 @@
+package hr.telleza.android.ae.core.architecture
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import app.util.MessageCallback
+
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
+
+class EventBusChannel internal constructor(private val channelName: String) {
+
+    /**
+     * Subscribers are held weakly, so the bus never keeps them alive. Collected entries are
+     * skipped on publish and pruned when an owner is destroyed.
+     */
+    private val subscribers =
+        ConcurrentHashMap<String, MutableList<WeakReference<MessageCallback>>>()
+
+    private val lock = Any()
+
+    internal fun publish(forKey: String, message: String?, notForKeys: Array<String>?) {
+        synchronized(lock) {
+            // If the key is listed in notForKeys, nobody gets the message.
+            if (notForKeys != null && notForKeys.contains(forKey)) return
+
+            subscribers[forKey]?.forEach { reference ->
+                reference.get()?.onMessage(channelName, forKey, message)
+            }
+        }
+    }
+
+    internal fun subscribe(
+        owner: LifecycleOwner,
+        subscriber: MessageCallback,
+        vararg publisherKeys: String
+    ) {
+        synchronized(lock) {
+            // A destroyed owner would never send the event that prunes its entries, so nothing is
+            // registered.
+            if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+
+            publisherKeys.forEach {
+                val listSubscribers = subscribers.getOrPut(it) { mutableListOf() }
+                // There is no duplicate check; subscribing twice to a key delivers each message
+                // twice.
+                listSubscribers.add(WeakReference(subscriber))
+            }
+
+            owner.lifecycle.addObserver(
+                EventBus.Channel.EventBusLifecycleObserver(
+                    subscriber
+                ) {
+                    // once the owner is destroyed, drop references whose subscriber is gone
+                    synchronized(lock) {
+                        // Only cleared references are removed; a subscriber still strongly held
+                        // elsewhere stays subscribed.
+                        publisherKeys.forEach { key ->
+                            subscribers[key]?.removeAll { reference -> reference.get() == null }
+                        }
+                    }
+                }
+            )
+        }
+    }
+}

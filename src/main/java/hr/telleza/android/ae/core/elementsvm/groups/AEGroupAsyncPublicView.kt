@@ -1,0 +1,25 @@
+package hr.telleza.android.ae.core.elementsvm.groups
+
+import ee.ActionGateway
+import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.services.ae.core.android.model.AEGroupAsyncPublic
+import hr.telleza.services.ae.core.android.model.AsyncGroupData
+import s9.AEScreen
+
+open class AEGroupAsyncPublicView(screen: AEScreen, model: AEGroupAsyncPublic) :
+    AEGroupAsyncView(screen, model) {
+    /**
+     * Matches the gateway call made in loadAsyncGroupData. Both are final, so subclasses keep them
+     * paired.
+     */
+    final override val methodName = "getAsyncGroupDataPublic"
+
+    final override fun loadAsyncGroupData(
+        client: ActionGateway,
+        tag: String,
+        data: List<*>
+    ): AsyncGroupData {
+        // data must be a KeyValueList. Any other list fails the cast with ClassCastException.
+        return client.getAsyncGroupDataPublic(tag, data as KeyValueList)
+    }
+}

@@ -1,0 +1,17 @@
+package hr.telleza.android.ae.core.elementsvm.groups
+
+import x9.AEInputState
+import y6.notifyChanged
+
+internal class ParentLogicCallback(
+    private val viewModel: AEGroupAbstractViewModel
+) : (String, AEInputState) -> Unit {
+    override fun invoke(key: String, logicResult: AEInputState) {
+        // Recalculates and notifies only when the value actually changed, so repeated equal
+        // updates cause no work.
+        if (logicResult.previousValue != logicResult.value) {
+            viewModel.calculateGroupValidity()
+            viewModel.notifyChanged()
+        }
+    }
+}

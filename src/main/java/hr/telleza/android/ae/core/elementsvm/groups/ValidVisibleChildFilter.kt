@@ -1,0 +1,16 @@
+package hr.telleza.android.ae.core.elementsvm.groups
+
+import d9.AEElementState
+import d9.InteractiveElement
+
+/**
+ * Passes visible, valid, error-free children. Children that are not AEElementState never pass.
+ */
+internal object ValidVisibleChildFilter : (InteractiveElement) -> Boolean {
+    override fun invoke(child: InteractiveElement): Boolean {
+        return child is AEElementState &&
+                child.isVisible() &&
+                child.isValid() &&
+                !child.hasErrors()
+    }
+}

@@ -1,0 +1,54 @@
+package hr.telleza.android.ae.core.elementsvm.interactive
+
+import d9.InteractiveElement
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
+import hr.telleza.services.ae.core.android.model.AEInteractive
+import s9.AEScreen
+import x9.ActionItemViewModel
+import x9.AEInputState
+
+/**
+ * View model implementation for [InteractiveElement]
+ */
+abstract class AEInteractiveAbstractViewModel(screen: AEScreen, model: AEInteractive) :
+    ElementViewModel(screen, model), InteractiveElement {
+
+    /**
+     * The constructor accepts only an AEInteractive model, so this cast holds for the model passed
+     * in.
+     */
+    final override val key: String
+        get() = (model as AEInteractive).key
+
+    /**
+     * Logic view model
+     */
+    val logic: ActionItemViewModel = ActionItemViewModel(
+        screen, model.logic, false
+    )
+
+    /**
+     * Reference to parent callback
+     */
+    private var parentCallback: (key: String, result: AEInputState) -> Unit = { _, _ -> }
+
+    /**
+     * Handle result propagation to parent
+     * @param result  [AEInputState]
+     */
+    final override fun onResult(result: AEInputState) {
+        // Until a parent callback is set, the default no-op lambda silently drops results. The key
+        // lets the parent tell which element reported.
+        parentCallback.invoke(key, result)
+    }
+
+    final override fun setParentCallback(f: (key: String, result: AEInputState) -> Unit) {
+        // Only one callback is held, and each call replaces the previous one.
+        parentCallback = f
+    }
+
+    /**
+     * Built from model.logic, so validity follows the element's logic rules.
+     */
+    override fun isValid(): Boolean = logic.validate()
+}

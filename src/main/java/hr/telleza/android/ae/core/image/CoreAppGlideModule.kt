@@ -1,0 +1,8 @@
+package hr.telleza.android.ae.core.image
+
+import sc.d_2
+
+/**
+ * Core Glide App module
+ */
+class CoreAppGlideModule : d_2()

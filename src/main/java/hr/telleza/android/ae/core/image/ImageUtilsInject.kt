@@ -1,0 +1,18 @@
+package hr.telleza.android.ae.core.image
+
+import m9.IconLoader
+import w8.ActionModule
+
+/**
+ * Image Utils injection
+ */
+internal class ImageUtilsInject(private val owner: IconLoader) : () -> ActionModule? {
+
+    /**
+     * Resolves ActionModule from the owner's component on every call, with no qualifier or
+     * parameters.
+     */
+    override fun invoke(): ActionModule? = owner.b().let { component ->
+        component.a.b.a(null, ActionModule::class, null)
+    }
+}

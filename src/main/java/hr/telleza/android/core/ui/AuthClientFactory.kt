@@ -1,0 +1,19 @@
+package hr.telleza.android.core.ui
+
+import je.AuthClient
+
+/**
+ * Maps a key string to an AuthClient, with the key passed to the application as the client type.
+ */
+class AuthClientFactory(private val app: CoreUiApplication) : (String) -> AuthClient {
+
+    /**
+     * Asks the application on every call; this class keeps nothing between calls.
+     */
+    override fun invoke(key: String): AuthClient {
+        return app.getClient(
+            clazz = AuthClient::class,
+            type = key,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package hr.telleza.android.core.ui
+
+import android.content.ComponentCallbacks
+import td.BindingFragment
+import y6.koinOf
+
+class BindingFragmentInjector(private val component: ComponentCallbacks) :
+    () -> BindingFragment? {
+
+    /**
+     * Narrows the nullable function type to a non-null result; resolves anew on each call.
+     */
+    override fun invoke(): BindingFragment {
+        return component.koinOf().resolve(null, BindingFragment::class, null)
+    }
+}

@@ -1,0 +1,16 @@
+package hr.telleza.android.core.ui
+
+import android.content.ComponentCallbacks
+import hr.telleza.android.core.ui.utils.CoreUiUtils
+import y6.koinOf
+
+class CoreUiUtilsInjector(private val component: ComponentCallbacks) :
+    () -> CoreUiUtils? {
+
+    /**
+     * Narrows the nullable function type to a non-null result; resolves anew on each call.
+     */
+    override fun invoke(): CoreUiUtils {
+        return component.koinOf().resolve(null, CoreUiUtils::class, null)
+    }
+}

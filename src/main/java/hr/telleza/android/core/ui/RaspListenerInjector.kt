@@ -1,0 +1,21 @@
+package hr.telleza.android.core.ui
+
+import android.content.ComponentCallbacks
+import jb.RaspListener
+import y6.koinOf
+
+/**
+ * Resolves a [RaspListener] from the Koin scope of the given component.
+ *
+ * @param component The component whose Koin scope is used
+ */
+class RaspListenerInjector(private val component: ComponentCallbacks) :
+    () -> RaspListener? {
+
+    /**
+     * Narrows the nullable function type to a non-null result; nothing is cached between calls.
+     */
+    override fun invoke(): RaspListener {
+        return component.koinOf().resolve(null, RaspListener::class, null)
+    }
+}

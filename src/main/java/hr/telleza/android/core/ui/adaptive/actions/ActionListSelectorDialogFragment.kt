@@ -1,0 +1,102 @@
+package hr.telleza.android.core.ui.adaptive.actions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.AdaptiveActionsSearchBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.core.ui.adaptive.elements.list.ListElementsAdapter
+import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
+import hr.telleza.services.ae.core.ui.android.model.LESelectable
+import decorations.ListItemDecoration
+import rs.telleza.android.ae.adriatic.R
+import app.actionmenu.ActionMenuLayoutListener
+import dialogs.BaseBottomSheetDialogFragment
+import visibility.SearchViewVisibilityLogic
+
+/**
+ * Bottom sheet listing the action's paginated elements for selection, with a search view whose
+ * visibility follows logic.
+ */
+internal class ActionListSelectorDialogFragment(
+        private val action: ActionListSelectorDialogEx
+) : BaseBottomSheetDialogFragment() {
+
+    private lateinit var binding: AdaptiveActionsSearchBinding
+    var screenFragment: AEScreenFragment? = null
+    private lateinit var adapter: ListElementsAdapter
+    private lateinit var behavior: BottomSheetBehavior<*>
+    /**
+     * Built at construction, so it already exists when the binding receives it.
+     */
+    private val actionsHandler = AdaptiveActionsHandler(action.searchData)
+    private lateinit var searchViewVisiblityLogic : SearchViewVisibilityLogic
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return DataBindingUtil.inflate<AdaptiveActionsSearchBinding>(inflater, R.layout.dialog_action_list_selector, container, false)
+                .apply {
+                    binding = this
+                    setVariable(13, actionsHandler)
+
+                    // May be null; then no match is found and the selection stays -1.
+                    val adapterData = action.pagination?.elements
+
+                    // screenFragment must be set before the view is created: adapter and
+                    // searchViewVisiblityLogic are only initialised here and are read in
+                    // onViewCreated.
+                    screenFragment?.let { screenFragment ->
+                        val selectedIndex = adapterData
+                                ?.withIndex()
+                                ?.firstOrNull { it.value.id?.isNotEmpty() == true && it.value.id == (action.currentId ?: action.searchKey) && it.value is LESelectable }
+                                ?.index ?: -1
+
+                        adapter = ListElementsAdapter(
+                                screenFragment,
+                                action.fetchData,
+                                action.pageSize,
+                                action.pagination,
+                                null
+                        ).apply {
+                            this.selectedIndex = selectedIndex
+                        }
+
+                        list.layoutManager = LinearLayoutManager(screenFragment.requireContext())
+
+                        list.h(ListItemDecoration(screenFragment))
+                        list.setAdapter(adapter)
+
+                        searchViewVisiblityLogic = SearchViewVisibilityLogic(screenFragment.logicEvaluator(), action.searchData?.clearLogic, true)
+                    }
+
+                    // The title is set whether or not a screenFragment exists.
+                    title.text = action.dialogTitle
+                }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.root.parent as ViewGroup).apply {
+            behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
+            behavior.E = true
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(
+                ActionMenuLayoutListener(
+                    binding.root,
+                    this,
+                    this@ActionListSelectorDialogFragment,
+                    layoutParams as CoordinatorLayout.LayoutParams
+                )
+            )
+        }
+        // Observers are tied to the view's lifecycle, so a recreated view does not keep earlier
+        // observers.
+        adapter.selectionData.observe(viewLifecycleOwner, ::onSelectionChanged)
+        actionsHandler.events.observe(viewLifecycleOwner, ::onLabelChanged)
+        searchViewVisiblityLogic.observe(viewLifecycleOwner, ::onSearchVisibilityChanged)
+    }
+
+}

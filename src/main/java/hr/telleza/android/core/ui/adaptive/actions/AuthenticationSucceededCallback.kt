@@ -1,0 +1,12 @@
+package hr.telleza.android.core.ui.adaptive.actions
+
+import results.PinResponse
+import results.PinSuccessResponse
+
+/**
+ * Only valid for a PinSuccessResponse: its value is passed first, and the second argument is
+ * always null.
+ */
+private fun authenticationSucceededCallback(callback: (Any?, Any?) -> Any?, result: PinResponse) {
+	callback((result as PinSuccessResponse).value, null)
+}

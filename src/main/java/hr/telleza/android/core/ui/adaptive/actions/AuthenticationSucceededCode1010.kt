@@ -1,0 +1,12 @@
+package hr.telleza.android.core.ui.adaptive.actions
+
+import androidx.appcompat.app.a_2
+import hr.telleza.android.core.ui.CoreUiApplication
+
+/**
+ * The token is destroyed before the 1010 error dialog is shown.
+ */
+private suspend fun authenticationSucceededCode1010(authHelper: CoreUiApplication, activity: a_2) {
+	authHelper.destroyToken()
+	authHelper.showErrorDialog(activity, 1010)
+}

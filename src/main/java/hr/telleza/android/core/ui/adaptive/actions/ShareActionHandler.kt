@@ -1,0 +1,34 @@
+package hr.telleza.android.core.ui.adaptive.actions
+
+import android.content.Intent
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.e4_2
+
+import hr.telleza.android.ae.core.utils.AEUtils
+import hr.telleza.services.ae.core.android.model.ActionAbstract
+import hr.telleza.services.ae.core.android.model.ActionShare
+import hr.telleza.services.ae.core.android.model.FileInfo
+
+/**
+ * Launches a share action; an intent that allows the user to share the content with other apps
+ * [shareIntent] - The intent used to share the content
+ * [info] - File information about the item being shared, pass null if not available
+ */
+suspend fun shareAction(
+    info: FileInfo?,
+    activity: AppCompatActivity,
+    shareIntent: e4_2,
+    action: ActionAbstract
+) {
+    // With file info, the share is started later by ShareFileCallback once the file URI has been
+    // resolved.
+    info?.let {
+        AEUtils.getFileUri(activity, it, ShareFileCallback(shareIntent, it, action, activity))
+    } ?: run {
+        (shareIntent.b as Intent).type = "text/plain"
+        (shareIntent.b as Intent).putExtra(Intent.EXTRA_TEXT, (action as ActionShare).title as CharSequence?)
+        // Without file info, only the action's title is shared as plain text.
+        activity.startActivity(shareIntent.c())
+    }
+}

@@ -1,0 +1,158 @@
+package hr.telleza.android.core.ui.adaptive.elements
+
+import android.content.ComponentCallbacks
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.i_2
+import f.ResultRunnable
+import hr.telleza.android.ae.core.elementsvm.AEAbstractView
+import hr.telleza.android.core.ui.widget.ActionTextButton
+import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
+import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+import hr.telleza.services.ae.core.ui.android.model.ActionMenu
+import app.binding.ContainerLayoutBinding
+import kotlin.LazyThreadSafetyMode
+import app.auth.crypto.AppUtils
+import r0.ConstraintSet
+import rs.telleza.android.ae.adriatic.R
+import s9.AEScreen
+import x9.AEInputState
+import y6.KoinScopes
+import z.AEViewHelpers
+
+/**
+ * An action bar will display up to {maxVisibleActions} Action buttons horizontally. Meaning that the rest will be
+ * dumped into an [ActionMenu]
+ */
+class AEActionBarView(
+    screen: AEScreen,
+    model: AEActionBar,
+) : AEAbstractView<AEActionBar, AEActionBarViewModel>(screen, model) {
+
+    /**
+     * The same container is cleared and refilled each time the valid actions change.
+     */
+    override val binding: ContainerLayoutBinding = inflateBinding<ContainerLayoutBinding>(R.layout.element_ae_actionbar)
+
+    // Resolved through the screen's Koin scope when available, otherwise through the global root scope
+    override val viewModel: AEActionBarViewModel by run {
+        // Parameters stay in a lambda, so they are built only when the ViewModel is first
+        // requested.
+        val parameters = { AEViewHelpers.parametersOf(screen, model) }
+        if (screen is ComponentCallbacks) {
+            val scope = KoinScopes.getKoinScope(screen)
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+                scope.a(parameters, AEActionBarViewModel::class, null) as AEActionBarViewModel
+            }
+        } else {
+            // Scope lookup runs at construction and can throw here; only the ViewModel creation is
+            // lazy.
+            val koinApplication = AppUtils.koinApplication
+                ?: throw IllegalStateException("KoinApplication has not been started")
+            val scope = koinApplication.koin.rootScope
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+                scope.a(parameters, AEActionBarViewModel::class, null) as AEActionBarViewModel
+            }
+        }
+    }
+
+    override val presenter get() = viewModel
+
+    override fun onValidationResult(result: AEInputState) {
+        // Handed to the view's message queue instead of being handled inline.
+        view.post(ResultRunnable(29, this, result))
+    }
+
+    fun updateActions() {
+        // model.actions and viewModel.logicValidators are matched by index. An action with no
+        // valid state is hidden.
+        var actions = model.actions
+            .mapIndexed { idx, it ->
+                it to viewModel.logicValidators[idx].state?.takeIf { st -> st.isValid }
+            }
+            .filter { it.second?.isValid ?: false }
+            .map {
+                it.first
+            }.toMutableList()
+
+        // Clear the old buttons first, because this runs again after every validity change.
+        binding.rootLayout.removeAllViews()
+
+        // The total shown never exceeds maxVisibleActions. With a maximum of 3 and 5 valid
+        // actions, 2 buttons are shown and a menu holds the other 3.
+        if (actions.size > model.maxVisibleActions) {
+            val menuAction = ActionLogicWrapper().apply {
+                action = ActionMenu().apply {
+                    target = model.moreMenuLabel
+                    image = model.moreMenuIcon
+                    // The overflow list is copied before the truncation below, so the hidden
+                    // actions go into the menu.
+                    this.actions = actions.subList(model.maxVisibleActions - 1, actions.size).map { it.action }
+                }
+            }
+
+            actions = actions.subList(0, model.maxVisibleActions - 1).apply { add(menuAction) }
+        }
+
+        // A single action is aligned to the start. Several actions are aligned to the top of
+        // equal-width slots.
+        val views = if (actions.size == 1) {
+            val view = ActionTextButton(screen, actions.first(), viewModel, Gravity.START)
+            binding.rootLayout.addView(view)
+            listOf(view)
+        } else {
+            actions.map {
+                ActionTextButton(screen, it, viewModel, Gravity.TOP)
+
+            }.onEach {
+                binding.rootLayout.addView(it)
+            }
+        }
+
+        // The constraints are cloned after the views are added, so every button id is already
+        // known.
+        val set = ConstraintSet()
+        set.clone(binding.rootLayout)
+
+        if (views.size == 1) {
+            set.connect(views.first().id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            set.connect(views.first().id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+        } else {
+            // Each button gets an equal weight in a spread chain. With 4 buttons, each weight is
+            // 0.25.
+            val ratio = 1f / views.size
+            var lastView: View? = null
+            views.forEach {
+                set.get(it.id).layout.horizontalWeight = ratio
+                set.get(it.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
+                if (lastView == null)
+                    set.connect(it.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                else
+                    set.connect(it.id, ConstraintSet.START, lastView!!.id, ConstraintSet.END)
+
+                lastView = it
+            }
+        }
+        set.applyTo(binding.rootLayout)
+    }
+
+    override fun setupObservers() {
+        super.setupObservers()
+        viewModel.valueState.observe(screen) {
+            screen.handleAction(it)
+        }
+        // A rebuild happens only when the mediator reports a real change.
+        viewModel.mediator.i(
+            screen,
+            i_2(2) { changed: Boolean? ->
+                if (changed!!) {
+                    updateActions()
+                }
+            },
+        )
+
+        // Initial render, before any validity change arrives.
+        updateActions()
+
+    }
+}

@@ -1,0 +1,35 @@
+package hr.telleza.android.core.ui.adaptive.elements
+
+import actionitems.ActionItemViewModel
+import androidx.lifecycle.MediatorLiveData
+import app.util.ObservableData
+import hostactivity.AEScreen
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
+import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+
+class ActionBarViewModel(
+    private val screen: AEScreen,
+    model: AEActionBar
+) : ElementViewModel(screen, model) {
+
+    /**
+     * Stays unset until initialize runs; reading it earlier throws.
+     */
+    lateinit var items: List<ActionItemViewModel>
+
+    override fun initialize() {
+        with(model as AEActionBar) {
+            // Every action item feeds the shared mediator, so it holds whichever item emitted
+            // last.
+            items = actions.map { action ->
+                ActionItemViewModel(screen.scope(), action.logicBefore, true)
+                    .apply { mediator.addSource(this) { mediator.value = it } }
+            }
+        }
+    }
+
+    val valueState = ObservableData<Any>()
+
+    val mediator = MediatorLiveData<Any>()
+
+}

@@ -1,0 +1,110 @@
+package hr.telleza.android.core.ui.adaptive.elements.groups
+
+import android.content.ComponentCallbacks
+import android.graphics.drawable.Drawable
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import binding.GroupRoundedBinding
+import com.google.android.material.shape.CornerFamily
+import groupvm.AEGroupRoundedViewModel
+import helpers.dpToPx
+import helpers.koinScope
+import hostactivity.AEScreen
+import hostactivity.ElementsScreenCallback
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
+import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
+import hr.telleza.services.ae.core.ui.android.model.AEGroupRounded
+import koincontext.KoinGlobal
+import rs.telleza.android.ae.adriatic.R
+import state.AEElementState
+import viewhelpers.parametersOf
+
+internal class AEGroupRoundedView(
+    screen: AEScreen,
+    model: AEGroupRounded
+) : AEGroupAbstractView<AEGroupRounded, AEGroupRoundedViewModel>(
+    screen,
+    model
+), ElementsScreenCallback {
+
+    /**
+     * The view model is created on first read, not at construction. SYNCHRONIZED makes concurrent
+     * first reads share one instance.
+     */
+    private val viewModelLazy: Lazy<AEGroupRoundedViewModel>
+
+    init {
+        // Resolves the view model from the screen's Koin scope, or from the root scope otherwise
+        val parameters = { parametersOf(this.screen, this.model) }
+        val owner = this.screen
+        viewModelLazy = if (owner is ComponentCallbacks) {
+            val scope = koinScope(owner)
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+                scope.a(parameters, AEGroupRoundedViewModel::class, null)
+            }
+        } else {
+            // This throws during construction if Koin has not started, even if the view model is
+            // never read.
+            val application = KoinGlobal.application ?: error("KoinApplication has not been started")
+            val scope = application.koin.rootScope
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+                scope.a(parameters, AEGroupRoundedViewModel::class, null)
+            }
+        }
+    }
+
+    override val viewModel: ElementViewModel
+        get() = viewModelLazy.value
+
+    override val presenter: AEElementState
+        get() = viewModelLazy.value
+
+    private val groupBinding = inflateBinding(R.layout.element_ae_group_rounded) as GroupRoundedBinding
+    override fun getBinding(): ViewDataBinding = groupBinding
+
+    override val viewGroup: ViewGroup
+        get() = groupBinding.container
+
+    override fun setGroupBackgroundColor(color: Int) {
+        groupBinding.card.setCardBackgroundColor(color)
+    }
+
+    override fun setBackground(background: Drawable?) {
+        groupBinding.card.background = background
+    }
+
+    override fun start() {
+        super.start()
+
+        val cornerRadius = model.cornerRadius.radius()
+        val scaledCornerRadius = dpToPx(cornerRadius, screen.requireContext())
+
+        // The builder starts from the card's current shape, so only the four corners change. A
+        // corner whose flag is off gets radius 0, which makes it square.
+        val cardViewShapeAppearanceModel = groupBinding.card.shapeAppearanceModel.toBuilder()
+            .setTopLeftCorner(
+                CornerFamily.ROUNDED,
+                if (model.cornerRadius.roundTopLeft) scaledCornerRadius else 0f
+            )
+            .setTopRightCorner(
+                CornerFamily.ROUNDED,
+                if (model.cornerRadius.roundTopRight) scaledCornerRadius else 0f
+            )
+            .setBottomRightCorner(
+                CornerFamily.ROUNDED,
+                if (model.cornerRadius.roundBottomRight) scaledCornerRadius else 0f
+            )
+            .setBottomLeftCorner(
+                CornerFamily.ROUNDED,
+                if (model.cornerRadius.roundBottomLeft) scaledCornerRadius else 0f
+            )
+            .build()
+
+        groupBinding.card.shapeAppearanceModel = cardViewShapeAppearanceModel
+        // Without a model elevation, the card keeps the elevation set in its layout.
+        model.elevation?.let {
+            groupBinding.card.cardElevation =
+                dpToPx(it, screen.requireContext())
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package hr.telleza.android.core.ui.changepin
+
+import android.os.Bundle
+import android.view.View
+import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import app.binding.NewPinBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import rs.telleza.android.ae.adriatic.R
+import za.NewPinTitleAction
+import zd.EmptyState
+
+internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewModel>() {
+
+    override fun getViewModel(): ChangePinViewModel {
+        return changePinViewModel
+    }
+
+    private val changePinViewModel: ChangePinViewModel by sharedViewModel()
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    override fun getLayoutId() = R.layout.fragment_change_pin
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(getViewModel()) {
+            errorMessage.value = null
+            // Resetting newPin makes the next enterPin call store the entry as the new PIN instead
+            // of checking it as the confirmation, including when the user returns to this screen.
+            newPin = EmptyState.EMPTY
+            navigateToConfirm.observe(viewLifecycleOwner) {
+                // Clear the typed digits before moving on to the confirmation step.
+                binding.keyboard.clear()
+                navController().navigate(NewPinTitleAction(action.titleConfirm))
+            }
+        }
+    }
+
+    override fun setupKeyboard(savedInstanceState: Bundle?){
+        with(binding.keyboard) {
+            setInfoMessage(getViewModel().action.titleNewStyle)
+            setKeyboardShuffled(this.resources.getBoolean(R.bool.should_scramble_change_pin_keyboard))
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package hr.telleza.android.core.ui.changepin
+
+import android.os.Bundle
+import android.view.View
+import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import hr.telleza.android.core.ui.utils.DialogUtils
+import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
+import app.binding.OldPinBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import rs.telleza.android.ae.adriatic.R
+import x8.ActionHandler
+import za.OldPinTitleAction
+import zd.EmptyState
+
+internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinViewModel>() {
+
+    override fun getViewModel(): ChangePinViewModel {
+        return changePinViewModel
+    }
+
+    private val changePinViewModel: ChangePinViewModel by sharedViewModel()
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
+    }
+
+    override fun getLayoutId() = R.layout.fragment_old_pin
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(getViewModel()) {
+            // With oldPin empty, the next enterPin call stores the entry as the old PIN. Otherwise
+            // the shared view model would keep the old PIN when this screen is shown again.
+            oldPin = EmptyState.EMPTY
+            // The timer restarts on every view creation. enterPin cancels it, so the forgot-PIN
+            // dialog appears only if no PIN is entered before it fires.
+            timer.start()
+            showForgotPin.observe(viewLifecycleOwner) {
+                // The contact button casts the host activity to ActionHandler, so the host must
+                // implement it.
+                DialogUtils.show(
+                    requireActivity(),
+                    title = R.string.prelogin__title_forgot_pin,
+                    message = R.string.prelogin__lbl_forgot_pin_msg,
+                    positiveButton = R.string.common__btn_contact_us,
+                    negativeButton = R.string.common__btn_close,
+                    positiveClick = {
+                        (activity as ActionHandler).execute(ActionNavigatePublic().apply {
+                            tag = "common/contacts"
+                            enabled = false
+                        })
+                    },
+                    negativeClick = null,
+                    neutralButton = null
+                )
+            }
+            resetKeyboard.observe(viewLifecycleOwner) { shouldReset ->
+                if (shouldReset)
+                    binding.pinInput.clearInput()
+            }
+            navigateToNew.observe(viewLifecycleOwner) {
+                binding.keyboard.clear()
+                navController().navigate(OldPinTitleAction(action.titleNew))
+            }
+        }
+    }
+
+    override fun setupKeyboard(savedInstanceState: Bundle?){
+        with(binding.keyboard) {
+            setInfoMessage(getViewModel().action.titleOldStyle)
+            setKeyboardShuffled(this.resources.getBoolean(R.bool.should_scramble_change_pin_keyboard))
+        }
+    }
+}

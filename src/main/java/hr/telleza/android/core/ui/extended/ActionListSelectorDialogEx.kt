@@ -1,0 +1,36 @@
+package hr.telleza.android.core.ui.extended
+
+import android.os.Parcel
+import android.os.Parcelable
+import android.support.v4.media.a_2
+import hr.telleza.services.ae.core.ui.android.model.ActionListSelectorDialog
+import t8.ParcelHelper
+
+class ActionListSelectorDialogEx : ActionListSelectorDialog {
+
+    constructor() : super() {}
+
+    constructor(parcel: Parcel) : super(parcel) {
+        // extraValue is read after the superclass fields, so it must match writeToParcel, which
+        // writes it last; reordering either side misaligns every later read.
+        extraValue = ParcelHelper.readNullableString(parcel)
+    }
+
+    @JvmField
+    var extraValue: String? = null
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        // Must stay after super.writeToParcel to mirror the read order in the Parcel constructor.
+        ParcelHelper.writeNullableString(extraValue, dest)
+    }
+
+    companion object {
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<ActionListSelectorDialogEx> =
+            a_2(25) as Parcelable.Creator<ActionListSelectorDialogEx>
+
+    }
+}

@@ -1,0 +1,85 @@
+package hr.telleza.android.core.ui.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.util.TypedValue
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
+import androidx.annotation.FontRes
+import androidx.lifecycle.x_2
+import f3.InputController
+import f.WindowHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import hr.telleza.android.ae.core.elementsvm.AEAbstractView
+import w0.ContextColorHelper
+import x0.FontLoader
+import z.AEViewHelpers
+import zc.ClientProvider
+
+fun <T> ComponentActivity.collectLatestLifecycleFlow(
+    flow: Flow<T>,
+    collect: suspend (T) -> Unit
+) {
+    AEViewHelpers.lifecycleScope(this).launch {
+        // collectLatest cancels an unfinished collect call when a newer value arrives, so collect
+        // must tolerate being cancelled midway.
+        x_2.K(this@collectLatestLifecycleFlow.lifecycle) { flow.collectLatest(collect) }
+    }
+}
+
+fun Context.isRightToLeft(): Boolean {
+    return resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+}
+
+fun Context.resolveThemeAttribute(attr: Int): Int {
+    // Passing true follows attribute references to the final value; if the attribute isn't found,
+    // data keeps its default of 0.
+    val value = TypedValue().also { typedValue ->
+        theme.resolveAttribute(attr, typedValue, true)
+    }
+    return value.data
+}
+
+fun Activity.showKeyboard() {
+    // Nothing happens when no view has focus.
+    if (window != null && window.currentFocus != null) {
+        val windowHelper = WindowHelper(window, window.decorView)
+        val inputController = windowHelper.inputController as InputController
+
+        inputController.showKeyboard()
+    }
+}
+
+fun Activity.hideKeyboard() {
+    if (window != null && window.currentFocus != null) {
+        val windowHelper = WindowHelper(window, window.decorView)
+        val inputController = windowHelper.inputController as InputController
+        inputController.hideKeyboard()
+    }
+}
+
+fun Activity.getClientProvider(): ClientProvider {
+    // Throws ClassCastException if the Application does not implement ClientProvider.
+    return this@getClientProvider.application as ClientProvider
+}
+
+fun Context.hideSoftInput(view: View?) {
+    val inputMethodManager: InputMethodManager? =
+        ContextColorHelper.getSystemService(this@hideSoftInput, InputMethodManager::class.java)
+    // Does nothing when the service is unavailable; a null view passes a null window token.
+    inputMethodManager?.hideSoftInputFromWindow(view?.windowToken, 0)
+}
+
+fun AEAbstractView.getViewResources(): Resources {
+    return screen.requireContext().resources
+}
+
+fun getTypeface(@FontRes id: Int, context: Context): Typeface {
+    // Throws instead of returning null, so callers never get a missing font.
+    return FontLoader.getFont(id, context) ?: throw Resources.NotFoundException("Font not found")
+}

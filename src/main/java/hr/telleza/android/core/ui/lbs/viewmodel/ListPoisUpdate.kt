@@ -1,0 +1,18 @@
+package hr.telleza.android.core.ui.lbs.viewmodel
+
+import model.PoiItem
+import sorting.PoiSorter
+
+/**
+ * Called when the POI list changes: passes the POIs, ordered against the current location,
+ * to [LBSActivityViewModel.updatePois].
+ */
+class ListPoisUpdate(
+    private val viewModel: LBSActivityViewModel,
+) : (List<PoiItem>) -> Unit {
+    override fun invoke(pois: List<PoiItem>) {
+        // Orders the new list against the location held in the view model, not the list it
+        // replaces.
+        viewModel.updatePois(PoiSorter.sortByDistance(pois, viewModel.location.g()))
+    }
+}

@@ -1,0 +1,73 @@
+package hr.telleza.android.core.ui.mtoken
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.navGraphViewModels
+import bindings.GenerateMdsBinding
+import extensions.initParcelListener
+import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import navigation.NavigationAction
+import rs.telleza.android.ae.adriatic.R
+
+/**
+ * Screen for generating an MDS code; once the view model reports the code is generated,
+ * it navigates on to the MDS screen.
+ */
+class GenerateMDSFragment : BaseNavigationFragment<GenerateMdsBinding, MTokenViewModel>() {
+
+    /**
+     * Scoped to the prelogin token navigation graph, so this view model outlives the fragment and
+     * is shared with other screens in that graph.
+     */
+    private val viewModel: MTokenViewModel by navGraphViewModels(R.id.nav_prelogin_token)
+    override val routeName = "token/mds"
+
+    override fun getLayoutId() = R.layout.fragment_generate_mds
+
+    override fun provideViewModel() = viewModel
+
+    /**
+     * The graph-scoped view model survives this fragment, so the entered digit and challenge are
+     * reset here rather than carried into a later visit.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.run {
+            currentDigit.clear(null)
+            challenge.clear(null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
+        // returning here does not register a second one.
+        viewModel.generateMdsAction.observe(viewLifecycleOwner, {
+            component().analyticsHelper().trackEvent("tokenMdsGenerate")
+            navigator().navigate(NavigationAction(R.id.navigate_to_mds_fragment))
+        })
+    }
+
+    override fun bindHelperText(savedState: Bundle?) {
+        with(binding) {
+            val coreUi = viewModel.coreUi
+            val authMethod = coreUi.authMethod
+            // Without an auth method the number stays null, and that null goes to both the helper
+            // text and the input listener.
+            val mdsAuthMethodNumber = if (authMethod == null) {
+                null
+            } else {
+                authMethod.getInteger(coreUi.constants().MDS_INPUT)
+            }
+
+            inputTextLabel.apply {
+                helperText = resources.getString(
+                    R.string.mtoken_mds__lbl_mds_input_1_description,
+                    mdsAuthMethodNumber
+                )
+                editText?.initParcelListener(mdsAuthMethodNumber)
+            }
+        }
+    }
+}

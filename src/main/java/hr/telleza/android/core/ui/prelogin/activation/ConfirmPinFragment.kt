@@ -1,0 +1,114 @@
+package hr.telleza.android.core.ui.prelogin.activation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import extensions.attachProgress
+import extensions.showInfoDialog
+import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
+import model.EmptyHolder
+import navigation.NavigationAction
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
+import results.Failure
+import results.PinLoadingResponse
+import results.PinSuccessResponse
+import rs.telleza.android.ae.adriatic.R
+import util.DialogFactory
+import app.binding.PinBinding
+
+/**
+ * Shares ActivationViewModel with the other activation screens through the activity, so the
+ * activation data and results from earlier steps are visible here.
+ */
+class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewModel>() {
+
+    override val viewModel: ActivationViewModel by sharedViewModel { parametersOf(null) }
+
+    override val route: String = "activation/pin/confirm"
+
+    override val layoutId: Int = R.layout.fragment_input_pin
+
+    override fun onStart() {
+        // Runs every time the screen starts, not only when it is created, so the activation data
+        // check repeats on each return.
+        super.onStart()
+
+        // Without activation data go back to the PIN entry screen
+        if (viewModel.activationData == EmptyHolder) {
+            // Passing false keeps fragmentInitPin itself on the back stack.
+            navController().popBackStack(
+                R.id.fragmentInitPin, false
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The progress container is attached only on first activation, never on reactivation.
+        if (!viewModel.isReactivation) {
+            binding.progressContainer.attachProgress(requireContext(), navController())
+        }
+
+        // With the recovery code option, a confirmed PIN only moves on to the recovery code
+        // screen, where the activation result is then handled.
+        if (!viewModel.isReactivation && resources.getBoolean(R.bool.has_recovery_code_option)) {
+            viewModel.pinConfirmedEvent.observe(viewLifecycleOwner, { obj ->
+                binding.inputView.clearInput()
+
+                navController().navigate(NavigationAction(R.id.navigate_to_fragmentSetRecoveryCode))
+            })
+        } else {
+            // Input is cleared on every result, so returning to this screen shows an empty field.
+            viewModel.activationResult.observe(viewLifecycleOwner, { pinResponse ->
+                binding.inputView.clearInput()
+
+                when {
+                    pinResponse is PinLoadingResponse -> {
+                        progressDialog.show()
+                    }
+
+                    pinResponse is PinSuccessResponse -> {
+                        progressDialog.dismiss()
+
+                        navController().navigate(NavigationAction(R.id.navigate_to_fragmentActivationDone))
+                    }
+
+                    pinResponse is Failure -> {
+                        // Only this server error code is handled, with a dialog that restarts the app
+                        if (pinResponse.exception?.code == 100_000_010) {
+                            requireActivity().showInfoDialog(
+                                viewModel.dialogMessage.value
+                            ) {
+                                coreApplication().restartApp(requireActivity())
+                            }
+                        }
+                    }
+
+                    else -> {
+                        progressDialog.dismiss()
+
+                        navController().popBackStack(
+                            R.id.fragmentSMSActivation,
+                            false
+                        )
+                    }
+                }
+            })
+        }
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        binding.inputView.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_pin_repeat))
+        binding.inputView.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
+    }
+
+    /**
+     * Lazy, because it needs a context and is created only on the first show or dismiss.
+     */
+    private val progressDialog: Dialog by lazy {
+        DialogFactory.createProgressDialog(requireContext())
+    }
+}

@@ -1,0 +1,141 @@
+package hr.telleza.android.core.ui.prelogin.dialogs
+
+import actionexecutor.ActionHandler
+import android.app.Dialog
+import android.os.Bundle
+import app.binding.LoginPinBindingBase
+import app.ui2.BaseBindingDialogFragment
+import compat.ContextColorHelper
+import hr.telleza.android.core.ui.prelogin.BasePreloginActivity
+import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
+import hr.telleza.android.core.ui.utils.BiometricUtils
+import hr.telleza.android.core.ui.utils.DialogUtils
+import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
+import hr.telleza.services.ae.core.android.model.ActionRequest
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import results.ActionResult
+import results.ActivationResult
+import results.ErrorResult
+import results.Loading
+import results.SuccessResult
+import rs.telleza.android.ae.adriatic.R
+import uikit.ConsentDialogs
+
+open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginViewModel>() {
+
+    /**
+     * Called once with the final result just before the dialog closes; if null, results are
+     * dropped.
+     */
+    var resultListener: ((ActivationResult) -> Unit)? = null
+    private val viewModel: LoginViewModel by viewModel()
+
+    var biometricsWarningPending = false
+    var activeDialog: Dialog? = null
+
+    var loginType: LoginType = LoginType.banking
+    /**
+     * Created on first use, which must happen while a context is attached.
+     */
+    private val fallbackDialog by lazy { ConsentDialogs.createProgressDialog(requireContext()) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_login
+    }
+
+    override fun getViewModel(): LoginViewModel {
+        return viewModel
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The flag is cleared only in this callback, so the warning is offered again on every
+        // resume until it runs.
+        if (biometricsWarningPending) {
+            (activity as? BasePreloginActivity)?.showBiometricsDisabledDialog { biometricsWarningPending = false }
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.toolbar.title = getString(R.string.enter_pin__lbl_enter_pin)
+        binding.toolbar.navigationIcon =
+            ContextColorHelper.getDrawable(requireContext(), R.drawable.ic_back)
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
+
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.keyboard.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_login_keyboard))
+
+        // loginType must be set before the view is created, since it is copied only once here.
+        viewModel.loginType = loginType
+
+        with(viewModel) {
+
+            forgotPinClick.observe(viewLifecycleOwner) {
+                DialogUtils.showDialog(
+                    requireActivity(),
+                    R.string.prelogin__title_forgot_pin,
+                    R.string.prelogin__lbl_forgot_pin_msg,
+                    R.string.common__btn_contact_us,
+                    R.string.common__btn_close,
+                    {
+                        // The host activity must implement ActionHandler, or this cast throws.
+                        val handler = activity as ActionHandler
+                        val request: ActionRequest = ActionNavigatePublic()
+                        request.destination = "common/contacts"
+                        // The contacts screen must open while the user is not logged in.
+                        request.requiresAuth = false
+                        handler.handleAction(request)
+                        dismiss()
+                    }
+                )
+            }
+
+            showForgotPin.observe(viewLifecycleOwner) {
+                if (it) {
+                    binding.pinEntry.showForgotPin()
+                }
+            }
+
+            login.observe(viewLifecycleOwner) {
+                if (it is Loading) {
+                    (activeDialog ?: fallbackDialog).show()
+                } else {
+                    // The fallback progress dialog is dismissed here only when no activeDialog is
+                    // set; activeDialog is closed only in the error branch.
+                    activeDialog ?: fallbackDialog.dismiss()
+                    binding.keyboard.stop()
+                }
+
+                when (it) {
+                    is ErrorResult -> {
+                        activeDialog?.dismiss()
+                        // Some errors are only shown in the dialog, which stays open
+                        if (BiometricUtils.isInlineError(it.error.errorCode)) {
+                            showBiometricLockoutDialog.value = it.error.message
+                        } else if (!BiometricUtils.isIgnoredError(it.error.errorCode)) {
+                            resultListener?.invoke(it)
+                            // Allows dismissal even if the result arrives after instance state has
+                            // been saved.
+                            dismissAllowingStateLoss()
+                        }
+                    }
+                    is ActionResult -> {
+                        resultListener?.invoke(it)
+                        dismiss()
+                    }
+                    is SuccessResult -> {
+                        resultListener?.invoke(it)
+                        dismissAllowingStateLoss()
+                    }
+                }
+            }
+
+            biometricsLockout.observe(viewLifecycleOwner) {
+                // The emitted value is unused; the warning is shown on the next onResume.
+                biometricsWarningPending = true
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package hr.telleza.android.core.ui.prelogin.recovery
+
+import android.os.Bundle
+import android.view.View
+import app.binding.KeyboardInputBinding
+import dialogs.DialogFactory
+import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
+import nav.NavigationAction
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import pin.PinLoadingResponse
+import pin.PinSuccessResponse
+import rs.telleza.android.ae.adriatic.R
+import state.EmptyHolder
+
+class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, RecoveryViewModel>() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_recovery_input_pin
+    }
+
+    override val viewModel: RecoveryViewModel by sharedViewModel()
+
+    private val screenPath = "activation/pin/confirm"
+    override fun getScreenPath() = screenPath
+
+    /**
+     * Lazy, so requireContext runs only on first use, after the fragment is attached.
+     */
+    private val progressDialog by lazy { DialogFactory.createProgressDialog(requireContext()) }
+
+    override fun onStart() {
+        super.onStart()
+        // With no first PIN there is nothing to confirm against, so go back to the initial PIN
+        // screen.
+        if (viewModel.confirmedPin == EmptyHolder) {
+            navigator().navigate(R.id.fragmentInitPin, false)
+        }
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        binding.keyboardInput.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_pin_repeat))
+        binding.keyboardInput.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.activateClickEvent.observe(viewLifecycleOwner) { event ->
+            binding.keyboardInput.hide()
+
+            when (event) {
+                is PinLoadingResponse -> progressDialog.show()
+                is PinSuccessResponse -> {
+                    progressDialog.dismiss()
+                    navigator().navigate(NavigationAction(R.id.navigate_to_fragmentActivationDone))
+                }
+                else -> {
+                    progressDialog.dismiss()
+                    navigator().navigate(R.id.fragmentSMSRecovery, false)
+                }
+            }
+        }
+    }
+}

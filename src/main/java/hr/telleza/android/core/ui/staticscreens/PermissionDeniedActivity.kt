@@ -1,0 +1,68 @@
+package hr.telleza.android.core.ui.staticscreens
+
+import android.os.Bundle
+import app.ui2.BaseTimeoutActivity
+import databinding.ActivityPermissionDeniedBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rs.telleza.android.ae.adriatic.R
+import viewmodel.PermissionDeniedViewModel
+
+/**
+ * Screen shown when a permission is denied. Its title, icon and label come from the intent extras
+ * TITLE, ICON_ID and LABEL.
+ */
+class PermissionDeniedActivity : BaseTimeoutActivity<ActivityPermissionDeniedBinding, PermissionDeniedViewModel>() {
+
+    private val permissionDeniedViewModel by viewModel<PermissionDeniedViewModel>()
+
+    companion object {
+
+        // Consts
+        const val NO_REQUEST = 0
+
+    }
+
+    override fun getViewModel(): PermissionDeniedViewModel {
+
+        return permissionDeniedViewModel
+
+    }
+
+    override fun getLayoutId(): Int {
+
+        return R.layout.activity_permission_denied
+
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        // Setup toolbar
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            // An empty action bar title leaves the layout's own title view as the only heading.
+            title = ""
+        }
+
+        // Set title
+        binding.title.setText(intent.getStringExtra("TITLE"))
+
+        // Set icon
+        val resId = intent.getIntExtra("ICON_ID", R.drawable.img_template_beneficiary_empty)
+        // When no ICON_ID extra is passed, the beneficiary placeholder image is shown.
+        binding.icon.setImageResource(resId)
+
+        // Set label
+        binding.label.setText(intent.getStringExtra("LABEL"))
+
+        // Set button
+        binding.button.setOnClickListener {
+
+            // The button only closes this screen and sets no result.
+            finish()
+
+        }
+
+    }
+
+}

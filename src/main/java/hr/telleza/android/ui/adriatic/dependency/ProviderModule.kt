@@ -1,0 +1,29 @@
+package hr.telleza.android.ui.adriatic.dependency
+
+import cache.ActionsCache
+import hr.telleza.android.ae.core.actions.AEActions
+import hr.telleza.android.core.ui.CoreUiApplication
+import modules.ActionModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import presenter.ActionsPresenter
+import retry.RetryPolicy
+import runtime.AppRuntime
+
+val adriaticProviderModule = module {
+    single<ActionModule> {
+        // The cast throws ClassCastException unless the registered Android context is a
+        // CoreUiApplication.
+        val application = androidContext() as CoreUiApplication
+        AppRuntime(application)
+    }
+
+    single<AEActions> {
+        // Both arguments are resolved from Koin by type.
+        ActionsPresenter(get(), get())
+    }
+
+    single<ActionsCache> {
+        RetryPolicy(1)
+    }
+}

@@ -1,0 +1,51 @@
+package hr.telleza.services.ae.core.android
+
+import common.util.CodecUtils
+import gateway.ActionGateway
+import result.ActionResult
+import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
+import component.ComponentHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+
+/**
+ * Each invoke builds a new lazy Deferred; the gateway call does not run until it is started or
+ * awaited.
+ */
+internal class GetActionJob(
+    private val host: ComponentHost,
+    private val actionName: String,
+    private val args: KeyValueList,
+    private val scope: CoroutineScope,
+) : () -> Deferred<ActionResult> {
+
+    override fun invoke(): Deferred<ActionResult> {
+        // Throws ClassCastException unless the host is a CoreUiApplication.
+        val app = host as CoreUiApplication
+        val gateway = app.getClient(ActionGateway::class, "getAction") as ActionGateway
+        val retryPolicy: AuthCredential = CodecUtils.resolveAuthCredential(app, "setup", "method")
+        return scope.async(Dispatchers.IO, CoroutineStart.LAZY) {
+            var result: ActionResult
+            do {
+                result = try {
+                    ActionResult(
+                        value = gateway.fetchAction(
+                            actionName,
+                            args
+                        )
+                    )
+                } catch (throwable: Exception) {
+                    // Any Exception becomes an error result instead of failing the Deferred, so
+                    // shouldRetry sees both outcomes.
+                    ActionResult(error = throwable)
+                }
+            } while (retryPolicy.shouldRetry(result))
+            result
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package hr.telleza.services.ae.core.android.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Adds no fields, so its parcel layout matches AEGroupAsync. Validation and parceling are final
+ * from here down.
+ */
+open class AEGroupAsyncPublic: AEGroupAsync
+{
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AEGroupAsyncPublic> = object : Parcelable.Creator<AEGroupAsyncPublic> {
+            override fun createFromParcel(parcel: Parcel): AEGroupAsyncPublic =
+                    AEGroupAsyncPublic(parcel)
+
+            override fun newArray(p0: Int): Array<AEGroupAsyncPublic?> =
+                    arrayOfNulls(p0)
+        }
+    }
+
+    final override fun validate()
+    {
+        super.validate()
+
+    }
+
+    val typeName5 = "AEGroupAsyncPublic"
+    final override fun getTypeName(): String = typeName5
+    constructor() : super()
+    final override fun writeToParcel(parcel: Parcel, flags: Int)
+    {
+    	super.writeToParcel(parcel, flags)
+
+    }
+
+    constructor(parcel: Parcel): super(parcel)
+    {
+
+    }
+    final override fun toString(): String = "AEGroupAsyncPublic"
+
+}

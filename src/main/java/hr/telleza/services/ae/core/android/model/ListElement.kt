@@ -1,0 +1,80 @@
+package hr.telleza.services.ae.core.android.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import hr.telleza.android.kommons.stub.DataObject
+import lorrirex.ModelParcelCreator
+import parcelutil.ParcelHelper
+
+open class ListElement : DataObject {
+    /**
+     * Gets or sets the element id.
+     */
+    var id: String? = null
+
+    /**
+     * Gets or sets the element name.
+     */
+    var name: String? = null
+
+    /**
+     * Gets or sets the hexadecimal color; #FFFFFF by default.
+     */
+    var color = "#FFFFFF"
+
+    /**
+     * Gets or sets the element value.
+     */
+    var value: String? = null
+
+    open val schemaTypeName: String = "ListElement"
+
+    open fun reset() {
+    }
+
+    /**
+     * Final and always 0, so no subclass can change what it reports.
+     */
+    final override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        ParcelHelper.writeNullableString(
+            id,
+            dest
+        )
+        ParcelHelper.writeNullableString(
+            name,
+            dest
+        )
+        // color is non-null and defaults to "#FFFFFF", so it uses the plain writer, unlike the
+        // other three fields.
+        dest.writeString(color)
+        ParcelHelper.writeNullableString(
+            value,
+            dest
+        )
+    }
+
+    override fun toString() = "ListElement"
+
+    constructor() {
+    }
+
+    /**
+     * Reads id, name, color, value in the order writeToParcel writes them. Reordering either side
+     * shifts every following field.
+     */
+    constructor(`in`: Parcel) : this() {
+        id = ParcelHelper.readNullableString(`in`)
+        name = ParcelHelper.readNullableString(`in`)
+        color = ParcelHelper.readString(`in`)
+        value = ParcelHelper.readNullableString(`in`)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ListElement?> = ModelParcelCreator(17)
+    }
+}

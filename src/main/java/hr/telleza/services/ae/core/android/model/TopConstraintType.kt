@@ -1,0 +1,25 @@
+package hr.telleza.services.ae.core.android.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import lorrirex.UiParcelCreator
+
+public open class TopConstraintType : YAxisConstraintType {
+  public companion object {
+    @JvmField
+    public val CREATOR: Parcelable.Creator<TopConstraintType> = UiParcelCreator(1) 
+  }
+
+  public constructor()
+
+  /**
+   * YAxisConstraintType's Parcel constructor reads nothing, which matches this class's empty
+   * writeToParcel.
+   */
+  public constructor(source: Parcel) : super(source = source)
+
+  final override fun writeToParcel(dest: Parcel, flags: Int) {
+  }
+
+  final override fun toString(): String = "TopConstraintType"
+}

@@ -1,0 +1,40 @@
+package hr.telleza.services.ae.core.ui.android.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import creators.ModelParcelCreator
+import hr.telleza.android.kommons.stub.DataObject
+import hr.telleza.services.ae.core.android.model.ImageInfo
+import hr.telleza.services.ae.core.android.model.StyledString
+import parcelutil.ParcelHelper
+
+class RadioItem: DataObject {
+
+  lateinit var id: String
+  var image: ImageInfo? = null
+  lateinit var label: StyledString
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<RadioItem> = ModelParcelCreator(17)
+  }
+
+  override fun describeContents(): Int {
+      return 0;
+  }
+
+  /**
+   * Writes id, image, then label, and the reading side must consume them in this order. Writing
+   * before id or label is set throws.
+   */
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeString(this.id)
+    ParcelHelper.writeNullableParcelable(dest,this.image)
+    ParcelHelper.writeParcelable(dest,this.label)
+  }
+
+  override fun toString(): String {
+    return "RadioItem"
+  }
+
+}

@@ -1,0 +1,208 @@
+package screens
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updatePadding
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.appbar.AppBarLayout
+import elements.AEElementState
+import elements.InteractiveElement
+import app.ui.helpers.AdaptiveElementHelper
+import hr.telleza.android.core.ui.adaptive.elements.list.AEListView
+import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
+import hr.telleza.android.core.ui.widget.ParallaxSearchView
+import hr.telleza.services.ae.core.ui.android.model.AEList
+import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
+import app.binding.ParallaxScreenBinding
+import lists.ListElementsView
+import rs.telleza.android.ae.adriatic.R
+import scroll.ScreenLifecycle
+
+/**
+ * Fragment for a parallax screen with optional top, content, body and footer regions. The body
+ * scrolls under the AppBarLayout, and the footer sits below it.
+ */
+class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>(), ScreenLifecycle {
+
+    val screenViewModel by viewModel<ParallaxViewModel>()
+
+    lateinit var binding: ParallaxScreenBinding
+
+    /**
+     * Each region is set in onCreateView and stays null when the screen model has no such part.
+     */
+    private var topElement: AEElementState? = null
+    private var contentElement: AEElementState? = null
+    private var footerElement: AEElementState? = null
+    /**
+     * These two fields let onOffsetChanged skip posting events when nothing changed.
+     */
+    private var titleShown = false
+    private var lastOffset = 0
+
+    override fun release() {
+        topElement?.release()
+        contentElement?.release()
+        footerElement?.release()
+    }
+
+    override fun getViewModel(): ParallaxViewModel {
+        return screenViewModel
+    }
+
+    /**
+     * Example with a top view 300 tall: offset -120 posts a hide (null payload) once per new
+     * offset, and -300 or beyond posts "show" once until a hide resets it.
+     */
+    override fun onOffsetChanged(offset: Int) {
+        // Requires a top element; the !! throws when the screen has none.
+        val topHeight = topElement?.getView()?.height!!
+        // An offset whose magnitude equals the content container's measured height also counts as
+        // fully collapsed.
+        if (Math.abs(offset) < topHeight && Math.abs(offset) != binding.contentContainer.measuredHeight) {
+            if (lastOffset != offset) {
+                getViewModel().state.events().post("SHOW_TITLE_KEY", null, null)
+                this.titleShown = false
+                lastOffset = offset
+            }
+        } else {
+            lastOffset = offset
+            if (!this.titleShown) {
+                getViewModel().state.events().post("SHOW_TITLE_KEY", "show", null)
+                this.titleShown = true
+            }
+        }
+    }
+
+    /**
+     * Only regions that are InteractiveElement receive the input state. Null regions fail the type
+     * check and are skipped.
+     */
+    override fun applyInputState(ss: Array<String>) {
+        super.applyInputState(ss)
+
+        topElement.let {
+            if(it is InteractiveElement){
+                it.updateInputState(true, ss)
+            }
+        }
+
+        contentElement.let {
+            if(it is InteractiveElement) {
+                it.updateInputState(true, ss)
+            }
+        }
+
+        footerElement.let {
+            if(it is InteractiveElement){
+                it.updateInputState(true, ss)
+            }
+        }
+    }
+
+    /**
+     * Footer setup must come after the body, because its layout listener pads the body view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_adaptive_screen_parallax, container, false
+        )
+
+        binding.setViewModel(getViewModel())
+        val factory = AdaptiveElementHelper
+        val screen = getScreen() as AEScreenParallax
+
+        screen.top?.let { element ->
+            getComponent()
+            topElement = factory.createElementView(this, element)
+            // Registering the data source lets ParallaxViewModel.collectElementData include this
+            // region.
+            getViewModel().topData = topElement!!.getDataSource()
+            topElement?.let {
+                binding.topContainer.addView(it.getView())
+                it.getView().fitsSystemWindows = true
+                binding.appBar.a(this)
+            }
+        }
+
+        screen.content?.let { element ->
+            getComponent()
+            contentElement = factory.createElementView(this, element)
+            getViewModel().contentData = contentElement!!.getDataSource()
+            binding.contentContainer.addView(contentElement?.getView())
+        }
+
+        // Declared outside the body block so the footer listener can reach it. It stays null when
+        // there is no body, and no padding is applied then.
+        var view: View? = null
+
+        screen.body?.let { element ->
+            getComponent()
+            setMainElement(factory.createElementView(this, element))
+
+            // A list that provides search gets its search view placed in the AppBarLayout
+            val mainView = mainElement
+            if (mainView is ListElementsView) {
+                val appBar = binding.appBar
+                val listView = mainView as AEListView
+                val searchData = (listView.model as AEList).searchData
+                // A search view is built only when the list model has searchData. The list keeps
+                // references to the app bar and the search view.
+                val searchView = if (searchData != null) {
+                    listView.appBarLayout = appBar
+                    val listener = listView.createSearchListener()
+                    ParallaxSearchView(listView.host, searchData, listener).also { listView.searchView = it }
+                } else {
+                    null
+                }
+                if (searchView != null) {
+                    binding.appBar.addView(searchView)
+                }
+            }
+
+            // We should add scrolling behavior, so toolbar will be hidden properly when scrolling is detected
+            val params = t0.e_2(-1, -1).apply {
+                b(AppBarLayout.ScrollingViewBehavior(context, null))
+            }
+            view = createContentView(mainElement)
+            view?.layoutParams = params
+            // Inserted before the coordinator's last two children so they draw above the body.
+            // This assumes the layout has at least two children.
+            binding.coordinator.addView(view, binding.coordinator.childCount - 2)
+        }
+
+        screen.footer?.let { element ->
+            getComponent()
+            footerElement = factory.createElementView(this, element)
+            getViewModel().footerData = footerElement!!.getDataSource()
+            binding.footerContainer.addView(footerElement?.getView())
+            binding.footerContainer.apply {
+                // Runs on every layout pass, keeping the body's bottom padding equal to the footer
+                // height. For example, a 120 px footer gives 120 px padding, so the last items
+                // scroll clear of it.
+                viewTreeObserver.addOnGlobalLayoutListener({
+                    view?.updatePadding(bottom = height)
+                })
+            }
+        }
+
+        return binding.root
+    }
+
+    /**
+     * Base children come first, followed by footer, top and content when present.
+     */
+    override fun getChildElements(): List<AEElementState>{
+        val list = super.getChildElements().toMutableList()
+        footerElement?.let { list.add(it) }
+        topElement?.let { list.add(it) }
+        contentElement?.let { list.add(it) }
+        return list
+    }
+
+    companion object {
+        internal const val PARALLAX_TYPE = 0
+    }
+}
