@@ -1,0 +1,56 @@
+package hr.telleza.android.ui.adriatic
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Starts the program as Android would: the manifest's launcher Activity under the manifest's Application, then
+ * every Activity it hands on to, and prints what each shows. Run by the README's start command
+ * (`mvn -B test -Dtest=StartApp`); left out of the plain test run.
+ */
+// The manifest's AdriaticApplication is not built yet (not-built.txt): a plain Application hosts the start until it is.
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("== Application: ${app.javaClass.name}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var steps = 0
+        while (intent != null && steps++ < 5) {
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            if (info == null) {
+                println("== nothing in the manifest takes $intent")
+                return
+            }
+            val type = try {
+                Class.forName(info.name).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("== ${info.name} (for $intent) is not built yet")
+                return
+            }
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            println("== ${info.name}${if (activity.isFinishing) " (finished)" else ""}")
+            print(activity.window.decorView, "  ")
+            intent = shadowOf(activity).nextStartedActivity?.also { println("   started: $it, extras ${it.extras}") }
+        }
+    }
+
+    private fun print(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) println("$indent${view.javaClass.simpleName}: ${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
+    }
+}
