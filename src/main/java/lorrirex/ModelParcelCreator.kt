@@ -3,8 +3,8 @@ package lorrirex
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcelio.ParcelHelper
-import parcellists.ParcelListHelper
+import parcels.ParcelHelper
+import lists.ListHelper
 
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.Frame
@@ -43,8 +43,9 @@ import hr.telleza.services.ae.core.android.model.SizeConstraintType
  * newArray must map each kind to the same class. Any kind outside 0..28, including a negative one,
  * falls through to SizeConstraintType.
  */
-class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
-    override fun createFromParcel(parcel: Parcel): Any = when (kind) {
+@Suppress("UNCHECKED_CAST")
+class ModelParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
+    override fun createFromParcel(parcel: Parcel): T = when (kind) {
         // Frame is read as four ints in the order left, top, right, bottom, so the writer must
         // emit them in exactly that order.
         0 -> Frame().apply {
@@ -81,7 +82,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 while (elementIndex < elementCount) {
                     // readInto returns the next index to fill, so the loop moves forward by
                     // whatever it reports and stops once that reaches elementCount.
-                    elementIndex = ParcelListHelper.readInto(parcel, elements as MutableList<ListElement>, elementIndex, 1)
+                    elementIndex = ListHelper.readInto(parcel, elements as MutableList<ListElement>, elementIndex, 1)
                 }
             }
             hasMore = ParcelHelper.readFlag(parcel)
@@ -92,7 +93,7 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
                 keyValuePairs = ArrayList()
                 var pairIndex = 0
                 while (pairIndex < pairCount) {
-                    pairIndex = ParcelListHelper.readInto(parcel, keyValuePairs as MutableList<KeyValuePair>, pairIndex, 1)
+                    pairIndex = ListHelper.readInto(parcel, keyValuePairs as MutableList<KeyValuePair>, pairIndex, 1)
                 }
             }
             // The action may be absent. A null result stays null through the nullable cast.
@@ -112,13 +113,13 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         27 -> LogicOr(parcel)
         28 -> LogicValue(parcel)
         else -> SizeConstraintType(parcel)
-    }
+    } as T
 
     /**
      * Each kind here must name the same class as in createFromParcel, so an array matches the
      * objects created for that kind.
      */
-    override fun newArray(size: Int): Array<out Any?> = when (kind) {
+    override fun newArray(size: Int): Array<T?> = when (kind) {
         0 -> arrayOfNulls<Frame>(size)
         1 -> arrayOfNulls<HeightConstraintType>(size)
         2 -> arrayOfNulls<ImageColor>(size)
@@ -149,5 +150,5 @@ class ModelParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         27 -> arrayOfNulls<LogicOr>(size)
         28 -> arrayOfNulls<LogicValue>(size)
         else -> arrayOfNulls<SizeConstraintType>(size)
-    }
+    } as Array<T?>
 }

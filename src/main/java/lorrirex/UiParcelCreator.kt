@@ -3,7 +3,7 @@ package lorrirex
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcelio.ParcelHelper
+import parcels.ParcelHelper
 
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -42,8 +42,9 @@ import hr.telleza.services.ae.core.ui.android.model.AEInputCheckbox
  * is StyledString, not Frame. Kinds outside 0..28, negative ones included, fall through to
  * AEInputCheckbox.
  */
-class UiParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
-    override fun createFromParcel(parcel: Parcel): Any = when (kind) {
+@Suppress("UNCHECKED_CAST")
+class UiParcelCreator<T>(val kind: Int) : Parcelable.Creator<T> {
+    override fun createFromParcel(parcel: Parcel): T = when (kind) {
         // StyledString carries only its value string and nothing else is read, so the writer must
         // write exactly that single string.
         0 -> StyledString().apply {
@@ -84,13 +85,13 @@ class UiParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         27 -> AEInput(parcel)
         28 -> AEInputAmount(parcel)
         else -> AEInputCheckbox(parcel)
-    }
+    } as T
 
     /**
      * Each kind here must name the same class as in createFromParcel, so arrays match the objects
      * created for that kind.
      */
-    override fun newArray(size: Int): Array<out Any?> = when (kind) {
+    override fun newArray(size: Int): Array<T?> = when (kind) {
         0 -> arrayOfNulls<StyledString>(size)
         1 -> arrayOfNulls<TopConstraintType>(size)
         2 -> arrayOfNulls<TrailingConstraintType>(size)
@@ -121,5 +122,5 @@ class UiParcelCreator(val kind: Int) : Parcelable.Creator<Any> {
         27 -> arrayOfNulls<AEInput>(size)
         28 -> arrayOfNulls<AEInputAmount>(size)
         else -> arrayOfNulls<AEInputCheckbox>(size)
-    }
+    } as Array<T?>
 }

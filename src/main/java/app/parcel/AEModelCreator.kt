@@ -39,14 +39,15 @@ import hr.telleza.services.ae.core.ui.android.model.AESeparator
  * methods must map each index to the same class, or arrays and single objects of different types
  * come from one creator.
  */
-class AEModelCreator(val index: Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class AEModelCreator<T>(val index: Int) : Parcelable.Creator<T> {
     /**
      * Indexes 0 to 28 select a type; any other value, negative or above 28, falls through to
      * AESeparator instead of failing. For example, AEModelCreator(11) reads an AELabelHTML, while
      * AEModelCreator(40) reads an AESeparator. Each constructor reads from the Parcel's current
      * position, so a mismatched index misreads the data.
      */
-    override fun createFromParcel(source: Parcel): Any = when (index) {
+    override fun createFromParcel(source: Parcel): T = when (index) {
         // Branches follow the sorted order of the class names, with uppercase letters before
         // lowercase, so AESMSReceiver comes before AEScreenBarcodeScanner. Inserting a type in the
         // middle shifts every later index.
@@ -80,13 +81,13 @@ class AEModelCreator(val index: Int) : Parcelable.Creator<Any> {
         27 -> AEScreenParallax(source)
         28 -> AESegmentedInputText(source)
         else -> AESeparator(source)
-    }
+    } as T
 
     /**
      * Returns an array of size nulls, typed to the class the same index selects above, with the
      * same AESeparator fallback; size 0 gives an empty array.
      */
-    override fun newArray(size: Int): Array<out Any?> = when (index) {
+    override fun newArray(size: Int): Array<T?> = when (index) {
         0 -> arrayOfNulls<AEInputDateSelector>(size)
         1 -> arrayOfNulls<AEInputFloating>(size)
         2 -> arrayOfNulls<AEInputItemListSelector>(size)
@@ -117,5 +118,5 @@ class AEModelCreator(val index: Int) : Parcelable.Creator<Any> {
         27 -> arrayOfNulls<AEScreenParallax>(size)
         28 -> arrayOfNulls<AESegmentedInputText>(size)
         else -> arrayOfNulls<AESeparator>(size)
-    }
+    } as Array<T?>
 }

@@ -39,14 +39,15 @@ import hr.telleza.services.ae.core.ui.android.model.ActionTokenFunctionMAC
  * construction. Both methods must map each index to the same class, so any change to one branch
  * needs the matching change in the other.
  */
-class ActionModelCreator(val index: Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ActionModelCreator<T>(val index: Int) : Parcelable.Creator<T> {
     /**
      * Indexes 0 to 28 select a type; anything else, negative or above 28, falls through to
      * ActionTokenFunctionMAC rather than failing. For example, ActionModelCreator(15) reads an
      * ActionLogout, while ActionModelCreator(-1) reads an ActionTokenFunctionMAC. Each constructor
      * reads from the Parcel's current position, so a mismatched index misreads the data.
      */
-    override fun createFromParcel(source: Parcel): Any = when (index) {
+    override fun createFromParcel(source: Parcel): T = when (index) {
         // The sorted name order continues from where AEModelCreator ends at AESeparator:
         // AESetupApplePayButton sorts right after it, and all AE names sort before the Action
         // names. Adding a type mid-list moves every later index by one.
@@ -80,13 +81,13 @@ class ActionModelCreator(val index: Int) : Parcelable.Creator<Any> {
         27 -> ActionSnackbar(source)
         28 -> ActionTokenFunction(source)
         else -> ActionTokenFunctionMAC(source)
-    }
+    } as T
 
     /**
      * Returns an array of size nulls, typed to the class this same index selects above, with the
      * same ActionTokenFunctionMAC fallback; size 0 yields an empty array.
      */
-    override fun newArray(size: Int): Array<out Any?> = when (index) {
+    override fun newArray(size: Int): Array<T?> = when (index) {
         0 -> arrayOfNulls<AESetupApplePayButton>(size)
         1 -> arrayOfNulls<AESimpleListSelector>(size)
         2 -> arrayOfNulls<AESlider>(size)
@@ -117,5 +118,5 @@ class ActionModelCreator(val index: Int) : Parcelable.Creator<Any> {
         27 -> arrayOfNulls<ActionSnackbar>(size)
         28 -> arrayOfNulls<ActionTokenFunction>(size)
         else -> arrayOfNulls<ActionTokenFunctionMAC>(size)
-    }
+    } as Array<T?>
 }

@@ -2,7 +2,7 @@ package app.parcel
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.ParcelListReader
+import lists.ListHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.KeyValuePair
@@ -38,7 +38,7 @@ import hr.telleza.services.ae.core.ui.android.model.ColumnData
 import hr.telleza.services.ae.core.ui.android.model.ColumnGroupData
 import hr.telleza.services.ae.core.ui.android.model.ColumnSectionData
 import hr.telleza.services.ae.core.ui.android.model.ViewPageOverlay
-import t8.ParcelHelper
+import parcels.ParcelHelper
 import java.math.BigDecimal
 
 /**
@@ -46,13 +46,14 @@ import java.math.BigDecimal
  * and array casts below.
  */
 @Suppress("UNCHECKED_CAST")
-class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ModelParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
     /**
      * Parcel reads are positional: each branch takes its fields in a fixed order that must match
      * the order they were written, or every later field is misread. Any kind outside 0 to 28,
      * negative ones included, falls to the ColumnSectionData branch.
      */
-    override fun createFromParcel(parcel: Parcel): Any = when (kind) {
+    override fun createFromParcel(parcel: Parcel): T = when (kind) {
         0 -> ActionTokenFunctionMDS(parcel)
         1 -> ActionTrack(parcel)
         2 -> ActionViewCardPIN(parcel)
@@ -114,7 +115,7 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 // no items.
                 while (index < count) {
                     // reads the next item into the list and returns the advanced index
-                    index = ParcelListReader.readNext(parcel, it.details as MutableList<KeyValuePair>, index, 1)
+                    index = ListHelper.readNext(parcel, it.details as MutableList<KeyValuePair>, index, 1)
                 }
             }
             // The three actions, logo, title and subtitle use the nullable reader and may stay
@@ -168,7 +169,7 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 it.items = ArrayList()
                 var index = 0
                 while (index < count) {
-                    index = ParcelListReader.readNext(parcel, it.items as MutableList<ChartLegendItem>, index, 1)
+                    index = ListHelper.readNext(parcel, it.items as MutableList<ChartLegendItem>, index, 1)
                 }
             }
         }
@@ -183,7 +184,7 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 it.additionalFetchData = ArrayList()
                 var index = 0
                 while (index < count) {
-                    index = ParcelListReader.readNext(parcel, it.additionalFetchData as MutableList<KeyValuePair>, index, 1)
+                    index = ListHelper.readNext(parcel, it.additionalFetchData as MutableList<KeyValuePair>, index, 1)
                 }
             }
         }
@@ -202,7 +203,7 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 it.sections = ArrayList()
                 var index = 0
                 while (index < count) {
-                    index = ParcelListReader.readNext(parcel, it.sections as MutableList<ColumnSectionData>, index, 1)
+                    index = ListHelper.readNext(parcel, it.sections as MutableList<ColumnSectionData>, index, 1)
                 }
             }
         }
@@ -212,7 +213,7 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 it.columns = ArrayList()
                 var index = 0
                 while (index < count) {
-                    index = ParcelListReader.readNext(parcel, it.columns as MutableList<ColumnData>, index, 1)
+                    index = ListHelper.readNext(parcel, it.columns as MutableList<ColumnData>, index, 1)
                 }
             }
             // The label fields follow the column list, so that list must be fully consumed first.
@@ -227,14 +228,14 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             it.label = ParcelHelper.readNullableString(parcel)
             it.caption = ParcelHelper.readNullableParcelable(parcel) as StyledString?
         }
-    }
+    } as T
 
     /**
      * Each kind must create an array of the same type that createFromParcel builds for it. The
      * array keeps that element type at runtime, so storing any other object in it throws
      * ArrayStoreException.
      */
-    override fun newArray(size: Int): Array<Any?> = when (kind) {
+    override fun newArray(size: Int): Array<T?> = when (kind) {
         0 -> arrayOfNulls<ActionTokenFunctionMDS>(size)
         1 -> arrayOfNulls<ActionTrack>(size)
         2 -> arrayOfNulls<ActionViewCardPIN>(size)
@@ -265,5 +266,5 @@ class ModelParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         27 -> arrayOfNulls<ColumnData>(size)
         28 -> arrayOfNulls<ColumnGroupData>(size)
         else -> arrayOfNulls<ColumnSectionData>(size)
-    } as Array<Any?>
+    } as Array<T?> as Array<Any?>
 }

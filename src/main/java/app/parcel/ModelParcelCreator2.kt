@@ -43,14 +43,15 @@ import parcels.ParcelHelper
 import java.util.Date
 
 // Creates UI model objects from a parcel; [kind] selects the model type.
-class ModelParcelCreator2(val kind: Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
 
     /**
      * Every branch reads fields in a fixed order that must match the order they were written. One
      * field out of step shifts every later read onto the wrong bytes.
      */
     @Suppress("ComplexMethod", "UNCHECKED_CAST")
-    override fun createFromParcel(source: Parcel): Any {
+    override fun createFromParcel(source: Parcel): T {
         // [kind] is fixed when the creator is built and picks exactly one model per instance. Any
         // value outside 0..28, including negatives, falls through to LinkButtonStyle.
         return when (kind) {
@@ -205,14 +206,14 @@ class ModelParcelCreator2(val kind: Int) : Parcelable.Creator<Any> {
             28 -> LineChartData(source)
 
             else -> LinkButtonStyle(source)
-        }
+        } as T
     }
 
     /**
      * This must use the same kind-to-type mapping as createFromParcel, so the array element type
      * matches the objects that fill it.
      */
-    override fun newArray(size: Int): Array<out Any?> {
+    override fun newArray(size: Int): Array<T?> {
         return when (kind) {
 
             // Slots start as null and are filled by the caller.
@@ -247,7 +248,7 @@ class ModelParcelCreator2(val kind: Int) : Parcelable.Creator<Any> {
             28 -> arrayOfNulls<LineChartData?>(size)
 
             else -> arrayOfNulls<LinkButtonStyle?>(size)
-        }
+        } as Array<T?>
     }
 
 }

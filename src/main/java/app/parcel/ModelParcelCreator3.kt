@@ -44,13 +44,14 @@ import hr.telleza.services.ae.core.ui.android.model.UserContact
 import hr.telleza.services.ae.core.ui.android.model.ValueConstraint
 import hr.telleza.services.ae.core.ui.android.model.ViewPageOverlay
 import lists.ListHelper
-import parceling.ParcelHelper
+import parcels.ParcelHelper
 
 // kind selects which model type this creator builds
-class ModelParcelCreator3(val kind: Int): Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ModelParcelCreator3<T>(val kind: Int) : Parcelable.Creator<T> {
     // Lists are written as a size followed by their items; a negative size leaves the list unset
     @Suppress("UNCHECKED_CAST")
-    override fun createFromParcel(source: Parcel): Any = when(kind) {
+    override fun createFromParcel(source: Parcel): T = when(kind) {
         // Each branch must read fields in exactly the order and with the same helpers used to
         // write them; a single mismatch shifts every later read onto the wrong bytes.
         0 -> NotificationBadge().apply {
@@ -285,13 +286,13 @@ class ModelParcelCreator3(val kind: Int): Parcelable.Creator<Any> {
         // Any kind other than 0 to 28, including negative values, falls through to UserContact.
         28 -> TrackData(source)
         else -> UserContact(source)
-    }
+    } as T
 
     /**
      * This mapping must match createFromParcel kind for kind, so arrays hold the same type the
      * creator builds. Unknown kinds again give UserContact.
      */
-    override fun newArray(size: Int): Array<out Any?> = when(kind) {
+    override fun newArray(size: Int): Array<T?> = when(kind) {
         0 -> arrayOfNulls<NotificationBadge>(size)
         1 -> arrayOfNulls<PINProgressStep>(size)
         2 -> arrayOfNulls<POIContact>(size)
@@ -322,6 +323,6 @@ class ModelParcelCreator3(val kind: Int): Parcelable.Creator<Any> {
         27 -> arrayOfNulls<ToolbarData>(size)
         28 -> arrayOfNulls<TrackData>(size)
         else -> arrayOfNulls<UserContact>(size)
-    }
+    } as Array<T?>
 
 }

@@ -21,7 +21,7 @@ import md.PendingOperation
 import md.ServiceContext
 import nd.Envelope
 import nd.RepositoryContext
-import parceling.ParcelHelper
+import parcels.ParcelHelper
 
 object CodecUtils {
     /**

@@ -33,14 +33,15 @@ import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionCloseApplication
 import hr.telleza.services.ae.core.android.model.ActionCopyText
 import hr.telleza.services.ae.core.android.model.BackStackNavigate
-import parceling.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * creatorType picks one model type; createFromParcel and newArray must map each number to the same
  * type.
  */
-class ModelCreator(val creatorType: Int) : Parcelable.Creator<Any> {
-    override fun createFromParcel(parcel: Parcel): Any {
+@Suppress("UNCHECKED_CAST")
+class ModelCreator<T>(val creatorType: Int) : Parcelable.Creator<T> {
+    override fun createFromParcel(parcel: Parcel): T {
         // Any creatorType outside 0..28 reaches else and builds ActionCopyText.
         return when(creatorType) {
             0 -> SendFileStatus(parcel)
@@ -77,7 +78,7 @@ class ModelCreator(val creatorType: Int) : Parcelable.Creator<Any> {
                     while (index < screenCount) {
                         // Each step reads one item and adds 1 to index, so exactly screenCount
                         // items are consumed.
-                        index = CodecUtils.readAndAddElement(parcel, manager.screens as MutableList<Any?>, index, 1)
+                        index = ListHelper.readNext(parcel, manager.screens as MutableList<Any?>, index, 1)
                     }
                 }
                 val pairCount = parcel.readInt()
@@ -87,7 +88,7 @@ class ModelCreator(val creatorType: Int) : Parcelable.Creator<Any> {
                     while (index < pairCount) {
                         // Same pattern as the screens: exactly pairCount items are read into
                         // keyValuePairs.
-                        index = CodecUtils.readAndAddElement(parcel, manager.keyValuePairs as MutableList<Any?>, index, 1)
+                        index = ListHelper.readNext(parcel, manager.keyValuePairs as MutableList<Any?>, index, 1)
                     }
                 }
                 // Read after both lists, since the parcel position depends on how many items they
@@ -106,14 +107,14 @@ class ModelCreator(val creatorType: Int) : Parcelable.Creator<Any> {
             27 -> ActionBroadcast(parcel)
             28 -> ActionCloseApplication(parcel)
             else -> ActionCopyText(parcel)
-        }
+        } as T
     }
 
     /**
-     * Arrays are created with the element type matching creatorType; the cast to Array<Any>
+     * Arrays are created with the element type matching creatorType; the cast to Array<T?>
      * succeeds because JVM arrays are covariant, and all slots start null.
      */
-    override fun newArray(size: Int): Array<Any>? {
+    override fun newArray(size: Int): Array<T?> {
         return when(creatorType) {
             0 -> arrayOfNulls<SendFileStatus>(size)
             1 -> arrayOfNulls<VBFile>(size)
@@ -146,7 +147,7 @@ class ModelCreator(val creatorType: Int) : Parcelable.Creator<Any> {
             27 -> arrayOfNulls<ActionBroadcast>(size)
             28 -> arrayOfNulls<ActionCloseApplication>(size)
             else -> {arrayOfNulls<ActionCopyText>(size)}
-        } as Array<Any>?
+        } as Array<T?>
     }
 
 }

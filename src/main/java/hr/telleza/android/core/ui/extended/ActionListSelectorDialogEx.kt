@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.a_2
 import hr.telleza.services.ae.core.ui.android.model.ActionListSelectorDialog
-import t8.ParcelHelper
+import parcels.ParcelHelper
 
 class ActionListSelectorDialogEx : ActionListSelectorDialog {
 

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import common.util.ModelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Action used to copy some text to the clipboard.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ActionCreatorExtended
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Pairs a required action with optional logicBefore and logicAfter.

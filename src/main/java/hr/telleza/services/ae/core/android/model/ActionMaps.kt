@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.properties.Delegates
 import lorrirex.ActionCreatorExtended
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Carries a required lat/lon pair, plus an optional extra string and a flag.

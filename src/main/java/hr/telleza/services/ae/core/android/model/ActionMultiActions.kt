@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import modelutils.ParcelListReader
+import lists.ListHelper
 import lorrirex.ActionCreatorExtended
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionMultiActions : ActionAbstract {
 
@@ -24,7 +24,7 @@ open class ActionMultiActions : ActionAbstract {
             while (index < count) {
                 // readInto returns the next index, and the loop ends once that index reaches
                 // count.
-                index = ParcelListReader.readInto(parcel, actions as MutableList<ActionAbstract>, index, 1)
+                index = ListHelper.readInto(parcel, actions as MutableList<ActionAbstract>, index, 1)
             }
         }
     }

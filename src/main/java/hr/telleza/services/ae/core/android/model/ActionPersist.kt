@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import modelutils.ParcelListReader
+import lists.ListHelper
 import lorrirex.ActionCreatorExtended
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionPersist : ActionAbstract {
 
@@ -23,7 +23,7 @@ open class ActionPersist : ActionAbstract {
             pairs = ArrayList()
             var index = 0
             while (index < count) {
-                index = ParcelListReader.readInto(parcel, pairs as MutableList<KeyValuePair>, index, 1)
+                index = ListHelper.readInto(parcel, pairs as MutableList<KeyValuePair>, index, 1)
             }
         }
     }

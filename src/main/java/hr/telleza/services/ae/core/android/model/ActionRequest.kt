@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import modelutils.ParcelListReader
+import lists.ListHelper
 import lorrirex.ActionCreatorExtended
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Base for the request-style actions here. Tag is required and everything else is optional.
@@ -43,7 +43,7 @@ open class ActionRequest : ActionAbstract {
             parameters = ArrayList()
             var index = 0
             while (index < count) {
-                index = ParcelListReader.readInto(parcel, parameters as MutableList<KeyValuePair>, index, 1)
+                index = ListHelper.readInto(parcel, parameters as MutableList<KeyValuePair>, index, 1)
             }
         }
         // Names use the same -1 convention as parameters, so a negative count keeps names null.

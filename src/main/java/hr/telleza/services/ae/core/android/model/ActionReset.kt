@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ActionCreatorExtended
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionReset : ActionAbstract {
     private val actionName: String
@@ -48,7 +48,7 @@ open class ActionReset : ActionAbstract {
                 // Each call reads one element into the list and returns the next index
                 var i = 0
                 while (i < it) {
-                    i = CodecUtils.readAndAddElement(parcel, values!!, i, 1)
+                    i = ListHelper.readNext(parcel, values!!, i, 1)
                 }
             }
         }

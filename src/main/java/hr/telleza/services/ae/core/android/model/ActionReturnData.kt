@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ActionCreatorExtended
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionReturnData : ActionAbstract {
     private val actionName: String
@@ -55,7 +55,7 @@ open class ActionReturnData : ActionAbstract {
                 // Each call reads one element into the list and returns the next index
                 var i = 0
                 while (i < it) {
-                    i = CodecUtils.readAndAddElement(parcel, this.values!!, i, 1)
+                    i = ListHelper.readNext(parcel, this.values!!, i, 1)
                 }
             }
         }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ActionCreatorExtended
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Wraps another action under a tag; both fields are required and validate() throws if either was

@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ActionCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionSetValues : ActionAbstract {
     private val actionName: String
@@ -49,7 +49,7 @@ open class ActionSetValues : ActionAbstract {
                 // Each call reads one element into the list and returns the next index
                 var i = 0
                 while (i < it) {
-                    i = CodecUtils.readAndAddElement(parcel, this.data, i, 1)
+                    i = ListHelper.readNext(parcel, this.data, i, 1)
                 }
             }
         }

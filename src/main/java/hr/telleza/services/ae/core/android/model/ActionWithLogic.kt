@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ActionCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Holds a lookup and two branch actions; all three are required.

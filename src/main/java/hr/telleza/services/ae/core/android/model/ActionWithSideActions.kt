@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ActionCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Pairs a main action with a list of side actions; both are required, though an empty list passes
@@ -55,7 +55,7 @@ open class ActionWithSideActions : ActionAbstract {
                 // Each call reads one element into the list and returns the next index
                 var i = 0
                 while (i < it) {
-                    i = CodecUtils.readAndAddElement(parcel, this.sideActions, i, 1)
+                    i = ListHelper.readNext(parcel, this.sideActions, i, 1)
                 }
             }
         }

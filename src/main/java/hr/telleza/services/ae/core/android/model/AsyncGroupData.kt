@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ActionCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Each list is written as a count followed by its items, and action is written last. This field

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ActionCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class FileURL : FileInfo {
     lateinit var url: String
@@ -32,7 +32,7 @@ open class FileURL : FileInfo {
 
     companion object {
         @JvmField
-        val CREATOR = ActionCreator(FileURL::class) { FileURL(it) }
+        val CREATOR = ActionCreator<FileURL>(29)
     }
 
     constructor(parcel: Parcel): super(parcel) {

@@ -35,7 +35,7 @@ open class Frame(
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::Frame)
+        @JvmField val CREATOR = ModelParcelCreator<Frame>(0)
     }
 
 }

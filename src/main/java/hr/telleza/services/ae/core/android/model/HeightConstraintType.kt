@@ -15,7 +15,7 @@ open class HeightConstraintType : SizeConstraintType {
 
     companion object {
         @JvmField
-        val CREATOR = ModelParcelCreator(::HeightConstraintType)
+        val CREATOR = ModelParcelCreator<HeightConstraintType>(1)
     }
 
     /**

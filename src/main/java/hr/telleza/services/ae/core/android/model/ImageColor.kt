@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageColor : ImageInfo {
     private val colorTypeName = "ImageColor"
@@ -33,7 +33,7 @@ open class ImageColor : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageColor)
+        @JvmField val CREATOR = ModelParcelCreator<ImageColor>(2)
     }
 
     constructor(parcel: Parcel): super(parcel) {

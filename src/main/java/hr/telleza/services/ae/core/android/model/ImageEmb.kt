@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageEmb : ImageInfo {
     private val embTypeName = "ImageEmb"
@@ -33,7 +33,7 @@ open class ImageEmb : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageEmb)
+        @JvmField val CREATOR = ModelParcelCreator<ImageEmb>(3)
     }
 
     constructor(parcel: Parcel): super(parcel) {

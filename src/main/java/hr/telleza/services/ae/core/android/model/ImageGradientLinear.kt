@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
 import kotlin.properties.Delegates
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageGradientLinear : ImageInfo {
     private val gradientTypeName = "ImageGradientLinear"
@@ -39,7 +39,7 @@ open class ImageGradientLinear : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageGradientLinear)
+        @JvmField val CREATOR = ModelParcelCreator<ImageGradientLinear>(4)
     }
 
     constructor(parcel: Parcel): super(parcel) {

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Base for the image variants. Subclasses write these fields first through super.writeToParcel and
@@ -35,7 +35,7 @@ open class ImageInfo() : DataObject {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageInfo)
+        @JvmField val CREATOR = ModelParcelCreator<ImageInfo>(5)
     }
 
     constructor(parcel: Parcel): this() {

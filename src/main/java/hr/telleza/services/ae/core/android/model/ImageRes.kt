@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageRes : ImageInfo {
     private val resTypeName = "ImageRes"
@@ -32,7 +32,7 @@ open class ImageRes : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageRes)
+        @JvmField val CREATOR = ModelParcelCreator<ImageRes>(6)
     }
 
     constructor(parcel: Parcel): super(parcel) {

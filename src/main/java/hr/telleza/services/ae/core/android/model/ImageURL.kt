@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageURL : ImageInfo {
     private val urlTypeName = "ImageURL"
@@ -51,7 +51,7 @@ open class ImageURL : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageURL)
+        @JvmField val CREATOR = ModelParcelCreator<ImageURL>(7)
     }
 
     constructor(parcel: Parcel): super(parcel) {

@@ -22,7 +22,7 @@ open class ImgFilter() : DataObject {
     override fun writeToParcel(parcel: Parcel, flags: Int) {}
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilter)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilter>(8)
     }
 
 }

@@ -16,7 +16,7 @@ open class ImgFilterGrayscale() : ImgFilter() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {}
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilterGrayscale)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilterGrayscale>(9)
     }
 
 

@@ -22,7 +22,7 @@ open class ImgFilterOpacity() : ImgFilter() {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilterOpacity)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilterOpacity>(10)
     }
 
 

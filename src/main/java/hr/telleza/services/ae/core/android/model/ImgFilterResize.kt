@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImgFilterResize() : ImgFilter() {
     private val filterTypeName = "ImgFilterResize"
@@ -31,7 +31,7 @@ open class ImgFilterResize() : ImgFilter() {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilterResize)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilterResize>(11)
     }
 
 

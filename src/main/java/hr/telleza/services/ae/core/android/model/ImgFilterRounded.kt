@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImgFilterRounded() : ImgFilter() {
     private val filterTypeName = "ImgFilterRounded"
@@ -22,7 +22,7 @@ open class ImgFilterRounded() : ImgFilter() {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilterRounded)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilterRounded>(12)
     }
 
 

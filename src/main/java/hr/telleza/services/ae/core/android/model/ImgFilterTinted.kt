@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImgFilterTinted() : ImgFilter() {
     private val filterTypeName = "ImgFilterTinted"
@@ -21,7 +21,7 @@ open class ImgFilterTinted() : ImgFilter() {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImgFilterTinted)
+        @JvmField val CREATOR = ModelParcelCreator<ImgFilterTinted>(13)
     }
 
 

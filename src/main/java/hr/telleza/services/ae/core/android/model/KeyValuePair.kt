@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Adds a nullable value to the key held by AbstractPair. It goes through Parcel with the parent

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * One page of list elements, plus a flag saying whether more can be requested through action.

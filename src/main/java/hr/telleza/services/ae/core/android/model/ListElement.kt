@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class ListElement : DataObject {
     /**

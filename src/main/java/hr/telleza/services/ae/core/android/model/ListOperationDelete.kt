@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class ListOperationDelete : ListOperation {
     /**
@@ -46,6 +46,6 @@ class ListOperationDelete : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<ListOperationDelete?> = ModelParcelCreator(19)
+        @JvmField val CREATOR: Parcelable.Creator<ListOperationDelete?> = ModelParcelCreator(19)
     }
 }

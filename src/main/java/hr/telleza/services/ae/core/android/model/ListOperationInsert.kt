@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class ListOperationInsert : ListOperation {
     /**
@@ -65,7 +65,7 @@ class ListOperationInsert : ListOperation {
                 while (i < listElementsListSize) {
                     // The loop ends only when the returned index reaches listElementsListSize, so
                     // readAndAddElement must return an advanced index.
-                    i = CodecUtils.readAndAddElement(`in`, listElements as MutableList<ListElement>, i, 1)
+                    i = ListHelper.readNext(`in`, listElements as MutableList<ListElement>, i, 1)
                 }
             }
         }
@@ -73,6 +73,6 @@ class ListOperationInsert : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<ListOperationInsert?> = ModelParcelCreator(20)
+        @JvmField val CREATOR: Parcelable.Creator<ListOperationInsert?> = ModelParcelCreator(20)
     }
 }

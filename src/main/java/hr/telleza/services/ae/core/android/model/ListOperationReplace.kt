@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class ListOperationReplace : ListOperation {
     /**
@@ -47,7 +47,7 @@ class ListOperationReplace : ListOperation {
                 while (i < listElementsListSize) {
                     // The returned index drives the loop, so it must advance toward
                     // listElementsListSize or the loop never ends.
-                    i = CodecUtils.readAndAddElement(`in`, listElements as MutableList<ListElement>, i, 1)
+                    i = ListHelper.readNext(`in`, listElements as MutableList<ListElement>, i, 1)
                 }
             }
         }
@@ -55,6 +55,6 @@ class ListOperationReplace : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<ListOperationReplace?> = ModelParcelCreator(21)
+        @JvmField val CREATOR: Parcelable.Creator<ListOperationReplace?> = ModelParcelCreator(21)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class LogicAnd : LogicAbstract {
     /**
@@ -57,6 +57,6 @@ class LogicAnd : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<LogicAnd?> = ModelParcelCreator(23)
+        @JvmField val CREATOR: Parcelable.Creator<LogicAnd?> = ModelParcelCreator(23)
     }
 }

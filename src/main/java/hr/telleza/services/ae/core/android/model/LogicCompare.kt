@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.properties.Delegates
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class LogicCompare : LogicAbstract {
     /**
@@ -73,6 +73,6 @@ class LogicCompare : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<LogicCompare?> = ModelParcelCreator(24)
+        @JvmField val CREATOR: Parcelable.Creator<LogicCompare?> = ModelParcelCreator(24)
     }
 }

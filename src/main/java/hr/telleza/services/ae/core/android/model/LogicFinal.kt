@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlin.properties.Delegates
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class LogicFinal : LogicAbstract {
     /**
@@ -40,6 +40,6 @@ class LogicFinal : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<LogicFinal?> = ModelParcelCreator(25)
+        @JvmField val CREATOR: Parcelable.Creator<LogicFinal?> = ModelParcelCreator(25)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class LogicNot : LogicAbstract {
     /**
@@ -43,6 +43,6 @@ class LogicNot : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<LogicNot?> = ModelParcelCreator(26)
+        @JvmField val CREATOR: Parcelable.Creator<LogicNot?> = ModelParcelCreator(26)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class LogicOr : LogicAbstract {
     /**
@@ -56,6 +56,6 @@ class LogicOr : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        val CREATOR: Parcelable.Creator<LogicOr?> = ModelParcelCreator(27)
+        @JvmField val CREATOR: Parcelable.Creator<LogicOr?> = ModelParcelCreator(27)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 public open class LogicValue : LogicAbstract {
   public companion object {

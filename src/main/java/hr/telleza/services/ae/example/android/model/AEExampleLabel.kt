@@ -5,7 +5,7 @@ import android.os.Parcelable
 import parcels.ParcelCreator
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class AEExampleLabel : AdaptiveElement {
 

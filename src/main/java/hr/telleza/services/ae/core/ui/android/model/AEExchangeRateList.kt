@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import lorrirex.UiParcelCreator
 import parcels.ParcelHelper
@@ -63,11 +63,11 @@ open class AEExchangeRateList : AEInteractiveValue {
         with(parcel.readInt()) {
         // A negative count leaves currencies unassigned, so a later validate call throws.
         if (this >= 0) {
-            currencies = CodecUtils.newEmptyList<ExchangeCurrency>("<set-?>")
+            currencies = ListHelper.newList<ExchangeCurrency>("<set-?>")
             var i = 0
             // each call reads one element into the list and returns the next index
             while (i < this@with)
-                i = CodecUtils.readAndAddElement(
+                i = ListHelper.readNext(
                     parcel,
                     currencies as MutableList<ExchangeCurrency>,
                     i,

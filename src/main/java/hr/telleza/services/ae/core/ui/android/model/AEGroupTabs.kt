@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
 import lorrirex.UiParcelCreator
 import parcels.ParcelHelper
@@ -50,11 +50,11 @@ open class AEGroupTabs : AEGroupAbstract {
         with( parcel.readInt()) {
             // A negative count leaves tabs unassigned, which makes validate throw.
             if(this >= 0) {
-                tabs = CodecUtils.newEmptyList<TabHolder>("<set-?>")
+                tabs = ListHelper.newList<TabHolder>("<set-?>")
                 var i = 0
                 // each call reads one element into the list and returns the next index
                 while (i < this@with)
-                    i = CodecUtils.readAndAddElement(parcel, tabs as MutableList<TabHolder>, i, 1)
+                    i = ListHelper.readNext(parcel, tabs as MutableList<TabHolder>, i, 1)
             }
         }
 

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.StyledString
 import lorrirex.UiParcelCreator
@@ -72,11 +72,11 @@ open class AEHorizontalProgressBars : AdaptiveElement {
     constructor(parcel: Parcel) : super(parcel) {
         with(parcel.readInt()) {
             if (this >= 0) {
-                labels = CodecUtils.newEmptyList<StyledString>("<set-?>")
+                labels = ListHelper.newList<StyledString>("<set-?>")
                 var i = 0
                 // each call reads one element into the list and returns the next index
                 while (i < this@with)
-                    i = CodecUtils.readAndAddElement(parcel, labels as MutableList<StyledString>, i, 1)
+                    i = ListHelper.readNext(parcel, labels as MutableList<StyledString>, i, 1)
             }
         }
 
@@ -87,7 +87,7 @@ open class AEHorizontalProgressBars : AdaptiveElement {
             {
                 // The delegate keeps this list instance, so adding through the cast fills the same
                 // list the getter returns.
-                values = CodecUtils.newEmptyList<Double>("<set-?>")
+                values = ListHelper.newList<Double>("<set-?>")
                     for (i in 0 until this@with)
                         (values as MutableList<Double>).add(parcel.readDouble())
 
@@ -96,7 +96,7 @@ open class AEHorizontalProgressBars : AdaptiveElement {
 
         with(parcel.readInt()) {
             if (this >= 0) {
-                colors = CodecUtils.newEmptyList<String>("<set-?>")
+                colors = ListHelper.newList<String>("<set-?>")
                 for (i in 0 until this@with)
                     (colors as MutableList<String>).add(ParcelHelper.readString(parcel))
             }

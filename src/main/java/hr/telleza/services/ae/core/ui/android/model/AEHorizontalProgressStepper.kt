@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import lorrirex.UiParcelCreator
 import parcels.ParcelHelper
@@ -55,11 +55,11 @@ open class AEHorizontalProgressStepper : AdaptiveElement {
         with(parcel.readInt()) {
             // A negative count leaves steps unassigned, so validate throws.
             if (this >= 0) {
-                steps = CodecUtils.newEmptyList<AEHorizontalProgressStep>("<set-?>")
+                steps = ListHelper.newList<AEHorizontalProgressStep>("<set-?>")
                 var i = 0
                 // each call reads one element into the list and returns the next index
                 while (i < this@with)
-                    i = CodecUtils.readAndAddElement(parcel, steps as MutableList<AEHorizontalProgressStep>, i, 1)
+                    i = ListHelper.readNext(parcel, steps as MutableList<AEHorizontalProgressStep>, i, 1)
             }
         }
 

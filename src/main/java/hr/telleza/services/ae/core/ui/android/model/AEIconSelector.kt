@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Interactive value holding a required list of icon items, plus an optional action and a selected

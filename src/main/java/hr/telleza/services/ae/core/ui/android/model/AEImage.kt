@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ImageInfo
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class AEImage : AdaptiveElement {
 

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class AEInputAmount : AEInputFloating {
 

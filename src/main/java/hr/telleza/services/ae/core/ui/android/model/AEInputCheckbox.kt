@@ -5,7 +5,7 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Checkbox input whose image, label and both actions are optional, so validate adds no checks

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Input with an optional caption, action, logic wrapper and hint. AEInputAmount,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Input with a required title and a required selector action, plus an optional image.

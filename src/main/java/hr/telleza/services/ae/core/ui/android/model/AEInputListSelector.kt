@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Floating input that adds a single required selectorAction.

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.LogicAbstract
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Floating input that requires two constraint lists and keyModel; modelName, logic2 and label are

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import kotlin.properties.Delegates
-import parcelhelper.readElement
-import parcelhelper.readRequiredString
-import parcelhelper.writeElement
+import parcels.readElement
+import parcels.readRequiredString
+import parcels.writeElement
 
 /**
  * Parcel model of a number spinner. Fields are written and read in one fixed order, after the

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelhelper.readElement
-import parcelhelper.readNullableElement
-import parcelhelper.writeElement
-import parcelhelper.writeNullableElement
+import parcels.readElement
+import parcels.readNullableElement
+import parcels.writeElement
+import parcels.writeNullableElement
 
 /**
  * pages is written as its size followed by each element. The size is never negative, so there is

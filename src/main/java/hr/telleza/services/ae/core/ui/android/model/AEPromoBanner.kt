@@ -5,12 +5,12 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ImageInfo
-import parcelhelper.readElement
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableString
-import parcelhelper.writeElement
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableString
+import parcels.readElement
+import parcels.readNullableElement
+import parcels.readNullableString
+import parcels.writeElement
+import parcels.writeNullableElement
+import parcels.writeNullableString
 
 /**
  * After the superclass fields, the parcel holds background, gradient, title, subtitle,

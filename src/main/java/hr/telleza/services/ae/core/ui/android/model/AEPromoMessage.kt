@@ -3,8 +3,8 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
-import parcelhelper.readElement
-import parcelhelper.writeElement
+import parcels.readElement
+import parcels.writeElement
 
 /**
  * messages is parcelled as a count and then each element, with no null marker, so it must be

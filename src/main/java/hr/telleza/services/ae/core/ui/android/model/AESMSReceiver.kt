@@ -5,13 +5,13 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
-import parcelhelper.readElement
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableInt
-import parcelhelper.readRequiredString
-import parcelhelper.writeElement
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableInt
+import parcels.readElement
+import parcels.readNullableElement
+import parcels.readNullableInt
+import parcels.readRequiredString
+import parcels.writeElement
+import parcels.writeNullableElement
+import parcels.writeNullableInt
 
 /**
  * After the superclass fields, the parcel holds sendKey, triggerAction, requestCode and

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ImageInfo
-import parcelhelper.readElement
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableString
-import parcelhelper.readRequiredString
-import parcelhelper.writeElement
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableString
+import parcels.readElement
+import parcels.readNullableElement
+import parcels.readNullableString
+import parcels.readRequiredString
+import parcels.writeElement
+import parcels.writeNullableElement
+import parcels.writeNullableString
 
 /**
  * The AEScreenBase fields action, requestCode and track are written first. This class then adds

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AEScreenAbstract
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableInt
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableInt
+import parcels.readNullableElement
+import parcels.readNullableInt
+import parcels.writeNullableElement
+import parcels.writeNullableInt
 
 /**
  * Open base for screens. Its typeName, writeToParcel and validate stay overridable, and subclasses

@@ -3,8 +3,8 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelhelper.readElement
-import parcelhelper.writeElement
+import parcels.readElement
+import parcels.writeElement
 
 /**
  * actions is parcelled as a count and then its elements, followed by selectedIndex. Both come

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ActionModelCreator
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.KeyValuePair
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Parcelable model whose parcel layout is the base class fields, then data, url, the two lists and

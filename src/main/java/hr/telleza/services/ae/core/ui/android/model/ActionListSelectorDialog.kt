@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ActionModelCreator
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class ActionListSelectorDialog : ActionAbstract {
     companion object {

@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 @Suppress("unused", "RedundantVisibilityModifier", "CanBeParameter", "MemberVisibilityCanBePrivate")
@@ -48,11 +48,11 @@ open class ActionMenu : ActionAbstract {
         val sizeActions = parcel.readInt()
         // A negative count leaves actions uninitialized, so a later validate would throw.
         if (sizeActions >= 0) {
-            actions = CodecUtils.newEmptyList("<set-?>")
+            actions = ListHelper.newList("<set-?>")
             var i = 0
             while (i < sizeActions)
                 // The helper returns the counter for the next step.
-                i = CodecUtils.readAndAddElement(parcel, actions as MutableList<ActionAbstract>, i, 1)
+                i = ListHelper.readNext(parcel, actions as MutableList<ActionAbstract>, i, 1)
         }
         label = ParcelHelper.readNullableString(parcel)
     }

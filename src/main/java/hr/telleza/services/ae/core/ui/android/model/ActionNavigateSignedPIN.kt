@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionNavigateSigned
 
 /**

@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -73,7 +73,7 @@ open class ActionProxySignedPINWithReview : ActionProxySignedPIN {
             styledStrings = ArrayList()
             var i = 0
             while (i < sizeStyledStrings)
-                i = CodecUtils.readAndAddElement(parcel, styledStrings as MutableList<StyledString>, i, 1)
+                i = ListHelper.readNext(parcel, styledStrings as MutableList<StyledString>, i, 1)
         }
         action = ParcelHelper.readNullableModel(parcel) as ActionAbstract?
         icon = ParcelHelper.readNullableModel(parcel) as ImageInfo?

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import kotlin.properties.Delegates
-import parcelutils.readBooleanValue
-import parcelutils.readNonNullString
-import parcelutils.readNullableParcelable
-import parcelutils.writeBooleanValue
-import parcelutils.writeNullableParcelable
+import parcels.readBooleanValue
+import parcels.readNonNullString
+import parcels.readNullableParcelable
+import parcels.writeBooleanValue
+import parcels.writeNullableParcelable
 
 /**
  * Parcel layout is base fields, enable, key count, each key, then the optional nextAction. Reading

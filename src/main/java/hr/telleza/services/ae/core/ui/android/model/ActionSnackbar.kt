@@ -5,11 +5,11 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutils.readNonNullString
-import parcelutils.readNullableParcelable
-import parcelutils.readParcelable
-import parcelutils.writeNullableParcelable
-import parcelutils.writeParcelable
+import parcels.readNonNullString
+import parcels.readNullableParcelable
+import parcels.readParcelable
+import parcels.writeNullableParcelable
+import parcels.writeParcelable
 
 /**
  * Parcel layout is base fields, message, color, icon, then nextAction. The constructor and

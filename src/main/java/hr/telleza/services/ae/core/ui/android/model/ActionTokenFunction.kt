@@ -3,8 +3,8 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutils.readNullableParcelable
-import parcelutils.writeNullableParcelable
+import parcels.readNullableParcelable
+import parcels.writeNullableParcelable
 
 /**
  * Open so the MAC and MDS variants can extend it. Their parcel data follows dialogData, which this

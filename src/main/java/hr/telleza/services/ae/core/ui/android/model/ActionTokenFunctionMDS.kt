@@ -3,9 +3,9 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionRequest
-import parcelutils.readNonNullString
-import parcelutils.readParcelable
-import parcelutils.writeParcelable
+import parcels.readNonNullString
+import parcels.readParcelable
+import parcels.writeParcelable
 
 class ActionTokenFunctionMDS : ActionTokenFunction {
 

@@ -3,8 +3,8 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutils.readParcelable
-import parcelutils.writeParcelable
+import parcels.readParcelable
+import parcels.writeParcelable
 
 /**
  * Parcel layout is base fields, the element count, then each TrackData as a parcelable.

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.StyledString
 import kotlin.properties.Delegates
-import parcelutils.readNonNullString
-import parcelutils.readNullableParcelable
-import parcelutils.writeNullableParcelable
+import parcels.readNonNullString
+import parcels.readNullableParcelable
+import parcels.writeNullableParcelable
 
 class ActionViewCardPIN : ActionRequest {
 

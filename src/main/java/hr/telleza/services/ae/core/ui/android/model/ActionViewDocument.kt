@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.FileInfo
-import parcelutils.readNonNullString
-import parcelutils.readNullableParcelable
-import parcelutils.readNullableString
-import parcelutils.readParcelable
-import parcelutils.writeNullableParcelable
-import parcelutils.writeNullableString
-import parcelutils.writeParcelable
+import parcels.readNonNullString
+import parcels.readNullableParcelable
+import parcels.readNullableString
+import parcels.readParcelable
+import parcels.writeNullableParcelable
+import parcels.writeNullableString
+import parcels.writeParcelable
 
 class ActionViewDocument : ActionAbstract {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ModelParcelCreator
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.StyledString
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Contains base fields for a chart.

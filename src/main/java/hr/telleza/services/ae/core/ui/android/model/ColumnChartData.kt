@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ModelParcelCreator
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Contains data to draw a column chart.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ModelParcelCreator
 import hr.telleza.android.kommons.stub.DataObject
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Contains data to draw a column.

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ModelParcelCreator2
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Button style with separate styles for the enabled, disabled and pressed states.

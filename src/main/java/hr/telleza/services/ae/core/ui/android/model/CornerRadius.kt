@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import kotlin.properties.Delegates
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 class CornerRadius : DataObject, Parcelable {
   /**

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 
 /**
@@ -36,6 +36,6 @@ open class CountryDigest : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<CountryDigest> = ModelParcelCreator(2)
+    val CREATOR: Parcelable.Creator<CountryDigest> = ModelParcelCreator2(2)
   }
 }

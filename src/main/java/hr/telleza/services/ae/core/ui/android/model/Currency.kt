@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import parcels.ParcelHelper
 
@@ -26,6 +26,6 @@ open class Currency() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<Currency> = ModelParcelCreator(3)
+    val CREATOR: Parcelable.Creator<Currency> = ModelParcelCreator2(3)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
@@ -42,6 +42,6 @@ open class CurrencySpec() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<CurrencySpec> = ModelParcelCreator(4)
+    val CREATOR: Parcelable.Creator<CurrencySpec> = ModelParcelCreator2(4)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import parcels.ParcelHelper
@@ -36,6 +36,6 @@ open class DeepLinkHandler() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<DeepLinkHandler> = ModelParcelCreator(5)
+    val CREATOR: Parcelable.Creator<DeepLinkHandler> = ModelParcelCreator2(5)
   }
 }

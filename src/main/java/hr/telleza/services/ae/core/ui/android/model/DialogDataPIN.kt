@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import parcels.ParcelHelper
 
@@ -50,6 +50,6 @@ open class DialogDataPIN() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<DialogDataPIN> = ModelParcelCreator(6)
+    val CREATOR: Parcelable.Creator<DialogDataPIN> = ModelParcelCreator2(6)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.FetchData
 import parcels.ParcelHelper
@@ -62,6 +62,6 @@ open class DigitalWalletDataAbstract() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<DigitalWalletDataAbstract> = ModelParcelCreator(7)
+    val CREATOR: Parcelable.Creator<DigitalWalletDataAbstract> = ModelParcelCreator2(7)
   }
 }

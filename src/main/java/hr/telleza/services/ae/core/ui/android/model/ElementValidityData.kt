@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import parcels.ParcelHelper
@@ -31,6 +31,6 @@ open class ElementValidityData() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ElementValidityData> = ModelParcelCreator(8)
+    val CREATOR: Parcelable.Creator<ElementValidityData> = ModelParcelCreator2(8)
   }
 }

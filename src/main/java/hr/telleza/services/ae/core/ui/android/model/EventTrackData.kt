@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import parcels.ParcelHelper
 
 open class EventTrackData : TrackData {
@@ -47,6 +47,6 @@ open class EventTrackData : TrackData {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<EventTrackData> = ModelParcelCreator(9)
+    val CREATOR: Parcelable.Creator<EventTrackData> = ModelParcelCreator2(9)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -45,6 +45,6 @@ open class ExchangeCurrency() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ExchangeCurrency> = ModelParcelCreator(10)
+    val CREATOR: Parcelable.Creator<ExchangeCurrency> = ModelParcelCreator2(10)
   }
 }

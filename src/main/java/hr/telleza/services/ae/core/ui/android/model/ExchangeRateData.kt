@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import kotlin.properties.Delegates
 
@@ -28,6 +28,6 @@ open class ExchangeRateData() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ExchangeRateData> = ModelParcelCreator(11)
+    val CREATOR: Parcelable.Creator<ExchangeRateData> = ModelParcelCreator2(11)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
@@ -38,6 +38,6 @@ open class FormattedDate() : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<FormattedDate> = ModelParcelCreator(12)
+    val CREATOR: Parcelable.Creator<FormattedDate> = ModelParcelCreator2(12)
   }
 }

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 import parcels.ParcelHelper
 
 open class GooglePayPushTokenizationData : WalletPushTokenizationDataAbstract {
@@ -49,6 +49,6 @@ open class GooglePayPushTokenizationData : WalletPushTokenizationDataAbstract {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<GooglePayPushTokenizationData> = ModelParcelCreator(13)
+    val CREATOR: Parcelable.Creator<GooglePayPushTokenizationData> = ModelParcelCreator2(13)
   }
 }

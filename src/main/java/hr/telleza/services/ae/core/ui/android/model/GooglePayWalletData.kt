@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import parcels.ParcelHelper
 
@@ -53,6 +53,6 @@ open class GooglePayWalletData : DigitalWalletDataAbstract {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<GooglePayWalletData> = ModelParcelCreator<GooglePayWalletData>(14)
+        @JvmField val CREATOR : Parcelable.Creator<GooglePayWalletData> = ModelParcelCreator2<GooglePayWalletData>(14)
     }
 }

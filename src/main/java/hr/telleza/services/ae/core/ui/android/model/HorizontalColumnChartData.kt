@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.StyledString
 
@@ -78,6 +78,6 @@ open class HorizontalColumnChartData : ChartData {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<HorizontalColumnChartData> = ModelParcelCreator<HorizontalColumnChartData>(15)
+        @JvmField val CREATOR : Parcelable.Creator<HorizontalColumnChartData> = ModelParcelCreator2<HorizontalColumnChartData>(15)
     }
 }

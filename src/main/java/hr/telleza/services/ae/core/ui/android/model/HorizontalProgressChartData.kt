@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.StyledString
 
@@ -79,6 +79,6 @@ open class HorizontalProgressChartData : ProgressChartData {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<HorizontalProgressChartData> = ModelParcelCreator<HorizontalProgressChartData>(16)
+        @JvmField val CREATOR : Parcelable.Creator<HorizontalProgressChartData> = ModelParcelCreator2<HorizontalProgressChartData>(16)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -63,6 +63,6 @@ open class IconSelectorItem : DataObject {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<IconSelectorItem> = ModelParcelCreator<IconSelectorItem>(17)
+        @JvmField val CREATOR : Parcelable.Creator<IconSelectorItem> = ModelParcelCreator2<IconSelectorItem>(17)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ImgFilter
 
@@ -47,6 +47,6 @@ open class ImgFilterNotificationBadge : ImgFilter {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<ImgFilterNotificationBadge> = ModelParcelCreator<ImgFilterNotificationBadge>(18)
+        @JvmField val CREATOR : Parcelable.Creator<ImgFilterNotificationBadge> = ModelParcelCreator2<ImgFilterNotificationBadge>(18)
     }
 }

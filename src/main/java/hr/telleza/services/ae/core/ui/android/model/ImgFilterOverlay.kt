@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ImgFilter
@@ -80,6 +80,6 @@ open class ImgFilterOverlay : ImgFilter {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<ImgFilterOverlay> = ModelParcelCreator<ImgFilterOverlay>(19)
+        @JvmField val CREATOR : Parcelable.Creator<ImgFilterOverlay> = ModelParcelCreator2<ImgFilterOverlay>(19)
     }
 }

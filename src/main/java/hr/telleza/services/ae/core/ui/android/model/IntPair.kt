@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.android.kommons.stub.DataObject
 
@@ -46,6 +46,6 @@ open class IntPair() : DataObject {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<IntPair> = ModelParcelCreator<IntPair>(20)
+        @JvmField val CREATOR : Parcelable.Creator<IntPair> = ModelParcelCreator2<IntPair>(20)
     }
 }

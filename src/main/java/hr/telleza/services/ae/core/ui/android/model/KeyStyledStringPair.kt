@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.AbstractPair
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -57,6 +57,6 @@ open class KeyStyledStringPair : AbstractPair {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<KeyStyledStringPair> = ModelParcelCreator<KeyStyledStringPair>(21)
+        @JvmField val CREATOR : Parcelable.Creator<KeyStyledStringPair> = ModelParcelCreator2<KeyStyledStringPair>(21)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ListElement
@@ -68,6 +68,6 @@ open class LEAdaptiveElement : ListElement {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<LEAdaptiveElement> = ModelParcelCreator<LEAdaptiveElement>(22)
+        @JvmField val CREATOR : Parcelable.Creator<LEAdaptiveElement> = ModelParcelCreator2<LEAdaptiveElement>(22)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -64,6 +64,6 @@ open class LEHeader : ListElement {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<LEHeader> = ModelParcelCreator<LEHeader>(23)
+        @JvmField val CREATOR : Parcelable.Creator<LEHeader> = ModelParcelCreator2<LEHeader>(23)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ListElement
@@ -109,6 +109,6 @@ open class LEOrder : ListElement {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<LEOrder> = ModelParcelCreator<LEOrder>(24)
+        @JvmField val CREATOR : Parcelable.Creator<LEOrder> = ModelParcelCreator2<LEOrder>(24)
     }
 }

@@ -3,9 +3,9 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import common.util.CodecUtils
+import lists.ListHelper
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
@@ -131,7 +131,7 @@ open class LESelectable : ListElement {
             // the helper reads one element into the list and returns the next index
             var i = 0
             while (i < items_size) {
-                i = CodecUtils.readAndAddElement(parcel, items!!, i, 1)
+                i = ListHelper.readNext(parcel, items!!, i, 1)
             }
         }
         leadingIcon = ParcelHelper.readOptionalParcelable(parcel)
@@ -145,6 +145,6 @@ open class LESelectable : ListElement {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<LESelectable> = ModelParcelCreator<LESelectable>(25)
+        @JvmField val CREATOR : Parcelable.Creator<LESelectable> = ModelParcelCreator2<LESelectable>(25)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import common.util.CodecUtils
+import lists.ListHelper
 
 import app.parcel.ModelParcelCreator2
 
@@ -12,7 +12,7 @@ import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.android.model.StyledString
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * List element that appends its own fields after those written by ListElement, in one fixed order.
@@ -82,7 +82,7 @@ open class LESwipeActions : ListElement {
             while (i < actions_size) {
                 // The index advances only by what readAndAddElement returns, and the loop ends
                 // once it reaches actions_size.
-                i = CodecUtils.readAndAddElement(parcel, this.actions as MutableList<ActionAbstract>, i, 1)
+                i = ListHelper.readNext(parcel, this.actions as MutableList<ActionAbstract>, i, 1)
             }
         }
         enabled = ParcelHelper.readBoolean(parcel)

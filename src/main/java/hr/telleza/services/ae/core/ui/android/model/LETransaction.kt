@@ -9,7 +9,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.android.model.StyledString
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Transaction row whose fields are all optional and are written after the ListElement fields.

@@ -3,13 +3,13 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import common.util.CodecUtils
+import lists.ListHelper
 
 import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.StyledString
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 open class LineChartData : ChartData {
 
@@ -68,30 +68,30 @@ open class LineChartData : ChartData {
         // A negative count skips the assignment and leaves the lateinit list unset, so a later
         // validate() throws for it.
         if (series_size >= 0) {
-            this.series = CodecUtils.newEmptyList("<set-?>")
+            this.series = ListHelper.newList("<set-?>")
             var i = 0
             while (i < series_size) {
                 // The loop ends only when the index returned by readAndAddElement reaches
                 // series_size.
-                i = CodecUtils.readAndAddElement(parcel, this.series as MutableList<ChartDataSeries>, i, 1)
+                i = ListHelper.readNext(parcel, this.series as MutableList<ChartDataSeries>, i, 1)
             }
         }
         title = ParcelHelper.readNullableParcelable<StyledString>(parcel)
         subtitle = ParcelHelper.readNullableParcelable<StyledString>(parcel)
         val xAxisMarks_size: Int = parcel.readInt()
         if (xAxisMarks_size >= 0) {
-            this.xAxisMarks = CodecUtils.newEmptyList("<set-?>")
+            this.xAxisMarks = ListHelper.newList("<set-?>")
             var i = 0
             while (i < xAxisMarks_size) {
-                i = CodecUtils.readAndAddElement(parcel, this.xAxisMarks as MutableList<ChartAxisMark>, i, 1)
+                i = ListHelper.readNext(parcel, this.xAxisMarks as MutableList<ChartAxisMark>, i, 1)
             }
         }
         val yAxisMarks_size: Int = parcel.readInt()
         if (yAxisMarks_size >= 0) {
-            this.yAxisMarks = CodecUtils.newEmptyList("<set-?>")
+            this.yAxisMarks = ListHelper.newList("<set-?>")
             var i = 0
             while (i < yAxisMarks_size) {
-                i = CodecUtils.readAndAddElement(parcel, this.yAxisMarks as MutableList<ChartAxisMark>, i, 1)
+                i = ListHelper.readNext(parcel, this.yAxisMarks as MutableList<ChartAxisMark>, i, 1)
             }
         }
     }

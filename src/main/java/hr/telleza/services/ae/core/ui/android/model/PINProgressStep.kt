@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.parcel.ModelParcelCreator3
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 open class PINProgressStep : ProgressStep {
 

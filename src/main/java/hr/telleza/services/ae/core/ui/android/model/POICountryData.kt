@@ -7,7 +7,7 @@ import app.parcel.ModelParcelCreator3
 
 import hr.telleza.android.kommons.stub.DataObject
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 open class POICountryData : DataObject {
 

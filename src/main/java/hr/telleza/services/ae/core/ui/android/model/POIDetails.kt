@@ -3,13 +3,13 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import common.util.CodecUtils
+import lists.ListHelper
 
 import app.parcel.ModelParcelCreator3
 
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Extends POIItem with optional details that are written after the POIItem fields.
@@ -64,7 +64,7 @@ open class POIDetails : POIItem {
             while (i < keyValuePairs_size) {
                 // The index advances by readAndAddElement's return value until it reaches the
                 // count.
-                i = CodecUtils.readAndAddElement(parcel, this.keyValuePairs as MutableList<KeyValuePair>, i, 1)
+                i = ListHelper.readNext(parcel, this.keyValuePairs as MutableList<KeyValuePair>, i, 1)
             }
         }
         // workingHours sits between the two lists, so it is read after keyValuePairs and before
@@ -75,7 +75,7 @@ open class POIDetails : POIItem {
             this.contacts = ArrayList<POIContact>()
             var i = 0
             while (i < contacts_size) {
-                i = CodecUtils.readAndAddElement(parcel, this.contacts as MutableList<POIContact>, i, 1)
+                i = ListHelper.readNext(parcel, this.contacts as MutableList<POIContact>, i, 1)
             }
         }
         notes = ParcelHelper.readNullableString(parcel)

@@ -6,7 +6,7 @@ import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import kotlin.properties.Delegates
 import parcels.ParcelHelper
-import common.util.CodecUtils
+import lists.ListHelper
 
 /**
  * POI item designates an element spotted somewhere on the map.
@@ -68,7 +68,7 @@ open class POIItem : DataObject {
         // A negative count leaves services uninitialized, so a later validate() call throws.
         // writeToParcel always writes a count of zero or more.
         if (size >= 0) {
-            this.services = CodecUtils.newEmptyList("<set-?>")
+            this.services = ListHelper.newList("<set-?>")
             // For a count of 0 the range 0..-1 is empty and services stays an empty list; a count
             // of 3 reads three strings.
             for (i in 0..size-1) {

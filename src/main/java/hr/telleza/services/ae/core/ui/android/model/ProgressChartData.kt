@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ModelParcelCreator3
 import kotlin.properties.Delegates
 import parcels.ParcelHelper
-import common.util.CodecUtils
+import lists.ListHelper
 
 open class ProgressChartData : ChartData {
 
@@ -37,7 +37,7 @@ open class ProgressChartData : ChartData {
         val colorsSize = parcel.readInt()
         // A negative count leaves colors uninitialized, which validate() then reports.
         if (colorsSize >= 0) {
-            this.colors = CodecUtils.newEmptyList("<set-?>")
+            this.colors = ListHelper.newList("<set-?>")
             for (i in 0..colorsSize-1) {
                 (this.colors as MutableList<String>).add(ParcelHelper.readString(parcel))
             }

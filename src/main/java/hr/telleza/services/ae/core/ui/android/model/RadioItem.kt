@@ -2,11 +2,11 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class RadioItem: DataObject {
 
@@ -16,7 +16,7 @@ class RadioItem: DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<RadioItem> = ModelParcelCreator(17)
+    val CREATOR: Parcelable.Creator<RadioItem> = ModelParcelCreator3(17)
   }
 
   override fun describeContents(): Int {

@@ -2,8 +2,8 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
-import parcelutil.ParcelHelper
+import app.parcel.ModelParcelCreator3
+import parcels.ParcelHelper
 
 class RoundedButtonStyle : ConfigurableButtonStyle {
     private val schemaTypeName: String = "RoundedButtonStyle"
@@ -21,7 +21,7 @@ class RoundedButtonStyle : ConfigurableButtonStyle {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RoundedButtonStyle> = ModelParcelCreator(18)
+        val CREATOR: Parcelable.Creator<RoundedButtonStyle> = ModelParcelCreator3(18)
     }
 
     /**

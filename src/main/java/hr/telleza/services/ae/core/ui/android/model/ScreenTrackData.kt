@@ -2,8 +2,8 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
-import parcelutil.ParcelHelper
+import app.parcel.ModelParcelCreator3
+import parcels.ParcelHelper
 
 class ScreenTrackData : TrackData {
   lateinit var path: String
@@ -21,7 +21,7 @@ class ScreenTrackData : TrackData {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ScreenTrackData> = ModelParcelCreator(19)
+    val CREATOR: Parcelable.Creator<ScreenTrackData> = ModelParcelCreator3(19)
   }
   
   override fun writeToParcel(dest: Parcel, flags: Int) {

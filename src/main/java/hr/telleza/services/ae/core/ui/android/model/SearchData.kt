@@ -2,13 +2,13 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.LogicAbstract
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class SearchData : DataObject {
 
@@ -22,7 +22,7 @@ class SearchData : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SearchData> = ModelParcelCreator(20)
+    val CREATOR: Parcelable.Creator<SearchData> = ModelParcelCreator3(20)
   }
 
   override fun describeContents(): Int {

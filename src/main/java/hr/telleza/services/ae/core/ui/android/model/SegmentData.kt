@@ -2,10 +2,10 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.LogicAbstract
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class SegmentData : DataObject {
   lateinit var key: String
@@ -20,7 +20,7 @@ class SegmentData : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SegmentData> = ModelParcelCreator(21)
+    val CREATOR: Parcelable.Creator<SegmentData> = ModelParcelCreator3(21)
   }
 
   override fun describeContents(): Int {

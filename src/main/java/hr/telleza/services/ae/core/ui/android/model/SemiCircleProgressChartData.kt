@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class SemiCircleProgressChartData : ProgressChartData {
   private val schemaTypeName: String = "SemiCircleProgressChartData"
@@ -22,7 +22,7 @@ class SemiCircleProgressChartData : ProgressChartData {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SemiCircleProgressChartData> = ModelParcelCreator(22)
+    val CREATOR: Parcelable.Creator<SemiCircleProgressChartData> = ModelParcelCreator3(22)
   }
 
   /**

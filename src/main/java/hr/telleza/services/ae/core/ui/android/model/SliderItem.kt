@@ -2,11 +2,11 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import kotlin.properties.Delegates
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class SliderItem : DataObject {
 
@@ -20,7 +20,7 @@ class SliderItem : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SliderItem> = ModelParcelCreator(23)
+    val CREATOR: Parcelable.Creator<SliderItem> = ModelParcelCreator3(23)
   }
 
   override fun describeContents(): Int {

@@ -2,10 +2,10 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import kotlin.properties.Delegates
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class SliderMark : DataObject {
 
@@ -18,7 +18,7 @@ class SliderMark : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SliderMark> = ModelParcelCreator(24)
+    val CREATOR: Parcelable.Creator<SliderMark> = ModelParcelCreator3(24)
   }
 
   override fun describeContents(): Int {

@@ -2,11 +2,11 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class TabHolder : DataObject {
   lateinit var key: String
@@ -16,7 +16,7 @@ class TabHolder : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<TabHolder> = ModelParcelCreator(25)
+    val CREATOR: Parcelable.Creator<TabHolder> = ModelParcelCreator3(25)
   }
 
   override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 
 class TimerData : DataObject {
@@ -11,7 +11,7 @@ class TimerData : DataObject {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TimerData> = ModelParcelCreator(26)
+        val CREATOR: Parcelable.Creator<TimerData> = ModelParcelCreator3(26)
     }
 
     override fun describeContents(): Int {

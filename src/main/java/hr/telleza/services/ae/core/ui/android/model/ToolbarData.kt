@@ -2,10 +2,10 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class ToolbarData : DataObject {
 
@@ -14,7 +14,7 @@ class ToolbarData : DataObject {
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<ToolbarData> = ModelParcelCreator(27)
+    val CREATOR: Parcelable.Creator<ToolbarData> = ModelParcelCreator3(27)
   }
 
   override fun describeContents(): Int {

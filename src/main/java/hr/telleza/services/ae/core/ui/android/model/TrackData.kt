@@ -2,11 +2,11 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
-import creators.ModelParcelCreator
+import lists.ListHelper
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.KeyValuePair
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class TrackData : DataObject {
     var entries: MutableList<KeyValuePair>? = null
@@ -17,7 +17,7 @@ open class TrackData : DataObject {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TrackData> = ModelParcelCreator(28)
+        val CREATOR: Parcelable.Creator<TrackData> = ModelParcelCreator3(28)
     }
 
     final override fun describeContents(): Int {
@@ -42,7 +42,7 @@ open class TrackData : DataObject {
             var i = 0
             while (i < elementsSize) {
                 // The returned index drives the loop, and i is not incremented anywhere else.
-                i = CodecUtils.readAndAddElement(parcel, this.entries!!, i, 1)
+                i = ListHelper.readNext(parcel, this.entries!!, i, 1)
             }
         }
 

@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 open class UserContact : DataObject {
     /**
@@ -34,7 +34,7 @@ open class UserContact : DataObject {
     companion object {
         const val SCHEMA_TYPE_NAME: String = "UserContact"
         @JvmField
-        val CREATOR: Parcelable.Creator<UserContact> = ModelParcelCreator(29)
+        val CREATOR: Parcelable.Creator<UserContact> = ModelParcelCreator3(29)
     }
 
     override fun describeContents(): Int {

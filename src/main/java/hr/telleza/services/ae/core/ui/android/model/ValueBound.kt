@@ -2,8 +2,8 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.CameraController
-import parcelutil.ParcelHelper
+import creator.CameraController
+import parcels.ParcelHelper
 
 open class ValueBound : ValueConstraint {
     private val schemaTypeName: String = "ValueBound"

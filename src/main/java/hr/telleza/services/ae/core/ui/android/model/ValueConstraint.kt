@@ -5,7 +5,7 @@ import android.os.Parcelable
 import creator.CameraController
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.LogicAbstract
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Base for value constraints. enabled defaults to true, while errorMessage and logic may stay

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 open class ValueConstraintAccountNumber : ValueConstraint {
 

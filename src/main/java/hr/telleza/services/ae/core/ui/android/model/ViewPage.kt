@@ -7,7 +7,7 @@ import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * id and content are required, while items and action may be null.

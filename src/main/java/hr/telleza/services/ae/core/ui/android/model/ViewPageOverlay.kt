@@ -6,7 +6,7 @@ import creator.CameraController
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * All three fields are required, and no null markers are written. Each field must be assigned
