@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package parcels
 
 import android.os.Parcel
@@ -15,10 +17,10 @@ fun Parcel.writeNullableParcelable(value: Parcelable?) = ParcelHelper.writeNulla
 
 fun Parcel.readElement(): Parcelable = ParcelHelper.readParcelable(this)
 fun Parcel.readModel(): Parcelable = ParcelHelper.readParcelable(this)
-fun Parcel.readParcelable(): Parcelable = ParcelHelper.readParcelable(this)
+fun <T> Parcel.readParcelable(): T = ParcelHelper.readParcelable(this) as T
 fun Parcel.readNullableElement(): Parcelable? = ParcelHelper.readNullableParcelable(this)
 fun Parcel.readNullableModel(): Parcelable? = ParcelHelper.readNullableParcelable(this)
-fun Parcel.readNullableParcelable(): Parcelable? = ParcelHelper.readNullableParcelable(this)
+fun <T> Parcel.readNullableParcelable(): T? = ParcelHelper.readNullableParcelable(this) as T?
 
 fun Parcel.readNullableString(): String? = ParcelHelper.readNullableString(this)
 fun Parcel.readRequiredString(): String = ParcelHelper.readString(this)

@@ -30,6 +30,11 @@ object ParcelHelper {
     fun readParcelableItem(parcel: Parcel): Parcelable? = readNullableParcelable(parcel)
     fun readItem(parcel: Parcel): Parcelable? = readNullableParcelable(parcel)
     fun readParcelable(parcel: Parcel): Parcelable = readNullableParcelable(parcel)!!
+    /** The same reads for callers that name the model type instead of casting. */
+    @JvmName("readNullableParcelableAs")
+    fun <T> readNullableParcelable(parcel: Parcel): T? = readNullableParcelable(parcel) as T?
+    @JvmName("readParcelableAs")
+    fun <T> readParcelable(parcel: Parcel): T = readParcelable(parcel) as T
     fun readRequiredParcelable(parcel: Parcel): Parcelable = readParcelable(parcel)
     fun readNonNullParcelable(parcel: Parcel): Parcelable = readParcelable(parcel)
     fun readElement(parcel: Parcel): Parcelable = readParcelable(parcel)
@@ -52,7 +57,6 @@ object ParcelHelper {
 
     fun writeBoolean(parcel: Parcel, value: Boolean?) = parcel.writeInt(if (value == null) -1 else if (value) 1 else 0)
     fun writeBooleanValue(parcel: Parcel, value: Boolean) = writeBoolean(parcel, value)
-    fun readBooleanOrNull(parcel: Parcel): Boolean? = parcel.readInt().let { if (it < 0) null else it == 1 }
     fun readBoolean(parcel: Parcel): Boolean = parcel.readInt() == 1
     fun readBooleanValue(parcel: Parcel): Boolean = readBoolean(parcel)
     fun readBooleanFlag(parcel: Parcel): Boolean = readBoolean(parcel)

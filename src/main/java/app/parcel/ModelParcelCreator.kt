@@ -46,7 +46,6 @@ import java.math.BigDecimal
  * and array casts below.
  */
 @Suppress("UNCHECKED_CAST")
-@Suppress("UNCHECKED_CAST")
 class ModelParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
     /**
      * Parcel reads are positional: each branch takes its fields in a fixed order that must match
@@ -266,5 +265,5 @@ class ModelParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
         27 -> arrayOfNulls<ColumnData>(size)
         28 -> arrayOfNulls<ColumnGroupData>(size)
         else -> arrayOfNulls<ColumnSectionData>(size)
-    } as Array<T?> as Array<Any?>
+    } as Array<T?>
 }

@@ -172,9 +172,8 @@ class ModelParcelCreator3<T>(val kind: Int) : Parcelable.Creator<T> {
 
             headerText = ParcelHelper.readNullableParcelable(source) as StyledString?
             footerText = ParcelHelper.readNullableParcelable(source) as StyledString?
-            showCloseButton = ParcelHelper.readBooleanOrNull(source)
-            // closeAction follows the nullable Boolean showCloseButton, which is read with its own
-            // null-aware helper.
+            showCloseButton = ParcelHelper.readBoolean(source)
+            // closeAction follows showCloseButton.
             closeAction = ParcelHelper.readNullableParcelable(source) as ActionAbstract?
             backgroundColor = ParcelHelper.readNonNullString(source)
             // backgroundColor just above is non-null, so a writer must always supply a value for

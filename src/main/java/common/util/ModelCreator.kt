@@ -33,6 +33,7 @@ import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionCloseApplication
 import hr.telleza.services.ae.core.android.model.ActionCopyText
 import hr.telleza.services.ae.core.android.model.BackStackNavigate
+import lists.ListHelper
 import parcels.ParcelHelper
 
 /**
@@ -83,20 +84,20 @@ class ModelCreator<T>(val creatorType: Int) : Parcelable.Creator<T> {
                 }
                 val pairCount = parcel.readInt()
                 if (pairCount >= 0) {
-                    manager.keyValuePairs = ArrayList()
+                    manager.pairs = ArrayList()
                     var index = 0
                     while (index < pairCount) {
                         // Same pattern as the screens: exactly pairCount items are read into
                         // keyValuePairs.
-                        index = ListHelper.readNext(parcel, manager.keyValuePairs as MutableList<Any?>, index, 1)
+                        index = ListHelper.readNext(parcel, manager.pairs as MutableList<Any?>, index, 1)
                     }
                 }
                 // Read after both lists, since the parcel position depends on how many items they
                 // consumed.
-                manager.data = ParcelHelper.readData(parcel)
+                manager.animated = ParcelHelper.readBoolean(parcel)
                 // The nullable casts accept null; a non-null item of another type throws
                 // ClassCastException.
-                manager.backStackNavigate = ParcelHelper.readParcelableItem(parcel) as BackStackNavigate?
+                manager.backNavigation = ParcelHelper.readParcelableItem(parcel) as BackStackNavigate?
                 manager.action = ParcelHelper.readParcelableItem(parcel) as ActionAbstract?
                 manager
             }

@@ -30,7 +30,7 @@ class ActionListSelectorDialogEx : ActionListSelectorDialog {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ActionListSelectorDialogEx> =
-            a_2(25) as Parcelable.Creator<ActionListSelectorDialogEx>
+            a_2<ActionListSelectorDialogEx>(25)
 
     }
 }

@@ -29,7 +29,7 @@ class LEAdaptiveElementEx : LEAdaptiveElement {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<LEAdaptiveElementEx> =
-            a_2(26) as Parcelable.Creator<LEAdaptiveElementEx>
+            a_2<LEAdaptiveElementEx>(26)
 
     }
 }

@@ -33,7 +33,7 @@ open class AEInteractive: AdaptiveElement
         }
     }
 
-    val typeName = "AEInteractive"
+    private val typeName = "AEInteractive"
     override fun getActionName(): String = typeName
     constructor() : super()
     override fun writeToParcel(parcel: Parcel, flags: Int)

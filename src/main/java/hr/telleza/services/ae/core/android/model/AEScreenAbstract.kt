@@ -39,7 +39,7 @@ open class AEScreenAbstract: DataObject
     }
 
     @JvmField
-    val typeName = "AEScreenAbstract"
+    private val typeName = "AEScreenAbstract"
     open fun getTypeName(): String = typeName
     constructor()
     // Always 0, because none of the written fields carry a file descriptor.

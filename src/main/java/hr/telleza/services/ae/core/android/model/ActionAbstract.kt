@@ -33,9 +33,10 @@ open class ActionAbstract: DataObject
     {
     }
 
-    @JvmField
-    val typeName = "ActionAbstract"
-    open fun getTypeName(): String = typeName
+    open fun getTypeName(): String = "ActionAbstract"
+    // The most derived class's name, as its getTypeName gives it.
+    val typeName: String @JvmName("typeNameOf") get() = getTypeName()
+    open val type: String get() = getTypeName()
     constructor()
     // Always 0, because none of the written fields carry a file descriptor.
     final override fun describeContents(): Int = 0

@@ -25,8 +25,10 @@ open class AdaptiveElement : DataObject {
     open fun validate() {
     }
 
+    open fun getActionName(): String = actionName
+
     open fun getTypeName(): String {
-        return actionName
+        return getActionName()
     }
 
     override fun toString() = "AdaptiveElement"

@@ -57,7 +57,7 @@ open class ImageURL : ImageInfo {
     constructor(parcel: Parcel): super(parcel) {
         url = ParcelHelper.readNonNullString(parcel)
         cached = ParcelHelper.readBoolean(parcel)
-        fallbackImage = ParcelHelper.readNullableParcelable(parcel)
+        fallbackImage = ParcelHelper.readNullableParcelable<ImageInfo>(parcel)
         // -1 restores null headers, and 0 restores an empty list.
         val headers_size = parcel.readInt()
         if (headers_size >= 0) {

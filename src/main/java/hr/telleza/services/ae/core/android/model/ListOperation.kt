@@ -35,6 +35,6 @@ open class ListOperation : DataObject {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<ListOperation?> = ModelParcelCreator(18)
+        val CREATOR: Parcelable.Creator<ListOperation?> = ModelParcelCreator(18)
     }
 }

@@ -46,6 +46,6 @@ class ListOperationDelete : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<ListOperationDelete?> = ModelParcelCreator(19)
+        val CREATOR: Parcelable.Creator<ListOperationDelete?> = ModelParcelCreator(19)
     }
 }

@@ -73,6 +73,6 @@ class ListOperationInsert : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<ListOperationInsert?> = ModelParcelCreator(20)
+        val CREATOR: Parcelable.Creator<ListOperationInsert?> = ModelParcelCreator(20)
     }
 }

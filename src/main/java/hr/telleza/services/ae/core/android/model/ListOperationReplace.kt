@@ -55,6 +55,6 @@ class ListOperationReplace : ListOperation {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<ListOperationReplace?> = ModelParcelCreator(21)
+        val CREATOR: Parcelable.Creator<ListOperationReplace?> = ModelParcelCreator(21)
     }
 }

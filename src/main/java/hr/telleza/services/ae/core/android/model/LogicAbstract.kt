@@ -32,6 +32,6 @@ open class LogicAbstract : DataObject {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicAbstract?> = ModelParcelCreator(22)
+        val CREATOR: Parcelable.Creator<LogicAbstract?> = ModelParcelCreator(22)
     }
 }

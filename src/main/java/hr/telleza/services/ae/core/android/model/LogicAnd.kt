@@ -57,6 +57,6 @@ class LogicAnd : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicAnd?> = ModelParcelCreator(23)
+        val CREATOR: Parcelable.Creator<LogicAnd?> = ModelParcelCreator(23)
     }
 }

@@ -73,6 +73,6 @@ class LogicCompare : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicCompare?> = ModelParcelCreator(24)
+        val CREATOR: Parcelable.Creator<LogicCompare?> = ModelParcelCreator(24)
     }
 }

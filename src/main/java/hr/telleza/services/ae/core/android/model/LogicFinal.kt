@@ -40,6 +40,6 @@ class LogicFinal : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicFinal?> = ModelParcelCreator(25)
+        val CREATOR: Parcelable.Creator<LogicFinal?> = ModelParcelCreator(25)
     }
 }

@@ -43,6 +43,6 @@ class LogicNot : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicNot?> = ModelParcelCreator(26)
+        val CREATOR: Parcelable.Creator<LogicNot?> = ModelParcelCreator(26)
     }
 }

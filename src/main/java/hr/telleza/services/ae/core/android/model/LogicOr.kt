@@ -56,6 +56,6 @@ class LogicOr : LogicAbstract {
 
     companion object {
         @kotlin.jvm.JvmField
-        @JvmField val CREATOR: Parcelable.Creator<LogicOr?> = ModelParcelCreator(27)
+        val CREATOR: Parcelable.Creator<LogicOr?> = ModelParcelCreator(27)
     }
 }

@@ -17,7 +17,7 @@ open class AEExchangeRateList : AEInteractiveValue {
      */
     private val typeName9 = AEExchangeRateList::class.java.simpleName
 
-    final override val typeName: String? get() = typeName9
+    final override fun getTypeName(): String = typeName9
 
     final override fun validate() {
         super.validate()

@@ -18,7 +18,7 @@ open class AEFileHolder : AEInteractive {
 
     private val typeName10 = AEFileHolder::class.java.simpleName
 
-    final override val typeName: String? get() = typeName10
+    final override fun getTypeName(): String = typeName10
 
     final override fun validate() {
         super.validate()

@@ -10,7 +10,7 @@ import parcels.ParcelHelper
 open class AEGroupCollapsibleAbstract : AEGroupAbstract {
     private val typeName18 = AEGroupCollapsibleAbstract::class.java.simpleName
 
-    override val typeName: String? get() = typeName18
+    override fun getTypeName(): String = typeName18
 
     var expanded: Boolean = true
     lateinit var closedTitle: String

@@ -10,7 +10,7 @@ import parcels.ParcelHelper
 open class AEGroupElevatedFooter : AEGroupAbstract {
     private val typeName15 = AEGroupElevatedFooter::class.java.simpleName
 
-    final override val typeName: String? get() = typeName15
+    final override fun getTypeName(): String = typeName15
 
     var footer: AdaptiveElement? = null
 

@@ -9,7 +9,7 @@ import parcels.ParcelHelper
 open class AEGroupRounded : AEGroupAbstract {
     private val typeName14 = AEGroupRounded::class.java.simpleName
 
-    final override val typeName: String? get() = typeName14
+    final override fun getTypeName(): String = typeName14
 
     lateinit var cornerRadius: CornerRadius
     var elevation: Int? = null

@@ -10,7 +10,7 @@ import parcels.ParcelHelper
 open class AEGroupTabs : AEGroupAbstract {
     private val typeName13 = AEGroupTabs::class.java.simpleName
 
-    final override val typeName: String? get() = typeName13
+    final override fun getTypeName(): String = typeName13
 
     lateinit var tabs: List<TabHolder>
     var selectedTab: String? = null

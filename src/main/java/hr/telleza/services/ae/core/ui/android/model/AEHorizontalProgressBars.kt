@@ -20,7 +20,7 @@ open class AEHorizontalProgressBars : AdaptiveElement {
 
     private val typeName12 = AEHorizontalProgressBars::class.java.simpleName
 
-    final override val typeName: String? get() = typeName12
+    final override fun getTypeName(): String = typeName12
 
     final override fun validate() {
 

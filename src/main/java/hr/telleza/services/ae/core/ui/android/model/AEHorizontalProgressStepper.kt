@@ -15,7 +15,7 @@ open class AEHorizontalProgressStepper : AdaptiveElement {
     /**
      * The name comes from AEHorizontalProgressStepper::class, so subclasses report this same name.
      */
-    final override val typeName: String? get() = typeName11
+    final override fun getTypeName(): String = typeName11
 
     final override fun validate() {
 

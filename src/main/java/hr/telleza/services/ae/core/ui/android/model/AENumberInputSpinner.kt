@@ -15,8 +15,7 @@ import parcels.writeElement
  */
 open class AENumberInputSpinner : AEInteractiveValue {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AENumberInputSpinner"
 

@@ -19,8 +19,7 @@ import parcels.writeNullableString
  */
 open class AEPromoBanner : AdaptiveElement {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEPromoBanner"
 

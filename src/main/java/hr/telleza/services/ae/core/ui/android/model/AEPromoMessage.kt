@@ -12,8 +12,7 @@ import parcels.writeElement
  */
 open class AEPromoMessage : AdaptiveElement {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEPromoMessage"
 

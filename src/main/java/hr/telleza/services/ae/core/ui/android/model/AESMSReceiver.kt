@@ -20,8 +20,7 @@ import parcels.writeNullableInt
  */
 open class AESMSReceiver : AdaptiveElement {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AESMSReceiver"
 

@@ -20,8 +20,7 @@ open class AEScreenBase : AEScreenAbstract {
      * Each class keeps its own private _typeName. A subclass's overriding getter returns that
      * subclass's value, so typeName gives the most derived name.
      */
-    override val typeName: String
-        get() = _typeName
+    override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEScreenBase"
 

@@ -12,7 +12,7 @@ open class ActionContactSelector : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionContactSelector> = ActionModelCreator(7)
     }
 
-    private val typeName = "ActionContactSelector"
+    private val ownTypeName = "ActionContactSelector"
     lateinit var nameKey: String
     lateinit var identifierKey: String
     /**
@@ -37,7 +37,7 @@ open class ActionContactSelector : ActionAbstract {
             throw RuntimeException("Required response field selectAction of type ActionContactSelector is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -61,6 +61,6 @@ open class ActionContactSelector : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

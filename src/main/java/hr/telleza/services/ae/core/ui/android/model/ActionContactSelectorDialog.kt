@@ -12,7 +12,7 @@ open class ActionContactSelectorDialog : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionContactSelectorDialog> = ActionModelCreator(8)
     }
 
-    private val typeName = "ActionContactSelectorDialog"
+    private val ownTypeName = "ActionContactSelectorDialog"
     /**
      * By default the dialog can be cancelled and shows no search field, unless the response says
      * otherwise.
@@ -45,7 +45,7 @@ open class ActionContactSelectorDialog : ActionAbstract {
             throw RuntimeException("Required response field selectAction of type ActionContactSelectorDialog is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -91,6 +91,6 @@ open class ActionContactSelectorDialog : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

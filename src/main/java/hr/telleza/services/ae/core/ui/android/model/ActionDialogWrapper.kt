@@ -15,7 +15,7 @@ open class ActionDialogWrapper : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionDialogWrapper> = ActionModelCreator(9)
     }
 
-    private val typeName = "ActionDialogWrapper"
+    private val ownTypeName = "ActionDialogWrapper"
     var title: String? = null
     var message: String? = null
     lateinit var confirmAction: hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -29,7 +29,7 @@ open class ActionDialogWrapper : ActionAbstract {
             throw RuntimeException("Required response field confirmAction of type ActionDialogWrapper is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -57,6 +57,6 @@ open class ActionDialogWrapper : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

@@ -11,7 +11,7 @@ open class ActionDismissKeyboard : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionDismissKeyboard> = ActionModelCreator(10)
     }
 
-    private val typeName = "ActionDismissKeyboard"
+    private val ownTypeName = "ActionDismissKeyboard"
 
     constructor() : super()
 
@@ -21,7 +21,7 @@ open class ActionDismissKeyboard : ActionAbstract {
     final override fun validate() {
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -34,6 +34,6 @@ open class ActionDismissKeyboard : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

@@ -12,7 +12,7 @@ open class ActionFocus : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionFocus> = ActionModelCreator(11)
     }
 
-    private val typeName = "ActionFocus"
+    private val ownTypeName = "ActionFocus"
     lateinit var key: String
 
     constructor() : super()
@@ -26,7 +26,7 @@ open class ActionFocus : ActionAbstract {
             throw RuntimeException("Required response field key of type ActionFocus is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -41,6 +41,6 @@ open class ActionFocus : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

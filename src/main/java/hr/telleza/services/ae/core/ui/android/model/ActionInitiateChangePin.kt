@@ -15,7 +15,7 @@ open class ActionInitiateChangePin : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionInitiateChangePin> = ActionModelCreator(12)
     }
 
-    private val typeName = "ActionInitiateChangePin"
+    private val ownTypeName = "ActionInitiateChangePin"
     lateinit var titleOld: String
     var titleOldStyle: hr.telleza.services.ae.core.android.model.StyledString? = null
     lateinit var titleNew: String
@@ -35,7 +35,7 @@ open class ActionInitiateChangePin : ActionAbstract {
             throw RuntimeException("Required response field titleConfirm of type ActionInitiateChangePin is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     final override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -67,6 +67,6 @@ open class ActionInitiateChangePin : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

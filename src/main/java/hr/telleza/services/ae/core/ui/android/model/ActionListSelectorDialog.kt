@@ -12,7 +12,7 @@ open class ActionListSelectorDialog : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionListSelectorDialog> = ActionModelCreator(13)
     }
 
-    private val typeName = "ActionListSelectorDialog"
+    private val ownTypeName = "ActionListSelectorDialog"
     /**
      * Used when the response gives no page size. The Parcel constructor overwrites it.
      */
@@ -30,7 +30,7 @@ open class ActionListSelectorDialog : ActionAbstract {
             throw RuntimeException("Required response field dialogTitle of type ActionListSelectorDialog is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
 
     //region PARCELABLE
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -56,6 +56,6 @@ open class ActionListSelectorDialog : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

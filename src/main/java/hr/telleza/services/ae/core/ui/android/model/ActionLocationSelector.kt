@@ -12,7 +12,7 @@ open class ActionLocationSelector : ActionAbstract {
         val CREATOR: Parcelable.Creator<ActionLocationSelector> = ActionModelCreator(14)
     }
 
-    private val typeName = "ActionLocationSelector"
+    private val ownTypeName = "ActionLocationSelector"
     /**
      * Private, so only this class sets it. Callers read it through getEligibleServices, which
      * throws while it is unset.
@@ -35,7 +35,7 @@ open class ActionLocationSelector : ActionAbstract {
             throw RuntimeException("Required response field selectAction of type ActionLocationSelector is missing")
     }
 
-    final override fun getTypeName(): String = typeName
+    final override fun getTypeName(): String = ownTypeName
     fun getEligibleServices(): List<String> {
         return this.eligibleServices
     }
@@ -65,6 +65,6 @@ open class ActionLocationSelector : ActionAbstract {
     //endregion
 
     final override fun toString(): String {
-        return typeName
+        return ownTypeName
     }
 }

@@ -11,8 +11,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
  */
 @Suppress("unused", "RedundantVisibilityModifier", "CanBeParameter", "MemberVisibilityCanBePrivate")
 open class ActionLogout : ActionAbstract {
-    final override val typeName
-        get() = "ActionLogout"
+    final override fun getTypeName(): String = "ActionLogout"
 
     final override fun validate() {
     }
@@ -35,6 +34,6 @@ open class ActionLogout : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionLogout> = ActionModelCreator(15) as Parcelable.Creator<ActionLogout>
+        val CREATOR: Parcelable.Creator<ActionLogout> = ActionModelCreator<ActionLogout>(15)
     }
 }

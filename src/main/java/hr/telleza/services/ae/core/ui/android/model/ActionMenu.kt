@@ -17,8 +17,7 @@ open class ActionMenu : ActionAbstract {
     
     public var label: String? = null
 
-    final override val typeName
-        get() = "ActionMenu"
+    final override fun getTypeName(): String = "ActionMenu"
 
     /**
      * Must pass before writeToParcel, which reads actions.size and would throw on an uninitialized
@@ -60,6 +59,6 @@ open class ActionMenu : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionMenu> = ActionModelCreator(16) as Parcelable.Creator<ActionMenu>
+        val CREATOR: Parcelable.Creator<ActionMenu> = ActionModelCreator<ActionMenu>(16)
     }
 }

@@ -74,8 +74,7 @@ open class ActionMultiselectDialog : ActionAbstract {
     
     public var cancelButton: Button? = null
 
-    final override val typeName
-        get() = "ActionMultiselectDialog"
+    final override fun getTypeName(): String = "ActionMultiselectDialog"
 
     /**
      * Only dialogTitle, valuesKey and selectButton are required. The other fields are nullable or
@@ -139,6 +138,6 @@ open class ActionMultiselectDialog : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionMultiselectDialog> = ActionModelCreator(17) as Parcelable.Creator<ActionMultiselectDialog>
+        val CREATOR: Parcelable.Creator<ActionMultiselectDialog> = ActionModelCreator<ActionMultiselectDialog>(17)
     }
 }

@@ -14,8 +14,7 @@ open class ActionNavigateSignedPIN : ActionNavigateSigned {
     
     public lateinit var dialogDataPIN: DialogDataPIN
 
-    final override val typeName
-        get() = "ActionNavigateSignedPIN"
+    final override fun getTypeName(): String = "ActionNavigateSignedPIN"
 
     /**
      * The parent's checks run first, so a missing parent field is reported before a missing
@@ -45,6 +44,6 @@ open class ActionNavigateSignedPIN : ActionNavigateSigned {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionNavigateSignedPIN> = ActionModelCreator(18) as Parcelable.Creator<ActionNavigateSignedPIN>
+        val CREATOR: Parcelable.Creator<ActionNavigateSignedPIN> = ActionModelCreator<ActionNavigateSignedPIN>(18)
     }
 }

@@ -17,8 +17,7 @@ open class ActionNavigateTab : ActionNavigate {
     
     public var action: ActionAbstract? = null
 
-    final override val typeName
-        get() = "ActionNavigateTab"
+    final override fun getTypeName(): String = "ActionNavigateTab"
 
     /**
      * Every field added here is optional, so only the parent's checks apply.
@@ -49,6 +48,6 @@ open class ActionNavigateTab : ActionNavigate {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionNavigateTab> = ActionModelCreator(19) as Parcelable.Creator<ActionNavigateTab>
+        val CREATOR: Parcelable.Creator<ActionNavigateTab> = ActionModelCreator<ActionNavigateTab>(19)
     }
 }

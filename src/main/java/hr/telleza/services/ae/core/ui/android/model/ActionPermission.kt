@@ -24,8 +24,7 @@ open class ActionPermission : ActionAbstract {
     
     public lateinit var permissionType: String
 
-    final override val typeName
-        get() = "ActionPermission"
+    final override fun getTypeName(): String = "ActionPermission"
 
     /**
      * allowAction and permissionType are required, and denyAction may be absent.
@@ -62,6 +61,6 @@ open class ActionPermission : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionPermission> = ActionModelCreator(20) as Parcelable.Creator<ActionPermission>
+        val CREATOR: Parcelable.Creator<ActionPermission> = ActionModelCreator<ActionPermission>(20)
     }
 }

@@ -18,8 +18,7 @@ open class ActionProxySignedPIN : ActionProxySigned {
      * These overrides are not final, unlike in the sibling classes, so
      * ActionProxySignedPINWithReview can override them.
      */
-    override val typeName
-        get() = "ActionProxySignedPIN"
+    override fun getTypeName(): String = "ActionProxySignedPIN"
 
     override fun validate() {
         super.validate()
@@ -46,6 +45,6 @@ open class ActionProxySignedPIN : ActionProxySigned {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionProxySignedPIN> = ActionModelCreator(21) as Parcelable.Creator<ActionProxySignedPIN>
+        val CREATOR: Parcelable.Creator<ActionProxySignedPIN> = ActionModelCreator<ActionProxySignedPIN>(21)
     }
 }

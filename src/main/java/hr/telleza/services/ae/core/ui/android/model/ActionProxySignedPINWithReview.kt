@@ -82,6 +82,6 @@ open class ActionProxySignedPINWithReview : ActionProxySignedPIN {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionProxySignedPINWithReview> = ActionModelCreator(22) as Parcelable.Creator<ActionProxySignedPINWithReview>
+        val CREATOR: Parcelable.Creator<ActionProxySignedPINWithReview> = ActionModelCreator<ActionProxySignedPINWithReview>(22)
     }
 }

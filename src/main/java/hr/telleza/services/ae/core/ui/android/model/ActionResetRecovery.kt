@@ -69,8 +69,7 @@ open class ActionResetRecovery : ActionAbstract {
     
     public var action: ActionAbstract? = null
 
-    final override val typeName
-        get() = "ActionResetRecovery"
+    final override fun getTypeName(): String = "ActionResetRecovery"
 
     /**
      * Checks stop at the first missing field, so one call reports only one of them. The subtitles
@@ -141,6 +140,6 @@ open class ActionResetRecovery : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionResetRecovery> = ActionModelCreator(23) as Parcelable.Creator<ActionResetRecovery>
+        val CREATOR: Parcelable.Creator<ActionResetRecovery> = ActionModelCreator<ActionResetRecovery>(23)
     }
 }

@@ -10,8 +10,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
  */
 @Suppress("unused", "RedundantVisibilityModifier", "CanBeParameter", "MemberVisibilityCanBePrivate")
 open class ActionSMSReceiverStart : ActionAbstract {
-    final override val typeName
-        get() = "ActionSMSReceiverStart"
+    final override fun getTypeName(): String = "ActionSMSReceiverStart"
 
     /**
      * Has no fields of its own, so there is nothing to check and the parcel carries only the
@@ -38,6 +37,6 @@ open class ActionSMSReceiverStart : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionSMSReceiverStart> = ActionModelCreator(24) as Parcelable.Creator<ActionSMSReceiverStart>
+        val CREATOR: Parcelable.Creator<ActionSMSReceiverStart> = ActionModelCreator<ActionSMSReceiverStart>(24)
     }
 }

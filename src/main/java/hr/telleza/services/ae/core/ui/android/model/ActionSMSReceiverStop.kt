@@ -10,8 +10,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
  */
 @Suppress("unused", "RedundantVisibilityModifier", "CanBeParameter", "MemberVisibilityCanBePrivate")
 open class ActionSMSReceiverStop : ActionAbstract {
-    final override val typeName
-        get() = "ActionSMSReceiverStop"
+    final override fun getTypeName(): String = "ActionSMSReceiverStop"
 
     /**
      * Has no fields of its own, so there is nothing to check and the parcel carries only the
@@ -38,6 +37,6 @@ open class ActionSMSReceiverStop : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionSMSReceiverStop> = ActionModelCreator(25) as Parcelable.Creator<ActionSMSReceiverStop>
+        val CREATOR: Parcelable.Creator<ActionSMSReceiverStop> = ActionModelCreator<ActionSMSReceiverStop>(25)
     }
 }

@@ -16,7 +16,7 @@ import parcels.writeNullableParcelable
  */
 class ActionSetupBiometrics : ActionAbstract {
 
-    override val typeName: String = "ActionSetupBiometrics"
+    override fun getTypeName(): String = "ActionSetupBiometrics"
 
     var enable: Boolean by Delegates.notNull()
 

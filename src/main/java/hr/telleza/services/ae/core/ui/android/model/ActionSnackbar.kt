@@ -17,7 +17,7 @@ import parcels.writeParcelable
  */
 class ActionSnackbar : ActionAbstract {
 
-    override val typeName: String = "ActionSnackbar"
+    override fun getTypeName(): String = "ActionSnackbar"
 
     lateinit var message: StyledString
 

@@ -12,7 +12,7 @@ import parcels.writeNullableParcelable
  */
 open class ActionTokenFunction : ActionAbstract {
 
-    override val typeName: String = "ActionTokenFunction"
+    override fun getTypeName(): String = "ActionTokenFunction"
 
     var dialogData: DialogDataPIN? = null
 

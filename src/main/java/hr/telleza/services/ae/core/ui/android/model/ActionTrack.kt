@@ -11,7 +11,7 @@ import parcels.writeParcelable
  */
 class ActionTrack : ActionAbstract {
 
-    override val typeName: String = "ActionTrack"
+    override fun getTypeName(): String = "ActionTrack"
 
     lateinit var data: List<TrackData>
 

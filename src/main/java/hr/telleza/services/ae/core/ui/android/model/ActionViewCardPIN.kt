@@ -11,7 +11,7 @@ import parcels.writeNullableParcelable
 
 class ActionViewCardPIN : ActionRequest {
 
-    override val typeName: String = "ActionViewCardPIN"
+    override fun getTypeName(): String = "ActionViewCardPIN"
 
     lateinit var publicKeyData: String
 

@@ -14,7 +14,7 @@ import parcels.writeParcelable
 
 class ActionViewDocument : ActionAbstract {
 
-    override val typeName: String = "ActionViewDocument"
+    override fun getTypeName(): String = "ActionViewDocument"
 
     lateinit var file: FileInfo
 

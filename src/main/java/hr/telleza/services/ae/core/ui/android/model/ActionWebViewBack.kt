@@ -9,7 +9,7 @@ import hr.telleza.services.ae.core.android.model.ActionBack
  */
 class ActionWebViewBack : ActionBack {
 
-    override val typeName: String = "ActionWebViewBack"
+    override fun getTypeName(): String = "ActionWebViewBack"
 
     /**
      * Has no required fields of its own to check.

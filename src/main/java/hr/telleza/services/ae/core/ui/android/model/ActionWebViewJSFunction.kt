@@ -10,7 +10,7 @@ import parcels.readNonNullString
  */
 class ActionWebViewJSFunction : ActionAbstract {
 
-    override val typeName: String = "ActionWebViewJSFunction"
+    override fun getTypeName(): String = "ActionWebViewJSFunction"
 
     /**
      * Written with writeString and read back with readNonNullString, so it must be assigned before

@@ -53,7 +53,7 @@ open class ChartData : DataObject, Parcelable {
     if (size >= 0) {
       periods = ArrayList()
       for (i in 0 until size) {
-        (periods as MutableList<ChartPeriod>).add(ParcelHelper.readParcelable(parcel))
+        (periods as MutableList<ChartPeriod>).add(ParcelHelper.readParcelable<ChartPeriod>(parcel))
       }
     }
     position = parcel.readInt()

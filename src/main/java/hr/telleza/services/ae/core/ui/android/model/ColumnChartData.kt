@@ -48,14 +48,14 @@ class ColumnChartData : ChartData {
   
   constructor(parcel: Parcel) : super(parcel) {
     columnType = ParcelHelper.readString(parcel)
-    amountFormat = ParcelHelper.readParcelable(parcel)
+    amountFormat = ParcelHelper.readParcelable<AmountFormat>(parcel)
     val size = parcel.readInt()
     // A negative count would leave columnGroups uninitialized. writeToParcel always writes the
     // list size, so an empty list reads back as empty.
     if (size >= 0) {
       columnGroups = ArrayList()
       for (i in 0 until size) {
-        (columnGroups as MutableList<ColumnGroupData>).add(ParcelHelper.readParcelable(parcel))
+        (columnGroups as MutableList<ColumnGroupData>).add(ParcelHelper.readParcelable<ColumnGroupData>(parcel))
       }
     }
   }

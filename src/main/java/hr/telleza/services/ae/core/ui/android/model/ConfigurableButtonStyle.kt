@@ -38,7 +38,7 @@ open class ConfigurableButtonStyle : ButtonStyleAbstract {
   constructor()
   
   constructor(parcel: Parcel) : this() {
-    enabledStyle = ParcelHelper.readParcelable(parcel)
+    enabledStyle = ParcelHelper.readParcelable<ButtonStyleConfiguration>(parcel)
     disabledStyle = ParcelHelper.readNullableParcelable<ButtonStyleConfiguration>(parcel)
     pressedStyle = ParcelHelper.readNullableParcelable<ButtonStyleConfiguration>(parcel)
   }

@@ -28,7 +28,7 @@ open class DigitalWalletDataAbstract() : DataObject {
         (tokenRefIds as MutableList<String>).add(ParcelHelper.readString(parcel))
       }
     }
-    fetchData = ParcelHelper.readParcelable(parcel)
+    fetchData = ParcelHelper.readParcelable<FetchData>(parcel)
   }
 
   /**

@@ -28,7 +28,7 @@ open class GooglePayPushTokenizationData : WalletPushTokenizationDataAbstract {
     tokenProvider = ParcelHelper.readString(parcel)
     displayName = ParcelHelper.readString(parcel)
     lastDigits = ParcelHelper.readString(parcel)
-    address = ParcelHelper.readParcelable(parcel)
+    address = ParcelHelper.readParcelable<Address>(parcel)
   }
 
   constructor() : super()

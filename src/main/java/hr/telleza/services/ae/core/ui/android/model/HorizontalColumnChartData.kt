@@ -69,8 +69,8 @@ open class HorizontalColumnChartData : ChartData {
      */
     constructor(parcel: Parcel) : super(parcel) {
         title2 = ParcelHelper.readOptionalParcelable(parcel)
-        amountFormat = ParcelHelper.readParcelable(parcel)
-        column = ParcelHelper.readParcelable(parcel)
+        amountFormat = ParcelHelper.readParcelable<AmountFormat>(parcel)
+        column = ParcelHelper.readParcelable<ColumnData>(parcel)
     }
 
     final override fun toString(): String {

@@ -10,8 +10,7 @@ import hr.telleza.services.ae.core.android.model.ImgFilter
 import parcels.ParcelHelper
 
 open class ImgFilterNotificationBadge : ImgFilter {
-    final override val typeName: String
-        get() = kind
+    final override fun getTypeName(): String = kind
 
     private val kind = "ImgFilterNotificationBadge"
 
@@ -39,7 +38,7 @@ open class ImgFilterNotificationBadge : ImgFilter {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) {
-        badge = ParcelHelper.readParcelable(parcel)
+        badge = ParcelHelper.readParcelable<NotificationBadge>(parcel)
     }
 
     final override fun toString(): String {

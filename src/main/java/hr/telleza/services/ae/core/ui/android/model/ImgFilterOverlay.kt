@@ -11,8 +11,7 @@ import hr.telleza.services.ae.core.android.model.ImgFilter
 import parcels.ParcelHelper
 
 open class ImgFilterOverlay : ImgFilter {
-    final override val typeName: String
-        get() = kind
+    final override fun getTypeName(): String = kind
 
     private val kind = "ImgFilterOverlay"
 
@@ -68,7 +67,7 @@ open class ImgFilterOverlay : ImgFilter {
     constructor(parcel: Parcel) {
         // Read order mirrors writeToParcel field for field. Reading a plain int where an optional
         // one was written would shift every later value.
-        image = ParcelHelper.readParcelable(parcel)
+        image = ParcelHelper.readParcelable<ImageInfo>(parcel)
         position = parcel.readInt()
         tint = ParcelHelper.readOptionalInt(parcel)
         mode = parcel.readInt()

@@ -49,7 +49,7 @@ open class KeyStyledStringPair : AbstractPair {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        value = ParcelHelper.readParcelable(parcel)
+        value = ParcelHelper.readParcelable<StyledString>(parcel)
     }
 
     final override fun toString(): String {

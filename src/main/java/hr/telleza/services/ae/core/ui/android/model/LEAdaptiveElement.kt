@@ -59,7 +59,7 @@ open class LEAdaptiveElement : ListElement {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        element = ParcelHelper.readParcelable(parcel)
+        element = ParcelHelper.readParcelable<AdaptiveElement>(parcel)
         caption = ParcelHelper.readStringValue(parcel)
     }
 

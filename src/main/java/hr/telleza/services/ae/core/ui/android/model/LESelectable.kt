@@ -119,8 +119,8 @@ open class LESelectable : ListElement {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        listLabel = ParcelHelper.readParcelable(parcel)
-        selectedLabel = ParcelHelper.readParcelable(parcel)
+        listLabel = ParcelHelper.readParcelable<StyledString>(parcel)
+        selectedLabel = ParcelHelper.readParcelable<StyledString>(parcel)
         subtitle = ParcelHelper.readOptionalParcelable(parcel)
         action = ParcelHelper.readOptionalParcelable(parcel)
         val items_size = parcel.readInt()

@@ -41,7 +41,7 @@ open class ValueBoundDate : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundDate> = CameraController(2) as Parcelable.Creator<ValueBoundDate>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundDate> = CameraController<ValueBoundDate>(2)
     }
 
 }

@@ -43,7 +43,7 @@ open class ValueBoundKey : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKey> = CameraController(3) as Parcelable.Creator<ValueBoundKey>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKey> = CameraController<ValueBoundKey>(3)
     }
 
 }

@@ -40,7 +40,7 @@ open class ValueBoundKeyRange : ValueBoundKey {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKeyRange> = CameraController(4) as Parcelable.Creator<ValueBoundKeyRange>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKeyRange> = CameraController<ValueBoundKeyRange>(4)
     }
 
 }

@@ -40,7 +40,7 @@ open class ValueBoundNumber : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundNumber> = CameraController(5) as Parcelable.Creator<ValueBoundNumber>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundNumber> = CameraController<ValueBoundNumber>(5)
     }
 
 }

@@ -50,6 +50,6 @@ open class ValueConstraint() : DataObject {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueConstraint> = CameraController(6) as Parcelable.Creator<ValueConstraint>
+        @JvmField val CREATOR: Parcelable.Creator<ValueConstraint> = CameraController<ValueConstraint>(6)
     }
 }

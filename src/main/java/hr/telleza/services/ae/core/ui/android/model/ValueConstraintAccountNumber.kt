@@ -39,7 +39,7 @@ open class ValueConstraintAccountNumber : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueConstraintAccountNumber> = CameraController(7) as Parcelable.Creator<ValueConstraintAccountNumber>
+        @JvmField val CREATOR: Parcelable.Creator<ValueConstraintAccountNumber> = CameraController<ValueConstraintAccountNumber>(7)
     }
 
 }

@@ -39,7 +39,7 @@ open class ValueRegex : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueRegex> = CameraController(8) as Parcelable.Creator<ValueRegex>
+        @JvmField val CREATOR: Parcelable.Creator<ValueRegex> = CameraController<ValueRegex>(8)
     }
 
 }

@@ -39,7 +39,7 @@ open class ValueRounding : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueRounding> = CameraController(9) as Parcelable.Creator<ValueRounding>
+        @JvmField val CREATOR: Parcelable.Creator<ValueRounding> = CameraController<ValueRounding>(9)
     }
 
 }

@@ -44,7 +44,7 @@ open class ViewPage : DataObject {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ViewPage> = CameraController(10) as Parcelable.Creator<ViewPage>
+        @JvmField val CREATOR: Parcelable.Creator<ViewPage> = CameraController<ViewPage>(10)
     }
 
 }

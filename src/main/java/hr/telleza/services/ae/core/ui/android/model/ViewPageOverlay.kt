@@ -38,7 +38,7 @@ open class ViewPageOverlay : DataObject {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ViewPageOverlay> = CameraController(11) as Parcelable.Creator<ViewPageOverlay>
+        @JvmField val CREATOR: Parcelable.Creator<ViewPageOverlay> = CameraController<ViewPageOverlay>(11)
     }
 
 }

@@ -21,7 +21,7 @@ open class WalletPushTokenizationDataAbstract() : DataObject {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<WalletPushTokenizationDataAbstract> = CameraController(12) as Parcelable.Creator<WalletPushTokenizationDataAbstract>
+        @JvmField val CREATOR: Parcelable.Creator<WalletPushTokenizationDataAbstract> = CameraController<WalletPushTokenizationDataAbstract>(12)
     }
 
 }
