@@ -72,22 +72,22 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
             }
             2 -> {
                 val digest = CountryDigest()
-                digest.code = ParcelHelper.readNonNullString(source)
-                digest.name = ParcelHelper.readNonNullString(source)
+                digest.countryId = ParcelHelper.readNonNullString(source)
+                digest.digest = ParcelHelper.readNonNullString(source)
                 digest
             }
             3 -> {
                 val currency = Currency()
-                currency.symbol = ParcelHelper.readNullableString(source)
+                currency.name = ParcelHelper.readNullableString(source)
                 currency.code = ParcelHelper.readNonNullString(source)
                 currency
             }
             4 -> {
                 val spec = CurrencySpec()
-                spec.currencyCode = ParcelHelper.readNonNullString(source)
+                spec.id = ParcelHelper.readNonNullString(source)
                 // The value read must already be an AmountFormat. A missing value or any other
                 // type fails the cast.
-                spec.amountFormat = ParcelHelper.readNonNullParcelable(source) as AmountFormat
+                spec.format = ParcelHelper.readNonNullParcelable(source) as AmountFormat
                 // The count is read after the amount format and before the constraints, so the
                 // writer must emit it in this position even when the list is empty.
                 val count = source.readInt()
@@ -102,48 +102,48 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
                         index = ListHelper.readItemInto(source, spec.constraints as MutableList<ValueConstraint>, index, 1)
                     }
                 }
-                spec.hint = ParcelHelper.readNullableString(source)
-                spec.image = ParcelHelper.readNonNullParcelable(source) as ImageInfo
+                spec.label = ParcelHelper.readNullableString(source)
+                spec.flag = ParcelHelper.readNonNullParcelable(source) as ImageInfo
                 spec.action = ParcelHelper.readNullableParcelable(source) as ActionAbstract?
                 spec
             }
             5 -> {
                 val handler = DeepLinkHandler()
-                handler.url = ParcelHelper.readNonNullString(source)
+                handler.urlPattern = ParcelHelper.readNonNullString(source)
                 handler.action = ParcelHelper.readNonNullParcelable(source) as ActionAbstract
                 handler.title = ParcelHelper.readNullableString(source)
-                handler.enabled = ParcelHelper.readBooleanValue(source)
+                handler.external = ParcelHelper.readBooleanValue(source)
                 handler
             }
             6 -> {
                 val pin = DialogDataPIN()
-                pin.title = ParcelHelper.readNullableString(source)
+                pin.header = ParcelHelper.readNullableString(source)
                 pin.subtitle = ParcelHelper.readNullableString(source)
-                pin.inputLabel = ParcelHelper.readNonNullString(source)
-                pin.confirmLabel = ParcelHelper.readNonNullString(source)
-                pin.cancelLabel = ParcelHelper.readNonNullString(source)
-                pin.errorMessage = ParcelHelper.readNonNullString(source)
-                pin.description = ParcelHelper.readNullableString(source)
+                pin.signingMethodKey = ParcelHelper.readNonNullString(source)
+                pin.dialogTitle = ParcelHelper.readNonNullString(source)
+                pin.dialogButton = ParcelHelper.readNonNullString(source)
+                pin.pinInputLabel = ParcelHelper.readNonNullString(source)
+                pin.footer = ParcelHelper.readNullableString(source)
                 pin.toolbar = ParcelHelper.readNullableParcelable(source) as ToolbarData?
-                pin.masked = ParcelHelper.readBooleanValue(source)
+                pin.enabled = ParcelHelper.readBooleanValue(source)
                 pin
             }
             7 -> DigitalWalletDataAbstract(source)
             8 -> {
                 val data = ElementValidityData()
                 data.valid = ParcelHelper.readBooleanValue(source)
-                data.message = ParcelHelper.readNullableString(source)
+                data.label = ParcelHelper.readNullableString(source)
                 data.action = ParcelHelper.readNullableParcelable(source) as ActionAbstract?
                 data
             }
             9 -> EventTrackData(source)
             10 -> {
                 val currency = ExchangeCurrency()
-                currency.code = ParcelHelper.readNonNullString(source)
-                currency.name = ParcelHelper.readNullableParcelable(source) as StyledString?
-                currency.icon = ParcelHelper.readNonNullParcelable(source) as ImageInfo
-                currency.amountFormat = ParcelHelper.readNullableParcelable(source) as AmountFormat?
-                currency.amount = source.readDouble()
+                currency.currency = ParcelHelper.readNonNullString(source)
+                currency.description = ParcelHelper.readNullableParcelable(source) as StyledString?
+                currency.flag = ParcelHelper.readNonNullParcelable(source) as ImageInfo
+                currency.format = ParcelHelper.readNullableParcelable(source) as AmountFormat?
+                currency.defaultValue = source.readDouble()
                 val count = source.readInt()
                 // A negative count leaves the rate list unset
                 if (count >= 0) {
@@ -159,8 +159,8 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
             }
             11 -> {
                 val data = ExchangeRateData()
-                data.currencyCode = ParcelHelper.readNonNullString(source)
-                data.rate = source.readDouble()
+                data.counterCurrency = ParcelHelper.readNonNullString(source)
+                data.multiplier = source.readDouble()
                 data
             }
             12 -> {
@@ -169,8 +169,8 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
                 // flag of 0 gives null and no long is read. A flag of 1 followed by 86400000 gives
                 // one day after the epoch.
                 formattedDate.date = if (source.readInt() != 0) Date(source.readLong()) else null
-                formattedDate.primaryText = ParcelHelper.readNonNullParcelable(source) as StyledString
-                formattedDate.secondaryText = ParcelHelper.readNonNullParcelable(source) as StyledString
+                formattedDate.day = ParcelHelper.readNonNullParcelable(source) as StyledString
+                formattedDate.month = ParcelHelper.readNonNullParcelable(source) as StyledString
                 formattedDate
             }
             13 -> GooglePayPushTokenizationData(source)
@@ -180,21 +180,17 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
             17 -> {
                 val item = IconSelectorItem()
                 item.id = ParcelHelper.readNonNullString(source)
-                item.title = ParcelHelper.readNonNullParcelable(source) as StyledString
+                item.label = ParcelHelper.readNonNullParcelable(source) as StyledString
                 item.icon = ParcelHelper.readNonNullParcelable(source) as ImageInfo
-                item.selectedIcon = ParcelHelper.readNullableParcelable(source) as ImageInfo?
+                item.badge = ParcelHelper.readNullableParcelable(source) as ImageInfo?
                 item.action = ParcelHelper.readNullableParcelable(source) as ActionAbstract?
                 item
             }
             18 -> ImgFilterNotificationBadge(source)
             19 -> ImgFilterOverlay(source)
             20 -> {
-                val pair = IntPair()
-                // first is read before second, so swapping the write order would swap the two
-                // values.
-                pair.first = source.readInt()
-                pair.second = source.readInt()
-                pair
+                // x is read before y, so swapping the write order would swap the two values.
+                IntPair(source.readInt(), source.readInt())
             }
             21 -> KeyStyledStringPair(source)
             22 -> LEAdaptiveElement(source)

@@ -39,7 +39,7 @@ open class AEScreenAbstract: DataObject
     }
 
     @JvmField
-    private val typeName = "AEScreenAbstract"
+    val typeName = "AEScreenAbstract"
     open fun getTypeName(): String = typeName
     constructor()
     // Always 0, because none of the written fields carry a file descriptor.

@@ -12,8 +12,8 @@ import parcels.ParcelHelper
  */
 open class AdaptiveElement : DataObject {
     private val actionName: String
-    var logicFirst: LogicAbstract? = null
-    var logicSecond: LogicAbstract? = null
+    var logicBefore: LogicAbstract? = null
+    var logicAfter: LogicAbstract? = null
     var text: String? = null
 
     init {
@@ -40,18 +40,18 @@ open class AdaptiveElement : DataObject {
     final override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        ParcelHelper.writeNullableParcelable(dest, logicFirst)
-        ParcelHelper.writeNullableParcelable(dest, logicSecond)
+        ParcelHelper.writeNullableParcelable(dest, logicBefore)
+        ParcelHelper.writeNullableParcelable(dest, logicAfter)
         ParcelHelper.writeNullableString(text, dest)
     }
 
     /**
      * Delegates to this() so the init block sets actionName. Fields are read in write order:
-     * logicFirst, logicSecond, text.
+     * logicBefore, logicAfter, text.
      */
     constructor(parcel: Parcel) : this() {
-        this.logicFirst = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
-        this.logicSecond = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
+        this.logicBefore = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
+        this.logicAfter = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
         text = ParcelHelper.readNullableString(parcel)
     }
 

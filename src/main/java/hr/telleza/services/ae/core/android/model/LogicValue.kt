@@ -31,7 +31,7 @@ public open class LogicValue : LogicAbstract {
     enabled = ParcelHelper.readBoolean(source)
   }
 
-  final override fun getSchemaTypeName(): String = typeName
+  final override val schemaTypeName: String get() = typeName
 
   /**
    * Throws if lookupKey was never set, since it is lateinit.

@@ -7,7 +7,7 @@ import lorrirex.UiParcelCreator
 open class AEGroupCollapsibleDetails : AEGroupCollapsibleAbstract {
     private val typeName17 = AEGroupCollapsibleDetails::class.java.simpleName
 
-    final override val typeName: String? get() = typeName17
+    final override fun getTypeName(): String = typeName17
 
     var columns: Int = 2
 

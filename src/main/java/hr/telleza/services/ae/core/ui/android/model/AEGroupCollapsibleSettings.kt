@@ -11,7 +11,7 @@ import lorrirex.UiParcelCreator
 open class AEGroupCollapsibleSettings : AEGroupCollapsibleAbstract {
     private val typeName16 = AEGroupCollapsibleSettings::class.java.simpleName
 
-    final override val typeName: String? get() = typeName16
+    final override fun getTypeName(): String = typeName16
 
     final override fun validate() {
         super.validate()

@@ -9,7 +9,7 @@ import parcels.ParcelHelper
 open class AEImage : AdaptiveElement {
 
     @JvmField
-    private val typeName: String = AEImage::class.java.simpleName
+    val typeName: String = AEImage::class.java.simpleName
 
     /*required*/ lateinit var image: ImageInfo
     /*optional*/ @JvmField var sortOrder: Int = 0

@@ -20,8 +20,7 @@ import parcels.writeNullableString
  */
 open class AEScreenBarcodeScanner : AEScreenBase {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEScreenBarcodeScanner"
 
@@ -44,7 +43,6 @@ open class AEScreenBarcodeScanner : AEScreenBase {
     var permissionHint: String? = null
 
 
-    var image: ImageInfo? = null
 
 
     // </editor-fold>

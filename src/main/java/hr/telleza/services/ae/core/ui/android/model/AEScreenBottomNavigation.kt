@@ -12,8 +12,7 @@ import parcels.writeElement
  */
 open class AEScreenBottomNavigation : AEScreenBase {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEScreenBottomNavigation"
 

@@ -15,7 +15,6 @@ open class ActionMenu : ActionAbstract {
     
     public lateinit var actions: List<ActionAbstract>
     
-    public var label: String? = null
 
     final override fun getTypeName(): String = "ActionMenu"
 

@@ -30,8 +30,7 @@ open class ActionProxySignedPINWithReview : ActionProxySignedPIN {
     
     public var icon: ImageInfo? = null
 
-    final override val typeName
-        get() = "ActionProxySignedPINWithReview"
+    final override fun getTypeName(): String = "ActionProxySignedPINWithReview"
 
     /**
      * All three added fields are optional, so only the parent's checks apply.

@@ -9,7 +9,7 @@ import parcels.writeParcelable
 
 class ActionTokenFunctionMAC : ActionTokenFunction {
 
-    override val typeName: String = "ActionTokenFunctionMAC"
+    override fun getTypeName(): String = "ActionTokenFunctionMAC"
 
     lateinit var macInput: String
 

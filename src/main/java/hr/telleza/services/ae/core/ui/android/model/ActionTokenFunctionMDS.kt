@@ -9,7 +9,7 @@ import parcels.writeParcelable
 
 class ActionTokenFunctionMDS : ActionTokenFunction {
 
-    override val typeName: String = "ActionTokenFunctionMDS"
+    override fun getTypeName(): String = "ActionTokenFunctionMDS"
 
     /**
      * Serialized as a count followed by each string.

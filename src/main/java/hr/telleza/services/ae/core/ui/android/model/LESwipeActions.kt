@@ -36,7 +36,7 @@ open class LESwipeActions : ListElement {
     constructor() : super()
 
     final override fun reset() {}
-    final override fun getSchemaTypeName(): String = typeName
+    final override val schemaTypeName: String get() = typeName
     final override fun toString(): String = "LESwipeActions"
 
     /**

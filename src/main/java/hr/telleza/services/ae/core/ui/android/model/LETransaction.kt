@@ -29,7 +29,7 @@ open class LETransaction : ListElement {
     constructor() : super()
 
     final override fun reset() {}
-    final override fun getSchemaTypeName(): String = typeName
+    final override val schemaTypeName: String get() = typeName
     final override fun toString(): String = "LETransaction"
 
     /**

@@ -12,9 +12,7 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 open class LineChartData : ChartData {
-
-    @JvmField
-    val typeName = "LineChartData"
+    override val typeName: String = "LineChartData"
 
     constructor() : super()
 
@@ -33,9 +31,7 @@ open class LineChartData : ChartData {
             throw RuntimeException("Required response field yAxisMarks of type LineChartData is missing")
         }
     }
-    final override fun getTypeName(): String = typeName
     lateinit var series: List<ChartDataSeries>
-    var title: StyledString? = null
     var subtitle: StyledString? = null
     lateinit var xAxisMarks: List<ChartAxisMark>
     lateinit var yAxisMarks: List<ChartAxisMark>

@@ -8,9 +8,7 @@ import app.parcel.ModelParcelCreator3
 import parcels.ParcelHelper
 
 open class PINProgressStep : ProgressStep {
-
-    @JvmField
-    val typeName = "PINProgressStep"
+    override val typeName: String = "PINProgressStep"
 
     constructor() : super()
 
@@ -23,8 +21,6 @@ open class PINProgressStep : ProgressStep {
             throw RuntimeException("Required response field placeholder of type PINProgressStep is missing")
         }
     }
-
-    final override fun getTypeName(): String = typeName
     lateinit var placeholder: String
     /**
      * Stays 4 until it is assigned or read from a parcel.
