@@ -61,13 +61,13 @@ class ModelParcelCreator2<T>(val kind: Int) : Parcelable.Creator<T> {
             0 -> ConfigurableButtonStyle(source)
             1 -> {
                 val cornerRadius = CornerRadius()
-                // The radius comes first, then four corner flags in the order top-left, top-right,
-                // bottom-left, bottom-right.
+                // The radius comes first, then the four corner flags clockwise from top-left, as
+                // CornerRadius writes them.
                 cornerRadius.radius = source.readInt()
                 cornerRadius.topLeft = ParcelHelper.readBooleanValue(source)
                 cornerRadius.topRight = ParcelHelper.readBooleanValue(source)
-                cornerRadius.bottomLeft = ParcelHelper.readBooleanValue(source)
                 cornerRadius.bottomRight = ParcelHelper.readBooleanValue(source)
+                cornerRadius.bottomLeft = ParcelHelper.readBooleanValue(source)
                 cornerRadius
             }
             2 -> {
