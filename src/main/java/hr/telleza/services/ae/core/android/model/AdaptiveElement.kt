@@ -14,7 +14,7 @@ open class AdaptiveElement : DataObject {
     private val actionName: String
     var logicBefore: LogicAbstract? = null
     var logicAfter: LogicAbstract? = null
-    var text: String? = null
+    var a11y: String? = null
 
     init {
         actionName = "AdaptiveElement"
@@ -42,17 +42,17 @@ open class AdaptiveElement : DataObject {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         ParcelHelper.writeNullableParcelable(dest, logicBefore)
         ParcelHelper.writeNullableParcelable(dest, logicAfter)
-        ParcelHelper.writeNullableString(text, dest)
+        ParcelHelper.writeNullableString(a11y, dest)
     }
 
     /**
      * Delegates to this() so the init block sets actionName. Fields are read in write order:
-     * logicBefore, logicAfter, text.
+     * logicBefore, logicAfter, a11y.
      */
     constructor(parcel: Parcel) : this() {
         this.logicBefore = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
         this.logicAfter = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
-        text = ParcelHelper.readNullableString(parcel)
+        a11y = ParcelHelper.readNullableString(parcel)
     }
 
     companion object {

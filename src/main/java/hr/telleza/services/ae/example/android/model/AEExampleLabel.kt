@@ -9,7 +9,7 @@ import parcels.ParcelHelper
 
 class AEExampleLabel : AdaptiveElement {
 
-    val typeName: String = "AEExampleLabel"
+    private val typeName: String = "AEExampleLabel"
 
     lateinit var text: StyledString
 

@@ -94,7 +94,8 @@ class ModelParcelTest {
     /** Every model's CREATOR is a switch entry: the id it passes must be the branch of its own class. */
     @Test
     fun everyCreatorIdLandsOnItsOwnClass() {
-        val dirs = listOf("hr/telleza/services/ae/core/android/model", "hr/telleza/services/ae/core/ui/android/model")
+        val dirs = listOf("hr/telleza/services/ae/core/android/model", "hr/telleza/services/ae/core/ui/android/model",
+            "hr/telleza/services/ae/example/android/model", "hr/fenlevik/mobile/smap/services/authentication/android/model")
         var checked = 0
         for (dir in dirs) {
             val classes = File(javaClass.classLoader!!.getResource(dir).toURI()).list()!!.filter { !it.contains('$') }
