@@ -1,10 +1,33 @@
 package hr.telleza.android.tokenfacadesdk;
 
+import android.app.Application;
+
 import hr.telleza.android.function.ObjectFunction;
+import hr.telleza.android.tokencore.DeviceBinding;
+import hr.telleza.android.tokencore.DeviceIdentifier;
+import hr.telleza.android.tokencore.KeyManager;
+import hr.telleza.android.tokencore.KeyStoreManager;
+import hr.telleza.android.tokencore.KeyStoreType;
+import hr.telleza.android.tokencore.TokenEngine;
 
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import tokenstorage.TokenStorage;
+
 public final class TokenFacadeMappings implements ObjectFunction {
+
+    // The token components, wired once by the application before any screen exists.
+    public static Application application;
+    public static TokenStorage tokenStorage;
+    public static DeviceIdentifier deviceIdentifier;
+    public static DeviceBinding deviceBinding;
+    public static String keyProvider = KeyStoreType.PLATFORM.toString();
+    public static KeyManager keyManager;
+    public static KeyStoreManager keyStoreManager;
+    public static TokenEngine tokenEngine;
+    public static Function0<? extends Application> applicationProvider;
+    public static TokenFacadeRegistry registry;
 
     public TokenFacadeMappings(final int kind) {
     }

@@ -1,0 +1,3 @@
+package hr.telleza.android.kommons.token
+
+enum class MacInputType { HEX, ALPHANUMERIC, NUMERIC }

@@ -1,0 +1,7 @@
+package hr.telleza.android.tokenfacadesdk;
+
+public enum BiometricAuthenticationMechanism {
+    DEFAULT,
+    MAXIMUM_PERFORMANCE,
+    MAXIMUM_SECURITY
+}

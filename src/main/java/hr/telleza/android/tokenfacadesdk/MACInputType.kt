@@ -1,0 +1,3 @@
+package hr.telleza.android.tokenfacadesdk
+
+enum class MACInputType { HEX_STRING, ALPHANUMERIC, NUMERIC }

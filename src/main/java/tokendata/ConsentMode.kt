@@ -1,0 +1,12 @@
+package tokendata
+
+/**
+ * Bytes of a token value: an application (slot) name or a value the token computed.
+ */
+class ConsentMode(val bytes: ByteArray) {
+
+    companion object {
+        @JvmStatic
+        fun of(value: TokenBytes) = ConsentMode(value.bytes)
+    }
+}

@@ -1,0 +1,6 @@
+package tokendata
+
+/**
+ * Raw result of a token operation.
+ */
+class TokenBytes(val bytes: ByteArray)
