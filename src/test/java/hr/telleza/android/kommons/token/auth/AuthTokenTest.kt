@@ -1,0 +1,140 @@
+package hr.telleza.android.kommons.token.auth
+
+import android.app.Application
+import com.fasterxml.jackson.databind.ObjectMapper
+import holders.EmptyHolder
+import hr.telleza.android.kommons.token.TokenManager.TokenFunction
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException
+import hr.telleza.android.tokencore.*
+import hr.telleza.android.tokenfacadesdk.TokenFacade
+import hr.telleza.android.tokenfacadesdk.TokenFacadeMappings
+import hr.telleza.android.tokenfacadesdk.TokenFacadeRegistry
+import java.security.KeyStore
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.backend.ActivationEndpoints
+import stubs.backend.AuthenticationEndpoints
+import stubs.backend.EndpointException
+import tokendata.ConsentMode
+import tokensettings.TokenSettings
+import tokenstorage.TokenStorage
+
+// CoreUiApplication is not built yet (not-built.txt): a plain Application hosts the token as its onCreate would.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class AuthTokenTest {
+
+    private val json = ObjectMapper()
+    private val clock = TokenClock()
+
+    /** The token section of CoreUiApplication.onCreate. */
+    private fun wire(app: Application): TokenEngine {
+        TokenFacadeMappings.application = app
+        TokenFacadeMappings.tokenStorage = TokenStorage(app)
+        TokenFacadeMappings.deviceIdentifier = DeviceIdentifier("device-1".toCharArray())
+        TokenFacadeMappings.deviceBinding = DeviceBinding(TokenFacadeMappings.deviceIdentifier, app)
+        TokenSettings.getInstance(app).setMode(1)
+        TokenFacadeMappings.keyManager = KeyManager(TokenFacadeMappings.tokenStorage, TokenFacadeMappings.keyProvider)
+        val keyStore = KeyStore.getInstance(KeyStoreType.PLATFORM.toString()).apply { load(null) }
+        TokenFacadeMappings.keyStoreManager = KeyStoreManager(
+            TokenFacadeMappings.keyProvider, TokenFacadeMappings.keyManager, CipherFactory(), keyStore, app.packageManager
+        )
+        val preferences = TokenPreferences(app)
+        val crypto = TokenCrypto()
+        val steps = TimeStepCalculator(clock)
+        val pinModule = PinModule(
+            PinValidator(), PinStorage(app, preferences), PinEncryptor(crypto, preferences),
+            PinVerifier(preferences, crypto, RandomSource()), PinHasher(crypto)
+        )
+        val otpService = OtpService(
+            GeneratorRegistry(),
+            arrayOf(TotpGenerator(crypto, steps, clock, OtpFormatter()), HotpGenerator(preferences, steps))
+        )
+        TokenFacadeMappings.tokenEngine = TokenEngine(RequestProcessor(RequestBuilder()), PinService(pinModule), KeyService(KeyRepository(app, crypto, preferences)), otpService)
+        TokenFacadeMappings.registry = TokenFacadeRegistry()
+        TokenInitializer()
+        return TokenFacadeMappings.tokenEngine
+    }
+
+    private fun params(vararg pairs: Pair<String, String>) = json.valueToTree<com.fasterxml.jackson.databind.JsonNode>(mapOf(*pairs))
+
+    private fun assertCode(code: Int, block: () -> Unit) = try {
+        block()
+        fail("expected TokenException($code)")
+    } catch (e: TokenException) {
+        assertEquals(code, e.code)
+    }
+
+    @Test
+    fun activatedTokenChecksPinAndItsOtpAndChallengeResponseAreAccepted() {
+        val engine = wire(RuntimeEnvironment.getApplication())
+        val activation = ActivationEndpoints()
+        val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() + clock.offset }
+
+        // Activation: the issued codes, the SMS code, then the token's registration
+        val issued = activation.handle("issueActivation", params("userId" to "u1"))
+        val code = issued["identificationCode"].asText() + issued["activationCode"].asText()
+        activation.handle("init2PhaseActivation", params("externalActivationCode" to code))
+        try {
+            activation.handle("checkSmsCode", params("externalActivationCode" to code, "smsCode" to "x"))
+            fail()
+        } catch (e: EndpointException) {
+            assertEquals(28, e.code)
+        }
+        activation.handle("checkSmsCode", params("externalActivationCode" to code, "smsCode" to activation.smsOutbox[code]!!))
+        val registered = JSONObject(activation.handle("activateToken", params("externalActivationCode" to code)).toString())
+        assertCode(-130) { engine.activate("1", "2468".toCharArray(), "0".repeat(16).toCharArray(), registered) }
+        assertCode(-101) { engine.activate("1", "12a4".toCharArray(), code.toCharArray(), registered) }
+        engine.activate("1", "2468".toCharArray(), code.toCharArray(), registered).i0()
+        assertTrue(TokenFacade.hasToken("1"))
+
+        // Right and wrong PIN; a right PIN resets the count of wrong ones
+        assertCode(-100) { engine.load("1", "1111".toCharArray()) }
+        assertCode(-100) { engine.load("1", "1111".toCharArray()) }
+        val slots = TokenFunction.values().associateWith { ConsentMode(it.name.toByteArray()) }
+        val token = AuthToken(engine.load("1", "2468".toCharArray()), slots, "1")
+        val serial = token.serialNumber
+
+        // OTP: accepted, and another one in the next time step
+        val otp = String(token.calculateOtp(null).bytes)
+        assertEquals(8, otp.length)
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to otp))["valid"].asBoolean())
+        clock.offset = 30_000
+        val next = String(token.calculateOtp(null).bytes)
+        assertNotEquals(otp, next)
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to next))["valid"].asBoolean())
+        clock.offset = 120_000
+        assertTrue(!auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to otp))["valid"].asBoolean())
+
+        // Challenge response: accepted once, and it changes with the challenge
+        fun respond(): Pair<String, String> {
+            val challenge = auth.handle("getChallenge", params("serial" to serial))["challenge"].asText()
+            return challenge to String(token.calculateChallenge(EmptyHolder(challenge.toByteArray()), null).bytes)
+        }
+        val (challenge1, response1) = respond()
+        assertTrue(auth.handle("authenticate", params("serial" to serial, "response" to response1))["authId"].asText().isNotEmpty())
+        val (challenge2, response2) = respond()
+        assertNotEquals(challenge1, challenge2)
+        assertNotEquals(response1, response2)
+        // A replayed response does not answer the new challenge
+        try {
+            auth.handle("authenticate", params("serial" to serial, "response" to response1))
+            fail()
+        } catch (e: EndpointException) {
+            assertEquals(2002, e.code)
+        }
+
+        // Three wrong PINs in a row lock the token, for the right PIN too
+        repeat(2) { assertCode(-100) { engine.load("1", "1111".toCharArray()) } }
+        assertCode(-170) { engine.load("1", "1111".toCharArray()) }
+        assertCode(-170) { engine.load("1", "2468".toCharArray()) }
+    }
+}

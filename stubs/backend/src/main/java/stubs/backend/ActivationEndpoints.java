@@ -1,0 +1,143 @@
+// Stand-in for the bank's activation service (ActivationService; the server is not here). The bank issues an
+// identification code and an activation code to a user; init2PhaseActivation with both starts an activation and
+// "sends" an SMS code (kept in smsOutbox); checkSmsCode confirms it; activateToken then registers a new token for
+// the device and answers its serial number, its seed sealed under the activation code, and its applications.
+// Each activation code activates one token. handle(method, params) takes the request's params and answers the
+// result object.
+package stubs.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ActivationEndpoints {
+
+    /** A token the server has issued. */
+    static final class Token {
+        final String userId;
+        final byte[] seed;
+        final JsonNode applications;
+
+        Token(String userId, byte[] seed, JsonNode applications) {
+            this.userId = userId;
+            this.seed = seed;
+            this.applications = applications;
+        }
+
+        JsonNode application(String name) {
+            for (JsonNode application : applications) {
+                if (application.path("name").asText().equals(name)) {
+                    return application;
+                }
+            }
+            throw new EndpointException(2003, "Unknown application " + name);
+        }
+    }
+
+    private static final class Activation {
+        final String userId;
+        String smsCode;
+        boolean smsChecked;
+
+        Activation(String userId) {
+            this.userId = userId;
+        }
+    }
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Activation> activations = new ConcurrentHashMap<>();
+    final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /** The SMS codes "sent", by the activation code they belong to. */
+    public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
+
+    public ObjectNode handle(String method, JsonNode params) {
+        switch (method) {
+            case "issueActivation":
+                return issueActivation(params.path("userId").asText());
+            case "init2PhaseActivation":
+                return init2PhaseActivation(params.path("externalActivationCode").asText());
+            case "checkSmsCode":
+                return checkSmsCode(params.path("externalActivationCode").asText(), params.path("smsCode").asText());
+            case "activateToken":
+                return activateToken(params.path("externalActivationCode").asText());
+            default:
+                throw new EndpointException(1003, "Unknown method " + method);
+        }
+    }
+
+    private String digits(int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            text.append(random.nextInt(10));
+        }
+        return text.toString();
+    }
+
+    private ObjectNode issueActivation(String userId) {
+        String identificationCode = digits(8);
+        String activationCode = digits(8);
+        activations.put(identificationCode + activationCode, new Activation(userId));
+        return JSON.createObjectNode().put("identificationCode", identificationCode).put("activationCode", activationCode);
+    }
+
+    private Activation activation(String code) {
+        Activation activation = activations.get(code);
+        if (activation == null) {
+            throw new EndpointException(27, "Unknown activation code");
+        }
+        return activation;
+    }
+
+    private ObjectNode init2PhaseActivation(String code) {
+        Activation activation = activation(code);
+        activation.smsCode = digits(6);
+        activation.smsChecked = false;
+        smsOutbox.put(code, activation.smsCode);
+        return JSON.createObjectNode().put("smsRequired", true);
+    }
+
+    private ObjectNode checkSmsCode(String code, String smsCode) {
+        Activation activation = activation(code);
+        if (activation.smsCode == null || !activation.smsCode.equals(smsCode)) {
+            throw new EndpointException(28, "Wrong SMS code");
+        }
+        activation.smsChecked = true;
+        return JSON.createObjectNode();
+    }
+
+    private ObjectNode activateToken(String code) {
+        Activation activation = activation(code);
+        if (!activation.smsChecked) {
+            throw new EndpointException(28, "SMS code not confirmed");
+        }
+        activations.remove(code);
+        String serial = digits(10);
+        byte[] seed = new byte[32];
+        random.nextBytes(seed);
+        ArrayNode applications = JSON.createArrayNode();
+        applications.addObject().put("name", "OTP").put("kind", "TOTP").put("digits", 8).put("period", 30);
+        applications.addObject().put("name", "OTP_NET").put("kind", "HOTP").put("digits", 6);
+        applications.addObject().put("name", "CR").put("kind", "CR").put("digits", 8);
+        applications.addObject().put("name", "MAC").put("kind", "MAC").put("digits", 8).put("input", "NUMERIC");
+        applications.addObject().put("name", "MDS").put("kind", "MDS").put("digits", 8).put("input", "NUMERIC").put("inputLength", 8);
+        tokens.put(serial, new Token(activation.userId, seed, applications));
+        byte[] iv = new byte[12];
+        random.nextBytes(iv);
+        try {
+            return JSON.createObjectNode()
+                    .put("serial", serial)
+                    .put("seed", Base64.getEncoder().encodeToString(TokenServerCrypto.sealSeed(code, serial, seed, iv)))
+                    .set("applications", applications);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
