@@ -1,7 +1,8 @@
 // Stand-in for the bank's authentication service (AuthenticationService; the server is not here). Checks what a
 // token computed with the seed the activation stand-in issued: getChallenge hands out a one-time challenge,
 // authenticate accepts the token's challenge response to it and opens a session (authId); verifyOtp accepts a
-// time-based OTP within one time step either way, or an event OTP up to 10 counters ahead.
+// time-based OTP within one time step either way, or an event OTP up to 10 counters ahead; verifySignature
+// checks a MAC or MDS signature over its inputs (a MAC's numeric input signed as its digits).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -55,6 +56,12 @@ public final class AuthenticationEndpoints {
                 case "verifyOtp":
                     return JSON.createObjectNode().put("valid", verifyOtp(serial, token, params.path("application").asText(),
                             params.path("otp").asText()));
+                case "verifySignature":
+                    String name = params.path("application").asText();
+                    List<byte[]> inputs = new java.util.ArrayList<>();
+                    params.path("inputs").forEach(input -> inputs.add(input.asText().getBytes(StandardCharsets.UTF_8)));
+                    return JSON.createObjectNode().put("valid", TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, name),
+                            inputs, token.application(name).path("digits").asInt()).equals(params.path("value").asText()));
                 default:
                     throw new EndpointException(1003, "Unknown method " + method);
             }

@@ -114,6 +114,20 @@ class AuthTokenTest {
         clock.offset = 120_000
         assertTrue(!auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to otp))["valid"].asBoolean())
 
+        // Event OTP, MAC and MDS are accepted too; inputs that break the application's rules are refused
+        val hotp = String(token.calculateOtp("OTP_NET").bytes)
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP_NET", "otp" to hotp))["valid"].asBoolean())
+        assertNotEquals(hotp, String(token.calculateOtp("OTP_NET").bytes))
+        fun signed(application: String, value: EmptyHolder, vararg inputs: String) = auth.handle(
+            "verifySignature",
+            json.valueToTree(mapOf("serial" to serial, "application" to application, "inputs" to inputs, "value" to String(value.bytes)))
+        )["valid"].asBoolean()
+        assertTrue(signed("MAC", token.calculateMac(EmptyHolder("1250".toByteArray()), null), "1250"))
+        assertCode(-110) { token.calculateMac(EmptyHolder("12a0".toByteArray()), null) }
+        val mds = token.calculateMds(arrayOf(EmptyHolder("12345678".toByteArray()), EmptyHolder("99".toByteArray())), null)
+        assertTrue(signed("MDS", mds, "12345678", "99"))
+        assertCode(-110) { token.calculateMds(arrayOf(EmptyHolder("1234567".toByteArray()), EmptyHolder("99".toByteArray())), null) }
+
         // Challenge response: accepted once, and it changes with the challenge
         fun respond(): Pair<String, String> {
             val challenge = auth.handle("getChallenge", params("serial" to serial))["challenge"].asText()
