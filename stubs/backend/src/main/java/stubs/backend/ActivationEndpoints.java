@@ -1,9 +1,9 @@
 // Stand-in for the bank's activation service (ActivationService; the server is not here). The bank issues an
-// identification code and an activation code to a user; init2PhaseActivation with both starts an activation and
-// "sends" an SMS code (kept in smsOutbox); checkSmsCode confirms it; activateToken then registers a new token for
-// the device and answers its serial number, its seed sealed under the activation code, and its applications.
-// Each activation code activates one token. handle(method, params) takes the request's params and answers the
-// result object.
+// identification code to a user; init2PhaseActivation with it starts an activation and "sends" the activation code
+// by SMS (kept in smsOutbox); activateToken with identification code + activation code (the second step, error 27
+// when the SMS code is wrong) registers a new token for the device and answers its serial number, its seed sealed
+// under that code, and its applications. Each activation registers one token. handle(method, params) takes the
+// request's params and answers the result object.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -43,7 +43,6 @@ public final class ActivationEndpoints {
     private static final class Activation {
         final String userId;
         String smsCode;
-        boolean smsChecked;
 
         Activation(String userId) {
             this.userId = userId;
@@ -55,7 +54,7 @@ public final class ActivationEndpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Activation> activations = new ConcurrentHashMap<>();
     final Map<String, Token> tokens = new ConcurrentHashMap<>();
-    /** The SMS codes "sent", by the activation code they belong to. */
+    /** The SMS codes "sent", by the identification code they belong to. */
     public final Map<String, String> smsOutbox = new ConcurrentHashMap<>();
 
     public ObjectNode handle(String method, JsonNode params) {
@@ -64,8 +63,6 @@ public final class ActivationEndpoints {
                 return issueActivation(params.path("userId").asText());
             case "init2PhaseActivation":
                 return init2PhaseActivation(params.path("externalActivationCode").asText());
-            case "checkSmsCode":
-                return checkSmsCode(params.path("externalActivationCode").asText(), params.path("smsCode").asText());
             case "activateToken":
                 return activateToken(params.path("externalActivationCode").asText());
             default:
@@ -83,42 +80,32 @@ public final class ActivationEndpoints {
 
     private ObjectNode issueActivation(String userId) {
         String identificationCode = digits(8);
-        String activationCode = digits(8);
-        activations.put(identificationCode + activationCode, new Activation(userId));
-        return JSON.createObjectNode().put("identificationCode", identificationCode).put("activationCode", activationCode);
+        activations.put(identificationCode, new Activation(userId));
+        return JSON.createObjectNode().put("identificationCode", identificationCode);
     }
 
     private Activation activation(String code) {
         Activation activation = activations.get(code);
         if (activation == null) {
-            throw new EndpointException(27, "Unknown activation code");
+            throw new EndpointException(26, "Unknown identification code");
         }
         return activation;
     }
 
     private ObjectNode init2PhaseActivation(String code) {
         Activation activation = activation(code);
-        activation.smsCode = digits(6);
-        activation.smsChecked = false;
+        activation.smsCode = digits(8);
         smsOutbox.put(code, activation.smsCode);
-        return JSON.createObjectNode().put("smsRequired", true);
-    }
-
-    private ObjectNode checkSmsCode(String code, String smsCode) {
-        Activation activation = activation(code);
-        if (activation.smsCode == null || !activation.smsCode.equals(smsCode)) {
-            throw new EndpointException(28, "Wrong SMS code");
-        }
-        activation.smsChecked = true;
-        return JSON.createObjectNode();
+        return JSON.createObjectNode().put("smsRequired", true).put("resendSmsTimeout", 60);
     }
 
     private ObjectNode activateToken(String code) {
-        Activation activation = activation(code);
-        if (!activation.smsChecked) {
-            throw new EndpointException(28, "SMS code not confirmed");
+        String identificationCode = code.substring(0, Math.min(8, code.length()));
+        Activation activation = activation(identificationCode);
+        if (activation.smsCode == null || !code.equals(identificationCode + activation.smsCode)) {
+            throw new EndpointException(27, "Wrong activation code");
         }
-        activations.remove(code);
+        activations.remove(identificationCode);
         String serial = digits(10);
         byte[] seed = new byte[32];
         random.nextBytes(seed);

@@ -79,17 +79,16 @@ class AuthTokenTest {
         val activation = ActivationEndpoints()
         val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() + clock.offset }
 
-        // Activation: the issued codes, the SMS code, then the token's registration
-        val issued = activation.handle("issueActivation", params("userId" to "u1"))
-        val code = issued["identificationCode"].asText() + issued["activationCode"].asText()
-        activation.handle("init2PhaseActivation", params("externalActivationCode" to code))
+        // Activation: the identification code, the activation code by SMS, then the token's registration
+        val identification = activation.handle("issueActivation", params("userId" to "u1"))["identificationCode"].asText()
+        assertTrue(activation.handle("init2PhaseActivation", params("externalActivationCode" to identification))["smsRequired"].asBoolean())
         try {
-            activation.handle("checkSmsCode", params("externalActivationCode" to code, "smsCode" to "x"))
-            fail()
+            activation.handle("activateToken", params("externalActivationCode" to identification + "00000000"))
+            if (activation.smsOutbox[identification] != "00000000") fail()
         } catch (e: EndpointException) {
-            assertEquals(28, e.code)
+            assertEquals(27, e.code)
         }
-        activation.handle("checkSmsCode", params("externalActivationCode" to code, "smsCode" to activation.smsOutbox[code]!!))
+        val code = identification + activation.smsOutbox[identification]
         val registered = JSONObject(activation.handle("activateToken", params("externalActivationCode" to code)).toString())
         assertCode(-130) { engine.activate("1", "2468".toCharArray(), "0".repeat(16).toCharArray(), registered) }
         assertCode(-101) { engine.activate("1", "12a4".toCharArray(), code.toCharArray(), registered) }
