@@ -1,0 +1,11 @@
+package securestore
+
+/**
+ * Encrypts bytes kept in memory.
+ */
+interface DataCipher {
+
+    fun encrypt(data: ByteArray): ByteArray
+
+    fun decrypt(data: ByteArray): ByteArray
+}
