@@ -5,6 +5,7 @@ import tokendata.ConsentMode
 
 fun EmptyHolder.asConsentMode() = ConsentMode(bytes)
 
-fun String.toConsentMode() = ConsentMode(toByteArray(Charsets.UTF_8))
+/** An application ID written as dashed hex ("00000000-00000000-…") to its bytes. */
+fun String.toConsentMode() = ConsentMode(replace("-", "").chunked(2).map { it.toInt(16).toByte() }.toByteArray())
 
 fun ConsentMode.toEmptyHolder() = EmptyHolder(bytes)

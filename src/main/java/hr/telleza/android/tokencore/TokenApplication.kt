@@ -1,10 +1,12 @@
 package hr.telleza.android.tokencore
 
 import hr.telleza.android.tokenfacadesdk.MACInputType
+import conversions.toConsentMode
 import org.json.JSONObject
 
 /**
- * One application (slot) of a token, as the activation server defines it.
+ * One application (slot) of a token, as the activation server defines it. Its name is its ID in
+ * dashed hex; [id] is the ID's bytes.
  */
 class TokenApplication(
     val name: String,
@@ -14,6 +16,8 @@ class TokenApplication(
     val input: MACInputType,
     val inputLength: Int
 ) {
+    val id: ByteArray = name.toConsentMode().bytes
+
     constructor(json: JSONObject) : this(
         json.getString("name"),
         json.getString("kind"),

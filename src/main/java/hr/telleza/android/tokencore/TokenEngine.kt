@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * The offline token: activation, PIN, loading and the token functions of its applications.
  * A token's seed is stored encrypted under its PIN and wrapped with its KeyStore key; each
- * application works with its own key, HMAC-SHA256(seed, application name).
+ * application works with its own key, HMAC-SHA256(seed, application ID).
  */
 class TokenEngine(
     private val requestProcessor: RequestProcessor,
@@ -69,7 +69,7 @@ class TokenEngine(
         requestProcessor.sign(crypto, applicationKey(seed, application), parts, application.digits)
 
     private fun applicationKey(seed: ByteArray, application: TokenApplication) =
-        crypto.hmac("HmacSHA256", seed, application.name.toByteArray(Charsets.UTF_8))
+        crypto.hmac("HmacSHA256", seed, application.id)
 
     private fun wrap(tokenId: String, blob: ByteArray) = TokenFacadeMappings.keyStoreManager.wrap(tokenId, blob)
 
@@ -78,7 +78,7 @@ class TokenEngine(
 
     private fun open(tokenId: String, record: JSONObject, seed: ByteArray): a_2 {
         val list = record.getJSONArray("applications")
-        val applications = (0 until list.length()).map { TokenApplication(list.getJSONObject(it)) }.associateBy { it.name }
+        val applications = (0 until list.length()).map { TokenApplication(list.getJSONObject(it)) }.associateBy { it.id.toList() }
         return a_2(this, tokenId, record.getString("serial"), seed, applications).also { TokenFacadeMappings.registry.put(tokenId, it) }
     }
 }

@@ -9,7 +9,7 @@ import tokendata.TokenBytes
 import tokensettings.TokenSettings
 
 /**
- * A loaded token: its serial number, its seed (while [e]) and its applications by name.
+ * A loaded token: its serial number, its seed (while [e]) and its applications by ID.
  * An operation opens the token ([X]), selects the application ([G]), computes, and ends the
  * selection ([I]); [L] then stores what the operation changed.
  */
@@ -18,7 +18,7 @@ class a_2(
     private val tokenId: String,
     private val serial: String,
     private val seed: ByteArray,
-    private val applications: Map<String, TokenApplication>
+    private val applications: Map<List<Byte>, TokenApplication>
 ) {
 
     /** The token still holds its seed. */
@@ -84,10 +84,10 @@ class a_2(
     }
 
     private fun application(name: ByteArray?): TokenApplication =
-        name?.let { applications[String(it, Charsets.UTF_8)] } ?: throw TokenException(-110)
+        name?.let { applications[it.toList()] } ?: throw TokenException(-110)
 
     private fun selected(name: ByteArray): TokenApplication =
-        selected?.takeIf { it.name == String(name, Charsets.UTF_8) } ?: throw TokenException(-110)
+        selected?.takeIf { it.id.contentEquals(name) } ?: throw TokenException(-110)
 
     private fun format(message: ByteArray, type: MACInputType): ByteArray {
         val text = String(message, Charsets.UTF_8)

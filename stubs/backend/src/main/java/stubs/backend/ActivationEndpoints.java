@@ -49,6 +49,13 @@ public final class ActivationEndpoints {
         }
     }
 
+    /** The IDs of the token applications this server issues. */
+    public static final String OTP = "00000001-00000000-00000000-00000000-00000000";
+    public static final String OTP_NET = "00000002-00000000-00000000-00000000-00000000";
+    public static final String CR = "00000003-00000000-00000000-00000000-00000000";
+    public static final String MAC = "00000004-00000000-00000000-00000000-00000000";
+    public static final String MDS = "00000005-00000000-00000000-00000000-00000000";
+
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private final SecureRandom random = new SecureRandom();
@@ -110,11 +117,11 @@ public final class ActivationEndpoints {
         byte[] seed = new byte[32];
         random.nextBytes(seed);
         ArrayNode applications = JSON.createArrayNode();
-        applications.addObject().put("name", "OTP").put("kind", "TOTP").put("digits", 8).put("period", 30);
-        applications.addObject().put("name", "OTP_NET").put("kind", "HOTP").put("digits", 6);
-        applications.addObject().put("name", "CR").put("kind", "CR").put("digits", 8);
-        applications.addObject().put("name", "MAC").put("kind", "MAC").put("digits", 8).put("input", "NUMERIC");
-        applications.addObject().put("name", "MDS").put("kind", "MDS").put("digits", 8).put("input", "NUMERIC").put("inputLength", 8);
+        applications.addObject().put("name", OTP).put("kind", "TOTP").put("digits", 8).put("period", 30);
+        applications.addObject().put("name", OTP_NET).put("kind", "HOTP").put("digits", 6);
+        applications.addObject().put("name", CR).put("kind", "CR").put("digits", 8);
+        applications.addObject().put("name", MAC).put("kind", "MAC").put("digits", 8).put("input", "NUMERIC");
+        applications.addObject().put("name", MDS).put("kind", "MDS").put("digits", 8).put("input", "NUMERIC").put("inputLength", 8);
         tokens.put(serial, new Token(activation.userId, seed, applications));
         byte[] iv = new byte[12];
         random.nextBytes(iv);

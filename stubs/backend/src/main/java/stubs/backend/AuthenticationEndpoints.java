@@ -46,8 +46,8 @@ public final class AuthenticationEndpoints {
                     return JSON.createObjectNode().put("challenge", challenge);
                 case "authenticate":
                     String issued = challenges.remove(serial);
-                    JsonNode cr = token.application("CR");
-                    if (issued == null || !TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, "CR"),
+                    JsonNode cr = token.application(ActivationEndpoints.CR);
+                    if (issued == null || !TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, ActivationEndpoints.CR),
                             List.of(issued.getBytes(StandardCharsets.UTF_8)), cr.path("digits").asInt())
                             .equals(params.path("response").asText())) {
                         throw new EndpointException(2002, "Challenge response rejected");

@@ -1,5 +1,5 @@
 // Stand-in for the token server's algorithms (the bank's token server is not here): the same standard algorithms
-// as the app's token, computed from the seed the server issued. Application key = HMAC-SHA256(seed, name);
+// as the app's token, computed from the seed the server issued. Application key = HMAC-SHA256(seed, application ID);
 // OTP = RFC 4226 HOTP with HMAC-SHA1 over the time step (RFC 6238) or counter; challenge response / MAC / MDS =
 // HMAC-SHA256 over the length-prefixed parts, truncated as in RFC 4226.
 package stubs.backend;
@@ -27,8 +27,9 @@ final class TokenServerCrypto {
         return mac.doFinal(data);
     }
 
+    /** The application's ID is written in dashed hex. */
     static byte[] applicationKey(byte[] seed, String application) throws GeneralSecurityException {
-        return hmac("HmacSHA256", seed, application.getBytes(StandardCharsets.UTF_8));
+        return hmac("HmacSHA256", seed, java.util.HexFormat.of().parseHex(application.replace("-", "")));
     }
 
     static String digits(byte[] hmac, int digits) {

@@ -2,6 +2,7 @@ package hr.telleza.android.kommons.token.auth
 
 import android.app.Application
 import com.fasterxml.jackson.databind.ObjectMapper
+import conversions.toConsentMode
 import holders.EmptyHolder
 import hr.telleza.android.kommons.token.TokenManager.TokenFunction
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config
 import stubs.backend.ActivationEndpoints
 import stubs.backend.AuthenticationEndpoints
 import stubs.backend.EndpointException
-import tokendata.ConsentMode
 import tokensettings.TokenSettings
 import tokenstorage.TokenStorage
 
@@ -98,33 +98,34 @@ class AuthTokenTest {
         // Right and wrong PIN; a right PIN resets the count of wrong ones
         assertCode(-100) { engine.load("1", "1111".toCharArray()) }
         assertCode(-100) { engine.load("1", "1111".toCharArray()) }
-        val slots = TokenFunction.values().associateWith { ConsentMode(it.name.toByteArray()) }
+        val slots = mapOf(TokenFunction.OTP to ActivationEndpoints.OTP, TokenFunction.CR to ActivationEndpoints.CR,
+            TokenFunction.MAC to ActivationEndpoints.MAC, TokenFunction.MDS to ActivationEndpoints.MDS).mapValues { it.value.toConsentMode() }
         val token = AuthToken(engine.load("1", "2468".toCharArray()), slots, "1")
         val serial = token.serialNumber
 
         // OTP: accepted, and another one in the next time step
         val otp = String(token.calculateOtp(null).bytes)
         assertEquals(8, otp.length)
-        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to otp))["valid"].asBoolean())
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to ActivationEndpoints.OTP, "otp" to otp))["valid"].asBoolean())
         clock.offset = 30_000
         val next = String(token.calculateOtp(null).bytes)
         assertNotEquals(otp, next)
-        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to next))["valid"].asBoolean())
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to ActivationEndpoints.OTP, "otp" to next))["valid"].asBoolean())
         clock.offset = 120_000
-        assertTrue(!auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP", "otp" to otp))["valid"].asBoolean())
+        assertTrue(!auth.handle("verifyOtp", params("serial" to serial, "application" to ActivationEndpoints.OTP, "otp" to otp))["valid"].asBoolean())
 
         // Event OTP, MAC and MDS are accepted too; inputs that break the application's rules are refused
-        val hotp = String(token.calculateOtp("OTP_NET").bytes)
-        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to "OTP_NET", "otp" to hotp))["valid"].asBoolean())
-        assertNotEquals(hotp, String(token.calculateOtp("OTP_NET").bytes))
+        val hotp = String(token.calculateOtp(ActivationEndpoints.OTP_NET).bytes)
+        assertTrue(auth.handle("verifyOtp", params("serial" to serial, "application" to ActivationEndpoints.OTP_NET, "otp" to hotp))["valid"].asBoolean())
+        assertNotEquals(hotp, String(token.calculateOtp(ActivationEndpoints.OTP_NET).bytes))
         fun signed(application: String, value: EmptyHolder, vararg inputs: String) = auth.handle(
             "verifySignature",
             json.valueToTree(mapOf("serial" to serial, "application" to application, "inputs" to inputs, "value" to String(value.bytes)))
         )["valid"].asBoolean()
-        assertTrue(signed("MAC", token.calculateMac(EmptyHolder("1250".toByteArray()), null), "1250"))
+        assertTrue(signed(ActivationEndpoints.MAC, token.calculateMac(EmptyHolder("1250".toByteArray()), null), "1250"))
         assertCode(-110) { token.calculateMac(EmptyHolder("12a0".toByteArray()), null) }
         val mds = token.calculateMds(arrayOf(EmptyHolder("12345678".toByteArray()), EmptyHolder("99".toByteArray())), null)
-        assertTrue(signed("MDS", mds, "12345678", "99"))
+        assertTrue(signed(ActivationEndpoints.MDS, mds, "12345678", "99"))
         assertCode(-110) { token.calculateMds(arrayOf(EmptyHolder("1234567".toByteArray()), EmptyHolder("99".toByteArray())), null) }
 
         // Challenge response: accepted once, and it changes with the challenge
