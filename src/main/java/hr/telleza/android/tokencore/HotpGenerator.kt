@@ -16,4 +16,6 @@ class HotpGenerator(
         preferences.putLong(key, counter + 1)
         return counter
     }
+
+    override fun reset(tokenId: String) = preferences.removeAll("hotp.$tokenId.")
 }

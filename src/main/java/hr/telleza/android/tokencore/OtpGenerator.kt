@@ -6,4 +6,7 @@ package hr.telleza.android.tokencore
 abstract class OtpGenerator(val kind: String) {
 
     abstract fun movingFactor(tokenId: String, application: TokenApplication): Long
+
+    /** Forgets the state kept for a token (a new activation starts afresh). */
+    open fun reset(tokenId: String) {}
 }

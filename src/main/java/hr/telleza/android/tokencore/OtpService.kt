@@ -2,7 +2,7 @@ package hr.telleza.android.tokencore
 
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 
-class OtpService(private val registry: GeneratorRegistry, generators: Array<OtpGenerator>) {
+class OtpService(private val registry: GeneratorRegistry, private val generators: Array<OtpGenerator>) {
 
     private val totp = generators.filterIsInstance<TotpGenerator>().first()
 
@@ -14,6 +14,8 @@ class OtpService(private val registry: GeneratorRegistry, generators: Array<OtpG
         val generator = registry[application.kind] ?: throw TokenException(-110)
         return totp.compute(key, generator.movingFactor(tokenId, application), application.digits)
     }
+
+    fun reset(tokenId: String) = generators.forEach { it.reset(tokenId) }
 
     /** Seconds elapsed in the current time step of a time-based application. */
     fun elapsed(application: TokenApplication) = totp.elapsed(application)

@@ -34,6 +34,7 @@ class TokenEngine(
         }
         val applications = activation.getJSONArray("applications")
         keyService.save(tokenId, serial, wrap(tokenId, pinService.setPin(tokenId, pin, seed)), applications)
+        otpService.reset(tokenId)
         a_2.L()
         return open(tokenId, keyService.load(tokenId), seed)
     }
@@ -56,6 +57,7 @@ class TokenEngine(
         TokenFacadeMappings.registry.remove(tokenId)?.i0()
         keyService.delete(tokenId)
         pinService.remove(tokenId)
+        otpService.reset(tokenId)
         TokenFacadeMappings.keyStoreManager.delete(tokenId)
         a_2.L()
     }

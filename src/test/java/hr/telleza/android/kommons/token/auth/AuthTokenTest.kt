@@ -150,5 +150,9 @@ class AuthTokenTest {
         repeat(2) { assertCode(-100) { engine.load("1", "1111".toCharArray()) } }
         assertCode(-170) { engine.load("1", "1111".toCharArray()) }
         assertCode(-170) { engine.load("1", "2468".toCharArray()) }
+        // A locked token can only be deleted (and activated again)
+        engine.delete("1")
+        assertTrue(!TokenFacade.hasToken("1"))
+        assertCode(-125) { engine.load("1", "2468".toCharArray()) }
     }
 }
