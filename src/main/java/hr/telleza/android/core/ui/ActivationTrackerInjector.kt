@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 import yb.ActivationTracker
 
 /**
@@ -16,6 +16,6 @@ class ActivationTrackerInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; nothing is cached between calls.
      */
     override fun invoke(): ActivationTracker {
-        return component.koinOf().resolve(null, ActivationTracker::class, null)
+        return component.getKoin().get(ActivationTracker::class, null, null)
     }
 }

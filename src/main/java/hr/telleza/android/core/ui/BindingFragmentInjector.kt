@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import td.BindingFragment
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class BindingFragmentInjector(private val component: ComponentCallbacks) :
     () -> BindingFragment? {
@@ -11,6 +11,6 @@ class BindingFragmentInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): BindingFragment {
-        return component.koinOf().resolve(null, BindingFragment::class, null)
+        return component.getKoin().get(BindingFragment::class, null, null)
     }
 }

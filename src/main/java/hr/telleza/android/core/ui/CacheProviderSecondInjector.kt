@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import cc.CacheProvider
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class CacheProviderSecondInjector(private val component: ComponentCallbacks) :
     () -> CacheProvider? {
@@ -11,6 +11,6 @@ class CacheProviderSecondInjector(private val component: ComponentCallbacks) :
      * Resolves the same type as CacheProviderInjector, anew on each call.
      */
     override fun invoke(): CacheProvider {
-        return component.koinOf().resolve(null, CacheProvider::class, null)
+        return component.getKoin().get(CacheProvider::class, null, null)
     }
 }

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import cc.CacheSettings
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class CacheSettingsInjector(private val component: ComponentCallbacks) :
     () -> CacheSettings? {
@@ -11,6 +11,6 @@ class CacheSettingsInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): CacheSettings {
-        return component.koinOf().resolve(null, CacheSettings::class, null)
+        return component.getKoin().get(CacheSettings::class, null, null)
     }
 }

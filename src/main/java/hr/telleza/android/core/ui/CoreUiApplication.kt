@@ -24,15 +24,13 @@ import envconfig.DefaultEnvironment
 import gateway.ActionGateway
 import gatewayclient.GatewayClient
 import gatewayclient.GatewayClientImpl
-import hr.telleza.android.ae.core.dependency.AeCoreDependencies
+import hr.telleza.android.ae.core.dependency.coreViewModelModule
 import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.extensions.StyledStringEx
-import hr.telleza.android.core.ui.adaptive.dependency.AdaptiveDependencies
-import hr.telleza.android.core.ui.adaptive.dependency.AdaptiveUiDependencies
+import hr.telleza.android.core.ui.adaptive.dependency.aeScreenModule
 import hr.telleza.android.core.ui.auth.demo.DemoTokenManager
-import hr.telleza.android.core.ui.dependency.CoreDependencies
-import hr.telleza.android.core.ui.dependency.CoreUiComponentDependencies
-import hr.telleza.android.core.ui.dependency.CoreUiDependencies
+import hr.telleza.android.core.ui.dependency.providerModule
+import hr.telleza.android.core.ui.dependency.viewModelModule
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
 import hr.telleza.android.core.ui.extended.LEAdaptiveElementEx
 import hr.telleza.android.core.ui.notifications.NotificationUtils
@@ -96,7 +94,6 @@ import logging.Logger
 import navigation.Navigator
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -169,14 +166,7 @@ abstract class CoreUiApplication : BaseApplication(),
    * Collection of Koin modules included by default.
    */
   val dependencyModules: MutableList<Module> =
-    mutableListOf(
-      AeCoreDependencies.module,
-      AdaptiveUiDependencies.module,
-      AdaptiveDependencies.module,
-      CoreUiDependencies.module,
-      CoreUiComponentDependencies.module,
-      CoreDependencies.module
-    )
+    mutableListOf(coreViewModelModule, aeScreenModule, providerModule, viewModelModule)
 
   val sessionHolder: SessionHolder = SessionHolder()
 
@@ -332,10 +322,7 @@ abstract class CoreUiApplication : BaseApplication(),
     // Koin is started before anything else, including the base class setup, because every "by
     // inject()" property resolves from this context on first read. Modules added to
     // dependencyModules after this point are never loaded.
-    startKoin {
-      androidContext(this@CoreUiApplication)
-      modules(dependencyModules)
-    }
+    startKoin(KoinModulesConfigurator(this))
 
     super.onCreate()
 

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import hr.telleza.android.core.ui.utils.CoreUiUtils
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class CoreUiUtilsInjector(private val component: ComponentCallbacks) :
     () -> CoreUiUtils? {
@@ -11,6 +11,6 @@ class CoreUiUtilsInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): CoreUiUtils {
-        return component.koinOf().resolve(null, CoreUiUtils::class, null)
+        return component.getKoin().get(CoreUiUtils::class, null, null)
     }
 }

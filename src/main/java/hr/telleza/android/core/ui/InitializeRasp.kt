@@ -1,5 +1,8 @@
 package hr.telleza.android.core.ui
 
+import hr.telleza.android.core.ui.rasp.RaspManager
+import org.koin.android.ext.android.getKoin
+
 suspend fun initializeRasp(app: CoreUiApplication) {
-    TODO("Not yet implemented")
+    app.getKoin().get<RaspManager>().initialize()
 }

@@ -24,15 +24,15 @@ class KoinModulesConfigurator(private val app: CoreUiApplication) : (KoinApplica
         configuration.run {
             androidContext(androidContext = app)
 
-            val adaptiveModule = AdaptiveModules.dependency
+            val adaptiveModule = AdaptiveModules.module
 
             // Appends in place to the application's own list, after the modules it already has.
             val modules = app.dependencyModules
             // Calling this again appends the same four modules a second time.
             modules += adaptiveModule
-            modules += ProviderModules.dependency
-            modules += ViewModelsModules.dependency
-            modules += ClientModules.dependency
+            modules += ProviderModules.module
+            modules += ViewModelsModules.module
+            modules += ClientModules.module
 
             modules(modules = modules)
         }

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 import app.databinding.PinErrorInfo
 
 class PinErrorInfoInjector(private val component: ComponentCallbacks) :
@@ -11,6 +11,6 @@ class PinErrorInfoInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): PinErrorInfo {
-        return component.koinOf().resolve(null, PinErrorInfo::class, null)
+        return component.getKoin().get(PinErrorInfo::class, null, null)
     }
 }

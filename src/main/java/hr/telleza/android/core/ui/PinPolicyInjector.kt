@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import xa.PinPolicy
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class PinPolicyInjector(private val component: ComponentCallbacks) : () -> PinPolicy? {
 
@@ -10,6 +10,6 @@ class PinPolicyInjector(private val component: ComponentCallbacks) : () -> PinPo
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): PinPolicy {
-        return component.koinOf().resolve(null, PinPolicy::class, null)
+        return component.getKoin().get(PinPolicy::class, null, null)
     }
 }

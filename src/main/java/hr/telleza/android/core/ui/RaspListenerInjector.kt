@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import jb.RaspListener
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 /**
  * Resolves a [RaspListener] from the Koin scope of the given component.
@@ -16,6 +16,6 @@ class RaspListenerInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; nothing is cached between calls.
      */
     override fun invoke(): RaspListener {
-        return component.koinOf().resolve(null, RaspListener::class, null)
+        return component.getKoin().get(RaspListener::class, null, null)
     }
 }

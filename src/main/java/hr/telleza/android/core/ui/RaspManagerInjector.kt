@@ -1,8 +1,8 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import jb.RaspManager
-import y6.koinOf
+import hr.telleza.android.core.ui.rasp.RaspManager
+import org.koin.android.ext.android.getKoin
 
 /**
  * Resolves a [RaspManager] from the Koin scope of the given component.
@@ -16,6 +16,6 @@ class RaspManagerInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; nothing is cached between calls.
      */
     override fun invoke(): RaspManager {
-        return component.koinOf().resolve(null, RaspManager::class, null)
+        return component.getKoin().get(RaspManager::class, null, null)
     }
 }

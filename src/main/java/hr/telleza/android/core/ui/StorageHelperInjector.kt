@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import bc.StorageHelper
-import y6.koinOf
+import org.koin.android.ext.android.getKoin
 
 class StorageHelperInjector(private val component: ComponentCallbacks) :
     () -> StorageHelper? {
@@ -11,6 +11,6 @@ class StorageHelperInjector(private val component: ComponentCallbacks) :
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
     override fun invoke(): StorageHelper {
-        return component.koinOf().resolve(null, StorageHelper::class, null)
+        return component.getKoin().get(StorageHelper::class, null, null)
     }
 }

@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.net.Uri
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.AdaptiveActions
+import hr.telleza.android.core.ui.rasp.RaspManager
 import hr.telleza.android.core.ui.utils.UiHelper
 import hr.fenlevik.mobile.smap.services.activation.android.ActivationService
 import hr.fenlevik.mobile.smap.services.authentication.android.AuthenticationService
@@ -50,6 +51,8 @@ val providerModule = module {
     single {
         AppCookieJar()
     }
+
+    single { RaspManager(androidContext()) }
 
     single {
         UiHelper(AEViewHelpers.getApplication(this) as CoreUiApplication)

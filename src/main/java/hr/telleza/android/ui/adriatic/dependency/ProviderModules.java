@@ -2,5 +2,5 @@ package hr.telleza.android.ui.adriatic.dependency;
 
 public abstract class ProviderModules {
 
-    public static final gf.a_2 module = z.a_2.L(ProviderModuleKt$adriaticProviderModule$1.instance);
+    public static final org.koin.core.module.Module module = ProviderModuleKt.getAdriaticProviderModule();
 }

@@ -2,5 +2,5 @@ package hr.telleza.android.ui.adriatic.dependency;
 
 public abstract class ViewModelsModules {
 
-    public static final gf.a_2 module = z.a_2.L(ViewModelsModuleKt$viewModelModule$1.INSTANCE);
+    public static final org.koin.core.module.Module module = ViewModelsModuleKt.getViewModelModule();
 }

@@ -2,5 +2,5 @@ package hr.telleza.android.ui.adriatic.adaptive.dependency;
 
 public abstract class AdaptiveModules {
 
-    public static final gf.a_2 module = z.a_2.L(AEViewModelModuleKt$aeViewModelModule$1.instance);
+    public static final org.koin.core.module.Module module = hr.telleza.android.core.ui.adaptive.dependency.AEViewModelModuleKt.getAeViewModelModule();
 }
