@@ -11,7 +11,7 @@ import zd.EmptyState
 
 internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewModel>() {
 
-    override fun getViewModel(): ChangePinViewModel {
+    override val viewModel: ChangePinViewModel get() {
         return changePinViewModel
     }
 
@@ -21,12 +21,12 @@ internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinV
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun getLayoutId() = R.layout.fragment_change_pin
+    override val layoutId get() = R.layout.fragment_change_pin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(getViewModel()) {
+        with(viewModel) {
             errorMessage.value = null
             // Resetting newPin makes the next enterPin call store the entry as the new PIN instead
             // of checking it as the confirmation, including when the user returns to this screen.
@@ -41,7 +41,7 @@ internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinV
 
     override fun setupKeyboard(savedInstanceState: Bundle?){
         with(binding.keyboard) {
-            setInfoMessage(getViewModel().action.titleNewStyle)
+            setInfoMessage(viewModel.action.titleNewStyle)
             setKeyboardShuffled(this.resources.getBoolean(R.bool.should_scramble_change_pin_keyboard))
         }
     }

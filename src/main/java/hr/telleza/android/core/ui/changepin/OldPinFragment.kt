@@ -14,7 +14,7 @@ import zd.EmptyState
 
 internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinViewModel>() {
 
-    override fun getViewModel(): ChangePinViewModel {
+    override val viewModel: ChangePinViewModel get() {
         return changePinViewModel
     }
 
@@ -24,12 +24,12 @@ internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinV
         const val DEFAULT_INDEX: Int = 0
     }
 
-    override fun getLayoutId() = R.layout.fragment_old_pin
+    override val layoutId get() = R.layout.fragment_old_pin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(getViewModel()) {
+        with(viewModel) {
             // With oldPin empty, the next enterPin call stores the entry as the old PIN. Otherwise
             // the shared view model would keep the old PIN when this screen is shown again.
             oldPin = EmptyState.EMPTY
@@ -68,7 +68,7 @@ internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinV
 
     override fun setupKeyboard(savedInstanceState: Bundle?){
         with(binding.keyboard) {
-            setInfoMessage(getViewModel().action.titleOldStyle)
+            setInfoMessage(viewModel.action.titleOldStyle)
             setKeyboardShuffled(this.resources.getBoolean(R.bool.should_scramble_change_pin_keyboard))
         }
     }

@@ -19,10 +19,10 @@ class GenerateMDSFragment : BaseNavigationFragment<GenerateMdsBinding, MTokenVie
      * Scoped to the prelogin token navigation graph, so this view model outlives the fragment and
      * is shared with other screens in that graph.
      */
-    private val viewModel: MTokenViewModel by navGraphViewModels(R.id.nav_prelogin_token)
+    override val viewModel: MTokenViewModel by navGraphViewModels(R.id.nav_prelogin_token)
     override val routeName = "token/mds"
 
-    override fun getLayoutId() = R.layout.fragment_generate_mds
+    override val layoutId get() = R.layout.fragment_generate_mds
 
     override fun provideViewModel() = viewModel
 

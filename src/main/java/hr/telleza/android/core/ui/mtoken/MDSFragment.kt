@@ -18,7 +18,7 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
      * of that graph are read here.
      */
     private val navViewModel by navGraphViewModels<MTokenViewModel>(R.id.nav_prelogin_token)
-    override fun getViewModel(): MTokenViewModel {
+    override val viewModel: MTokenViewModel get() {
         return navViewModel
     }
 
@@ -43,7 +43,7 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().mdsDisplay.observe(viewLifecycleOwner) { mdsToken ->
+        viewModel.mdsDisplay.observe(viewLifecycleOwner) { mdsToken ->
             binding.mdsText.text = mdsToken?.let { String(it) }
             // Restart the progress animation from now
             val tokenProgress = binding.tokenProgress
@@ -54,17 +54,17 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
             // inline.
             tokenProgress.progressHandler.postDelayed(tokenProgress.progressRunnable, 0L)
         }
-        getViewModel().timerExpired.observe(viewLifecycleOwner) {
+        viewModel.timerExpired.observe(viewLifecycleOwner) {
             // Every view model held by the activity is dropped before returning to the scan
             // request screen.
             activity?.viewModelStore?.clear()
             navigator.navigate(NavigateToTokenScanRequestAction(null))
         }
-        getViewModel().copyClick.observe(viewLifecycleOwner) {
+        viewModel.copyClick.observe(viewLifecycleOwner) {
             requireActivity().copyToClipboard(binding.mdsText.text.toString(), null)
         }
         // Compute the MDS from the entered pin and password
-        val model = getViewModel()
+        val model = viewModel
         val app = model.app
         val authMethod = app.authMethod
         val mds = if (authMethod != null) {

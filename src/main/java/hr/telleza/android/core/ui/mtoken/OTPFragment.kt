@@ -18,13 +18,13 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
     // Shared with the other screens of the prelogin token navigation graph
     private val viewModelDelegate by navGraphViewModels<MTokenViewModel>(R.id.nav_prelogin_token)
 
-    override fun getViewModel(): MTokenViewModel = viewModelDelegate
+    override val viewModel: MTokenViewModel get() = viewModelDelegate
 
     override val route: String = "token/view/otp"
 
     override fun setupViews(savedInstanceState: Bundle?) = Unit
 
-    override fun getLayoutId() = R.layout.fragment_otp
+    override val layoutId get() = R.layout.fragment_otp
 
     /**
      * Stops the pending progress tick so the timer does not keep posting to the view after the
@@ -42,7 +42,7 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel().run {
+        viewModel.run {
             otp.observe(viewLifecycleOwner) { otp ->
                 getBinding().run {
                     otpText.text = String(otp)
@@ -51,7 +51,7 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
                     progressView.run {
                         // Start the progress as if it had already run for the elapsed part of the OTP lifetime
                         startTimeMillis =
-                            SystemClock.uptimeMillis() - (getViewModel().session.authMethod?.getRemainingSeconds(null)?.times(1000)?.toInt() ?: STATE_NONE)
+                            SystemClock.uptimeMillis() - (viewModel.session.authMethod?.getRemainingSeconds(null)?.times(1000)?.toInt() ?: STATE_NONE)
                         // A zero delay runs the first tick on the next pass of the view's message
                         // queue.
                         handler.postDelayed(timerRunnable, STATE_NONE.toLong())

@@ -40,7 +40,7 @@ class NewActivationDoneFragment :
         AEViewHelpers.parametersOf(null)
     }
 
-    override fun getViewModel(): ActivationViewModel {
+    override val viewModel: ActivationViewModel get() {
         return activationViewModel
     }
 
@@ -49,7 +49,7 @@ class NewActivationDoneFragment :
     private val _biometricsRoute: String
         get() = "activation/biometrics"
 
-    override fun getRoute(): String {
+    override val route: String get() {
         return _biometricsRoute
     }
 
@@ -67,7 +67,7 @@ class NewActivationDoneFragment :
         binding.lifecycleOwner = viewLifecycleOwner
         // The inline progress view is added only when the view model reports it is not already
         // shown.
-        if (!getViewModel().isProgressShown) {
+        if (!viewModel.isProgressShown) {
             val progressContainer: FrameLayout = binding.progressContainer
             val context: Context = requireContext()
             ButtonStyleAdapter.addProgressView(progressContainer, context, progressType())
@@ -75,7 +75,7 @@ class NewActivationDoneFragment :
         coreUi.sessionManager().reset()
 
         // Each change of the switch is logged with its value as the text "true" or "false".
-        getViewModel().biometricsEnabled.observe(viewLifecycleOwner, ObserverAdapter(7) { enabled: Boolean ->
+        viewModel.biometricsEnabled.observe(viewLifecycleOwner, ObserverAdapter(7) { enabled: Boolean ->
             EventLogger.logEvent(
                 coreUi.analytics(),
                 "activationBiometricsSwitch",
@@ -84,13 +84,13 @@ class NewActivationDoneFragment :
             )
         })
 
-        getViewModel().showBiometricsDialog.observe(viewLifecycleOwner, ObserverAdapter(7) { _: Boolean ->
+        viewModel.showBiometricsDialog.observe(viewLifecycleOwner, ObserverAdapter(7) { _: Boolean ->
             showBiometricDialog()
         })
 
         // Loading shows the progress dialog and any other result dismisses it, so a success or an
         // error always closes it.
-        getViewModel().activationResult.observe(viewLifecycleOwner, ObserverAdapter(7) { result: ActivationResult ->
+        viewModel.activationResult.observe(viewLifecycleOwner, ObserverAdapter(7) { result: ActivationResult ->
             if (result is Loading) {
                 progressDialog.show()
             } else {
@@ -119,7 +119,7 @@ class NewActivationDoneFragment :
             }
         })
 
-        getViewModel().devicePasscodeError.observe(
+        viewModel.devicePasscodeError.observe(
             viewLifecycleOwner,
             ObserverAdapter(7) { _: Boolean ->
                 val activity: ActivationActivity = getActivity() as ActivationActivity
@@ -142,8 +142,8 @@ class NewActivationDoneFragment :
     private fun showBiometricDialog() {
         // The callback writes false to biometricsEnabled, which also fires the analytics observer
         // above while the view is active.
-        getViewModel().showEnableBiometricsDialog {
-            getViewModel().biometricsEnabled.setValue(false)
+        viewModel.showEnableBiometricsDialog {
+            viewModel.biometricsEnabled.setValue(false)
         }
     }
 

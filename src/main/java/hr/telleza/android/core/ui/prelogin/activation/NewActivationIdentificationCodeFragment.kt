@@ -38,11 +38,11 @@ class NewActivationIdentificationCodeFragment :
     private val activationViewModel by sharedViewModel<ActivationViewModel>()
     private var progressDialog: Dialog? = null
 
-    override fun getViewModel(): ActivationViewModel {
+    override val viewModel: ActivationViewModel get() {
         return activationViewModel
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_new_activation_identification_code
     }
 

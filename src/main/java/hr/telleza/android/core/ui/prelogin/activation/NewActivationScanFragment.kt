@@ -53,7 +53,7 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
 
     override val screenRoute: String = "activation/registration"
 
-    override fun getLayoutId(): Int = R.layout.fragment_activation_scan
+    override val layoutId: Int get() = R.layout.fragment_activation_scan
 
     lateinit var cameraExecutor: Executor
 

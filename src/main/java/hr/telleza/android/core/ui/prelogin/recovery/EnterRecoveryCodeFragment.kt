@@ -36,7 +36,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
      */
     override val viewModel: RecoveryViewModel by sharedViewModel()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recovery_enter_code
     }
 

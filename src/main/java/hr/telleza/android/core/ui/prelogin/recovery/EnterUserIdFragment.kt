@@ -20,7 +20,7 @@ class EnterUserIdFragment : BaseNavigationFragment<EnterUserIdFragmentBinding, R
 
     override val viewModel: RecoveryViewModel by sharedViewModel()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recovery_user_id
     }
 

@@ -14,14 +14,13 @@ import rs.telleza.android.ae.adriatic.R
 import state.EmptyHolder
 
 class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, RecoveryViewModel>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recovery_input_pin
     }
 
     override val viewModel: RecoveryViewModel by sharedViewModel()
 
-    private val screenPath = "activation/pin/confirm"
-    override fun getScreenPath() = screenPath
+    override val screenPath = "activation/pin/confirm"
 
     /**
      * Lazy, so requireContext runs only on first use, after the fragment is attached.

@@ -22,12 +22,11 @@ class RecoveryDoneFragment: BaseNavigationFragment<RecoveryDoneBinding, Recovery
     override val viewModel: RecoveryViewModel by sharedViewModel()
     private val tracker: ActivationTracker by inject()
     private val pinExecutor = Executors.newSingleThreadExecutor()
-    private val screenPath = "activation/biometrics"
-    override fun getScreenPath() = screenPath
+    override val screenPath = "activation/biometrics"
 
     private val progressDialog by lazy { DialogFactory.createProgressDialog(requireContext()) }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_recovery_done
     }
 

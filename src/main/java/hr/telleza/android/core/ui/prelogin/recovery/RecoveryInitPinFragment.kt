@@ -21,7 +21,7 @@ class RecoveryInitPinFragment : BaseNavigationFragment<KeyboardInputBinding, Rec
     override val viewModel: RecoveryViewModel
         get() = vmd
 
-    override fun getLayoutId() = R.layout.fragment_recovery_input_pin
+    override val layoutId get() = R.layout.fragment_recovery_input_pin
     override fun getRoutePath() = "activation/pin/set"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
     override val viewModel: RecoveryViewModel
         get() = vmd
 
-    override fun getLayoutId() = R.layout.fragment_recovery_sms
+    override val layoutId get() = R.layout.fragment_recovery_sms
     override fun getRoutePath() = "activation/confirmation"
 
     override fun onPause() {

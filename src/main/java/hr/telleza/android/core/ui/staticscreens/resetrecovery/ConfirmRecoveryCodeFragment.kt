@@ -27,13 +27,13 @@ class ConfirmRecoveryCodeFragment : BaseNavigationFragment<FragmentResetInitReco
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
 
         return R.layout.fragment_reset_init_recovery_code
 
     }
 
-    override fun getViewModel(): ResetRecoveryViewModel {
+    override val viewModel: ResetRecoveryViewModel get() {
 
         return recoveryViewModel
 

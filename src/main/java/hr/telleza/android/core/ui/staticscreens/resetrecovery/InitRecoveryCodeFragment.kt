@@ -25,13 +25,13 @@ class InitRecoveryCodeFragment : BaseNavigationFragment<FragmentResetInitRecover
 
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
 
         return R.layout.fragment_reset_init_recovery_code
 
     }
 
-    override fun getViewModel(): ResetRecoveryViewModel {
+    override val viewModel: ResetRecoveryViewModel get() {
 
         return recoveryViewModel
 

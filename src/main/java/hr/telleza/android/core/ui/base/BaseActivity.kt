@@ -1,0 +1,48 @@
+package hr.telleza.android.core.ui.base
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base of the app's activities: sets the layout as a binding whose `viewModel` variable is
+ * [viewModel], then runs the activity's setup.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    lateinit var binding: ViewDataBinding
+
+    open val viewModel: ViewModel? get() = null
+
+    /** Starts activities whose result the screen waits for. */
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    /** The layout: an activity gives it as getLayoutId() or getLayoutResId(). */
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    open fun getLayoutResId(): Int = throw IllegalStateException("${javaClass.simpleName} has no layout")
+
+    /** The setup after the layout is set: an activity gives it as setupNavigation() or setupUi(). */
+    open fun setupNavigation(savedInstanceState: Bundle?) = setupUi(savedInstanceState)
+
+    open fun setupUi(savedInstanceState: Bundle?) {}
+
+    /** Up navigation; an activity overrides r(). */
+    open fun r(): Boolean = super.onSupportNavigateUp()
+
+    final override fun onSupportNavigateUp(): Boolean = r()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
+        binding.lifecycleOwner = this
+        viewModel?.let { binding.setVariable(BaseNavigationFragment.VIEW_MODEL_VARIABLE, it) }
+        setupNavigation(savedInstanceState)
+    }
+}
