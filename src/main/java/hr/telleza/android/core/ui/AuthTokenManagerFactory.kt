@@ -18,7 +18,7 @@ class AuthTokenManagerFactory(private val app: CoreUiApplication) : () -> AuthTo
         val consent = ConsentMode.valueOf("00000000-00000000-00000000-00000000-00000000")
 
         // Throws ClassCastException if the environment does not implement ConsentStrings.
-        val consentRequest: ConsentRequest = (app.getEnvironment() as ConsentStrings).createRequest()
+        val consentRequest: ConsentRequest = (app.environment as ConsentStrings).createRequest()
 
         // Each token function has a consent mode taken from a ConsentStrings value.
         val tokenFunctions = mapOf(

@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.dependency
 
 import android.content.pm.ApplicationInfo
 import android.net.Uri
+import appconfig.Environment
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.AdaptiveActions
 import hr.telleza.android.core.ui.rasp.RaspManager
@@ -53,6 +54,8 @@ val providerModule = module {
     }
 
     single { RaspManager(androidContext()) }
+
+    single { Environment() }
 
     single {
         UiHelper(AEViewHelpers.getApplication(this) as CoreUiApplication)
@@ -149,7 +152,7 @@ val providerModule = module {
         ActivationService(
             client = this.get(),
             builder = Request.Builder()
-                .url("https://service.example/mobilesme//ActivationService/$serviceName"),
+                .url(get<Environment>().serviceUrl("https://service.example/mobilesme//ActivationService/$serviceName")),
             credential = authenticator as IClientAuthenticator
         )
     }
@@ -160,7 +163,7 @@ val providerModule = module {
         AuthenticationService(
             client = this.get(),
             builder = Request.Builder()
-                .url("https://service.example/mobilesme//$serviceName/$operation"),
+                .url(get<Environment>().serviceUrl("https://service.example/mobilesme//$serviceName/$operation")),
             credential = authenticator as IClientAuthenticator
         )
     }

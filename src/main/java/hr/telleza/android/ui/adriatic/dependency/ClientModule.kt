@@ -36,16 +36,16 @@ val clientModule = module {
 
         val httpClient: OkHttpClient = get()
 
-        application.getEnvironment()
+        val environment = application.environment
         // Demo mode swaps only the service segment of the URL; with demo mode off and suffix
         // "accounts", the URL ends in "/BankService/accounts".
-        val serviceName = if (application.demoMode) "DigitalEdgeMobileMock" else "BankService"
+        val serviceName = if (application.isDemoModeEnabled) "DigitalEdgeMobileMock" else "BankService"
 
         ModelParser(
             httpClient,
             application,
             Request.Builder()
-                .url("https://mobile.bank.example/mobilesme//$serviceName/$suffix")
+                .url(environment.serviceUrl("https://mobile.bank.example/mobilesme//$serviceName/$suffix"))
         )
     }
 }
