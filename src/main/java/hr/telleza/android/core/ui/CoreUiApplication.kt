@@ -102,13 +102,12 @@ import provider.InstanceProvider
 import push.PushManager
 import remoting.ServiceClient
 import rs.telleza.android.ae.adriatic.R
-import secure.SecureString
+import holders.EmptyHolder
 import session.SessionHolder
 import shortcuts.ShortcutsHelper
 import state.StateManager
 import contexts.AuthStateListener
 import tokenauth.TokenManager
-import tokenauth.TokenSession
 import tokensettings.TokenSettings
 import tokenstorage.TokenStorage
 import java.security.KeyStore
@@ -276,7 +275,7 @@ abstract class CoreUiApplication : BaseApplication(),
     return when (key) {
       "presetKeys/lat"              -> lastLocation?.latitude?.toString()
       "presetKeys/lon"              -> lastLocation?.longitude?.toString()
-      "presetKeys/otp"              -> tokenSession?.generateOtp(DefaultEnvironment.OTP_SCOPE)?.chars?.let { String(it) }
+      "presetKeys/otp"              -> tokenSession?.calculateOtp(DefaultEnvironment.OTP_SCOPE)?.bytes?.let { String(it) }
       "presetKeys/pushNotiEnabled"  -> NotificationStatus(applicationContext).areNotificationsEnabled().toString()
       "common/pushHandle"           -> NotificationUtils.getPushHandle(this)
       "biometrics/payment",
@@ -291,16 +290,16 @@ abstract class CoreUiApplication : BaseApplication(),
         }
       }
       "biometrics/available"        -> biometrics.isAvailable().toString()
-      "presetKeys/otp/app"          -> tokenSession?.generateOtp(DefaultEnvironment.APP_OTP_SCOPE)?.chars?.let { String(it) }
+      "presetKeys/otp/app"          -> tokenSession?.calculateOtp(DefaultEnvironment.APP_OTP_SCOPE)?.bytes?.let { String(it) }
       "presetKeys/challenge"        -> {
         // The challenge value comes from the caller's key list and is null when that key is
         // absent. Without a token session the result is null.
         val challenge = availableKeys?.find { it.key == "presetKeys/challenge" }?.value
         tokenSession?.let { session ->
-          session.signChallenge(
-            SecureString.valueOf(challenge),
+          session.calculateChallenge(
+            EmptyHolder(challenge.toString().toByteArray()),
             DefaultEnvironment.CHALLENGE_SCOPE
-          )?.chars?.let { String(it) }
+          ).bytes.let { String(it) }
         }
       }
       else -> PresetValues.values[key]

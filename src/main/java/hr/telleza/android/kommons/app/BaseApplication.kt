@@ -1,0 +1,43 @@
+package hr.telleza.android.kommons.app
+
+import android.app.Application
+import contexts.AuthMethod
+import hr.telleza.android.kommons.storage.PreferenceStorage
+import hr.telleza.android.kommons.storage.SecureStorage
+import java.util.Locale
+
+/**
+ * Base of the app's Application: its settings storage, the UI language and the signed-in user's
+ * token session.
+ */
+abstract class BaseApplication : Application(), StorageProvider {
+
+    /** The app's settings, kept encrypted; one instance for the file, shared with AppUtils. */
+    val storage: SecureStorage by lazy {
+        synchronized(PreferenceStorage.LOCK) {
+            PreferenceStorage.INSTANCES.getOrPut(STORAGE_NAME) {
+                PreferenceStorage(this, STORAGE_NAME, true, false, null)
+            }
+        }
+    }
+
+    fun getPreferenceStorage(): SecureStorage = storage
+
+    override fun getSecureStorage(): SecureStorage = storage
+
+    /** Language of the UI: the one the user picked, else the device's. */
+    val languageCode: String
+        get() = (storage as PreferenceStorage).getString(LANGUAGE_KEY, null) ?: Locale.getDefault().language
+
+    /** The signed-in user's token, open while the session lasts. */
+    var tokenSession: AuthMethod? = null
+
+    /** The token functions of the signed-in user (the open token session). */
+    val authMethod: AuthMethod?
+        get() = tokenSession
+
+    companion object {
+        const val STORAGE_NAME = "KSSharedPreferences"
+        const val LANGUAGE_KEY = "language"
+    }
+}
