@@ -16,7 +16,7 @@ import hr.telleza.android.core.ui.widget.CirclePageIndicator;
 public abstract class PreloginActivityBindingBase extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final CirclePageIndicator pageIndicator;
-    public final ViewPager2 pager;
+    public final ViewPager2 messages;
     public PreloginActivityViewModel viewModel;
     public final TextView titleView;
     public final FlexboxLayout optionsLayout;
@@ -30,7 +30,7 @@ public abstract class PreloginActivityBindingBase extends ViewDataBinding {
         this.pageIndicator = pageIndicator;
         this.titleView = titleView;
         this.actionButton = actionButton;
-        this.pager = pager;
+        this.messages = pager;
         this.subtitleView = subtitleView;
         this.optionsLayout = optionsLayout;
         this.welcomeView = welcomeView;

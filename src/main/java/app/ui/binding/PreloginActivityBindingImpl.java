@@ -50,7 +50,7 @@ public final class PreloginActivityBindingImpl extends PreloginActivityBindingBa
         this.titleView.setTag((Object)null);
         this.actionButton.setTag((Object)null);
         ((CoordinatorLayout)mapBindings[0]).setTag((Object)null);
-        this.pager.setTag((Object)null);
+        this.messages.setTag((Object)null);
         this.setRootTag(view);
         this.firstClickListener = new ClickListener(1, 1, this);
         this.secondClickListener = new ClickListener(2, 1, this);
@@ -77,12 +77,12 @@ public final class PreloginActivityBindingImpl extends PreloginActivityBindingBa
             pageChangeCallback = null;
         }
         if ((dirtyFlags & 0x2L) != 0x0L) {
-            this.pageIndicator.setViewPager(this.pager);
+            this.pageIndicator.setViewPager(this.messages);
             this.titleView.setOnClickListener(this.firstClickListener);
             this.actionButton.setOnClickListener(this.secondClickListener);
         }
         if (viewModelFlags != 0x0L) {
-            ViewHelpers.setPageCallbacks(this.pager, null, pageSelectedCallback, pageChangeCallback);
+            ViewHelpers.setPageCallbacks(this.messages, null, pageSelectedCallback, pageChangeCallback);
         }
     }
     
@@ -123,6 +123,20 @@ public final class PreloginActivityBindingImpl extends PreloginActivityBindingBa
         return true;
     }
     
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+        final PreloginActivityViewModel viewModel = this.viewModel;
+        // Clicks made while no view model is bound do nothing.
+        if (viewModel != null) {
+            if (sourceId == 1) {
+                viewModel.onTitleClicked();
+            } else {
+                viewModel.onLoginClicked();
+            }
+        }
+    }
+
     static {
         (VIEW_ID_MAP = new SparseIntArray()).put(R.id.header, 5);
         PreloginActivityBindingImpl.VIEW_ID_MAP.put(R.id.logo, 6);

@@ -15,8 +15,8 @@ import app.ui.binding.PreloginActivityBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import lookup.BrIdLookup;
-import lookup.LayoutIdLookup;
+import app.databinding.BindingLayoutIds;
+import app.databinding.BindingVariables;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Nullable
     @Override
     public String convertBrIdToString(final int id) {
-        return (String) BrIdLookup.keys.get(id);
+        return BindingVariables.variableNames.get(id);
     }
 
     @Nullable
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if(s == null) {
             return 0;
         }
-        final Integer o = (Integer) LayoutIdLookup.keys.get(s);
+        final Integer o = BindingLayoutIds.layoutIds.get(s);
         if(o != null) {
             return o;
         }

@@ -1,6 +1,7 @@
 package hr.telleza.android.core.ui.prelogin
 
 import adapters.ButtonStyleAdapter
+import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
 import app.auth.crypto.AppUtils
@@ -100,7 +101,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         // is available. Its positive callback gets the same login type and no authentication
         // request.
         if (!isTokenManagerMigrated && tokenManagerChecker.value.isAvailable) {
-            val callback = StartLoginProcessCallback(this, loginType, null)
+            val callback = BasePreloginActivityStartLoginProcess1(this, loginType, null)
             DialogUtils.showAlert(
                 context = this,
                 title = R.string.prelogin__title_token_sdk,
@@ -140,7 +141,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                 1 -> {
                     // This branch needs the activity to be a PreloginActivity; any other subclass
                     // gets a ClassCastException here.
-                    val result = BiometricLoginCallback(
+                    val result = BasePreloginActivityStartBiometricLogin1(
                         activity = this,
                         loginType = loginType
                     )
@@ -185,7 +186,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         // The timeout alert is independent of the branches below and can appear alongside one of
         // them.
         if (i.getBooleanExtra("timeout", false)) {
-            val onPositiveCallback = TimeoutDialogCallback(this)
+            val onPositiveCallback = BasePreloginActivityShowTimeoutDialog1(this)
             DialogUtils.showAlert(
                 context = this,
                 title = R.string.common__title_info,
@@ -228,7 +229,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                                 )
                             }
                         ),
-                        HandleIntentCallback(this)
+                        BasePreloginActivityHandleIntent1(this)
                     )
                     dialog.show(supportFragmentManager)
                 } else {
@@ -358,17 +359,17 @@ abstract class BasePreloginActivity : BaseActivity() {
             1010 -> {
                 dialogTitle = R.string.account_locked__title_account_locked
                 dialogMsg = R.string.account_locked__lbl_account_locked_msg
-                onCallbackClass = AccountLockedCallback(this)
+                onCallbackClass = BasePreloginActivityHandleTokenLocked1(this)
             }
             1011 -> {
                 dialogTitle = R.string.account_locked__title_account_deleted
                 dialogMsg = R.string.account_locked__lbl_account_deleted_msg
-                onCallbackClass = AccountDeletedCallback(this)
+                onCallbackClass = BasePreloginActivityHandleTokenLocked2(this)
             }
             100000009 -> {
                 dialogTitle = R.string.account_locked__title_account_deleted
                 dialogMsg = R.string.account_locked__lbl_account_deleted_msg
-                onCallbackClass = AccountDeletedExtCallback(this)
+                onCallbackClass = BasePreloginActivityHandleTokenLocked3(this)
             }
             -190 -> {
                 startLoginProcess()
@@ -414,7 +415,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         // Each call builds a new LoginDialog with its own result listener.
         LoginDialog().apply {
             this.loginType = loginType
-            resultListener = PinLoginCallback(this@BasePreloginActivity)
+            resultListener = BasePreloginActivityStartPinLogin1(this@BasePreloginActivity)
             this.biometricsWarningPending = biometricsWarningStatus
         }.showDialog(supportFragmentManager)
     }

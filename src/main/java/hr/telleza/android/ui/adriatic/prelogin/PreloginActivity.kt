@@ -206,7 +206,7 @@ class PreloginActivity : BasePreloginActivity(), ActionListener {
             }
         }
 
-        collectLatestLifecycleFlow(this, viewModel.preloginData) {
+        collectLatestLifecycleFlow(viewModel.preloginData) {
             val messages = it.messages
             // A null or empty list keeps the pages already shown.
             if (!messages.isNullOrEmpty()) {
