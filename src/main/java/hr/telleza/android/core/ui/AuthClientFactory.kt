@@ -11,9 +11,6 @@ class AuthClientFactory(private val app: CoreUiApplication) : (String) -> AuthCl
      * Asks the application on every call; this class keeps nothing between calls.
      */
     override fun invoke(key: String): AuthClient {
-        return app.getClient(
-            clazz = AuthClient::class,
-            type = key,
-        )
+        return app.getClient(AuthClient::class, key)
     }
 }

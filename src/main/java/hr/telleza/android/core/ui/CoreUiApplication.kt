@@ -41,7 +41,6 @@ import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocol
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.stub.DataObject
-import hr.telleza.android.kommons.token.auth.TokenAuthManager
 import hr.telleza.android.rasp.portal.model.error.AppProtectorError
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import hr.telleza.android.tokencore.CipherFactory
@@ -169,7 +168,7 @@ abstract class CoreUiApplication : BaseApplication(),
 
   val sessionHolder: SessionHolder = SessionHolder()
 
-  private val authTokenManager by lazy { TokenAuthManager(this) }
+  private val authTokenManager by lazy(AuthTokenManagerFactory(this))
 
   private val demoTokenManager by lazy { DemoTokenManager(this) }
 

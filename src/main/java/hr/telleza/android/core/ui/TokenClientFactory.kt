@@ -11,9 +11,6 @@ class TokenClientFactory(private val app: CoreUiApplication) : (String) -> Token
      * Asks the application on every call; this class keeps nothing between calls.
      */
     override fun invoke(key: String): TokenClient {
-        return app.getClient(
-            clazz = TokenClient::class,
-            type = key,
-        )
+        return app.getClient(TokenClient::class, key)
     }
 }
