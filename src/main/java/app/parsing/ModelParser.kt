@@ -518,10 +518,10 @@ class ModelParser(
             )
 
             "core:ActionDownload" -> return ActionDeserializers.parseDownloadAction(this, type, input)
-            "core:ActionInitiateEmail" -> return ActionDeserializers.readActionInitiateEmail(this, type, input)
-            "core:ActionInitiatePhone" -> return ActionDeserializers.readActionInitiatePhone(this, type, input)
+            "core:ActionInitiateEmail" -> return ActionDeserializers.parseActionInitiateEmail(this, type, input)
+            "core:ActionInitiatePhone" -> return ActionDeserializers.parseActionInitiatePhone(this, type, input)
             "core:ActionBroadcast" -> return ActionDeserializers.readActionBroadcast(this, type, input)
-            "core:ActionNavigate" -> return ActionDeserializers.readActionNavigate(this, type, input)
+            "core:ActionNavigate" -> return ActionDeserializers.readAction(this, type, input)
             "core:ActionTrigger" -> return ActionDeserializers.parseTrigger(this, type, input)
             "core:ActionWithSideActions" -> return ActionDeserializers.parseActionWithSideActions(
                 this,
