@@ -2110,90 +2110,85 @@ class ModelParser(
         return cache
     }
 
-    override fun createScreenManager(
+    override fun getScreenManagerProtected(
         path: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
-        // Protected screen fetch; createScreen is the public, createScreenOther the signed and
-        // createScreenAlt the plain variant.
         return ActionDeserializers.fetchProtectedScreenManager(this, path, params)
     }
 
-    override fun createChartData(
+    override fun getChartData(
         path: String?,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): ChartData {
         return UiComponentParsers.getChartData(this, path, params)
     }
 
-    override fun dispatchTrack(
+    override fun silentAction(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ) {
-        // The signed silent post; dispatchEvent uses the public variant and dispatchSimple the
-        // protected one.
         ActionDeserializers.postSilentActionSigned(this, path, data)
     }
 
-    override fun createScreen(
+    override fun getScreenManagerPublic(
         path: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.fetchPublicScreenManager(this, path, params)
     }
 
-    override fun createPagination(
+    override fun getListElements(
         listKey: String,
         from: Int,
         limit: Int,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): LEPagination {
         // from and limit are passed through unchanged to the list fetch.
         return ActionDeserializers.getListElements(this, listKey, from, limit, params)
     }
 
-    override fun createPoiData(
-        params: List<Pair<String, Any?>>?
+    override fun getPOIs(
+        params: List<*>?
     ): POIData {
         return UiComponentParsers.getPOIs(this, params)
     }
 
-    override fun dispatchEvent(
+    override fun silentActionPublic(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ) {
         ActionDeserializers.postSilentActionPublic(this, path, data)
     }
 
-    override fun getAppVersion(): String {
-        // The returned string is whatever establishBackendSession yields for this context.
+    override fun establishBackendSession(): String {
         return UiComponentParsers.establishBackendSession(this)
     }
 
-    override fun createElementValidity(
+    override fun getElementValidity(
         key: String?,
-        data: List<Pair<String, Any?>>?,
+        data: List<*>?,
         listName: String?
     ): ElementValidityData {
         return UiComponentParsers.fetchElementValidity(this, key, listName, data)
     }
 
-    override fun createPoiDetails(
+    override fun getPOIDetails(
         data: String?
     ): POIDetails {
         return UiComponentParsers.fetchPOIDetails(this, data)
     }
 
-    override fun createActionTag(
+    override fun getActionProtected(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchProtectedAction(this, path, data)
     }
 
-    override fun createAsyncGroup(
+    override fun getAsyncGroupDataProtected(
         tag: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupDataProtected(this, tag, data)
     }
@@ -2205,42 +2200,41 @@ class ModelParser(
         return getValues()[key] as String?
     }
 
-    override fun createActionScreen(
+    override fun getAction(
         tag: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchSessionAction(this, tag, data)
     }
 
-    override fun createActionMenu(
+    override fun getActionPublic(
         key: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchPublicAction(this, key, params)
     }
 
-    override fun createAsyncGroupData(
+    override fun getAsyncGroupDataPublic(
         category: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupDataPublic(this, category, data)
     }
 
-    override fun createAsyncGroupOther(
+    override fun getAsyncGroupData(
         path: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupData(this, path, data)
     }
 
-    override fun setTitle(tag: String?) {
-        // Registers a push handle for tag; no title is set here.
+    override fun registerPushHandle(tag: String?) {
         UiComponentParsers.registerPushHandle(this, tag)
     }
 
-    override fun createWalletData(
+    override fun requestWalletPushTokenization(
         listKey: String?,
-        key: List<Pair<String, Any?>>?
+        key: List<*>?
     ): WalletPushTokenizationDataAbstract {
         return UiComponentParsers.fetchWalletPushTokenization(this, listKey, key)
     }
@@ -2249,9 +2243,9 @@ class ModelParser(
         return UiComponentParsers.getPreloginData(this)
     }
 
-    override fun createScreenOther(
+    override fun getScreenManagerSigned(
         id: String,
-        limit: List<Pair<String, Any?>>?
+        limit: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.getScreenManagerSigned(this, id, limit)
     }
@@ -2264,23 +2258,23 @@ class ModelParser(
         KoinScopes.storeValue(this, key, value)
     }
 
-    override fun createActionOther(
+    override fun getActionSigned(
         name: String,
-        list: List<Pair<String, Any?>>?
+        list: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchSignedAction(this, name, list)
     }
 
-    override fun dispatchSimple(
+    override fun silentActionProtected(
         id: String,
-        p: List<Pair<String, Any?>>?
+        p: List<*>?
     ) {
         ActionDeserializers.postSilentActionProtected(this, id, p)
     }
 
-    override fun createScreenAlt(
+    override fun getScreenManager(
         key: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.fetchScreenManager(this, key, params)
     }

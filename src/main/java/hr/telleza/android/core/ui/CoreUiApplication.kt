@@ -21,7 +21,7 @@ import common.ErrorResult
 import compat.NotificationStatus
 import demo.DemoTokenSession
 import envconfig.DefaultEnvironment
-import gateway.ActionGateway
+import ee.ActionGateway
 import gatewayclient.GatewayClient
 import gatewayclient.GatewayClientImpl
 import hr.telleza.android.ae.core.dependency.AeCoreDependencies

@@ -120,7 +120,6 @@ import hr.telleza.services.ae.core.android.model.ActionGroupValidatorUpdate
 import hr.telleza.services.ae.core.android.model.ActionInitiateEmail
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
 import okhttp3.RequestBody
-import support.ParsingSupport
 import context.ParseContext
 
 private typealias Context = ParseContext
@@ -254,7 +253,7 @@ object ActionDeserializers {
      */
     fun readActionInitiateSMS(context: ParseContext, typeName: String?, parser: JsonParser) : ActionInitiateSMS {
         val client = context as ModelParser
-        CodecUtils.checkNotNullArguments(client, parser, "reader", parser, "reader")
+        CodecUtils.checkParsers(client, parser, "reader", parser, "reader")
         val resolver: InstanceProvider? = client.resolver
 
         // The same resolver fallback applies as in readAction: a plain ActionInitiateSMS is used
@@ -299,7 +298,7 @@ object ActionDeserializers {
     /**
      * Shortcut for getScreenManagerSerializer call, which includes execution and response parsing.
      */
-    fun fetchScreenManager(context: ParseContext, tag: String, data: List<KeyValuePair>?): AEScreenManager {
+    fun fetchScreenManager(context: ParseContext, tag: String, data: List<*>?): AEScreenManager {
         var is555Error = false
         val stream: InputStream? = try {
             // The serializer is created inside the outer try, so a failure here surfaces as code
@@ -332,7 +331,7 @@ object ActionDeserializers {
             // those thrown above, pass through as they are.
             throw if (e !is IClient.SMAPClientException) {
                 IClient.SMAPClientException(
-                    (e as? IClient.SMAPClientException)?.errorCode ?: 1001, "General request error", e
+                    (e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e
                 )
             } else {
                 e
@@ -346,7 +345,7 @@ object ActionDeserializers {
         // For a 555 response the body is parsed as an error and thrown, so callers never receive a
         // screen manager built from an error payload.
         if (is555Error) {
-            throw client.parseError(parser)
+            throw client.parseErrorResponse(parser)
         }
         return readScreenManager(context, parser)
     }
@@ -355,7 +354,7 @@ object ActionDeserializers {
     /**
      * Shortcut for getScreenManagerProtectedSerializer call, which includes execution and response parsing.
      */
-    fun fetchProtectedScreenManager(context: ParseContext, tag: String, data: List<KeyValuePair>?): AEScreenManager {
+    fun fetchProtectedScreenManager(context: ParseContext, tag: String, data: List<*>?): AEScreenManager {
         var is555Error = false
         val stream: InputStream? = try {
             val requestBody = SerializedRequestBody(context.getScreenManagerProtectedSerializer(tag, data))
@@ -383,7 +382,7 @@ object ActionDeserializers {
         } catch (e: Exception) {
             throw if (e !is IClient.SMAPClientException) {
                 IClient.SMAPClientException(
-                    (e as? IClient.SMAPClientException)?.errorCode ?: 1001, "General request error", e
+                    (e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e
                 )
             } else {
                 e
@@ -393,7 +392,7 @@ object ActionDeserializers {
         val client = context as ModelParser
         val parser = client.jsonFactory.createParser(stream)
         if (is555Error) {
-            throw client.parseError(parser)
+            throw client.parseErrorResponse(parser)
         }
         return readScreenManager(context, parser)
     }
@@ -401,7 +400,7 @@ object ActionDeserializers {
     /**
      * Shortcut for getScreenManagerPublicSerializer call, which includes execution and response parsing.
      */
-    fun fetchPublicScreenManager(context: ParseContext, tag: String, data: List<KeyValuePair>?): AEScreenManager {
+    fun fetchPublicScreenManager(context: ParseContext, tag: String, data: List<*>?): AEScreenManager {
         var is555Error = false
         val stream: InputStream? = try {
             val requestBody = SerializedRequestBody(context.getScreenManagerPublicSerializer(tag, data))
@@ -429,7 +428,7 @@ object ActionDeserializers {
         } catch (e: Exception) {
             throw if (e !is IClient.SMAPClientException) {
                 IClient.SMAPClientException(
-                    (e as? IClient.SMAPClientException)?.errorCode ?: 1001, "General request error", e
+                    (e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e
                 )
             } else {
                 e
@@ -439,7 +438,7 @@ object ActionDeserializers {
         val client = context as ModelParser
         val parser = client.jsonFactory.createParser(stream)
         if (is555Error) {
-            throw client.parseError(parser)
+            throw client.parseErrorResponse(parser)
         }
         return readScreenManager(context, parser)
     }
@@ -449,7 +448,7 @@ object ActionDeserializers {
      */
     fun readActionLEOperation(context: ParseContext, typeName: String?, parser: JsonParser) : ActionLEOperation {
         val client = context as ModelParser
-        CodecUtils.checkNotNullArguments(client, parser, "reader", parser, "reader")
+        CodecUtils.checkParsers(client, parser, "reader", parser, "reader")
         val resolver: InstanceProvider? = client.resolver
 
         val builtObject: ActionLEOperation = resolver?.run {
@@ -474,7 +473,7 @@ object ActionDeserializers {
                 "operations" -> {
                     // The operations list exists as soon as the field appears, so an empty
                     // "operations" array yields an empty list, not null.
-                    builtObject.operations = CodecUtils.newCheckedList("<set-?>")
+                    builtObject.operations = CodecUtils.newEmptyList("<set-?>")
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (builtObject.operations as MutableList<ListOperation>).add(run {
@@ -506,7 +505,7 @@ object ActionDeserializers {
                                                     // Creating the list before reading means an empty
                                                     // "listElements" array satisfies the required-field
                                                     // check below.
-                                                    builtObject1.listElements = CodecUtils.newCheckedList("<set-?>")
+                                                    builtObject1.listElements = CodecUtils.newEmptyList("<set-?>")
                                                     parser.nextToken()
                                                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                                                         (builtObject1.listElements as MutableList<ListElement>)
@@ -541,7 +540,7 @@ object ActionDeserializers {
                                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                                             when (parser.currentName) {
                                                 "elementIdList" -> {
-                                                    builtObject2.elementIds = CodecUtils.newCheckedList("<set-?>")
+                                                    builtObject2.elementIds = CodecUtils.newEmptyList("<set-?>")
                                                     parser.nextToken()
                                                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                                                         CodecUtils.addTextValue(
@@ -573,7 +572,7 @@ object ActionDeserializers {
                                         while (parser.nextToken() != JsonToken.END_OBJECT) {
                                             when (parser.currentName) {
                                                 "listElements" -> {
-                                                    builtObject3.listElements = CodecUtils.newCheckedList("<set-?>")
+                                                    builtObject3.listElements = CodecUtils.newEmptyList("<set-?>")
                                                     parser.nextToken()
                                                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                                                         (builtObject3.listElements as MutableList<ListElement>)
@@ -899,7 +898,7 @@ object ActionDeserializers {
      * Sends the silent action [tag] with the "SES" request tag; the response body is not read.
      */
     @JvmStatic
-    fun postSilentActionSigned(context: ParseContext, tag: String, nm: List<String>) {
+    fun postSilentActionSigned(context: ParseContext, tag: String, nm: List<*>?) {
         try {
             // The request body is built from the context, the action tag and the nm list.
             val rqw: SerializedRequestBody<*> = SerializedRequestBody(AECoreJSONClientSilentActionSerializer1(context, tag, nm))
@@ -937,7 +936,7 @@ object ActionDeserializers {
             // A SMAPClientException from any step is passed on unchanged; any other failure is
             // wrapped with code 1001.
             throw if (e is SMAPClientException) e else SMAPClientException(
-                (e as? SMAPClientException)?.errorCode ?: 1001,
+                (e as? SMAPClientException)?.code ?: 1001,
                 "General request error",
                 e
             )
@@ -948,7 +947,7 @@ object ActionDeserializers {
      * Sends the silent action [tag] with the "HMAC" request tag; the response body is not read.
      */
     @JvmStatic
-    fun postSilentActionProtected(context: ParseContext, tag: String, nm: List<String>) {
+    fun postSilentActionProtected(context: ParseContext, tag: String, nm: List<*>?) {
         try {
             // Same flow as the signed variant; only the serializer and the "HMAC" request tag
             // differ.
@@ -979,7 +978,7 @@ object ActionDeserializers {
             rs.body?.byteStream()
         } catch (e: Exception) {
             throw if (e is SMAPClientException) e else SMAPClientException(
-                (e as? SMAPClientException)?.errorCode ?: 1001,
+                (e as? SMAPClientException)?.code ?: 1001,
                 "General request error",
                 e
             )
@@ -990,7 +989,7 @@ object ActionDeserializers {
      * Sends the silent action [tag] with the "PUB" request tag; the response body is not read.
      */
     @JvmStatic
-    fun postSilentActionPublic(context: ParseContext, tag: String, nm: List<String>) {
+    fun postSilentActionPublic(context: ParseContext, tag: String, nm: List<*>?) {
         try {
             // Same flow as the signed variant; only the serializer and the "PUB" request tag
             // differ.
@@ -1021,7 +1020,7 @@ object ActionDeserializers {
             rs.body?.byteStream()
         } catch (e: Exception) {
             throw if (e is SMAPClientException) e else SMAPClientException(
-                (e as? SMAPClientException)?.errorCode ?: 1001,
+                (e as? SMAPClientException)?.code ?: 1001,
                 "General request error",
                 e
             )
@@ -1032,7 +1031,7 @@ object ActionDeserializers {
      * Requests the screen manager for [tag]; a 555 response carries an error body that is parsed and thrown.
      */
     @JvmStatic
-    fun getScreenManagerSigned(context: ParseContext, tag: String, nm: List<String>): AEScreenManager {
+    fun getScreenManagerSigned(context: ParseContext, tag: String, nm: List<*>?): AEScreenManager {
         // Starts false so that, if the request throws, nothing is parsed; the exception leaves
         // the method first.
         var regA = false
@@ -1067,7 +1066,7 @@ object ActionDeserializers {
             rs.body?.byteStream()
         } catch (e: Exception) {
             throw if (e is SMAPClientException) e else SMAPClientException(
-                (e as? SMAPClientException)?.errorCode ?: 1001,
+                (e as? SMAPClientException)?.code ?: 1001,
                 "General request error",
                 e
             )
@@ -5508,7 +5507,7 @@ object ActionDeserializers {
         // Throws ClassCastException unless the context is a ModelParser. The model parser supplies
         // the resolver, skipValue and the nested readers.
         val modelParser = context as ModelParser
-        ParsingSupport.checkParsers(
+        CodecUtils.checkParsers(
                 modelParser,
                 parser, "reader", parser, "reader")
 
@@ -5576,7 +5575,7 @@ object ActionDeserializers {
     fun parseDelayedAction(context: Context, @Suppress("UNUSED_PARAMETER") name: String?, jp: Parser): ActionDelayed {
 
         val modelParser = context as ModelParser
-        ParsingSupport.checkParsers(
+        CodecUtils.checkParsers(
                 modelParser,
                 jp, "reader", jp, "reader")
 
@@ -5633,7 +5632,7 @@ object ActionDeserializers {
     fun parseDisableAction(context: Context, @Suppress("UNUSED_PARAMETER") name: String?, jp: Parser): ActionDisable {
 
         val modelParser = context as ModelParser
-        ParsingSupport.checkParsers(
+        CodecUtils.checkParsers(
                 modelParser,
                 jp, "reader", jp, "reader")
 
@@ -5678,7 +5677,7 @@ object ActionDeserializers {
     fun parseDownloadAction(context: Context, @Suppress("UNUSED_PARAMETER") name: String?, parser: Parser): ActionDownload {
         val modelParser = context as ModelParser
 
-        ParsingSupport.checkParsers(
+        CodecUtils.checkParsers(
                 modelParser,
                 parser, "reader", parser, "reader")
 
@@ -5727,7 +5726,7 @@ object ActionDeserializers {
     fun parseErrorAction(context: Context, @Suppress("UNUSED_PARAMETER") name: String?, parser: Parser): ActionError {
 
         val modelParser = context as ModelParser
-        ParsingSupport.checkParsers(
+        CodecUtils.checkParsers(
                 modelParser,
                 parser, "reader", parser, "reader")
 
@@ -5887,9 +5886,9 @@ object ActionDeserializers {
         val jp = modelParser.jsonFactory.createParser(stream)
 
         if (errorCode != 0) {
-            // readActionError returns the exception to throw, so a 555 response never reaches
+            // parseErrorResponse returns the exception to throw, so a 555 response never reaches
             // readAction.
-            throw modelParser.readActionError(jp)
+            throw modelParser.parseErrorResponse(jp)
         }
         return readAction(context, jp)
     }
@@ -5933,7 +5932,7 @@ object ActionDeserializers {
         val jp = modelParser.jsonFactory.createParser(stream)
 
         if (errorCode != 0) {
-            throw modelParser.readActionError(jp)
+            throw modelParser.parseErrorResponse(jp)
         }
         return readAction(context, jp)
     }
@@ -5975,7 +5974,7 @@ object ActionDeserializers {
         val jp = modelParser.jsonFactory.createParser(stream)
 
         if (errorCode != 0) {
-            throw modelParser.readActionError(jp)
+            throw modelParser.parseErrorResponse(jp)
         }
         return readAction(context, jp)
     }
@@ -6017,7 +6016,7 @@ object ActionDeserializers {
         val jp = modelParser.jsonFactory.createParser(stream)
 
         if (errorCode != 0) {
-            throw modelParser.readActionError(jp)
+            throw modelParser.parseErrorResponse(jp)
         }
         return readAction(context, jp)
     }
@@ -6064,7 +6063,7 @@ object ActionDeserializers {
             // Any other exception reaching here gets code 1001.
             throw when (e) {
                 is IClient.SMAPClientException -> e
-                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.a ?: 1001, "General request error", e)
+                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
         val parser = a.jsonFactory.createParser(inputStream)
@@ -6108,7 +6107,7 @@ object ActionDeserializers {
         } catch(e: Exception) {
             throw when (e) {
                 is IClient.SMAPClientException -> e
-                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.a ?: 1001, "General request error", e)
+                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
         val parser = a.jsonFactory.createParser(inputStream)
@@ -6150,7 +6149,7 @@ object ActionDeserializers {
         } catch(e: Exception) {
             throw when (e) {
                 is IClient.SMAPClientException -> e
-                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.a ?: 1001, "General request error", e)
+                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
         val parser = a.jsonFactory.createParser(inputStream)
@@ -6164,7 +6163,7 @@ object ActionDeserializers {
     @Throws(IClient.SMAPClientException::class, IOException::class)
     fun parseActionGroupValidatorUpdate(a_: ParseContext, key: String?, reader: JsonParser): ActionGroupValidatorUpdate {
         val ma = a_ as ModelParser
-        ParsingSupport.checkParsers(a_, reader, "reader", reader, "reader")
+        CodecUtils.checkParsers(a_, reader, "reader", reader, "reader")
         // The resolver gets the first chance to create the instance. The constructor is used only
         // when the resolver is null or returns null. A non-null resolver that is not a
         // CoreUiApplication makes this cast throw.
@@ -6192,7 +6191,7 @@ object ActionDeserializers {
                 "validationData" -> {
                     // A new list is made each time the key appears, so a repeated key keeps only
                     // the last array.
-                    group.validationData = ParsingSupport.newEmptyList("<set-?>")
+                    group.validationData = CodecUtils.newEmptyList("<set-?>")
                     // Steps onto START_ARRAY so the loop below begins at the first element.
                     reader.nextToken()
                     while (reader.nextToken() !== JsonToken.END_ARRAY) {
@@ -6214,7 +6213,7 @@ object ActionDeserializers {
     @Throws(IClient.SMAPClientException::class, IOException::class)
     fun parseActionInitiateEmail(a_: ParseContext, key: String?, reader: JsonParser): ActionInitiateEmail {
         val ma = a_ as ModelParser
-        ParsingSupport.checkParsers(a_, reader, "reader", reader, "reader")
+        CodecUtils.checkParsers(a_, reader, "reader", reader, "reader")
         val group: ActionInitiateEmail = (ma.resolver as CoreUiApplication?)?.createDataObject(ActionInitiateEmail::class) as ActionInitiateEmail? ?: ActionInitiateEmail()
         while (reader.nextToken() !== JsonToken.END_OBJECT) {
             when (reader.currentName) {
@@ -6252,7 +6251,7 @@ object ActionDeserializers {
     @Throws(IClient.SMAPClientException::class, IOException::class)
     fun parseActionInitiatePhone(a_: ParseContext, key: String?, reader: JsonParser): ActionInitiatePhone {
         val ma = a_ as ModelParser
-        ParsingSupport.checkParsers(a_, reader, "reader", reader, "reader")
+        CodecUtils.checkParsers(a_, reader, "reader", reader, "reader")
         val group: ActionInitiatePhone = (ma.resolver as CoreUiApplication?)?.createDataObject(ActionInitiatePhone::class) as ActionInitiatePhone? ?: ActionInitiatePhone()
         while (reader.nextToken() !== JsonToken.END_OBJECT) {
             when (reader.currentName) {
@@ -6283,7 +6282,7 @@ object ActionDeserializers {
      * Same request flow as getAsyncGroupData with the "SES" tag. Start and limit go to the
      * serializer to pick the page, and the reply is read by readPagination.
      */
-    fun getListElements(a_: ParseContext, tag: String, start: Int, limit: Int, ar: List<Any>?): LEPagination {
+    fun getListElements(a_: ParseContext, tag: String, start: Int, limit: Int, ar: List<*>?): LEPagination {
         val a = a_ as ModelParser
         val inputStream: InputStream?
         var isError = false
@@ -6313,7 +6312,7 @@ object ActionDeserializers {
         } catch(e: Exception) {
             throw when (e) {
                 is IClient.SMAPClientException -> e
-                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.a ?: 1001, "General request error", e)
+                else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
         val parser = a.jsonFactory.createParser(inputStream)

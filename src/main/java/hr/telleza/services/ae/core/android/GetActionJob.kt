@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -34,7 +34,7 @@ internal class GetActionJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchAction(
+                        value = gateway.getAction(
                             actionName,
                             args
                         )

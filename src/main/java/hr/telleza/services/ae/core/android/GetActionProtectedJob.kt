@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -36,7 +36,7 @@ internal class GetActionProtectedJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchProtectedAction(
+                        value = gateway.getActionProtected(
                             actionName,
                             args
                         )

@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -33,7 +33,7 @@ internal class GetActionPublicJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchPublicAction(
+                        value = gateway.getActionPublic(
                             actionName,
                             args
                         )

@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -32,7 +32,7 @@ internal class GetActionSignedJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchSignedAction(
+                        value = gateway.getActionSigned(
                             actionName,
                             args
                         )

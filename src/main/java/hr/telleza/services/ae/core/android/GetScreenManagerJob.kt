@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
@@ -34,7 +34,7 @@ internal class GetScreenManagerJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchScreenManager(
+                        value = gateway.getScreenManager(
                             actionName,
                             args
                         )

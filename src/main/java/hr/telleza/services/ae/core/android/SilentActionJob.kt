@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
@@ -30,11 +30,11 @@ internal class SilentActionJob(
             var result: ActionResult
             do {
                 result = try {
-                    gateway.runSilentAction(
+                    gateway.silentAction(
                         actionName,
                         args
                     )
-                    // Any return value of runSilentAction is discarded; success carries only Unit.
+                    // Any return value of silentAction is discarded; success carries only Unit.
                     ActionResult(value = Unit)
                 } catch (throwable: Exception) {
                     // Exceptions become error results; attempts repeat while shouldRetry returns

@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
@@ -29,7 +29,7 @@ internal class SilentActionProtectedJob(
             var result: ActionResult
             do {
                 result = try {
-                    gateway.runSilentProtectedAction(
+                    gateway.silentActionProtected(
                         actionName,
                         args
                     )

@@ -1,7 +1,7 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
@@ -31,7 +31,7 @@ internal class SilentActionPublicJob(
             var result: ActionResult
             do {
                 result = try {
-                    gateway.runSilentPublicAction(
+                    gateway.silentActionPublic(
                         actionName,
                         args
                     )

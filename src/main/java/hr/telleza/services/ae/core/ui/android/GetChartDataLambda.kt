@@ -41,7 +41,7 @@ internal class GetChartDataLambda(
                 // here.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getChartData(chartName, points))
+                        PinSuccessResponse(aECoreUIService.getChartData(chartName, points))
                     } catch (e: Exception) {
                         Failure(e)
                     }

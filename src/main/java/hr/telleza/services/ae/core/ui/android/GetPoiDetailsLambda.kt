@@ -42,7 +42,7 @@ internal class GetPoiDetailsLambda(
                 var result: FetchResult
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getPOIDetails(poiId))
+                        PinSuccessResponse(aECoreUIService.getPOIDetails(poiId))
                     } catch (e: Exception) {
                         Failure(e)
                     }

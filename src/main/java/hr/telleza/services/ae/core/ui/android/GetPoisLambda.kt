@@ -40,7 +40,7 @@ internal class GetPoisLambda(
                 // or Failure.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getPOIs(poiIds))
+                        PinSuccessResponse(aECoreUIService.getPOIs(poiIds))
                     } catch (e: Exception) {
                         Failure(e)
                     }

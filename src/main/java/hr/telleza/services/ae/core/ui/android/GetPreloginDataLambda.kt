@@ -41,7 +41,7 @@ internal class GetPreloginDataLambda(
                 // The call is repeated while shouldRetry returns true, with no count limit here.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getPreloginData())
+                        PinSuccessResponse(aECoreUIService.getPreloginData())
                     } catch (e: Exception) {
                         Failure(e)
                     }

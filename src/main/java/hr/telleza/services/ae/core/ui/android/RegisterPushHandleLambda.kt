@@ -41,7 +41,7 @@ internal class RegisterPushHandleLambda(
                     result = try {
                         // The return value of the call is not used. Success is reported as Unit.
                         aECoreUIService.registerPushHandle(pushToken)
-                        PinSuccessResponse(result = Unit)
+                        PinSuccessResponse(Unit)
                     } catch (e: Exception) {
                         Failure(e)
                     }

@@ -41,7 +41,7 @@ internal class RequestWalletPushTokenizationLambda(
                 // no attempt cap here.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.requestWalletPushTokenization(cardId, cards))
+                        PinSuccessResponse(aECoreUIService.requestWalletPushTokenization(cardId, cards))
                     } catch (e: Exception) {
                         Failure(e)
                     }

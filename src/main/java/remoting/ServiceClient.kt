@@ -1,0 +1,4 @@
+package remoting
+
+/** A backend service client, as handed out by `CoreUiApplication.getClient`. */
+interface ServiceClient

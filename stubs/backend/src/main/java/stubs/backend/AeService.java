@@ -1,0 +1,33 @@
+// Stand-in for the bank's adaptive-engine (AE) service, which is not here. Answers screen-manager, action,
+// list-element and async-group calls with the JSON file named by the request's "tag" (resources ae/{kind}/{tag}.json,
+// in the format the app's parsers read); silent actions get an empty answer.
+package stubs.backend;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+final class AeService implements BackendServer.Handler {
+
+    @Override
+    public BackendServer.Reply handle(BackendServer.Call call) throws IOException {
+        String method = call.method();
+        if (method.startsWith("silentAction")) {
+            return BackendServer.Reply.ok("{}");
+        }
+        String kind = method.startsWith("getScreenManager") ? "screens"
+                : method.startsWith("getAsyncGroupData") ? "groups"
+                : method.startsWith("getAction") ? "actions"
+                : method.equals("getListElements") ? "lists" : null;
+        if (kind == null) {
+            return BackendServer.Reply.error(1003, "Unknown method " + method);
+        }
+        String tag = call.params().path("tag").asText();
+        try (InputStream in = AeService.class.getResourceAsStream("/ae/" + kind + "/" + tag + ".json")) {
+            if (in == null) {
+                return BackendServer.Reply.error(1004, "Nothing under tag " + tag);
+            }
+            return BackendServer.Reply.ok(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

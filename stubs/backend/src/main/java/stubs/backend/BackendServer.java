@@ -1,0 +1,123 @@
+// Stand-in for the bank's backend server, which is not here. A small HTTP server on 127.0.0.1 that answers the
+// app's calls, POST /mobilesme//{Service}/{method} with the JSON envelope {"method", "params": {...}}, through one
+// handler per service and method. Errors go back as HTTP 555 with {"code", "message"}, as the app's client reads them.
+package stubs.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackendServer implements AutoCloseable {
+
+    /** Answers one call. Register one per service and method (method "*" = every method of the service). */
+    public interface Handler {
+        Reply handle(Call call) throws IOException;
+    }
+
+    /** One request: the service and method of the path, the HTTP headers and the parsed JSON envelope. */
+    public record Call(String service, String method, Map<String, List<String>> headers, JsonNode body) {
+        public JsonNode params() {
+            return body.path("params");
+        }
+    }
+
+    public record Reply(int status, String json) {
+        public static Reply ok(String json) {
+            return new Reply(200, json);
+        }
+
+        /** A served error: HTTP 555 with the error object the client turns into its own exception. */
+        public static Reply error(int code, String message) {
+            return new Reply(555, JSON.createObjectNode().put("code", code).put("message", message).toString());
+        }
+    }
+
+    static final ObjectMapper JSON = new ObjectMapper();
+
+    private final HttpServer server;
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<Call> calls = new CopyOnWriteArrayList<>();
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/mobilesme/", this::serve);
+        register("BankService", "*", new AeService());
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 takes a free one. */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public BackendServer register(String service, String method, Handler handler) {
+        handlers.put(service + "/" + method, handler);
+        return this;
+    }
+
+    /** The base URL the app's setting takes, e.g. http://127.0.0.1:8555 */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The calls received so far, oldest first. */
+    public List<Call> calls() {
+        return calls;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try (exchange) {
+            // "/mobilesme//BankService/getScreenManager" -> service "BankService", method "getScreenManager"
+            String[] parts = exchange.getRequestURI().getPath().replaceAll("/+", "/").split("/");
+            if (!"POST".equals(exchange.getRequestMethod()) || parts.length != 4) {
+                reply = new Reply(404, "{}");
+            } else {
+                String service = parts[2];
+                String method = parts[3];
+                Handler handler = handlers.getOrDefault(service + "/" + method, handlers.get(service + "/*"));
+                if (handler == null) {
+                    reply = new Reply(404, "{}");
+                } else {
+                    try {
+                        JsonNode body = JSON.readTree(exchange.getRequestBody().readAllBytes());
+                        Call call = new Call(service, method, exchange.getRequestHeaders(), body == null ? JSON.createObjectNode() : body);
+                        calls.add(call);
+                        reply = handler.handle(call);
+                    } catch (IOException e) {
+                        reply = Reply.error(1001, "Bad request: " + e.getMessage());
+                    }
+                }
+            }
+            byte[] bytes = reply.json().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(reply.status(), bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** Start command: runs until stopped; the port comes from -Dbackend.port (default 8555). */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = start(Integer.getInteger("backend.port", 8555));
+        System.out.println("Backend stand-in at " + backend.baseUrl() + "/mobilesme/");
+    }
+}
