@@ -13,11 +13,11 @@ interface ParseContext {
     fun putValue(key: String, value: String)
 
     fun getScreenManagerSerializer(tag: String, data: List<*>?): (OutputStream) -> Unit =
-        AERequestSerializer(this, "getScreenManager", tag, data)
+        AERequestSerializer(this, "getScreenManager", listOf("tag" to tag, "data" to data))
 
     fun getScreenManagerProtectedSerializer(tag: String, data: List<*>?): (OutputStream) -> Unit =
-        AERequestSerializer(this, "getScreenManagerProtected", tag, data)
+        AERequestSerializer(this, "getScreenManagerProtected", listOf("tag" to tag, "data" to data))
 
     fun getScreenManagerPublicSerializer(tag: String, data: List<*>?): (OutputStream) -> Unit =
-        AERequestSerializer(this, "getScreenManagerPublic", tag, data)
+        AERequestSerializer(this, "getScreenManagerPublic", listOf("tag" to tag, "data" to data))
 }

@@ -7,16 +7,14 @@ import hr.telleza.services.ae.core.android.model.KeyValuePair
 import java.io.OutputStream
 
 /**
- * Writes the body of an AE call: {"method": [method], "params": {"tag": [tag], ["from", "limit",] "data": [KeyValuePair…]}}.
- * The session, HMAC and MAC variants differ only by the request's OkHttp tags, which the auth interceptor reads.
+ * Writes the body of an AE call: {"method": [method], "params": {…}}, with [params] in their order: strings, numbers,
+ * and lists (KeyValuePairs as objects, anything else as strings). The session, HMAC and MAC variants of a call differ
+ * only by the request's OkHttp tags, which the auth interceptor reads.
  */
 open class AERequestSerializer(
     private val context: ParseContext,
     private val method: String,
-    private val tag: String,
-    private val data: List<*>?,
-    private val from: Int? = null,
-    private val limit: Int? = null,
+    private val params: List<Pair<String, Any?>>,
 ) : (OutputStream) -> Unit {
     override fun invoke(output: OutputStream) {
         val parser = context as ModelParser
@@ -25,15 +23,20 @@ open class AERequestSerializer(
         generator.writeStringField("method", method)
         generator.writeFieldName("params")
         generator.writeStartObject()
-        generator.writeStringField("tag", tag)
-        if (from != null && limit != null) {
-            generator.writeNumberField("from", from)
-            generator.writeNumberField("limit", limit)
+        for ((name, value) in params) {
+            when (value) {
+                null -> continue
+                is Int -> generator.writeNumberField(name, value)
+                is List<*> -> {
+                    generator.writeArrayFieldStart(name)
+                    for (item in value) {
+                        if (item is KeyValuePair) parser.writeKeyValuePair(item, generator) else generator.writeString(item.toString())
+                    }
+                    generator.writeEndArray()
+                }
+                else -> generator.writeStringField(name, value.toString())
+            }
         }
-        generator.writeFieldName("data")
-        generator.writeStartArray()
-        data?.forEach { parser.writeKeyValuePair(it as KeyValuePair, generator) }
-        generator.writeEndArray()
         generator.writeEndObject()
         generator.writeEndObject()
         generator.flush()
@@ -41,37 +44,37 @@ open class AERequestSerializer(
 }
 
 class ActionSerializerBody(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getAction", tag, data)
+    AERequestSerializer(context, "getAction", listOf("tag" to tag, "data" to data))
 
 class ActionProtectedSerializerBody(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getActionProtected", tag, data)
+    AERequestSerializer(context, "getActionProtected", listOf("tag" to tag, "data" to data))
 
 class ActionPublicSerializerBody(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getActionPublic", tag, data)
+    AERequestSerializer(context, "getActionPublic", listOf("tag" to tag, "data" to data))
 
 class ActionSignedSerializerBody(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getActionSigned", tag, data)
+    AERequestSerializer(context, "getActionSigned", listOf("tag" to tag, "data" to data))
 
 class AECoreJSONClientGetScreenManagerSignedSerializer1(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getScreenManagerSigned", tag, data)
+    AERequestSerializer(context, "getScreenManagerSigned", listOf("tag" to tag, "data" to data))
 
 class AECoreJSONClientSilentActionSerializer1(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "silentAction", tag, data)
+    AERequestSerializer(context, "silentAction", listOf("tag" to tag, "data" to data))
 
 class AECoreJSONClientSilentActionProtectedSerializer1(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "silentActionProtected", tag, data)
+    AERequestSerializer(context, "silentActionProtected", listOf("tag" to tag, "data" to data))
 
 class AECoreJSONClientSilentActionPublicSerializer1(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "silentActionPublic", tag, data)
+    AERequestSerializer(context, "silentActionPublic", listOf("tag" to tag, "data" to data))
 
 class AsyncGroupDataSerializer(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getAsyncGroupData", tag, data)
+    AERequestSerializer(context, "getAsyncGroupData", listOf("tag" to tag, "data" to data))
 
 class AsyncGroupDataProtectedSerializer(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getAsyncGroupDataProtected", tag, data)
+    AERequestSerializer(context, "getAsyncGroupDataProtected", listOf("tag" to tag, "data" to data))
 
 class AsyncGroupDataPublicSerializer(context: ParseContext, tag: String, data: List<*>?) :
-    AERequestSerializer(context, "getAsyncGroupDataPublic", tag, data)
+    AERequestSerializer(context, "getAsyncGroupDataPublic", listOf("tag" to tag, "data" to data))
 
 class ListElementsSerializer(context: ParseContext, tag: String, from: Int, limit: Int, data: List<*>?) :
-    AERequestSerializer(context, "getListElements", tag, data, from, limit)
+    AERequestSerializer(context, "getListElements", listOf("tag" to tag, "from" to from, "limit" to limit, "data" to data))
