@@ -14,7 +14,7 @@ import okhttp3.Request
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import app.parsing.ModelParser
-import parsing.ParseContext
+import context.ParseContext
 
 val clientModule = module {
     single<PinErrorInfo> { ConsentStrings }
@@ -45,7 +45,7 @@ val clientModule = module {
             httpClient,
             application,
             Request.Builder()
-                .url("https://mobile.bank.example/mobilesme//$serviceName/$suffix")
+                .url("${System.getProperty("ae.base.url", "https://mobile.bank.example")}/mobilesme//$serviceName/$suffix")
         )
     }
 }

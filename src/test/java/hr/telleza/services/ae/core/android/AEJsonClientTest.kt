@@ -1,0 +1,99 @@
+package hr.telleza.services.ae.core.android
+
+import app.parsing.ModelParser
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientHttpException
+import hr.telleza.services.ae.core.android.model.AEDecoratorAction
+import hr.telleza.services.ae.core.android.model.AEGroupVertical
+import hr.telleza.services.ae.core.android.model.AEInteractive
+import hr.telleza.services.ae.core.android.model.ActionBack
+import hr.telleza.services.ae.core.android.model.ActionMultiActions
+import hr.telleza.services.ae.core.android.model.ActionNavigate
+import hr.telleza.services.ae.core.android.model.KeyValuePair
+import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendServer
+
+/** The AE JSON client (ModelParser + ActionDeserializers) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AEJsonClientTest {
+
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer.start(0)
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    /** The client for one gateway method, as the app's client module builds it (here for the base URL of the stand-in). */
+    private fun client(method: String, service: String = "BankService") =
+        ModelParser(OkHttpClient(), null, Request.Builder().url("${backend.baseUrl()}/mobilesme//$service/$method"))
+
+    @Test
+    fun screenManagerAndActionFromTheBackend() {
+        val manager = client("getScreenManager").getScreenManager("home", listOf(KeyValuePair("user", "Ana")))
+
+        val screen = manager.screens!!.single() as AEScreenBase
+        assertEquals("home", screen.tag)
+        val root = screen.element as AEGroupVertical
+        assertEquals("root", root.key)
+        val (amount, decorator) = root.elements!!
+        assertEquals("amount", (amount as AEInteractive).key)
+        decorator as AEDecoratorAction
+        assertEquals("balance", (decorator.child as AEInteractive).key)
+        val navigate = decorator.action as ActionNavigate
+        assertEquals("accounts/list", navigate.tag)
+        assertEquals("1", navigate.data!!.single { it.key == "account" }.value)
+        assertTrue(screen.action is ActionBack)
+        assertEquals("Ana", manager.pairs!!.single { it.key == "user" }.value)
+        assertTrue(manager.animated)
+        // the request went out in the envelope the stand-in reads
+        val call = backend.calls().last()
+        assertEquals("getScreenManager", call.method())
+        assertEquals("Ana", call.params().path("data")[0].path("value").asText())
+
+        val action = client("getActionProtected").getActionProtected("accounts/open", null) as ActionMultiActions
+        assertEquals("accounts/details", (action.actions[0] as ActionNavigate).tag)
+        assertTrue(action.actions[1] is ActionBack)
+    }
+
+    @Test
+    fun failuresEndInTheClientsOwnErrors() {
+        // a screen whose first field is not "data#type"
+        expectClientError(1001) { client("getScreenManager").getScreenManager("broken", null) }
+        // the server's own error (HTTP 555) carries its code
+        expectClientError(1004) { client("getScreenManagerPublic").getScreenManagerPublic("nothing/here", null) }
+        // another HTTP status
+        val e = expectClientError(404) { client("getAction", "NoSuchService").getAction("home", null) }
+        assertTrue(e is SMAPClientHttpException)
+        // nobody listening
+        val closed = BackendServer.start(0).use { it.baseUrl() }
+        expectClientError(1002) {
+            ModelParser(OkHttpClient(), null, Request.Builder().url("$closed/mobilesme//BankService/getAction"))
+                .getAction("home", null)
+        }
+    }
+
+    private fun expectClientError(code: Int, call: () -> Unit): SMAPClientException {
+        try {
+            call()
+        } catch (e: SMAPClientException) {
+            assertEquals(code, e.code)
+            return e
+        }
+        fail("no SMAPClientException")
+        throw AssertionError()
+    }
+}
