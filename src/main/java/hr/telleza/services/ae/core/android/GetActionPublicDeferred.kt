@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import zc.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 class GetActionPublicDeferred(
     private val screen: ComponentHost,

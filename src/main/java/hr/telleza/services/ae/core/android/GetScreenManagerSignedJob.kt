@@ -6,7 +6,7 @@ import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
-import component.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
