@@ -5381,7 +5381,7 @@ object ActionDeserializers {
 
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class, ParseException::class)
-    fun readAction(context: ParseContext, parser: JsonParser): ActionAbstract? =
+    fun readAction(context: ParseContext, parser: JsonParser): ActionAbstract =
         (context as ModelParser).parseAction(parser, false)
 
     @JvmStatic
