@@ -3021,7 +3021,7 @@ object ActionDeserializers {
 		fun parseFetchData(context: ParseContext, jsonParser: JsonParser): FetchData {
 
 			// The context must be a ModelParser, or the cast throws ClassCastException. Inside
-			// run, resolver and skipUnknownField refer to that parser.
+			// run, resolver and skipValue refer to that parser.
 			return (context as ModelParser).run {
 
 				jsonParser.nextToken()
@@ -3084,7 +3084,7 @@ object ActionDeserializers {
 
 						}
 
-						else -> this.skipUnknownField(jsonParser)
+						else -> this.skipValue(jsonParser)
 
 					}
 
@@ -3471,7 +3471,7 @@ object ActionDeserializers {
 
 
 
-					else -> parser.skipUnknownField(jsonParser)
+					else -> parser.skipValue(jsonParser)
 
 
 
@@ -3623,7 +3623,7 @@ object ActionDeserializers {
 
 
 
-					else -> parser.skipUnknownField(jsonParser)
+					else -> parser.skipValue(jsonParser)
 
 
 
@@ -3653,7 +3653,7 @@ object ActionDeserializers {
 
 		/**
 		 * Unlike the async-public reader, this one never looks for "data#type". A "data#type"
-		 * field that is present falls through to skipUnknownField like any other unknown name.
+		 * field that is present falls through to skipValue like any other unknown name.
 		 */
 		@Throws(IClient.SMAPClientException::class, IOException::class, ParseException::class)
 
@@ -3857,7 +3857,7 @@ object ActionDeserializers {
 
 
 
-					else -> parser.skipUnknownField(jsonParser)
+					else -> parser.skipValue(jsonParser)
 
 
 
@@ -3943,7 +3943,7 @@ object ActionDeserializers {
 
 								}
 
-								else -> this.skipUnknownField(jsonParser)
+								else -> this.skipValue(jsonParser)
 
 							}
 
@@ -4016,7 +4016,7 @@ object ActionDeserializers {
 
 								}
 
-								else -> this.skipUnknownField(jsonParser)
+								else -> this.skipValue(jsonParser)
 
 							}
 
@@ -4072,7 +4072,7 @@ object ActionDeserializers {
 
 								}
 
-								else -> this.skipUnknownField(jsonParser)
+								else -> this.skipValue(jsonParser)
 
 							}
 
@@ -4316,7 +4316,7 @@ object ActionDeserializers {
 
 
 
-					else -> parser.skipUnknownField(jsonParser)
+					else -> parser.skipValue(jsonParser)
 
 
 
@@ -5126,8 +5126,8 @@ object ActionDeserializers {
             // branch just like an unknown tag.
             when(parser.nextTextValue()) {
                 // Model instances come from the instance provider when one is set, else they are created here
-                "core:LogicAnd" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicAnd::class] as LogicAnd?
+                "core:LogicAnd" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicAnd::class) as LogicAnd?
                 } else null) ?: LogicAnd()).also { dst: LogicAnd ->
                     while (parser.nextToken() != JsonToken.END_OBJECT) {
                         // Each branch must consume its whole value. Otherwise the next
@@ -5163,8 +5163,8 @@ object ActionDeserializers {
                                 "LogicAnd is missing")
                 }
 
-                "core:LogicOr" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicOr::class] as LogicOr?
+                "core:LogicOr" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicOr::class) as LogicOr?
                 } else null) ?: LogicOr()).also { dst: LogicOr ->
                     while (parser.nextToken() != JsonToken.END_OBJECT) {
                         when (parser.currentName) {
@@ -5188,8 +5188,8 @@ object ActionDeserializers {
                                 "LogicOr is missing")
                 }
 
-                "core:LogicNot" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicNot::class] as LogicNot?
+                "core:LogicNot" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicNot::class) as LogicNot?
                 } else null) ?: LogicNot()).also { dst: LogicNot ->
                     while (parser.nextToken() != JsonToken.END_OBJECT) {
                         when (parser.currentName) {
@@ -5205,8 +5205,8 @@ object ActionDeserializers {
                                 "LogicNot is missing")
                 }
 
-                "core:LogicValue" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicValue::class] as LogicValue?
+                "core:LogicValue" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicValue::class) as LogicValue?
                 } else null) ?: LogicValue()).also { dst: LogicValue ->
                     while (parser.nextToken() != JsonToken.END_OBJECT) {
                         when (parser.currentName) {
@@ -5237,8 +5237,8 @@ object ActionDeserializers {
                     }
                 }
 
-                "core:LogicCompare" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicCompare::class] as LogicCompare?
+                "core:LogicCompare" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicCompare::class) as LogicCompare?
                 } else null) ?: run {
                     val dst = LogicCompare()
 
@@ -5277,8 +5277,8 @@ object ActionDeserializers {
                                         CompareDataTypeNumber()
                                             .also { skipValue(parser) }
 
-                                    "core:CompareDataTypeDate" -> ((if (dataImpl != null) {
-                                        (dataImpl as CoreUiApplication)[CompareDataTypeDate::class] as CompareDataTypeDate?
+                                    "core:CompareDataTypeDate" -> ((if (resolver != null) {
+                                        (resolver as CoreUiApplication).createDataObject(CompareDataTypeDate::class) as CompareDataTypeDate?
                                     } else null) ?: run {
                                         val dst = CompareDataTypeDate()
 
@@ -5350,8 +5350,8 @@ object ActionDeserializers {
                                 "LogicCompare is missing")
                 }
 
-                "core:LogicFinal" -> ((if (dataImpl != null) {
-                    (dataImpl as CoreUiApplication)[LogicFinal::class] as LogicFinal?
+                "core:LogicFinal" -> ((if (resolver != null) {
+                    (resolver as CoreUiApplication).createDataObject(LogicFinal::class) as LogicFinal?
                 } else null) ?: LogicFinal()).also { dst ->
                     while (parser.nextToken() != JsonToken.END_OBJECT) {
                         when (parser.currentName) {
@@ -5398,8 +5398,8 @@ object ActionDeserializers {
     @Throws(SMAPClientException::class, IOException::class)
     fun readActionBroadcast(context: ParseContext, name: String, parser: JsonParser): ActionBroadcast =
         (context as ModelParser).run {
-            ((if (dataImpl != null) {
-                (dataImpl as CoreUiApplication)[ActionBroadcast::class] as ActionBroadcast?
+            ((if (resolver != null) {
+                (resolver as CoreUiApplication).createDataObject(ActionBroadcast::class) as ActionBroadcast?
             } else null) ?: run {
                 val dst = ActionBroadcast()
 
@@ -5447,8 +5447,8 @@ object ActionDeserializers {
     @Throws(SMAPClientException::class, IOException::class)
     fun readActionCloseApplication(context: ParseContext, name: String, parser: JsonParser): ActionCloseApplication =
         (context as ModelParser).run {
-            ((if (dataImpl != null) {
-                (dataImpl as CoreUiApplication)[ActionCloseApplication::class] as ActionCloseApplication?
+            ((if (resolver != null) {
+                (resolver as CoreUiApplication).createDataObject(ActionCloseApplication::class) as ActionCloseApplication?
             } else null) ?: run {
                 val dst = ActionCloseApplication()
 
