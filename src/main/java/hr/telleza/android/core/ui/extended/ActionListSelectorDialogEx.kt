@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.a_2
 import hr.telleza.services.ae.core.ui.android.model.ActionListSelectorDialog
-import t8.ParcelHelper
+import parcels.ParcelHelper
 
 class ActionListSelectorDialogEx : ActionListSelectorDialog {
 
@@ -30,7 +30,7 @@ class ActionListSelectorDialogEx : ActionListSelectorDialog {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ActionListSelectorDialogEx> =
-            a_2(25) as Parcelable.Creator<ActionListSelectorDialogEx>
+            a_2<ActionListSelectorDialogEx>(25)
 
     }
 }

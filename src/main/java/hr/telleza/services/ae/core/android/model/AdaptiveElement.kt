@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.android.kommons.stub.DataObject
 import lorrirex.ActionCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Extends DataObject rather than ActionAbstract. All three fields are optional, so validate()
@@ -12,9 +12,9 @@ import parcelhelpers.ParcelHelper
  */
 open class AdaptiveElement : DataObject {
     private val actionName: String
-    var logicFirst: LogicAbstract? = null
-    var logicSecond: LogicAbstract? = null
-    var text: String? = null
+    var logicBefore: LogicAbstract? = null
+    var logicAfter: LogicAbstract? = null
+    var a11y: String? = null
 
     init {
         actionName = "AdaptiveElement"
@@ -25,8 +25,10 @@ open class AdaptiveElement : DataObject {
     open fun validate() {
     }
 
+    open fun getActionName(): String = actionName
+
     open fun getTypeName(): String {
-        return actionName
+        return getActionName()
     }
 
     override fun toString() = "AdaptiveElement"
@@ -38,19 +40,19 @@ open class AdaptiveElement : DataObject {
     final override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        ParcelHelper.writeNullableParcelable(dest, logicFirst)
-        ParcelHelper.writeNullableParcelable(dest, logicSecond)
-        ParcelHelper.writeNullableString(text, dest)
+        ParcelHelper.writeNullableParcelable(dest, logicBefore)
+        ParcelHelper.writeNullableParcelable(dest, logicAfter)
+        ParcelHelper.writeNullableString(a11y, dest)
     }
 
     /**
      * Delegates to this() so the init block sets actionName. Fields are read in write order:
-     * logicFirst, logicSecond, text.
+     * logicBefore, logicAfter, a11y.
      */
     constructor(parcel: Parcel) : this() {
-        this.logicFirst = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
-        this.logicSecond = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
-        text = ParcelHelper.readNullableString(parcel)
+        this.logicBefore = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
+        this.logicAfter = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
+        a11y = ParcelHelper.readNullableString(parcel)
     }
 
     companion object {

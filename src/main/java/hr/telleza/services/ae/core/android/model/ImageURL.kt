@@ -2,7 +2,7 @@ package hr.telleza.services.ae.core.android.model
 
 import android.os.Parcel
 import lorrirex.ModelParcelCreator
-import parcelutils.ParcelHelper
+import parcels.ParcelHelper
 
 open class ImageURL : ImageInfo {
     private val urlTypeName = "ImageURL"
@@ -51,13 +51,13 @@ open class ImageURL : ImageInfo {
     }
 
     companion object {
-        @JvmField val CREATOR = ModelParcelCreator(::ImageURL)
+        @JvmField val CREATOR = ModelParcelCreator<ImageURL>(7)
     }
 
     constructor(parcel: Parcel): super(parcel) {
         url = ParcelHelper.readNonNullString(parcel)
         cached = ParcelHelper.readBoolean(parcel)
-        fallbackImage = ParcelHelper.readNullableParcelable(parcel)
+        fallbackImage = ParcelHelper.readNullableParcelable<ImageInfo>(parcel)
         // -1 restores null headers, and 0 restores an empty list.
         val headers_size = parcel.readInt()
         if (headers_size >= 0) {

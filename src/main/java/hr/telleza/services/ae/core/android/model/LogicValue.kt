@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import lorrirex.ModelParcelCreator
-import parcelhelpers.ParcelHelper
+import parcels.ParcelHelper
 
 public open class LogicValue : LogicAbstract {
   public companion object {
@@ -31,7 +31,7 @@ public open class LogicValue : LogicAbstract {
     enabled = ParcelHelper.readBoolean(source)
   }
 
-  final override fun getSchemaTypeName(): String = typeName
+  final override val schemaTypeName: String get() = typeName
 
   /**
    * Throws if lookupKey was never set, since it is lateinit.

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import parcels.ParcelCreator
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.StyledString
-import parcelutil.ParcelHelper
+import parcels.ParcelHelper
 
 class AEExampleLabel : AdaptiveElement {
 
-    val typeName: String = "AEExampleLabel"
+    private val typeName: String = "AEExampleLabel"
 
     lateinit var text: StyledString
 

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ImageInfo
-import parcelhelper.readElement
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableString
-import parcelhelper.readRequiredString
-import parcelhelper.writeElement
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableString
+import parcels.readElement
+import parcels.readNullableElement
+import parcels.readNullableString
+import parcels.readRequiredString
+import parcels.writeElement
+import parcels.writeNullableElement
+import parcels.writeNullableString
 
 /**
  * The AEScreenBase fields action, requestCode and track are written first. This class then adds
@@ -20,8 +20,7 @@ import parcelhelper.writeNullableString
  */
 open class AEScreenBarcodeScanner : AEScreenBase {
 
-    final override val typeName: String
-        get() = _typeName
+    final override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEScreenBarcodeScanner"
 
@@ -44,7 +43,6 @@ open class AEScreenBarcodeScanner : AEScreenBase {
     var permissionHint: String? = null
 
 
-    var image: ImageInfo? = null
 
 
     // </editor-fold>

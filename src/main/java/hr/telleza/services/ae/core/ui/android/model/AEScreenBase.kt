@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AEScreenAbstract
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelhelper.readNullableElement
-import parcelhelper.readNullableInt
-import parcelhelper.writeNullableElement
-import parcelhelper.writeNullableInt
+import parcels.readNullableElement
+import parcels.readNullableInt
+import parcels.writeNullableElement
+import parcels.writeNullableInt
 
 /**
  * Open base for screens. Its typeName, writeToParcel and validate stay overridable, and subclasses
@@ -20,8 +20,7 @@ open class AEScreenBase : AEScreenAbstract {
      * Each class keeps its own private _typeName. A subclass's overriding getter returns that
      * subclass's value, so typeName gives the most derived name.
      */
-    override val typeName: String
-        get() = _typeName
+    override fun getTypeName(): String = _typeName
 
     private val _typeName: String = "AEScreenBase"
 

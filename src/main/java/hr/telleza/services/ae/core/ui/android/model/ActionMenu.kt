@@ -2,9 +2,9 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.util.CodecUtils
+import lists.ListHelper
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 @Suppress("unused", "RedundantVisibilityModifier", "CanBeParameter", "MemberVisibilityCanBePrivate")
@@ -15,10 +15,8 @@ open class ActionMenu : ActionAbstract {
     
     public lateinit var actions: List<ActionAbstract>
     
-    public var label: String? = null
 
-    final override val typeName
-        get() = "ActionMenu"
+    final override fun getTypeName(): String = "ActionMenu"
 
     /**
      * Must pass before writeToParcel, which reads actions.size and would throw on an uninitialized
@@ -48,11 +46,11 @@ open class ActionMenu : ActionAbstract {
         val sizeActions = parcel.readInt()
         // A negative count leaves actions uninitialized, so a later validate would throw.
         if (sizeActions >= 0) {
-            actions = CodecUtils.newEmptyList("<set-?>")
+            actions = ListHelper.newList("<set-?>")
             var i = 0
             while (i < sizeActions)
                 // The helper returns the counter for the next step.
-                i = CodecUtils.readAndAddElement(parcel, actions as MutableList<ActionAbstract>, i, 1)
+                i = ListHelper.readNext(parcel, actions as MutableList<ActionAbstract>, i, 1)
         }
         label = ParcelHelper.readNullableString(parcel)
     }
@@ -60,6 +58,6 @@ open class ActionMenu : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionMenu> = ActionModelCreator(16) as Parcelable.Creator<ActionMenu>
+        val CREATOR: Parcelable.Creator<ActionMenu> = ActionModelCreator<ActionMenu>(16)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.FetchData
 import hr.telleza.services.ae.core.android.model.LEPagination
@@ -74,8 +74,7 @@ open class ActionMultiselectDialog : ActionAbstract {
     
     public var cancelButton: Button? = null
 
-    final override val typeName
-        get() = "ActionMultiselectDialog"
+    final override fun getTypeName(): String = "ActionMultiselectDialog"
 
     /**
      * Only dialogTitle, valuesKey and selectButton are required. The other fields are nullable or
@@ -139,6 +138,6 @@ open class ActionMultiselectDialog : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionMultiselectDialog> = ActionModelCreator(17) as Parcelable.Creator<ActionMultiselectDialog>
+        val CREATOR: Parcelable.Creator<ActionMultiselectDialog> = ActionModelCreator<ActionMultiselectDialog>(17)
     }
 }

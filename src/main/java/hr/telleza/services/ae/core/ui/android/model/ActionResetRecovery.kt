@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ActionModelCreator
-import helpers.ParcelHelper
+import parcels.ParcelHelper
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -69,8 +69,7 @@ open class ActionResetRecovery : ActionAbstract {
     
     public var action: ActionAbstract? = null
 
-    final override val typeName
-        get() = "ActionResetRecovery"
+    final override fun getTypeName(): String = "ActionResetRecovery"
 
     /**
      * Checks stop at the first missing field, so one call reports only one of them. The subtitles
@@ -141,6 +140,6 @@ open class ActionResetRecovery : ActionAbstract {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ActionResetRecovery> = ActionModelCreator(23) as Parcelable.Creator<ActionResetRecovery>
+        val CREATOR: Parcelable.Creator<ActionResetRecovery> = ActionModelCreator<ActionResetRecovery>(23)
     }
 }

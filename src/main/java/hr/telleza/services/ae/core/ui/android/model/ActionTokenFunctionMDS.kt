@@ -3,13 +3,13 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionRequest
-import parcelutils.readNonNullString
-import parcelutils.readParcelable
-import parcelutils.writeParcelable
+import parcels.readNonNullString
+import parcels.readParcelable
+import parcels.writeParcelable
 
 class ActionTokenFunctionMDS : ActionTokenFunction {
 
-    override val typeName: String = "ActionTokenFunctionMDS"
+    override fun getTypeName(): String = "ActionTokenFunctionMDS"
 
     /**
      * Serialized as a count followed by each string.

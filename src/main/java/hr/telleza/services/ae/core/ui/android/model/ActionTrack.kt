@@ -3,15 +3,15 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutils.readParcelable
-import parcelutils.writeParcelable
+import parcels.readParcelable
+import parcels.writeParcelable
 
 /**
  * Parcel layout is base fields, the element count, then each TrackData as a parcelable.
  */
 class ActionTrack : ActionAbstract {
 
-    override val typeName: String = "ActionTrack"
+    override fun getTypeName(): String = "ActionTrack"
 
     lateinit var data: List<TrackData>
 

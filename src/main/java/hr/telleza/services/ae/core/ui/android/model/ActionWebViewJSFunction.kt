@@ -3,14 +3,14 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.ActionAbstract
-import parcelutils.readNonNullString
+import parcels.readNonNullString
 
 /**
  * Parcel layout is base fields followed by functionName.
  */
 class ActionWebViewJSFunction : ActionAbstract {
 
-    override val typeName: String = "ActionWebViewJSFunction"
+    override fun getTypeName(): String = "ActionWebViewJSFunction"
 
     /**
      * Written with writeString and read back with readNonNullString, so it must be assigned before

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ModelParcelCreator
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.StyledString
-import util.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Contains base fields for a chart.
@@ -53,7 +53,7 @@ open class ChartData : DataObject, Parcelable {
     if (size >= 0) {
       periods = ArrayList()
       for (i in 0 until size) {
-        (periods as MutableList<ChartPeriod>).add(ParcelHelper.readParcelable(parcel))
+        (periods as MutableList<ChartPeriod>).add(ParcelHelper.readParcelable<ChartPeriod>(parcel))
       }
     }
     position = parcel.readInt()

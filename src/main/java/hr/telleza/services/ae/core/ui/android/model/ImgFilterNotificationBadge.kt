@@ -3,15 +3,14 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ImgFilter
 
 import parcels.ParcelHelper
 
 open class ImgFilterNotificationBadge : ImgFilter {
-    final override val typeName: String
-        get() = kind
+    final override fun getTypeName(): String = kind
 
     private val kind = "ImgFilterNotificationBadge"
 
@@ -39,7 +38,7 @@ open class ImgFilterNotificationBadge : ImgFilter {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) {
-        badge = ParcelHelper.readParcelable(parcel)
+        badge = ParcelHelper.readParcelable<NotificationBadge>(parcel)
     }
 
     final override fun toString(): String {
@@ -47,6 +46,6 @@ open class ImgFilterNotificationBadge : ImgFilter {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<ImgFilterNotificationBadge> = ModelParcelCreator<ImgFilterNotificationBadge>(18)
+        @JvmField val CREATOR : Parcelable.Creator<ImgFilterNotificationBadge> = ModelParcelCreator2<ImgFilterNotificationBadge>(18)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ImgFilter
@@ -11,8 +11,7 @@ import hr.telleza.services.ae.core.android.model.ImgFilter
 import parcels.ParcelHelper
 
 open class ImgFilterOverlay : ImgFilter {
-    final override val typeName: String
-        get() = kind
+    final override fun getTypeName(): String = kind
 
     private val kind = "ImgFilterOverlay"
 
@@ -68,7 +67,7 @@ open class ImgFilterOverlay : ImgFilter {
     constructor(parcel: Parcel) {
         // Read order mirrors writeToParcel field for field. Reading a plain int where an optional
         // one was written would shift every later value.
-        image = ParcelHelper.readParcelable(parcel)
+        image = ParcelHelper.readParcelable<ImageInfo>(parcel)
         position = parcel.readInt()
         tint = ParcelHelper.readOptionalInt(parcel)
         mode = parcel.readInt()
@@ -80,6 +79,6 @@ open class ImgFilterOverlay : ImgFilter {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<ImgFilterOverlay> = ModelParcelCreator<ImgFilterOverlay>(19)
+        @JvmField val CREATOR : Parcelable.Creator<ImgFilterOverlay> = ModelParcelCreator2<ImgFilterOverlay>(19)
     }
 }

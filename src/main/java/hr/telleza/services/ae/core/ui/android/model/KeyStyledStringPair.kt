@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import creators.ModelParcelCreator
+import app.parcel.ModelParcelCreator2
 
 import hr.telleza.services.ae.core.android.model.AbstractPair
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -49,7 +49,7 @@ open class KeyStyledStringPair : AbstractPair {
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        value = ParcelHelper.readParcelable(parcel)
+        value = ParcelHelper.readParcelable<StyledString>(parcel)
     }
 
     final override fun toString(): String {
@@ -57,6 +57,6 @@ open class KeyStyledStringPair : AbstractPair {
     }
 
     companion object {
-        @JvmField val CREATOR : Parcelable.Creator<KeyStyledStringPair> = ModelParcelCreator<KeyStyledStringPair>(21)
+        @JvmField val CREATOR : Parcelable.Creator<KeyStyledStringPair> = ModelParcelCreator2<KeyStyledStringPair>(21)
     }
 }

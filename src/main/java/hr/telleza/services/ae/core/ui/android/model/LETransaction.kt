@@ -9,7 +9,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.android.model.StyledString
 
-import helper.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Transaction row whose fields are all optional and are written after the ListElement fields.
@@ -29,7 +29,7 @@ open class LETransaction : ListElement {
     constructor() : super()
 
     final override fun reset() {}
-    final override fun getSchemaTypeName(): String = typeName
+    final override val schemaTypeName: String get() = typeName
     final override fun toString(): String = "LETransaction"
 
     /**

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Adds a date string after the fields ValueBound writes.
@@ -41,7 +41,7 @@ open class ValueBoundDate : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundDate> = CameraController(2) as Parcelable.Creator<ValueBoundDate>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundDate> = CameraController<ValueBoundDate>(2)
     }
 
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 open class ValueBoundKey : ValueBound {
 
@@ -43,7 +43,7 @@ open class ValueBoundKey : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKey> = CameraController(3) as Parcelable.Creator<ValueBoundKey>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKey> = CameraController<ValueBoundKey>(3)
     }
 
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 open class ValueBoundKeyRange : ValueBoundKey {
 
@@ -40,7 +40,7 @@ open class ValueBoundKeyRange : ValueBoundKey {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKeyRange> = CameraController(4) as Parcelable.Creator<ValueBoundKeyRange>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundKeyRange> = CameraController<ValueBoundKeyRange>(4)
     }
 
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 import java.math.BigDecimal
 
 open class ValueBoundNumber : ValueBound {
@@ -40,7 +40,7 @@ open class ValueBoundNumber : ValueBound {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueBoundNumber> = CameraController(5) as Parcelable.Creator<ValueBoundNumber>
+        @JvmField val CREATOR: Parcelable.Creator<ValueBoundNumber> = CameraController<ValueBoundNumber>(5)
     }
 
 }

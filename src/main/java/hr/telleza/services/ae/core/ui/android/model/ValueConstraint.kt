@@ -5,7 +5,7 @@ import android.os.Parcelable
 import creator.CameraController
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.services.ae.core.android.model.LogicAbstract
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 /**
  * Base for value constraints. enabled defaults to true, while errorMessage and logic may stay
@@ -50,6 +50,6 @@ open class ValueConstraint() : DataObject {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueConstraint> = CameraController(6) as Parcelable.Creator<ValueConstraint>
+        @JvmField val CREATOR: Parcelable.Creator<ValueConstraint> = CameraController<ValueConstraint>(6)
     }
 }

@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 open class ValueConstraintAccountNumber : ValueConstraint {
 
@@ -39,7 +39,7 @@ open class ValueConstraintAccountNumber : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueConstraintAccountNumber> = CameraController(7) as Parcelable.Creator<ValueConstraintAccountNumber>
+        @JvmField val CREATOR: Parcelable.Creator<ValueConstraintAccountNumber> = CameraController<ValueConstraintAccountNumber>(7)
     }
 
 }

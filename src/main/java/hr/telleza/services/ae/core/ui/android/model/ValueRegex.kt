@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 
 open class ValueRegex : ValueConstraint {
 
@@ -39,7 +39,7 @@ open class ValueRegex : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueRegex> = CameraController(8) as Parcelable.Creator<ValueRegex>
+        @JvmField val CREATOR: Parcelable.Creator<ValueRegex> = CameraController<ValueRegex>(8)
     }
 
 }

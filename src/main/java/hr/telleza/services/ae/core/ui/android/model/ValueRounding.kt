@@ -3,7 +3,7 @@ package hr.telleza.services.ae.core.ui.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import creator.CameraController
-import parcel.ParcelHelper
+import parcels.ParcelHelper
 import java.math.BigDecimal
 
 open class ValueRounding : ValueConstraint {
@@ -39,7 +39,7 @@ open class ValueRounding : ValueConstraint {
     companion object {
 
         @Suppress("UNCHECKED_CAST")
-        @JvmField val CREATOR: Parcelable.Creator<ValueRounding> = CameraController(9) as Parcelable.Creator<ValueRounding>
+        @JvmField val CREATOR: Parcelable.Creator<ValueRounding> = CameraController<ValueRounding>(9)
     }
 
 }
