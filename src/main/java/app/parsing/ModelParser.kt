@@ -130,7 +130,7 @@ class ModelParser(
                 "visibilityLogic" -> output.logicBefore =
                     ActionDeserializers.readLogic(this, data)
                 "enablingLogic" -> output.logicAfter = ActionDeserializers.readLogic(this, data)
-                "text" -> output.text = parseStyledString(data, false)
+                "text" -> output.label = parseStyledString(data, false)
                 "align" -> {
                     data.nextToken()
                     // intValue needs a numeric token. A quoted number such as "3" makes Jackson
@@ -146,7 +146,7 @@ class ModelParser(
         }
         // checkValidity runs only after every field is read, so it sees the complete object
         // whatever the field order.
-        output.checkValidity()
+        output.validate()
         return output
     }
 
@@ -187,12 +187,12 @@ class ModelParser(
                     when (input.currentName) {
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         else -> skipValue(input)
                     }
@@ -249,7 +249,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
 
                         "actions" -> {
@@ -266,15 +266,15 @@ class ModelParser(
                             }
                         }
 
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -290,19 +290,19 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "data" -> output.navigate = ActionDeserializers.parseBackStackNavigate(this, input)
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "postAction" -> output.postAction = ActionDeserializers.readAction(this, input)
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -318,7 +318,7 @@ class ModelParser(
                         }
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "lat" -> {
                             input.nextToken()
@@ -328,10 +328,10 @@ class ModelParser(
                             input.nextToken()
                             output.lon = input.text.toDouble()
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "showDirections" -> {
                             input.nextToken()
@@ -341,7 +341,7 @@ class ModelParser(
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -353,16 +353,16 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "tag" -> {
                             input.nextToken()
                             output.tag = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "stackScreens" -> {
                             input.nextToken()
@@ -382,12 +382,12 @@ class ModelParser(
                     when (input.currentName) {
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         else -> skipValue(input)
                     }
@@ -403,7 +403,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "isSecure" -> {
                             input.nextToken()
@@ -413,10 +413,10 @@ class ModelParser(
                             input.nextToken()
                             output.data = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "successfulMsg" -> {
                             input.nextToken()
@@ -425,7 +425,7 @@ class ModelParser(
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -437,22 +437,22 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "tag" -> {
                             input.nextToken()
                             output.tag = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "screenAction" -> output.screenAction = ActionDeserializers.readAction(this, input)
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -464,7 +464,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
 
                         "data" -> {
@@ -475,15 +475,15 @@ class ModelParser(
                             }
                         }
 
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -552,17 +552,17 @@ class ModelParser(
             when (input.currentName) {
                 "title" -> {
                     input.nextToken()
-                    output.title = input.text
+                    output.label = input.text
                 }
-                "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                 "accent" -> {
                     input.nextToken()
-                    output.accent = input.text
+                    output.target = input.text
                 }
                 else -> skipValue(input)
             }
         }
-        output.checkValidity()
+        output.validate()
         return output
     }
 
@@ -871,13 +871,13 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.a11y = input.text
+                                output.text = input.text
                             }
 
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -944,7 +944,7 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.a11y = input.text
+                                output.text = input.text
                             }
 
                             "align" -> {
@@ -956,7 +956,7 @@ class ModelParser(
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -1001,13 +1001,13 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.a11y = input.text
+                                output.text = input.text
                             }
 
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -1036,13 +1036,13 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.a11y = input.text
+                                output.text = input.text
                             }
 
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
             }
@@ -1159,7 +1159,7 @@ class ModelParser(
                                     input.nextToken()
                                     section.color = input.text
                                 }
-                                "label" -> section.label = parseStyledString(input, false)
+                                "label" -> section.label = parseStyledString(input, false).value
                                 "value" -> {
                                     input.nextToken()
                                     // BigDecimal built from the text keeps the exact decimal. For
@@ -1900,14 +1900,14 @@ class ModelParser(
                     ?: ValueConstraintAccountNumber()
                 while (data.nextToken() != JsonToken.END_OBJECT) {
                     when (data.currentName) {
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         "country" -> {
                             data.nextToken()
@@ -1916,7 +1916,7 @@ class ModelParser(
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -1932,19 +1932,19 @@ class ModelParser(
                             // Double would not.
                             output.factor = BigDecimal(data.text)
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -1954,7 +1954,7 @@ class ModelParser(
                         ?: ValueAsyncCheck()
                 while (data.nextToken() != JsonToken.END_OBJECT) {
                     when (data.currentName) {
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "debounceWaitTime" -> {
                             data.nextToken()
                             output.debounceWaitTime = data.intValue
@@ -1969,7 +1969,7 @@ class ModelParser(
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         "validDuringCheck" -> {
                             data.nextToken()
@@ -1978,7 +1978,7 @@ class ModelParser(
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -2006,19 +2006,19 @@ class ModelParser(
                             data.nextToken()
                             output.inclusive = data.booleanValue
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -2032,19 +2032,19 @@ class ModelParser(
                             data.nextToken()
                             output.pattern = data.text
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
         }
@@ -2057,17 +2057,17 @@ class ModelParser(
             when (data.currentName) {
                 "message" -> {
                     data.nextToken()
-                    target.message = data.text
+                    target.errorMessage = data.text
                 }
                 "onlyOnFocusChange" -> {
                     data.nextToken()
                     target.onlyOnFocusChange = data.booleanValue
                 }
-                "enablingLogic" -> target.enablingLogic = ActionDeserializers.readLogic(this, data)
+                "enablingLogic" -> target.logic = ActionDeserializers.readLogic(this, data)
                 else -> skipValue(data)
             }
         }
-        target.checkValidity()
+        target.validate()
         return target
     }
 

@@ -81,7 +81,7 @@ object CodecUtils {
     fun newConcatBuilder(prefix: String, value: String) : StringBuilder = StringBuilder().append(prefix).append(value)
     fun concatWithMarker(prefix: String, value: SimpleTypeMarker, tag: String) : StringBuilder = StringBuilder(prefix).append(value).append(tag)
 
-    fun newEmptyList(message: String) : ArrayList<Any> = arrayListOf()
+    fun <T> newEmptyList(message: String) : ArrayList<T> = arrayListOf()
 
     /**
      * The array is left open; the caller writes elements from the returned iterator and must end

@@ -520,14 +520,15 @@ abstract class CoreUiApplication : BaseApplication(),
     }
   }
 
-  fun createDataObject(clazz: KClass<*>): DataObject? =
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> createDataObject(clazz: KClass<T>): T? =
     when (clazz) {
       ActionListSelectorDialog::class -> ActionListSelectorDialogEx()
       LEAdaptiveElement::class -> LEAdaptiveElementEx()
       ActionWithLogic::class -> ActionWithLogicEx()
       StyledString::class -> StyledStringEx()
       else -> null
-    }
+    } as T?
 
   /**
    * Enabling demo mode releases any current session before replacing it. Disabling only clears a

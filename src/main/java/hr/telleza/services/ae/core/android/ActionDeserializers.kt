@@ -19,7 +19,6 @@ import hr.telleza.services.ae.core.ui.android.UiComponentParsers
 import provider.InstanceProvider
 import okhttp3.Response
 import java.io.InputStream
-import common.util.isNextFieldNamed
 import app.parsing.ModelParser
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientHttpException
@@ -181,11 +180,11 @@ object ActionDeserializers {
                     when (parser.currentName) {
                         "accent" -> {
                             parser.nextToken()
-                            builtObject.accent = parser.text
+                            builtObject.target = parser.text
                         }
 
                         "encryptionInfo" -> {
-                            builtObject.encryptionInfo = parseEncryptionInfo(client, parser)
+                            builtObject.encryption = parseEncryptionInfo(client, parser)
                         }
 
                         "shouldAggregateData" -> {
@@ -203,31 +202,31 @@ object ActionDeserializers {
                             // The list is created before the array is read, so an empty array
                             // gives an empty list. A missing "data" field leaves the property
                             // untouched.
-                            builtObject.data = mutableListOf()
+                            builtObject.parameters = mutableListOf()
                             // This moves onto START_ARRAY, so the inner loop starts at the first
                             // element or stops at once on END_ARRAY.
                             parser.nextToken()
                             while (parser.nextToken() != JsonToken.END_ARRAY) {
-                                (builtObject.data as MutableList<KeyValuePair>)
+                                (builtObject.parameters as MutableList<KeyValuePair>)
                                     .add(client.parseKeyValuePair(parser, true))
                             }
                         }
 
                         "icon" -> {
-                            builtObject.icon = parseImageInfo(client, parser)
+                            builtObject.image = parseImageInfo(client, parser)
                         }
 
                         "title" -> {
                             parser.nextToken()
-                            builtObject.title = parser.text
+                            builtObject.label = parser.text
                         }
 
                         "presetKeys" -> {
-                            builtObject.presetKeys = mutableListOf()
+                            builtObject.names = mutableListOf()
                             parser.nextToken()
                             while (parser.nextToken() != JsonToken.END_ARRAY) {
                                 CodecUtils.addTextValue(
-                                    parser, "getText(...)", builtObject.presetKeys as MutableList<String>
+                                    parser, "getText(...)", builtObject.names as MutableList<String>
                                 )
                             }
                         }
@@ -271,11 +270,11 @@ object ActionDeserializers {
 
                 "accent" -> {
                     parser.nextToken()
-                    builtObject.accent = parser.text
+                    builtObject.target = parser.text
                 }
 
                 "icon" -> {
-                    builtObject.icon = parseImageInfo(client, parser)
+                    builtObject.image = parseImageInfo(client, parser)
                 }
 
                 "text" -> {
@@ -285,7 +284,7 @@ object ActionDeserializers {
 
                 "title" -> {
                     parser.nextToken()
-                    builtObject.title = parser.text
+                    builtObject.label = parser.text
                 }
 
                 else -> client.skipValue(parser)
@@ -459,7 +458,7 @@ object ActionDeserializers {
             when (parser.currentName) {
                 "accent" -> {
                     parser.nextToken()
-                    builtObject.accent = parser.text
+                    builtObject.target = parser.text
                 }
 
                 "key" -> {
@@ -467,7 +466,7 @@ object ActionDeserializers {
                 }
 
                 "icon" -> {
-                    builtObject.icon = parseImageInfo(client, parser)
+                    builtObject.image = parseImageInfo(client, parser)
                 }
 
                 "operations" -> {
@@ -611,7 +610,7 @@ object ActionDeserializers {
 
                 "title" -> {
                     parser.nextToken()
-                    builtObject.title = parser.text
+                    builtObject.label = parser.text
                 }
 
                 else -> client.skipValue(parser)
@@ -634,7 +633,7 @@ object ActionDeserializers {
         if (dataType == null) {
             // With no type from the caller, the first field must be "data#type"; anything else
             // fails with code 1001 before any object is created.
-            if (!jsonReader.isNextFieldNamed("data#type")) throw SMAPClientException(
+            if (!CodecUtils.isNextFieldNamed(jsonReader, "data#type")) throw SMAPClientException(
                 1001,
                 "Data type missing"
             )
@@ -658,39 +657,39 @@ object ActionDeserializers {
                 "data" -> {
                     // A new list is set on each occurrence, so if "data" appears twice only
                     // the last array is kept.
-                    data.data = mutableListOf()
+                    data.parameters = mutableListOf()
                     // Steps onto START_ARRAY; the inner nextToken then lands on each element's
                     // first token, and the loop ends on END_ARRAY.
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.data as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
+                        (data.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
                     }
                 }
                 "icon" -> {
-                    data.icon = parseImageInfo(mp, jsonReader)
+                    data.image = parseImageInfo(mp, jsonReader)
                 }
                 "screens" -> {
-                    data.screens = readScreenManager(mp, jsonReader)
+                    data.screenManager = readScreenManager(mp, jsonReader)
                 }
                 "presetKeys" -> {
                     // As with "data", a repeated "presetKeys" field replaces the earlier list.
                     // Each element is taken as text.
-                    data.presetKeys = mutableListOf()
+                    data.names = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.presetKeys as MutableList<String>).add(jsonReader.text)
+                        (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
                 "accent" -> {
                     jsonReader.nextToken()
-                    data.accent = jsonReader.text
+                    data.target = jsonReader.text
                 }
                 "title" -> {
                     jsonReader.nextToken()
-                    data.title = jsonReader.text
+                    data.label = jsonReader.text
                 }
                 "encryptionInfo" -> {
-                    data.encryptionInfo = parseEncryptionInfo(mp, jsonReader)
+                    data.encryption = parseEncryptionInfo(mp, jsonReader)
                 }
                 "tag" -> {
                     jsonReader.nextToken()
@@ -716,7 +715,7 @@ object ActionDeserializers {
         if (dataType == null) {
             // Same rule as the public reader: the type field must come first when the caller
             // passes none.
-            if (!jsonReader.isNextFieldNamed("data#type")) throw SMAPClientException(
+            if (!CodecUtils.isNextFieldNamed(jsonReader, "data#type")) throw SMAPClientException(
                 1001,
                 "Data type missing"
             )
@@ -733,36 +732,36 @@ object ActionDeserializers {
                     data.shouldAggregateData = jsonReader.booleanValue
                 }
                 "data" -> {
-                    data.data = mutableListOf()
+                    data.parameters = mutableListOf()
                     // Steps onto START_ARRAY so the inner loop visits each element.
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.data as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
+                        (data.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
                     }
                 }
                 "icon" -> {
-                    data.icon = parseImageInfo(mp, jsonReader)
+                    data.image = parseImageInfo(mp, jsonReader)
                 }
                 "screens" -> {
-                    data.screens = readScreenManager(mp, jsonReader)
+                    data.screenManager = readScreenManager(mp, jsonReader)
                 }
                 "presetKeys" -> {
-                    data.presetKeys = mutableListOf()
+                    data.names = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.presetKeys as MutableList<String>).add(jsonReader.text)
+                        (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
                 "accent" -> {
                     jsonReader.nextToken()
-                    data.accent = jsonReader.text
+                    data.target = jsonReader.text
                 }
                 "title" -> {
                     jsonReader.nextToken()
-                    data.title = jsonReader.text
+                    data.label = jsonReader.text
                 }
                 "encryptionInfo" -> {
-                    data.encryptionInfo = parseEncryptionInfo(mp, jsonReader)
+                    data.encryption = parseEncryptionInfo(mp, jsonReader)
                 }
                 "tag" -> {
                     jsonReader.nextToken()
@@ -799,32 +798,32 @@ object ActionDeserializers {
                     data.shouldAggregateData = jsonReader.booleanValue
                 }
                 "data" -> {
-                    data.data = mutableListOf()
+                    data.parameters = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.data as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
+                        (data.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
                     }
                 }
                 "icon" -> {
-                    data.icon = parseImageInfo(mp, jsonReader)
+                    data.image = parseImageInfo(mp, jsonReader)
                 }
                 "presetKeys" -> {
-                    data.presetKeys = mutableListOf()
+                    data.names = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.presetKeys as MutableList<String>).add(jsonReader.text)
+                        (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
                 "accent" -> {
                     jsonReader.nextToken()
-                    data.accent = jsonReader.text
+                    data.target = jsonReader.text
                 }
                 "title" -> {
                     jsonReader.nextToken()
-                    data.title = jsonReader.text
+                    data.label = jsonReader.text
                 }
                 "encryptionInfo" -> {
-                    data.encryptionInfo = parseEncryptionInfo(mp, jsonReader)
+                    data.encryption = parseEncryptionInfo(mp, jsonReader)
                 }
                 "tag" -> {
                     jsonReader.nextToken()
@@ -856,32 +855,32 @@ object ActionDeserializers {
                     data.shouldAggregateData = jsonReader.booleanValue
                 }
                 "data" -> {
-                    data.data = mutableListOf()
+                    data.parameters = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.data as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
+                        (data.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(jsonReader, true))
                     }
                 }
                 "icon" -> {
-                    data.icon = parseImageInfo(mp, jsonReader)
+                    data.image = parseImageInfo(mp, jsonReader)
                 }
                 "presetKeys" -> {
-                    data.presetKeys = mutableListOf()
+                    data.names = mutableListOf()
                     jsonReader.nextToken()
                     while (jsonReader.nextToken() != JsonToken.END_ARRAY) {
-                        (data.presetKeys as MutableList<String>).add(jsonReader.text)
+                        (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
                 "accent" -> {
                     jsonReader.nextToken()
-                    data.accent = jsonReader.text
+                    data.target = jsonReader.text
                 }
                 "title" -> {
                     jsonReader.nextToken()
-                    data.title = jsonReader.text
+                    data.label = jsonReader.text
                 }
                 "encryptionInfo" -> {
-                    data.encryptionInfo = parseEncryptionInfo(mp, jsonReader)
+                    data.encryption = parseEncryptionInfo(mp, jsonReader)
                 }
                 "tag" -> {
                     jsonReader.nextToken()
@@ -1118,7 +1117,7 @@ object ActionDeserializers {
                         // Jackson's getText() on a JSON null gives the text "null", not a null
                         // reference, so the field gets that text.
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "key" -> {
                         reader.nextToken()
@@ -1130,12 +1129,12 @@ object ActionDeserializers {
                         // No nextToken() is called first, so parseImageInfo gets the reader still
                         // on the field name and must read the value token itself.
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     else -> {
                         parser.skipValue(reader)
@@ -1175,7 +1174,7 @@ object ActionDeserializers {
                     "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "data" -> {
                         // The list is attached before it is filled, so an empty array leaves an
@@ -1196,12 +1195,12 @@ object ActionDeserializers {
                     }
                     "icon" -> {
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     else -> {
                         parser.skipValue(reader)
@@ -1238,7 +1237,7 @@ object ActionDeserializers {
                     "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "encryptionInfo" -> {
                         // As with icon, parseEncryptionInfo starts on the field name and reads the
@@ -1265,7 +1264,7 @@ object ActionDeserializers {
                         val text: String = reader.text
                         // Repeated keys of any kind overwrite earlier values, so the last
                         // occurrence is kept.
-                        result.setTag(text)
+                        result.tag = text
                     }
                     "data" -> {
                         val pairs = ArrayList<KeyValuePair>()
@@ -1278,12 +1277,12 @@ object ActionDeserializers {
                     }
                     "icon" -> {
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     "presetKeys" -> {
                         // As with "data", the list is attached first, and a repeated key replaces
@@ -1332,7 +1331,7 @@ object ActionDeserializers {
                     "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "encryptionInfo" -> {
                         val encryptionInfo = parseEncryptionInfo(parser, reader)
@@ -1351,7 +1350,7 @@ object ActionDeserializers {
                     "tag" -> {
                         reader.nextToken()
                         val text: String = reader.text
-                        result.setTag(text)
+                        result.tag = text
                     }
                     "data" -> {
                         val pairs = ArrayList<KeyValuePair>()
@@ -1364,12 +1363,12 @@ object ActionDeserializers {
                     }
                     "icon" -> {
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     "presetKeys" -> {
                         val textList = ArrayList<String>()
@@ -1414,7 +1413,7 @@ object ActionDeserializers {
                     "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "encryptionInfo" -> {
                         val encryptionInfo = parseEncryptionInfo(parser, reader)
@@ -1433,7 +1432,7 @@ object ActionDeserializers {
                     "tag" -> {
                         reader.nextToken()
                         val text: String = reader.text
-                        result.setTag(text)
+                        result.tag = text
                     }
                     "data" -> {
                         val pairs = ArrayList<KeyValuePair>()
@@ -1446,12 +1445,12 @@ object ActionDeserializers {
                     }
                     "icon" -> {
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     "presetKeys" -> {
                         val textList = ArrayList<String>()
@@ -1508,7 +1507,7 @@ object ActionDeserializers {
                         "accent" -> {
                             reader.nextToken()
                             val text: String? = reader.text
-                            result.accent = text
+                            result.target = text
                         }
                         "encryptionInfo" -> {
                             val encryptionInfo = parseEncryptionInfo(parser, reader)
@@ -1527,7 +1526,7 @@ object ActionDeserializers {
                         "tag" -> {
                             reader.nextToken()
                             val text: String = reader.text
-                            result.setTag(text)
+                            result.tag = text
                         }
                         "data" -> {
                             val pairs = ArrayList<KeyValuePair>()
@@ -1540,12 +1539,12 @@ object ActionDeserializers {
                         }
                         "icon" -> {
                             val imageInfo = parseImageInfo(parser, reader)
-                            result.icon = imageInfo
+                            result.image = imageInfo
                         }
                         "title" -> {
                             reader.nextToken()
                             val text: String? = reader.text
-                            result.title = text
+                            result.label = text
                         }
                         "presetKeys" -> {
                             val textList = ArrayList<String>()
@@ -1623,11 +1622,11 @@ object ActionDeserializers {
         if (typeInfo != null) {
             when (typeInfo) {
                 "core:ActionSilent" -> {
-                    val result = readActionSilent(parser, typeInfo, reader)
+                    val result = parseSilent(parser, typeInfo, reader)
                     return result
                 }
                 "core:ActionSilentProtected" -> {
-                    val result = readActionSilentProtected(parser, typeInfo, reader)
+                    val result = parseSilentProtected(parser, typeInfo, reader)
                     return result
                 }
                 "core:ActionProxyPublic" -> {
@@ -1670,7 +1669,7 @@ object ActionDeserializers {
                     return result
                 }
                 "core:ActionSilentPublic" -> {
-                    val result = readActionSilentPublic(parser, typeInfo, reader)
+                    val result = parseSilentPublic(parser, typeInfo, reader)
                     return result
                 }
             }
@@ -1696,7 +1695,7 @@ object ActionDeserializers {
                     "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.accent = text
+                        result.target = text
                     }
                     "encryptionInfo" -> {
                         val encryptionInfo = parseEncryptionInfo(parser, reader)
@@ -1710,7 +1709,7 @@ object ActionDeserializers {
                     "tag" -> {
                         reader.nextToken()
                         val text: String = reader.text
-                        result.setTag(text)
+                        result.tag = text
                     }
                     "data" -> {
                         val pairs = ArrayList<KeyValuePair>()
@@ -1723,12 +1722,12 @@ object ActionDeserializers {
                     }
                     "icon" -> {
                         val imageInfo = parseImageInfo(parser, reader)
-                        result.icon = imageInfo
+                        result.image = imageInfo
                     }
                     "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
-                        result.title = text
+                        result.label = text
                     }
                     "presetKeys" -> {
                         val textList = ArrayList<String>()
@@ -1877,7 +1876,7 @@ object ActionDeserializers {
                     parser.nextToken()
                     item.label = parser.text
                 }
-                "encryptionInfo" -> item.encryptionInfo = parseEncryptionInfo(model, parser)
+                "encryptionInfo" -> item.encryption = parseEncryptionInfo(model, parser)
                 "shouldAggregateData" -> {
                     parser.nextToken()
                     // Jackson's booleanValue throws unless the current token is true or false. Strings
@@ -1888,13 +1887,13 @@ object ActionDeserializers {
                     parser.nextToken()
                     // Stored through setTag instead of a property assignment, so any logic in that
                     // setter runs during parsing.
-                    item.setTag(parser.text)
+                    item.tag = parser.text
                 }
                 "data" -> {
-                    item.data = ArrayList<KeyValuePair>()
+                    item.parameters = ArrayList<KeyValuePair>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.data as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
+                        (item.parameters as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
                     }
                 }
                 "icon" -> item.image = parseImageInfo(model, parser)
@@ -1906,10 +1905,10 @@ object ActionDeserializers {
                     // As with "data", a fresh list is assigned each time, so a repeated "presetKeys"
                     // key replaces the earlier one. Each element is taken as its text, so non-string
                     // elements are kept as their textual form.
-                    item.presetKeys = ArrayList<String>()
+                    item.names = ArrayList<String>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.presetKeys as MutableList<String>).add(parser.text)
+                        (item.names as MutableList<String>).add(parser.text)
                     }
                 }
                 else -> model.skipValue(parser)
@@ -1931,20 +1930,20 @@ object ActionDeserializers {
                     parser.nextToken()
                     item.label = parser.text
                 }
-                "encryptionInfo" -> item.encryptionInfo = parseEncryptionInfo(model, parser)
+                "encryptionInfo" -> item.encryption = parseEncryptionInfo(model, parser)
                 "shouldAggregateData" -> {
                     parser.nextToken()
                     item.shouldAggregateData = parser.booleanValue
                 }
                 "tag" -> {
                     parser.nextToken()
-                    item.setTag(parser.text)
+                    item.tag = parser.text
                 }
                 "data" -> {
-                    item.data = ArrayList<KeyValuePair>()
+                    item.parameters = ArrayList<KeyValuePair>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.data as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
+                        (item.parameters as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
                     }
                 }
                 "icon" -> item.image = parseImageInfo(model, parser)
@@ -1953,10 +1952,10 @@ object ActionDeserializers {
                     item.target = parser.text
                 }
                 "presetKeys" -> {
-                    item.presetKeys = ArrayList<String>()
+                    item.names = ArrayList<String>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.presetKeys as MutableList<String>).add(parser.text)
+                        (item.names as MutableList<String>).add(parser.text)
                     }
                 }
                 else -> model.skipValue(parser)
@@ -1978,20 +1977,20 @@ object ActionDeserializers {
                     parser.nextToken()
                     item.label = parser.text
                 }
-                "encryptionInfo" -> item.encryptionInfo = parseEncryptionInfo(model, parser)
+                "encryptionInfo" -> item.encryption = parseEncryptionInfo(model, parser)
                 "shouldAggregateData" -> {
                     parser.nextToken()
                     item.shouldAggregateData = parser.booleanValue
                 }
                 "tag" -> {
                     parser.nextToken()
-                    item.setTag(parser.text)
+                    item.tag = parser.text
                 }
                 "data" -> {
-                    item.data = ArrayList<KeyValuePair>()
+                    item.parameters = ArrayList<KeyValuePair>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.data as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
+                        (item.parameters as MutableList<KeyValuePair>).add(model.parseKeyValuePair(parser, true))
                     }
                 }
                 "icon" -> item.image = parseImageInfo(model, parser)
@@ -2000,10 +1999,10 @@ object ActionDeserializers {
                     item.target = parser.text
                 }
                 "presetKeys" -> {
-                    item.presetKeys = ArrayList<String>()
+                    item.names = ArrayList<String>()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.presetKeys as MutableList<String>).add(parser.text)
+                        (item.names as MutableList<String>).add(parser.text)
                     }
                 }
                 else -> model.skipValue(parser)
@@ -2250,7 +2249,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.a11y = reader.getText()
+                    response.text = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2259,7 +2258,7 @@ object ActionDeserializers {
                     response.background = parseImageInfo(parser, reader)
                 }
                 "enablingLogic" -> {
-                    response.enablingLogic = readLogic(parser, reader)
+                    response.logicAfter = readLogic(parser, reader)
                 }
                 "margin" -> {
                     response.margin = parseFrame(parser, reader)
@@ -2268,7 +2267,7 @@ object ActionDeserializers {
                     response.padding = parseFrame(parser, reader)
                 }
                 "visibilityLogic" -> {
-                    response.visibilityLogic = readLogic(parser, reader)
+                    response.logicBefore = readLogic(parser, reader)
                 }
                 "weight" -> {
                     reader.nextToken()
@@ -2346,7 +2345,7 @@ object ActionDeserializers {
                     response.background = parseImageInfo(parser, reader)
                 }
                 "enablingLogic" -> {
-                    response.enablingLogic = readLogic(parser, reader)
+                    response.logicAfter = readLogic(parser, reader)
                 }
                 "margin" -> {
                     response.margin = parseFrame(parser, reader)
@@ -2355,7 +2354,7 @@ object ActionDeserializers {
                     response.padding = parseFrame(parser, reader)
                 }
                 "visibilityLogic" -> {
-                    response.visibilityLogic = readLogic(parser, reader)
+                    response.logicBefore = readLogic(parser, reader)
                 }
                 "weight" -> {
                     reader.nextToken()
@@ -2363,7 +2362,7 @@ object ActionDeserializers {
                 }
                 "a11y" -> {
                     reader.nextToken()
-                    response.a11y = reader.getText()
+                    response.text = reader.getText()
                 }
                 "compressible" -> {
                     reader.nextToken()
@@ -2466,7 +2465,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.a11y = reader.getText()
+                    response.text = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2475,7 +2474,7 @@ object ActionDeserializers {
                     response.background = parseImageInfo(parser, reader)
                 }
                 "enablingLogic" -> {
-                    response.enablingLogic = readLogic(parser, reader)
+                    response.logicAfter = readLogic(parser, reader)
                 }
                 "margin" -> {
                     response.margin = parseFrame(parser, reader)
@@ -2484,7 +2483,7 @@ object ActionDeserializers {
                     response.padding = parseFrame(parser, reader)
                 }
                 "visibilityLogic" -> {
-                    response.visibilityLogic = readLogic(parser, reader)
+                    response.logicBefore = readLogic(parser, reader)
                 }
                 "weight" -> {
                     reader.nextToken()
@@ -2528,7 +2527,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.a11y = reader.getText()
+                    response.text = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2537,7 +2536,7 @@ object ActionDeserializers {
                     response.background = parseImageInfo(parser, reader)
                 }
                 "enablingLogic" -> {
-                    response.enablingLogic = readLogic(parser, reader)
+                    response.logicAfter = readLogic(parser, reader)
                 }
                 "margin" -> {
                     response.margin = parseFrame(parser, reader)
@@ -2546,7 +2545,7 @@ object ActionDeserializers {
                     response.padding = parseFrame(parser, reader)
                 }
                 "visibilityLogic" -> {
-                    response.visibilityLogic = readLogic(parser, reader)
+                    response.logicBefore = readLogic(parser, reader)
                 }
                 "weight" -> {
                     reader.nextToken()
@@ -2648,8 +2647,8 @@ object ActionDeserializers {
           reader.nextToken()
           resolvedData.key = reader.text
         }
-        "visibilityLogic" -> resolvedData.visibilityLogic = readLogic(parser, reader)
-        "enablingLogic" -> resolvedData.enablingLogic = readLogic(parser, reader)
+        "visibilityLogic" -> resolvedData.logicBefore = readLogic(parser, reader)
+        "enablingLogic" -> resolvedData.logicAfter = readLogic(parser, reader)
         "requiredType" -> {
           reader.nextToken()
           // intValue throws when the current token is not numeric.
@@ -2658,7 +2657,7 @@ object ActionDeserializers {
         "required" -> resolvedData.required = readLogic(parser, reader)
         "a11y" -> {
           reader.nextToken()
-          resolvedData.a11y = reader.text
+          resolvedData.text = reader.text
         }
         "background" -> {
           reader.nextToken()
@@ -2801,21 +2800,21 @@ object ActionDeserializers {
               (resolvedData.extraKeys as MutableList<String>).add(reader.text)
             }
           }
-          "visibilityLogic" -> resolvedData.visibilityLogic = readLogic(parser, reader)
+          "visibilityLogic" -> resolvedData.logicBefore = readLogic(parser, reader)
           "fetchData" -> resolvedData.fetchData = parseFetchData(parser, reader)
           "height" -> {
             reader.nextToken()
             resolvedData.height = reader.intValue
           }
           "required" -> resolvedData.required = readLogic(parser, reader)
-          "enablingLogic" -> resolvedData.enablingLogic = readLogic(parser, reader)
+          "enablingLogic" -> resolvedData.logicAfter = readLogic(parser, reader)
           "requiredType" -> {
             reader.nextToken()
             resolvedData.requiredType = reader.intValue
           }
           "a11y" -> {
             reader.nextToken()
-            resolvedData.a11y = reader.text
+            resolvedData.text = reader.text
           }
           "background" -> {
             reader.nextToken()
@@ -2928,7 +2927,7 @@ object ActionDeserializers {
     while (true) {
       if (reader.nextToken() === JsonToken.END_OBJECT) break
       when (reader.currentName) {
-        "visibilityLogic" -> resolvedData.visibilityLogic = readLogic(parser, reader)
+        "visibilityLogic" -> resolvedData.logicBefore = readLogic(parser, reader)
         "requiredType" -> {
           reader.nextToken()
           resolvedData.requiredType = reader.intValue
@@ -2956,7 +2955,7 @@ object ActionDeserializers {
           }
         }
         "required" -> resolvedData.required = readLogic(parser, reader)
-        "enablingLogic" -> resolvedData.enablingLogic = readLogic(parser, reader)
+        "enablingLogic" -> resolvedData.logicAfter = readLogic(parser, reader)
         "minHeight" -> {
           reader.nextToken()
           resolvedData.minHeight = reader.intValue
@@ -2976,7 +2975,7 @@ object ActionDeserializers {
         }
         "a11y" -> {
           reader.nextToken()
-          resolvedData.a11y = reader.text
+          resolvedData.text = reader.text
         }
         "loadingKey" -> {
           reader.nextToken()
@@ -3174,7 +3173,7 @@ object ActionDeserializers {
 
 						// readLogic consumes the whole value itself, so this branch does not
 						// advance first.
-						instance.visibilityLogic = readLogic(parser, jsonParser)
+						instance.logicBefore = readLogic(parser, jsonParser)
 
 
 
@@ -3315,7 +3314,7 @@ object ActionDeserializers {
 
 
 
-						instance.enablingLogic = readLogic(parser, jsonParser)
+						instance.logicAfter = readLogic(parser, jsonParser)
 
 
 
@@ -3375,7 +3374,7 @@ object ActionDeserializers {
 
 
 
-						instance.setKey(fieldValue)
+						instance.key = fieldValue
 
 
 
@@ -3391,7 +3390,7 @@ object ActionDeserializers {
 
 
 
-						instance.a11y = jsonParser.text
+						instance.text = jsonParser.text
 
 
 
@@ -3693,7 +3692,7 @@ object ActionDeserializers {
 
 
 
-						instance.visibilityLogic = readLogic(parser, jsonParser)
+						instance.logicBefore = readLogic(parser, jsonParser)
 
 
 
@@ -3773,7 +3772,7 @@ object ActionDeserializers {
 
 
 
-						instance.enablingLogic = readLogic(parser, jsonParser)
+						instance.logicAfter = readLogic(parser, jsonParser)
 
 
 
@@ -3833,7 +3832,7 @@ object ActionDeserializers {
 
 
 
-						instance.setKey(fieldValue)
+						instance.key = fieldValue
 
 
 
@@ -3849,7 +3848,7 @@ object ActionDeserializers {
 
 
 
-						instance.a11y = jsonParser.text
+						instance.text = jsonParser.text
 
 
 
@@ -4136,7 +4135,7 @@ object ActionDeserializers {
 
 
 
-						instance.visibilityLogic = readLogic(parser, jsonParser)
+						instance.logicBefore = readLogic(parser, jsonParser)
 
 
 
@@ -4232,7 +4231,7 @@ object ActionDeserializers {
 
 
 
-						instance.enablingLogic = readLogic(parser, jsonParser)
+						instance.logicAfter = readLogic(parser, jsonParser)
 
 
 
@@ -4292,7 +4291,7 @@ object ActionDeserializers {
 
 
 
-						instance.setKey(fieldValue)
+						instance.key = fieldValue
 
 
 
@@ -4308,7 +4307,7 @@ object ActionDeserializers {
 
 
 
-						instance.a11y = jsonParser.text
+						instance.text = jsonParser.text
 
 
 
@@ -4363,14 +4362,14 @@ object ActionDeserializers {
                     // the loop resumes at the next element or END_ARRAY.
                     reader.nextToken()
                     while (reader.nextToken() != JsonToken.END_ARRAY) {
-                        (obj.elements as MutableList<AdaptiveElement>).add(modelParser.parseAdaptiveElement(parser, field = true))
+                        (obj.elements as MutableList<AdaptiveElement>).add(modelParser.parseAdaptiveElement(parser, nameNext = true))
                     }
                 }
                 "a11y" -> {
                     reader.nextToken()
-                    obj.a11y = reader.text
+                    obj.text = reader.text
                 }
-                "visibilityLogic" -> obj.visibilityLogic = readLogic(modelParser, parser)
+                "visibilityLogic" -> obj.logicBefore = readLogic(modelParser, parser)
                 "requiredType" -> {
                     reader.nextToken()
                     // intValue throws a Jackson parse exception if the value is not numeric,
@@ -4406,7 +4405,7 @@ object ActionDeserializers {
                     obj.required = readLogic(modelParser, parser)
                 }
                 "enablingLogic" -> {
-                    obj.enablingLogic = readLogic(modelParser, parser)
+                    obj.logicAfter = readLogic(modelParser, parser)
                 }
                 "validationData" -> {
                     // Validators alone accept "validationKey" and "validationData"; the generic
@@ -4464,14 +4463,14 @@ object ActionDeserializers {
                         obj.elements = mutableListOf()
                         reader.nextToken()
                         while (reader.nextToken() != JsonToken.END_ARRAY) {
-                            (obj.elements as MutableList<AdaptiveElement>).add(modelParser.parseAdaptiveElement(parser, field = true))
+                            (obj.elements as MutableList<AdaptiveElement>).add(modelParser.parseAdaptiveElement(parser, nameNext = true))
                         }
                     }
                     "a11y" -> {
                         reader.nextToken()
-                        obj.a11y = reader.text
+                        obj.text = reader.text
                     }
-                    "visibilityLogic" -> obj.visibilityLogic = readLogic(modelParser, parser)
+                    "visibilityLogic" -> obj.logicBefore = readLogic(modelParser, parser)
                     "requiredType" -> {
                         reader.nextToken()
                         obj.requiredType = reader.intValue
@@ -4501,7 +4500,7 @@ object ActionDeserializers {
                         obj.required = readLogic(modelParser, parser)
                     }
                     "enablingLogic" -> {
-                        obj.enablingLogic = readLogic(modelParser, parser)
+                        obj.logicAfter = readLogic(modelParser, parser)
                     }
                     else -> modelParser.skipValue(reader)
                 }
@@ -4816,9 +4815,9 @@ object ActionDeserializers {
         // inside the object. Unknown fields are skipped whole so the next field name lines up.
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "visibilityLogic" -> ret.visibilityLogic = readLogic(context, parser)
-                "required" -> ret.required = readLogic(context, parser)
-                "enablingLogic" -> ret.enablingLogic = readLogic(context, parser)
+                "visibilityLogic" -> ret.logicBefore = readLogic(context, parser)
+                "required" -> ret.logic = readLogic(context, parser)
+                "enablingLogic" -> ret.logicAfter = readLogic(context, parser)
                 "key" -> {
                     // Moves from the field name to its value token. Text is read from the value,
                     // not from the name.
@@ -4827,7 +4826,7 @@ object ActionDeserializers {
                 }
                 "a11y" -> {
                     parser.nextToken()
-                    ret.a11y = parser.text
+                    ret.text = parser.text
                 }
                 "value" -> {
                     parser.nextToken()
@@ -5073,16 +5072,16 @@ object ActionDeserializers {
             when (parser.currentName) {
                 "accent" -> {
                     parser.nextToken()
-                    ret.accent = parser.text
+                    ret.target = parser.text
                 }
                 "key" -> {
                     parser.nextToken()
                     ret.key = parser.text
                 }
-                "icon" -> ret.icon = parseImageInfo(mp, parser)
+                "icon" -> ret.image = parseImageInfo(mp, parser)
                 "title" -> {
                     parser.nextToken()
-                    ret.title = parser.text
+                    ret.label = parser.text
                 }
                 "adaptiveElements" -> {
                     // A repeated "adaptiveElements" field keeps only its last array. Elements are
@@ -5413,16 +5412,16 @@ object ActionDeserializers {
                         }
                         "title" -> {
                             parser.nextToken()
-                            dst.title = parser.text
+                            dst.label = parser.text
                         }
                         "icon" -> {
                             // Unlike the text fields, no nextToken is called first, so the
                             // parser is handed over while still on the key.
-                            dst.icon = parseImageInfo(context, parser)
+                            dst.image = parseImageInfo(context, parser)
                         }
                         "accent" -> {
                             parser.nextToken()
-                            dst.accent = parser.text
+                            dst.target = parser.text
                         }
                         else -> skipValue(parser)
                     }
@@ -5458,14 +5457,14 @@ object ActionDeserializers {
                     when (parser.currentName) {
                         "title" -> {
                             parser.nextToken()
-                            dst.title = parser.text
+                            dst.label = parser.text
                         }
                         "icon" -> {
-                            dst.icon = parseImageInfo(context, parser)
+                            dst.image = parseImageInfo(context, parser)
                         }
                         "accent" -> {
                             parser.nextToken()
-                            dst.accent = parser.text
+                            dst.target = parser.text
                         }
                         else -> skipValue(parser)
                     }
@@ -6178,15 +6177,15 @@ object ActionDeserializers {
                 }
                 "accent" -> {
                     reader.nextToken()
-                    group.accent = reader.text
+                    group.target = reader.text
                 }
                 "icon" -> {
                     // parseImageInfo advances the reader itself, so there is no nextToken here.
-                    group.icon = parseImageInfo(ma,  reader)
+                    group.image = parseImageInfo(ma,  reader)
                 }
                 "title" -> {
                     reader.nextToken()
-                    group.title = reader.text
+                    group.label = reader.text
                 }
                 "validationData" -> {
                     // A new list is made each time the key appears, so a repeated key keeps only
@@ -6223,14 +6222,14 @@ object ActionDeserializers {
                 }
                 "title" -> {
                     reader.nextToken()
-                    group.title = reader.text
+                    group.label = reader.text
                 }
                 "accent" -> {
                     reader.nextToken()
-                    group.accent = reader.text
+                    group.target = reader.text
                 }
                 "icon" -> {
-                    group.icon = parseImageInfo(ma,  reader)
+                    group.image = parseImageInfo(ma,  reader)
                 }
                 "subject" -> {
                     reader.nextToken()
@@ -6261,14 +6260,14 @@ object ActionDeserializers {
                 }
                 "title" -> {
                     reader.nextToken()
-                    group.title = reader.text
+                    group.label = reader.text
                 }
                 "accent" -> {
                     reader.nextToken()
-                    group.accent = reader.text
+                    group.target = reader.text
                 }
                 "icon" -> {
-                    group.icon = parseImageInfo(ma,  reader)
+                    group.image = parseImageInfo(ma,  reader)
                 }
                 else -> {
                     ma.skipValue(reader)

@@ -6,6 +6,8 @@ import common.util.ModelCreator
 
 /** Element model that carries the AdaptiveElement fields; its CREATOR is ModelCreator kind 5. */
 open class AEBroadcastReceiver : AdaptiveElement {
+    var broadcastType: String? = null
+    var triggerAction: ActionAbstract? = null
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel)

@@ -6,6 +6,7 @@ import common.util.ModelCreator
 
 /** Element model that carries the AEDecorator fields; its CREATOR is ModelCreator kind 7. */
 open class AEDecoratorAction : AEDecorator {
+    var action: ActionAbstract? = null
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel)

@@ -6,6 +6,9 @@ import common.util.ModelCreator
 
 /** Element model that carries the AEDecorator fields; its CREATOR is ModelCreator kind 8. */
 open class AEDecoratorConstraint : AEDecorator {
+    var constraints: List<Constraint>? = null
+    var id: String? = null
+    var compressible: Boolean? = null
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel)

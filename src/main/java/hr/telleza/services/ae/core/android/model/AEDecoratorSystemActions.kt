@@ -6,6 +6,7 @@ import common.util.ModelCreator
 
 /** Element model that carries the AEDecorator fields; its CREATOR is ModelCreator kind 10. */
 open class AEDecoratorSystemActions : AEDecorator {
+    var actions: List<ActionAbstract>? = null
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel)

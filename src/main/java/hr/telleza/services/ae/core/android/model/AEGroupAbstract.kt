@@ -10,6 +10,8 @@ import parcels.ParcelHelper
  * heights. Subclasses write their own fields after these.
  */
 open class AEGroupAbstract : AdaptiveElement {
+    var required: LogicAbstract? = null
+    var requiredType: Int? = null
     var key: String? = null
     var background: String? = null
     var height: Int? = null

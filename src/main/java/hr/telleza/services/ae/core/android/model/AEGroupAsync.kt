@@ -10,6 +10,8 @@ import parcels.ParcelHelper
  */
 open class AEGroupAsync: AEGroupVertical
 {
+    var horizontalAlign: Int? = null
+    var loadingKey: String? = null
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AEGroupAsync> = object : Parcelable.Creator<AEGroupAsync> {

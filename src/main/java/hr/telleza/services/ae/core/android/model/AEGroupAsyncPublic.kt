@@ -9,6 +9,9 @@ import android.os.Parcelable
  */
 open class AEGroupAsyncPublic: AEGroupAsync
 {
+    var excludeKeys: List<String?>? = null
+    var loadImmediately: Boolean? = null
+    var silent: Boolean? = null
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AEGroupAsyncPublic> = object : Parcelable.Creator<AEGroupAsyncPublic> {

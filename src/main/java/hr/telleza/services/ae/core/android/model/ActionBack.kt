@@ -10,6 +10,7 @@ import parcels.ParcelHelper
  *
  */
 open class ActionBack : ActionAbstract {
+    var postAction: ActionAbstract? = null
 
     override val type: String = "ActionBack"
 

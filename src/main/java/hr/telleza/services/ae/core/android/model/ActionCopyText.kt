@@ -10,6 +10,8 @@ import parcels.ParcelHelper
  *
  */
 open class ActionCopyText : ActionAbstract {
+    var successfulMsg: String? = null
+    var isSecure: Boolean? = null
 
     override final val type: String = "ActionCopyText"
 

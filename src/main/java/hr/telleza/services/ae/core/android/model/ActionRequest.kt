@@ -10,6 +10,7 @@ import parcels.ParcelHelper
  * Base for the request-style actions here. Tag is required and everything else is optional.
  */
 open class ActionRequest : ActionAbstract {
+    var shouldAggregateData: Boolean? = null
 
     override val type: String = "ActionRequest"
     var enabled = true

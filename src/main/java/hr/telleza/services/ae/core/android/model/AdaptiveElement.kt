@@ -11,6 +11,7 @@ import parcels.ParcelHelper
  * checks nothing; subclasses may override validate, getTypeName and writeToParcel.
  */
 open class AdaptiveElement : DataObject {
+    var align: Int? = null
     private val actionName: String
     var logicBefore: LogicAbstract? = null
     var logicAfter: LogicAbstract? = null

@@ -5,6 +5,7 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 open class ImgFilterResize() : ImgFilter() {
+    var resizeType: Int? = null
     private val filterTypeName = "ImgFilterResize"
 
     /**

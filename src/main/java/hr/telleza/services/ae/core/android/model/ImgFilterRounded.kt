@@ -5,6 +5,7 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 open class ImgFilterRounded() : ImgFilter() {
+    var cornerRadius: Int? = null
     private val filterTypeName = "ImgFilterRounded"
 
     /**

@@ -7,6 +7,15 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 open class ListElement : DataObject {
+    open fun checkValidity() {}
+    var startLine1: StyledString? = null
+    var separator: String? = null
+    var endLine1: StyledString? = null
+    var clickAction: ActionAbstract? = null
+    var startImageAction: ActionAbstract? = null
+    var a11y: String? = null
+    var bgColor: String? = null
+    var searchData: String? = null
     /**
      * Gets or sets the element id.
      */

@@ -6,6 +6,7 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 class ListOperationDelete : ListOperation {
+    var elementIds: List<String>? = null
     /**
      * Return the schema type name.
      * Schema Default value: ListOperationDelete

@@ -22,6 +22,7 @@ class LogicCompare : LogicAbstract {
      * Gets or sets the value to compare against.
      */
     lateinit var lookupValue: String
+    var initValue: Boolean? = null
 
     /**
      * Gets or sets whether the comparison is negated.

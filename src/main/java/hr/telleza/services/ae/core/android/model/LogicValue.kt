@@ -16,6 +16,8 @@ public open class LogicValue : LogicAbstract {
   public lateinit var lookupKey: String
 
   public var label: String? = null
+  var initValue: Boolean? = null
+  var lookupValue: String? = null
 
   public var enabled: Boolean = false
 

@@ -22,6 +22,15 @@ import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.android.model.LogicAbstract
+import hr.telleza.services.ae.core.android.model.StyledString
+import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
+import hr.telleza.services.ae.core.ui.android.model.AEButton
+import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
+import hr.telleza.services.ae.core.ui.android.model.AEChart
+import hr.telleza.services.ae.core.ui.android.model.AEClipboardObserver
+import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
+import hr.telleza.services.ae.core.ui.android.model.AEDigitalWallet
 import hr.telleza.services.ae.core.ui.android.model.AEExchangeRateList
 import hr.telleza.services.ae.core.ui.android.model.AEFileHolder
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleAbstract
@@ -44,6 +53,15 @@ import hr.telleza.services.ae.core.ui.android.model.AEInputItemListSelector
 import hr.telleza.services.ae.core.ui.android.model.AEInputListSelector
 import hr.telleza.services.ae.core.ui.android.model.AEInputModelReference
 import hr.telleza.services.ae.core.ui.android.model.AEInputRadios
+import hr.telleza.services.ae.core.ui.android.model.AEInputSwitch
+import hr.telleza.services.ae.core.ui.android.model.AEInputText
+import hr.telleza.services.ae.core.ui.android.model.AEItemAction
+import hr.telleza.services.ae.core.ui.android.model.AEItemActionCategory
+import hr.telleza.services.ae.core.ui.android.model.AELabel
+import hr.telleza.services.ae.core.ui.android.model.AELabelHTML
+import hr.telleza.services.ae.core.ui.android.model.AELabelTimer
+import hr.telleza.services.ae.core.ui.android.model.AEList
+import hr.telleza.services.ae.core.ui.android.model.AENotification
 import hr.telleza.services.ae.core.ui.android.model.AENumberInputSpinner
 import hr.telleza.services.ae.core.ui.android.model.AEProductSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.AEProgressStepper
@@ -52,6 +70,18 @@ import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
 import hr.telleza.services.ae.core.ui.android.model.AESMSReceiver
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBarcodeScanner
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBottomNavigation
+import hr.telleza.services.ae.core.ui.android.model.AEScreenModal
+import hr.telleza.services.ae.core.ui.android.model.AEScreenModalPullUp
+import hr.telleza.services.ae.core.ui.android.model.AEScreenPanel
+import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
+import hr.telleza.services.ae.core.ui.android.model.AESegmentedInputText
+import hr.telleza.services.ae.core.ui.android.model.AESeparator
+import hr.telleza.services.ae.core.ui.android.model.AESetupApplePayButton
+import hr.telleza.services.ae.core.ui.android.model.AESimpleListSelector
+import hr.telleza.services.ae.core.ui.android.model.AESlider
+import hr.telleza.services.ae.core.ui.android.model.AESwipeViewPager
+import hr.telleza.services.ae.core.ui.android.model.AEToolbar
+import hr.telleza.services.ae.core.ui.android.model.AEValueHolder
 import hr.telleza.services.ae.core.ui.android.model.AEWebView
 import hr.telleza.services.ae.core.ui.android.model.ActionContactSelector
 import hr.telleza.services.ae.core.ui.android.model.ActionContactSelectorDialog
@@ -350,6 +380,126 @@ object UiComponentParsers {
         return readColorGradient(context as ModelParser, parser, false)
     }
 
+    /** Reads the AEItemActionCategory whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun deserializeItemActionCategory(context: ParseContext, type: String?, parser: JsonParser): AEItemActionCategory {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEItemActionCategory::class) as AEItemActionCategory?
+        } ?: AEItemActionCategory()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AELabel whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun deserializeLabel(context: ParseContext, type: String?, parser: JsonParser): AELabel {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AELabel::class) as AELabel?
+        } ?: AELabel()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AELabelHTML whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun deserializeLabelHtml(context: ParseContext, type: String?, parser: JsonParser): AELabelHTML {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AELabelHTML::class) as AELabelHTML?
+        } ?: AELabelHTML()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AELabelTimer whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun deserializeLabelTimer(context: ParseContext, type: String?, parser: JsonParser): AELabelTimer {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AELabelTimer::class) as AELabelTimer?
+        } ?: AELabelTimer()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEList whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun deserializeList(context: ParseContext, type: String?, parser: JsonParser): AEList {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEList::class) as AEList?
+        } ?: AEList()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEPromoMessage whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -360,8 +510,8 @@ object UiComponentParsers {
         } ?: AEPromoMessage()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -390,6 +540,36 @@ object UiComponentParsers {
         } ?: AEGroupTabs()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "tabs" -> {
                     result.tabs = ArrayList()
                     parser.nextToken()
@@ -418,8 +598,8 @@ object UiComponentParsers {
         } ?: AEHorizontalProgressBars()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -437,6 +617,29 @@ object UiComponentParsers {
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.colors as MutableList<String>).add(parser.text)
                     }
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEActionBar whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseActionBar(context: ParseContext, type: String?, parser: JsonParser): AEActionBar {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEActionBar::class) as AEActionBar?
+        } ?: AEActionBar()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -671,8 +874,40 @@ object UiComponentParsers {
         } ?: AEInputAmount()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AECardSwipeViewPager whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseCardSwipeViewPager(context: ParseContext, type: String?, parser: JsonParser): AECardSwipeViewPager {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AECardSwipeViewPager::class) as AECardSwipeViewPager?
+        } ?: AECardSwipeViewPager()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -731,6 +966,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEChart whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseChart(context: ParseContext, type: String?, parser: JsonParser): AEChart {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEChart::class) as AEChart?
+        } ?: AEChart()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEInputCheckbox whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -741,8 +999,8 @@ object UiComponentParsers {
         } ?: AEInputCheckbox()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -763,6 +1021,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEClipboardObserver whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseClipboardObserver(context: ParseContext, type: String?, parser: JsonParser): AEClipboardObserver {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEClipboardObserver::class) as AEClipboardObserver?
+        } ?: AEClipboardObserver()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEGroupCollapsibleSettings whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -773,6 +1054,36 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleSettings()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "expanded" -> {
                     parser.nextToken()
                     result.expanded = parser.booleanValue
@@ -802,6 +1113,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEContactsAmountSplitter whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseContactsAmountSplitter(context: ParseContext, type: String?, parser: JsonParser): AEContactsAmountSplitter {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEContactsAmountSplitter::class) as AEContactsAmountSplitter?
+        } ?: AEContactsAmountSplitter()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEInputDateSelector whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -812,8 +1146,8 @@ object UiComponentParsers {
         } ?: AEInputDateSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -844,6 +1178,36 @@ object UiComponentParsers {
         } ?: AEGroupElevatedFooter()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "footer" -> result.footer = mp.parseAdaptiveElement(parser, false)
                 else -> mp.skipValue(parser)
             }
@@ -862,8 +1226,8 @@ object UiComponentParsers {
         } ?: AEInputFloating()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -899,8 +1263,8 @@ object UiComponentParsers {
         } ?: AEHorizontalProgressStepper()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -929,8 +1293,8 @@ object UiComponentParsers {
         } ?: AEIconSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -961,8 +1325,8 @@ object UiComponentParsers {
         } ?: AEImage()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -984,8 +1348,8 @@ object UiComponentParsers {
         } ?: AEInput()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1016,8 +1380,8 @@ object UiComponentParsers {
         } ?: AEInputListSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1048,8 +1412,8 @@ object UiComponentParsers {
         } ?: AEInputModelReference()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1080,8 +1444,40 @@ object UiComponentParsers {
         } ?: AEInputRadios()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEInputSwitch whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseInputSwitch(context: ParseContext, type: String?, parser: JsonParser): AEInputSwitch {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEInputSwitch::class) as AEInputSwitch?
+        } ?: AEInputSwitch()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1112,8 +1508,8 @@ object UiComponentParsers {
         } ?: AEInputItemListSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1277,6 +1673,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AENotification whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseNotification(context: ParseContext, type: String?, parser: JsonParser): AENotification {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AENotification::class) as AENotification?
+        } ?: AENotification()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     @JvmStatic
     fun parseNotificationBadge(context: ParseContext, parser: JsonParser): NotificationBadge {
         return readNotificationBadge(context as ModelParser, parser, false)
@@ -1292,8 +1711,8 @@ object UiComponentParsers {
         } ?: AENumberInputSpinner()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1478,6 +1897,36 @@ object UiComponentParsers {
         } ?: AEGroupRounded()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "cornerRadius" -> result.cornerRadius = readCornerRadius(mp, parser, false)
                 "elevation" -> {
                     parser.nextToken()
@@ -1500,8 +1949,8 @@ object UiComponentParsers {
         } ?: AESMSReceiver()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1541,6 +1990,216 @@ object UiComponentParsers {
                 "label" -> {
                     parser.nextToken()
                     result.label = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEScreenModal whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseScreenModal(context: ParseContext, type: String?, parser: JsonParser): AEScreenModal {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEScreenModal::class) as AEScreenModal?
+        } ?: AEScreenModal()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "tag" -> {
+                    parser.nextToken()
+                    result.tag = parser.text
+                }
+                "element" -> result.element = mp.parseAdaptiveElement(parser, false)
+                "title" -> {
+                    parser.nextToken()
+                    result.title = parser.text
+                }
+                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> result.action = mp.parseAction(parser, false)
+                "requestCode" -> {
+                    parser.nextToken()
+                    result.requestCode = parser.intValue
+                }
+                "track" -> result.track = mp.parseAction(parser, false) as ActionTrack
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEScreenModalPullUp whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseScreenModalPullUp(context: ParseContext, type: String?, parser: JsonParser): AEScreenModalPullUp {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEScreenModalPullUp::class) as AEScreenModalPullUp?
+        } ?: AEScreenModalPullUp()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "tag" -> {
+                    parser.nextToken()
+                    result.tag = parser.text
+                }
+                "element" -> result.element = mp.parseAdaptiveElement(parser, false)
+                "title" -> {
+                    parser.nextToken()
+                    result.title = parser.text
+                }
+                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> result.action = mp.parseAction(parser, false)
+                "requestCode" -> {
+                    parser.nextToken()
+                    result.requestCode = parser.intValue
+                }
+                "track" -> result.track = mp.parseAction(parser, false) as ActionTrack
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEScreenPanel whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseScreenPanel(context: ParseContext, type: String?, parser: JsonParser): AEScreenPanel {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEScreenPanel::class) as AEScreenPanel?
+        } ?: AEScreenPanel()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "tag" -> {
+                    parser.nextToken()
+                    result.tag = parser.text
+                }
+                "element" -> result.element = mp.parseAdaptiveElement(parser, false)
+                "title" -> {
+                    parser.nextToken()
+                    result.title = parser.text
+                }
+                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> result.action = mp.parseAction(parser, false)
+                "requestCode" -> {
+                    parser.nextToken()
+                    result.requestCode = parser.intValue
+                }
+                "track" -> result.track = mp.parseAction(parser, false) as ActionTrack
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEScreenParallax whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseScreenParallax(context: ParseContext, type: String?, parser: JsonParser): AEScreenParallax {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEScreenParallax::class) as AEScreenParallax?
+        } ?: AEScreenParallax()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "tag" -> {
+                    parser.nextToken()
+                    result.tag = parser.text
+                }
+                "element" -> result.element = mp.parseAdaptiveElement(parser, false)
+                "title" -> {
+                    parser.nextToken()
+                    result.title = parser.text
+                }
+                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> result.action = mp.parseAction(parser, false)
+                "requestCode" -> {
+                    parser.nextToken()
+                    result.requestCode = parser.intValue
+                }
+                "track" -> result.track = mp.parseAction(parser, false) as ActionTrack
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AESegmentedInputText whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseSegmentedInputText(context: ParseContext, type: String?, parser: JsonParser): AESegmentedInputText {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESegmentedInputText::class) as AESegmentedInputText?
+        } ?: AESegmentedInputText()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AESeparator whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseSeparator(context: ParseContext, type: String?, parser: JsonParser): AESeparator {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESeparator::class) as AESeparator?
+        } ?: AESeparator()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AESetupApplePayButton whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseSetupApplePayButton(context: ParseContext, type: String?, parser: JsonParser): AESetupApplePayButton {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESetupApplePayButton::class) as AESetupApplePayButton?
+        } ?: AESetupApplePayButton()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -1616,6 +2275,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AESwipeViewPager whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseSwipeViewPager(context: ParseContext, type: String?, parser: JsonParser): AESwipeViewPager {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESwipeViewPager::class) as AESwipeViewPager?
+        } ?: AESwipeViewPager()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the ActionTokenFunction whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -1683,6 +2365,61 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEToolbar whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseToolbar(context: ParseContext, type: String?, parser: JsonParser): AEToolbar {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEToolbar::class) as AEToolbar?
+        } ?: AEToolbar()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEValueHolder whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun parseValueHolder(context: ParseContext, type: String?, parser: JsonParser): AEValueHolder {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEValueHolder::class) as AEValueHolder?
+        } ?: AEValueHolder()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEWebView whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -1693,8 +2430,8 @@ object UiComponentParsers {
         } ?: AEWebView()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -1720,6 +2457,36 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleAbstract()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "expanded" -> {
                     parser.nextToken()
                     result.expanded = parser.booleanValue
@@ -1759,6 +2526,36 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleDetails()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "background" -> {
+                    parser.nextToken()
+                    result.background = parser.text
+                }
+                "height" -> {
+                    parser.nextToken()
+                    result.height = parser.intValue
+                }
+                "minHeight" -> {
+                    parser.nextToken()
+                    result.minHeight = parser.intValue
+                }
+                "padding" -> result.padding = ActionDeserializers.parseFrame(mp, parser)
+                "elements" -> {
+                    result.elements = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.elements as MutableList<AdaptiveElement>).add(mp.parseAdaptiveElement(parser, true))
+                    }
+                }
                 "expanded" -> {
                     parser.nextToken()
                     result.expanded = parser.booleanValue
@@ -2020,6 +2817,61 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEBBANInputText whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readBBANInputText(context: ParseContext, type: String?, parser: JsonParser): AEBBANInputText {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEBBANInputText::class) as AEBBANInputText?
+        } ?: AEBBANInputText()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEButton whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readButton(context: ParseContext, type: String?, parser: JsonParser): AEButton {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEButton::class) as AEButton?
+        } ?: AEButton()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the ActionContactSelectorDialog whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -2119,6 +2971,29 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEDigitalWallet whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readDigitalWallet(context: ParseContext, type: String?, parser: JsonParser): AEDigitalWallet {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEDigitalWallet::class) as AEDigitalWallet?
+        } ?: AEDigitalWallet()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEExchangeRateList whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -2129,8 +3004,8 @@ object UiComponentParsers {
         } ?: AEExchangeRateList()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -2172,8 +3047,8 @@ object UiComponentParsers {
         } ?: AEFileHolder()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -2213,6 +3088,61 @@ object UiComponentParsers {
         return result
     }
 
+    /** Reads the AEInputText whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readInputText(context: ParseContext, type: String?, parser: JsonParser): AEInputText {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEInputText::class) as AEInputText?
+        } ?: AEInputText()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AEItemAction whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readItemAction(context: ParseContext, type: String?, parser: JsonParser): AEItemAction {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AEItemAction::class) as AEItemAction?
+        } ?: AEItemAction()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
     /** Reads the AEProductSwipeViewPager whose "data#type" the caller has read. */
     @JvmStatic
     @Throws(SMAPClientException::class, IOException::class)
@@ -2223,8 +3153,8 @@ object UiComponentParsers {
         } ?: AEProductSwipeViewPager()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -2263,8 +3193,8 @@ object UiComponentParsers {
         } ?: AEProgressStepper()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -2302,8 +3232,8 @@ object UiComponentParsers {
         } ?: AEPromoBanner()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "logicFirst" -> result.logicFirst = ActionDeserializers.readLogic(mp, parser)
-                "logicSecond" -> result.logicSecond = ActionDeserializers.readLogic(mp, parser)
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "text" -> {
                     parser.nextToken()
                     result.text = parser.text
@@ -2320,6 +3250,70 @@ object UiComponentParsers {
                 }
                 "primaryAction" -> result.primaryAction = mp.parseAction(parser, false)
                 "secondaryAction" -> result.secondaryAction = mp.parseAction(parser, false)
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AESimpleListSelector whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readSimpleListSelector(context: ParseContext, type: String?, parser: JsonParser): AESimpleListSelector {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESimpleListSelector::class) as AESimpleListSelector?
+        } ?: AESimpleListSelector()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads the AESlider whose "data#type" the caller has read. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readSlider(context: ParseContext, type: String?, parser: JsonParser): AESlider {
+        val mp = context as ModelParser
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(AESlider::class) as AESlider?
+        } ?: AESlider()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
+                }
                 else -> mp.skipValue(parser)
             }
         }
@@ -4291,13 +5285,6 @@ object UiComponentParsers {
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (item.secondaryActions as MutableList<ActionLogicWrapper>).add(readActionLogicWrapper(mp, parser, true))
-                    }
-                }
-                "list" -> {
-                    item.list = ArrayList()
-                    parser.nextToken()
-                    while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.list as MutableList<ActionLogicWrapper>).add(readActionLogicWrapper(mp, parser, true))
                     }
                 }
                 else -> mp.skipValue(parser)

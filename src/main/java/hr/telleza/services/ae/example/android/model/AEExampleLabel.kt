@@ -8,10 +8,11 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 class AEExampleLabel : AdaptiveElement {
+    var maxLines: Int? = null
 
     private val typeName: String = "AEExampleLabel"
 
-    lateinit var text: StyledString
+    lateinit var label: StyledString
 
     var sortIndex: Int = -1
 
@@ -24,15 +25,15 @@ class AEExampleLabel : AdaptiveElement {
      * If one side changes without the other, every later field is read wrongly.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        text = ParcelHelper.readParcelable(parcel) as StyledString
+        label = ParcelHelper.readParcelable(parcel) as StyledString
         sortIndex = parcel.readInt()
         extra = ParcelHelper.readNullableInt(parcel)
     }
 
     override fun validate() {
-        // text is lateinit, so an element made with the no-arg constructor fails here until text
+        // label is lateinit, so an element made with the no-arg constructor fails here until label
         // is set.
-        if (!::text.isInitialized) {
+        if (!::label.isInitialized) {
             throw RuntimeException("Required response field text of type AEExampleLabel is missing")
         }
     }
@@ -48,7 +49,7 @@ class AEExampleLabel : AdaptiveElement {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
 
-        ParcelHelper.writeParcelable(dest, text)
+        ParcelHelper.writeParcelable(dest, label)
         dest.writeInt(sortIndex)
         ParcelHelper.writeNullableInt(dest, extra)
     }

@@ -2,11 +2,11 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import hr.telleza.services.ae.core.android.model.AdaptiveElement
+import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import lorrirex.UiParcelCreator
 
 /** Element model that carries the AdaptiveElement fields; its CREATOR is UiParcelCreator kind 12. */
-open class AEContactsAmountSplitter : AdaptiveElement {
+open class AEContactsAmountSplitter : AEInteractiveValue {
     constructor() : super()
 
     constructor(parcel: Parcel) : super(parcel)

@@ -12,6 +12,7 @@ import java.math.BigDecimal
  * Contains data for one column section.
  */
 class ColumnSectionData : DataObject, Parcelable {
+  var strokeColor: String? = null
   lateinit var value: BigDecimal
   lateinit var color: String
   var label: String? = null

@@ -11,6 +11,8 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 open class LEHeader : ListElement {
+    var endText: StyledString? = null
+    var startText: StyledString? = null
     final override val schemaTypeName: String
         get() = kind
 

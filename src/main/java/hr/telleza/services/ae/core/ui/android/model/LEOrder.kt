@@ -12,6 +12,10 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 open class LEOrder : ListElement {
+    var endImageAction: ActionAbstract? = null
+    var startLine4: StyledString? = null
+    var startLine3: StyledString? = null
+    var startLine2: StyledString? = null
     final override val schemaTypeName: String
         get() = kind
 

@@ -18,6 +18,11 @@ import parcels.ParcelHelper
  * List element that appends its own fields after those written by ListElement, in one fixed order.
  */
 open class LESwipeActions : ListElement {
+    var swipeActionsOpen: Boolean? = null
+    var swipeActions: List<ActionAbstract>? = null
+    var statusIcon2: ImageInfo? = null
+    var statusIcon1: ImageInfo? = null
+    var startIcon: ImageInfo? = null
 
     val typeName = "LESwipeActions"
 

@@ -15,6 +15,9 @@ import parcels.ParcelHelper
  * Transaction row whose fields are all optional and are written after the ListElement fields.
  */
 open class LETransaction : ListElement {
+    var startDate: FormattedDate? = null
+    var endLine3: StyledString? = null
+    var endLine2: StyledString? = null
 
     val typeName = "LETransaction"
 

@@ -8,6 +8,8 @@ import hr.telleza.services.ae.core.android.model.ImageInfo
 import parcels.ParcelHelper
 
 open class PromoMessage : PromoMessageAbstract {
+    var body: String? = null
+    var closeAction: ActionAbstract? = null
     lateinit var title: String
     var text: String? = null
     var image: ImageInfo? = null

@@ -1,11 +1,14 @@
 package hr.telleza.services.ae.core.ui.android.model
 
+import hr.telleza.services.ae.core.android.model.ActionAbstract
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.ModelParcelCreator3
 import hr.telleza.android.kommons.stub.DataObject
 
 open class PromoMessageAbstract : DataObject {
+    var clickAction: ActionAbstract? = null
     @JvmOverloads
     constructor() {
     }

@@ -9,6 +9,9 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 open class PromoMessageLarge : PromoMessageAbstract {
+    var colorOverlay: ColorGradient? = null
+    var message: StyledString? = null
+    var title: StyledString? = null
 
     lateinit var background: ImageInfo
     var headline: StyledString? = null

@@ -6,6 +6,8 @@ import creator.CameraController
 import parcels.ParcelHelper
 
 class ValueAsyncCheck : ValueConstraint {
+    var validDuringCheck: Boolean? = null
+    var debounceWaitTime: Int? = null
     private val schemaTypeName: String = "ValueAsyncCheck"
     override val typeName get() = schemaTypeName
     lateinit var tag: String

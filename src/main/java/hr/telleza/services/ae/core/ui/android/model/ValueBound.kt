@@ -6,6 +6,8 @@ import creator.CameraController
 import parcels.ParcelHelper
 
 open class ValueBound : ValueConstraint {
+    var inclusive: Boolean? = null
+    var boundTypeMin: Boolean? = null
     private val schemaTypeName: String = "ValueBound"
     override val typeName get() = schemaTypeName
     /**

@@ -12,6 +12,9 @@ import parcels.ParcelHelper
  * null.
  */
 open class ValueConstraint() : DataObject {
+    var onlyOnFocusChange: Boolean? = null
+    var enablingLogic: LogicAbstract? = null
+    var message: String? = null
 
     var enabled: Boolean = true
     var errorMessage: String? = null
