@@ -130,7 +130,7 @@ class ModelParser(
                 "visibilityLogic" -> output.logicBefore =
                     ActionDeserializers.readLogic(this, data)
                 "enablingLogic" -> output.logicAfter = ActionDeserializers.readLogic(this, data)
-                "text" -> output.label = parseStyledString(data, false)
+                "text" -> output.text = parseStyledString(data, false)
                 "align" -> {
                     data.nextToken()
                     // intValue needs a numeric token. A quoted number such as "3" makes Jackson

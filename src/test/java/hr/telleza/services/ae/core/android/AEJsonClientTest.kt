@@ -21,10 +21,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /** The AE JSON client (ModelParser + ActionDeserializers) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AEJsonClientTest {
 
     private lateinit var backend: BackendServer
@@ -55,7 +57,7 @@ class AEJsonClientTest {
         assertEquals("balance", (decorator.child as AEInteractive).key)
         val navigate = decorator.action as ActionNavigate
         assertEquals("accounts/list", navigate.tag)
-        assertEquals("1", navigate.data!!.single { it.key == "account" }.value)
+        assertEquals("1", navigate.parameters!!.single { it.key == "account" }.value)
         assertTrue(screen.action is ActionBack)
         assertEquals("Ana", manager.pairs!!.single { it.key == "user" }.value)
         assertTrue(manager.animated)

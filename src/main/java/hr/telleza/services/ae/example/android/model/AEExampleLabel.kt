@@ -12,7 +12,7 @@ class AEExampleLabel : AdaptiveElement {
 
     private val typeName: String = "AEExampleLabel"
 
-    lateinit var label: StyledString
+    lateinit var text: StyledString
 
     var sortIndex: Int = -1
 
@@ -25,15 +25,15 @@ class AEExampleLabel : AdaptiveElement {
      * If one side changes without the other, every later field is read wrongly.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        label = ParcelHelper.readParcelable(parcel) as StyledString
+        text = ParcelHelper.readParcelable(parcel) as StyledString
         sortIndex = parcel.readInt()
         extra = ParcelHelper.readNullableInt(parcel)
     }
 
     override fun validate() {
-        // label is lateinit, so an element made with the no-arg constructor fails here until label
+        // text is lateinit, so an element made with the no-arg constructor fails here until text
         // is set.
-        if (!::label.isInitialized) {
+        if (!::text.isInitialized) {
             throw RuntimeException("Required response field text of type AEExampleLabel is missing")
         }
     }
@@ -49,7 +49,7 @@ class AEExampleLabel : AdaptiveElement {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
 
-        ParcelHelper.writeParcelable(dest, label)
+        ParcelHelper.writeParcelable(dest, text)
         dest.writeInt(sortIndex)
         ParcelHelper.writeNullableInt(dest, extra)
     }
