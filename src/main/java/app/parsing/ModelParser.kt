@@ -871,7 +871,7 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.text = input.text
+                                output.a11y = input.text
                             }
 
                             else -> skipValue(input)
@@ -944,7 +944,7 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.text = input.text
+                                output.a11y = input.text
                             }
 
                             "align" -> {
@@ -1001,7 +1001,7 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.text = input.text
+                                output.a11y = input.text
                             }
 
                             else -> skipValue(input)
@@ -1036,7 +1036,7 @@ class ModelParser(
 
                             "a11y" -> {
                                 input.nextToken()
-                                output.text = input.text
+                                output.a11y = input.text
                             }
 
                             else -> skipValue(input)

@@ -2249,7 +2249,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.text = reader.getText()
+                    response.a11y = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2362,7 +2362,7 @@ object ActionDeserializers {
                 }
                 "a11y" -> {
                     reader.nextToken()
-                    response.text = reader.getText()
+                    response.a11y = reader.getText()
                 }
                 "compressible" -> {
                     reader.nextToken()
@@ -2465,7 +2465,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.text = reader.getText()
+                    response.a11y = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2527,7 +2527,7 @@ object ActionDeserializers {
             when (reader.getCurrentName() ?: "") {
                 "a11y" -> {
                     reader.nextToken()
-                    response.text = reader.getText()
+                    response.a11y = reader.getText()
                 }
                 "align" -> {
                     response.align = CodecUtils.readIntValue(reader)
@@ -2657,7 +2657,7 @@ object ActionDeserializers {
         "required" -> resolvedData.required = readLogic(parser, reader)
         "a11y" -> {
           reader.nextToken()
-          resolvedData.text = reader.text
+          resolvedData.a11y = reader.text
         }
         "background" -> {
           reader.nextToken()
@@ -2814,7 +2814,7 @@ object ActionDeserializers {
           }
           "a11y" -> {
             reader.nextToken()
-            resolvedData.text = reader.text
+            resolvedData.a11y = reader.text
           }
           "background" -> {
             reader.nextToken()
@@ -2975,7 +2975,7 @@ object ActionDeserializers {
         }
         "a11y" -> {
           reader.nextToken()
-          resolvedData.text = reader.text
+          resolvedData.a11y = reader.text
         }
         "loadingKey" -> {
           reader.nextToken()
@@ -3390,7 +3390,7 @@ object ActionDeserializers {
 
 
 
-						instance.text = jsonParser.text
+						instance.a11y = jsonParser.text
 
 
 
@@ -3848,7 +3848,7 @@ object ActionDeserializers {
 
 
 
-						instance.text = jsonParser.text
+						instance.a11y = jsonParser.text
 
 
 
@@ -4307,7 +4307,7 @@ object ActionDeserializers {
 
 
 
-						instance.text = jsonParser.text
+						instance.a11y = jsonParser.text
 
 
 
@@ -4367,7 +4367,7 @@ object ActionDeserializers {
                 }
                 "a11y" -> {
                     reader.nextToken()
-                    obj.text = reader.text
+                    obj.a11y = reader.text
                 }
                 "visibilityLogic" -> obj.logicBefore = readLogic(modelParser, parser)
                 "requiredType" -> {
@@ -4468,7 +4468,7 @@ object ActionDeserializers {
                     }
                     "a11y" -> {
                         reader.nextToken()
-                        obj.text = reader.text
+                        obj.a11y = reader.text
                     }
                     "visibilityLogic" -> obj.logicBefore = readLogic(modelParser, parser)
                     "requiredType" -> {
@@ -4826,7 +4826,7 @@ object ActionDeserializers {
                 }
                 "a11y" -> {
                     parser.nextToken()
-                    ret.text = parser.text
+                    ret.a11y = parser.text
                 }
                 "value" -> {
                     parser.nextToken()

@@ -241,6 +241,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.label = parser.text
                 }
+                "postAction" -> result.postAction = mp.parseAction(parser, false)
                 "navigate" -> result.navigate = ActionDeserializers.parseBackStackNavigate(mp, parser)
                 "fallbackAction" -> result.fallbackAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
@@ -390,11 +391,15 @@ object UiComponentParsers {
         } ?: AEItemActionCategory()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -413,11 +418,15 @@ object UiComponentParsers {
         } ?: AELabel()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -436,11 +445,15 @@ object UiComponentParsers {
         } ?: AELabelHTML()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -459,11 +472,15 @@ object UiComponentParsers {
         } ?: AELabelTimer()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -482,11 +499,15 @@ object UiComponentParsers {
         } ?: AEList()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -510,11 +531,15 @@ object UiComponentParsers {
         } ?: AEPromoMessage()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "messages" -> {
                     result.messages = ArrayList()
@@ -540,11 +565,20 @@ object UiComponentParsers {
         } ?: AEGroupTabs()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -598,11 +632,15 @@ object UiComponentParsers {
         } ?: AEHorizontalProgressBars()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "labels" -> {
                     result.labels = ArrayList()
@@ -635,11 +673,15 @@ object UiComponentParsers {
         } ?: AEActionBar()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -756,6 +798,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.label = parser.text
                 }
+                "shouldAggregateData" -> {
+                    parser.nextToken()
+                    result.shouldAggregateData = parser.booleanValue
+                }
                 "tag" -> {
                     parser.nextToken()
                     result.tag = parser.text
@@ -837,6 +883,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.label = parser.text
                 }
+                "shouldAggregateData" -> {
+                    parser.nextToken()
+                    result.shouldAggregateData = parser.booleanValue
+                }
                 "tag" -> {
                     parser.nextToken()
                     result.tag = parser.text
@@ -874,11 +924,15 @@ object UiComponentParsers {
         } ?: AEInputAmount()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -906,11 +960,15 @@ object UiComponentParsers {
         } ?: AECardSwipeViewPager()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -976,11 +1034,15 @@ object UiComponentParsers {
         } ?: AEChart()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -999,11 +1061,15 @@ object UiComponentParsers {
         } ?: AEInputCheckbox()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1031,11 +1097,15 @@ object UiComponentParsers {
         } ?: AEClipboardObserver()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -1054,11 +1124,20 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleSettings()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -1123,11 +1202,24 @@ object UiComponentParsers {
         } ?: AEContactsAmountSplitter()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -1146,11 +1238,15 @@ object UiComponentParsers {
         } ?: AEInputDateSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1178,11 +1274,20 @@ object UiComponentParsers {
         } ?: AEGroupElevatedFooter()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -1226,11 +1331,15 @@ object UiComponentParsers {
         } ?: AEInputFloating()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1263,11 +1372,15 @@ object UiComponentParsers {
         } ?: AEHorizontalProgressStepper()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "steps" -> {
                     result.steps = ArrayList()
@@ -1293,11 +1406,15 @@ object UiComponentParsers {
         } ?: AEIconSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1325,11 +1442,15 @@ object UiComponentParsers {
         } ?: AEImage()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -1348,11 +1469,15 @@ object UiComponentParsers {
         } ?: AEInput()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1380,11 +1505,15 @@ object UiComponentParsers {
         } ?: AEInputListSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1412,11 +1541,15 @@ object UiComponentParsers {
         } ?: AEInputModelReference()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1444,11 +1577,15 @@ object UiComponentParsers {
         } ?: AEInputRadios()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1476,11 +1613,15 @@ object UiComponentParsers {
         } ?: AEInputSwitch()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1508,11 +1649,15 @@ object UiComponentParsers {
         } ?: AEInputItemListSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1646,6 +1791,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.label = parser.text
                 }
+                "shouldAggregateData" -> {
+                    parser.nextToken()
+                    result.shouldAggregateData = parser.booleanValue
+                }
                 "tag" -> {
                     parser.nextToken()
                     result.tag = parser.text
@@ -1683,11 +1832,15 @@ object UiComponentParsers {
         } ?: AENotification()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -1711,11 +1864,15 @@ object UiComponentParsers {
         } ?: AENumberInputSpinner()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -1798,6 +1955,10 @@ object UiComponentParsers {
                 "label" -> {
                     parser.nextToken()
                     result.label = parser.text
+                }
+                "shouldAggregateData" -> {
+                    parser.nextToken()
+                    result.shouldAggregateData = parser.booleanValue
                 }
                 "tag" -> {
                     parser.nextToken()
@@ -1897,11 +2058,20 @@ object UiComponentParsers {
         } ?: AEGroupRounded()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -1949,11 +2119,15 @@ object UiComponentParsers {
         } ?: AESMSReceiver()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "sendKey" -> {
                     parser.nextToken()
@@ -2140,11 +2314,15 @@ object UiComponentParsers {
         } ?: AESegmentedInputText()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -2172,11 +2350,15 @@ object UiComponentParsers {
         } ?: AESeparator()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -2195,11 +2377,15 @@ object UiComponentParsers {
         } ?: AESetupApplePayButton()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -2285,11 +2471,24 @@ object UiComponentParsers {
         } ?: AESwipeViewPager()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "key" -> {
+                    parser.nextToken()
+                    result.key = parser.text
+                }
+                "value" -> {
+                    parser.nextToken()
+                    result.value = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -2375,11 +2574,15 @@ object UiComponentParsers {
         } ?: AEToolbar()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -2398,11 +2601,15 @@ object UiComponentParsers {
         } ?: AEValueHolder()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -2430,11 +2637,15 @@ object UiComponentParsers {
         } ?: AEWebView()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "url" -> {
                     parser.nextToken()
@@ -2457,11 +2668,20 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleAbstract()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -2526,11 +2746,20 @@ object UiComponentParsers {
         } ?: AEGroupCollapsibleDetails()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
+                }
+                "required" -> result.required = ActionDeserializers.readLogic(mp, parser)
+                "requiredType" -> {
+                    parser.nextToken()
+                    result.requiredType = parser.intValue
                 }
                 "key" -> {
                     parser.nextToken()
@@ -2778,6 +3007,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.label = parser.text
                 }
+                "shouldAggregateData" -> {
+                    parser.nextToken()
+                    result.shouldAggregateData = parser.booleanValue
+                }
                 "tag" -> {
                     parser.nextToken()
                     result.tag = parser.text
@@ -2827,11 +3060,15 @@ object UiComponentParsers {
         } ?: AEBBANInputText()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -2859,11 +3096,15 @@ object UiComponentParsers {
         } ?: AEButton()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -2981,11 +3222,15 @@ object UiComponentParsers {
         } ?: AEDigitalWallet()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -3004,11 +3249,15 @@ object UiComponentParsers {
         } ?: AEExchangeRateList()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3047,11 +3296,15 @@ object UiComponentParsers {
         } ?: AEFileHolder()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3098,11 +3351,15 @@ object UiComponentParsers {
         } ?: AEInputText()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3130,11 +3387,15 @@ object UiComponentParsers {
         } ?: AEItemAction()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -3153,11 +3414,15 @@ object UiComponentParsers {
         } ?: AEProductSwipeViewPager()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3193,11 +3458,15 @@ object UiComponentParsers {
         } ?: AEProgressStepper()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3232,11 +3501,15 @@ object UiComponentParsers {
         } ?: AEPromoBanner()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "background" -> result.background = ActionDeserializers.parseImageInfo(mp, parser)
                 "gradient" -> result.gradient = readColorGradient(mp, parser, false)
@@ -3267,11 +3540,15 @@ object UiComponentParsers {
         } ?: AESimpleListSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3299,11 +3576,15 @@ object UiComponentParsers {
         } ?: AESlider()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "align" -> {
+                    parser.nextToken()
+                    result.align = parser.intValue
+                }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                "text" -> {
+                "a11y" -> {
                     parser.nextToken()
-                    result.text = parser.text
+                    result.a11y = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "key" -> {
@@ -3331,6 +3612,15 @@ object UiComponentParsers {
         } ?: ValueBoundDate()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "onlyOnFocusChange" -> {
+                    parser.nextToken()
+                    result.onlyOnFocusChange = parser.booleanValue
+                }
+                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
+                "message" -> {
+                    parser.nextToken()
+                    result.message = parser.text
+                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
@@ -3340,6 +3630,14 @@ object UiComponentParsers {
                     result.errorMessage = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "inclusive" -> {
+                    parser.nextToken()
+                    result.inclusive = parser.booleanValue
+                }
+                "boundTypeMin" -> {
+                    parser.nextToken()
+                    result.boundTypeMin = parser.booleanValue
+                }
                 "lowerInclusive" -> {
                     parser.nextToken()
                     result.lowerInclusive = parser.booleanValue
@@ -3369,6 +3667,15 @@ object UiComponentParsers {
         } ?: ValueBoundKey()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "onlyOnFocusChange" -> {
+                    parser.nextToken()
+                    result.onlyOnFocusChange = parser.booleanValue
+                }
+                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
+                "message" -> {
+                    parser.nextToken()
+                    result.message = parser.text
+                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
@@ -3378,6 +3685,14 @@ object UiComponentParsers {
                     result.errorMessage = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "inclusive" -> {
+                    parser.nextToken()
+                    result.inclusive = parser.booleanValue
+                }
+                "boundTypeMin" -> {
+                    parser.nextToken()
+                    result.boundTypeMin = parser.booleanValue
+                }
                 "lowerInclusive" -> {
                     parser.nextToken()
                     result.lowerInclusive = parser.booleanValue
@@ -3411,6 +3726,15 @@ object UiComponentParsers {
         } ?: ValueBoundKeyRange()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "onlyOnFocusChange" -> {
+                    parser.nextToken()
+                    result.onlyOnFocusChange = parser.booleanValue
+                }
+                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
+                "message" -> {
+                    parser.nextToken()
+                    result.message = parser.text
+                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
@@ -3420,6 +3744,14 @@ object UiComponentParsers {
                     result.errorMessage = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "inclusive" -> {
+                    parser.nextToken()
+                    result.inclusive = parser.booleanValue
+                }
+                "boundTypeMin" -> {
+                    parser.nextToken()
+                    result.boundTypeMin = parser.booleanValue
+                }
                 "lowerInclusive" -> {
                     parser.nextToken()
                     result.lowerInclusive = parser.booleanValue
@@ -3457,6 +3789,15 @@ object UiComponentParsers {
         } ?: ValueBoundNumber()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "onlyOnFocusChange" -> {
+                    parser.nextToken()
+                    result.onlyOnFocusChange = parser.booleanValue
+                }
+                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
+                "message" -> {
+                    parser.nextToken()
+                    result.message = parser.text
+                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
@@ -3466,6 +3807,14 @@ object UiComponentParsers {
                     result.errorMessage = parser.text
                 }
                 "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "inclusive" -> {
+                    parser.nextToken()
+                    result.inclusive = parser.booleanValue
+                }
+                "boundTypeMin" -> {
+                    parser.nextToken()
+                    result.boundTypeMin = parser.booleanValue
+                }
                 "lowerInclusive" -> {
                     parser.nextToken()
                     result.lowerInclusive = parser.booleanValue
