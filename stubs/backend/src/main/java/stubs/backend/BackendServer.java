@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
 
 public final class BackendServer implements AutoCloseable {
 
@@ -67,6 +68,17 @@ public final class BackendServer implements AutoCloseable {
         return this;
     }
 
+    /** Serves [endpoints]' handle(method, params) under [service]; an EndpointException becomes HTTP 555. */
+    public BackendServer serve(String service, BiFunction<String, JsonNode, ? extends JsonNode> endpoints) {
+        return register(service, "*", call -> {
+            try {
+                return Reply.ok(endpoints.apply(call.method(), call.params()).toString());
+            } catch (EndpointException e) {
+                return Reply.error(e.code, e.getMessage());
+            }
+        });
+    }
+
     /** The base URL the app's setting takes, e.g. http://127.0.0.1:8555 */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -115,9 +127,12 @@ public final class BackendServer implements AutoCloseable {
         server.stop(0);
     }
 
-    /** Start command: runs until stopped; the port comes from -Dbackend.port (default 8555). */
+    /** Start command: the AE, activation and authentication services until stopped; port from -Dbackend.port (default 8555). */
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(Integer.getInteger("backend.port", 8555));
+        ActivationEndpoints activation = new ActivationEndpoints();
+        backend.serve("ActivationService", activation::handle)
+                .serve("AuthenticationService", new AuthenticationEndpoints(activation, System::currentTimeMillis)::handle);
         System.out.println("Backend stand-in at " + backend.baseUrl() + "/mobilesme/");
     }
 }
