@@ -13,8 +13,6 @@ import parcels.ParcelHelper
  */
 open class ValueConstraint() : DataObject {
     var onlyOnFocusChange: Boolean? = null
-    var enablingLogic: LogicAbstract? = null
-    var message: String? = null
 
     var enabled: Boolean = true
     var errorMessage: String? = null
