@@ -196,12 +196,12 @@ object UiComponentParsers {
         } ?: ActionViewDocument()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -232,12 +232,12 @@ object UiComponentParsers {
         } ?: ActionWebViewBack()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -261,12 +261,12 @@ object UiComponentParsers {
         } ?: ActionWebViewJSFunction()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -700,12 +700,12 @@ object UiComponentParsers {
         } ?: ActionLocationSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -730,12 +730,12 @@ object UiComponentParsers {
         } ?: ActionLogout()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -756,12 +756,12 @@ object UiComponentParsers {
         } ?: ActionMenu()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -789,12 +789,11 @@ object UiComponentParsers {
         } ?: ActionNavigateTab()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -806,21 +805,21 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.tag = parser.text
                 }
-                "parameters" -> {
+                "data" -> {
                     result.parameters = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
                     }
                 }
-                "names" -> {
+                "presetKeys" -> {
                     result.names = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.names as MutableList<String>).add(parser.text)
                     }
                 }
-                "encryption" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
+                "encryptionInfo" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
                 "screenManager" -> result.screenManager = ActionDeserializers.readScreenManager(mp, parser)
                 "badge" -> result.badge = readNotificationBadge(mp, parser, false)
                 "icon" -> result.icon = ActionDeserializers.parseImageInfo(mp, parser)
@@ -842,12 +841,12 @@ object UiComponentParsers {
         } ?: ActionPermission()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -874,12 +873,12 @@ object UiComponentParsers {
         } ?: ActionProxySignedPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -891,21 +890,21 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.tag = parser.text
                 }
-                "parameters" -> {
+                "data" -> {
                     result.parameters = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
                     }
                 }
-                "names" -> {
+                "presetKeys" -> {
                     result.names = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.names as MutableList<String>).add(parser.text)
                     }
                 }
-                "encryption" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
+                "encryptionInfo" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
                 "dialogDataPIN" -> result.dialogDataPIN = readDialogDataPIN(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
@@ -996,12 +995,12 @@ object UiComponentParsers {
         } ?: ActionInitiateChangePin()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1685,12 +1684,12 @@ object UiComponentParsers {
         } ?: ActionListSelectorDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1723,12 +1722,12 @@ object UiComponentParsers {
         } ?: ActionMultiselectDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1782,12 +1781,12 @@ object UiComponentParsers {
         } ?: ActionNavigateSignedPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1799,21 +1798,21 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.tag = parser.text
                 }
-                "parameters" -> {
+                "data" -> {
                     result.parameters = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
                     }
                 }
-                "names" -> {
+                "presetKeys" -> {
                     result.names = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.names as MutableList<String>).add(parser.text)
                     }
                 }
-                "encryption" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
+                "encryptionInfo" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
                 "dialogDataPIN" -> result.dialogDataPIN = readDialogDataPIN(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
@@ -1947,12 +1946,11 @@ object UiComponentParsers {
         } ?: ActionProxySignedPINWithReview()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1964,21 +1962,21 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.tag = parser.text
                 }
-                "parameters" -> {
+                "data" -> {
                     result.parameters = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
                     }
                 }
-                "names" -> {
+                "presetKeys" -> {
                     result.names = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.names as MutableList<String>).add(parser.text)
                     }
                 }
-                "encryption" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
+                "encryptionInfo" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
                 "dialogDataPIN" -> result.dialogDataPIN = readDialogDataPIN(mp, parser, false)
                 "styledStrings" -> {
                     result.styledStrings = ArrayList()
@@ -2006,12 +2004,12 @@ object UiComponentParsers {
         } ?: ActionResetRecovery()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2156,12 +2154,12 @@ object UiComponentParsers {
         } ?: ActionSMSReceiverStart()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2404,12 +2402,12 @@ object UiComponentParsers {
         } ?: ActionSetupBiometrics()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2438,12 +2436,11 @@ object UiComponentParsers {
         } ?: ActionSnackbar()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2507,12 +2504,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunction()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2534,12 +2531,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunctionMAC()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2828,12 +2825,12 @@ object UiComponentParsers {
         } ?: ActionContactSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2866,12 +2863,12 @@ object UiComponentParsers {
         } ?: ActionDismissKeyboard()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2892,12 +2889,12 @@ object UiComponentParsers {
         } ?: ActionFocus()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2922,12 +2919,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunctionMDS()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2965,12 +2962,12 @@ object UiComponentParsers {
         } ?: ActionTrack()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2998,12 +2995,12 @@ object UiComponentParsers {
         } ?: ActionViewCardPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3015,21 +3012,21 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.tag = parser.text
                 }
-                "parameters" -> {
+                "data" -> {
                     result.parameters = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.parameters as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
                     }
                 }
-                "names" -> {
+                "presetKeys" -> {
                     result.names = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.names as MutableList<String>).add(parser.text)
                     }
                 }
-                "encryption" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
+                "encryptionInfo" -> result.encryption = ActionDeserializers.parseEncryptionInfo(mp, parser)
                 "publicKeyData" -> {
                     parser.nextToken()
                     result.publicKeyData = parser.text
@@ -3123,12 +3120,12 @@ object UiComponentParsers {
         } ?: ActionContactSelectorDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3188,15 +3185,11 @@ object UiComponentParsers {
         } ?: ActionDialogWrapper()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "target" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "image" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "label" -> {
-                    parser.nextToken()
-                    result.label = parser.text
-                }
+                "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
                 "title" -> {
                     parser.nextToken()
                     result.title = parser.text
@@ -3616,20 +3609,15 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.onlyOnFocusChange = parser.booleanValue
                 }
-                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
-                "message" -> {
-                    parser.nextToken()
-                    result.message = parser.text
-                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
                 }
-                "errorMessage" -> {
+                "message" -> {
                     parser.nextToken()
                     result.errorMessage = parser.text
                 }
-                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "inclusive" -> {
                     parser.nextToken()
                     result.inclusive = parser.booleanValue
@@ -3671,20 +3659,15 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.onlyOnFocusChange = parser.booleanValue
                 }
-                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
-                "message" -> {
-                    parser.nextToken()
-                    result.message = parser.text
-                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
                 }
-                "errorMessage" -> {
+                "message" -> {
                     parser.nextToken()
                     result.errorMessage = parser.text
                 }
-                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "inclusive" -> {
                     parser.nextToken()
                     result.inclusive = parser.booleanValue
@@ -3730,20 +3713,15 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.onlyOnFocusChange = parser.booleanValue
                 }
-                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
-                "message" -> {
-                    parser.nextToken()
-                    result.message = parser.text
-                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
                 }
-                "errorMessage" -> {
+                "message" -> {
                     parser.nextToken()
                     result.errorMessage = parser.text
                 }
-                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "inclusive" -> {
                     parser.nextToken()
                     result.inclusive = parser.booleanValue
@@ -3793,20 +3771,15 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.onlyOnFocusChange = parser.booleanValue
                 }
-                "enablingLogic" -> result.enablingLogic = ActionDeserializers.readLogic(mp, parser)
-                "message" -> {
-                    parser.nextToken()
-                    result.message = parser.text
-                }
                 "enabled" -> {
                     parser.nextToken()
                     result.enabled = parser.booleanValue
                 }
-                "errorMessage" -> {
+                "message" -> {
                     parser.nextToken()
                     result.errorMessage = parser.text
                 }
-                "required" -> result.logic = ActionDeserializers.readLogic(mp, parser)
+                "enablingLogic" -> result.logic = ActionDeserializers.readLogic(mp, parser)
                 "inclusive" -> {
                     parser.nextToken()
                     result.inclusive = parser.booleanValue
@@ -5256,8 +5229,8 @@ object UiComponentParsers {
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
                 "action" -> item.action = mp.parseAction(parser, false)
-                "visibilityLogic" -> item.logicBefore = ActionDeserializers.readLogic(mp, parser)
-                "enablingLogic" -> item.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "logicBefore" -> item.logicBefore = ActionDeserializers.readLogic(mp, parser)
+                "logicAfter" -> item.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 else -> mp.skipValue(parser)
             }
         }
