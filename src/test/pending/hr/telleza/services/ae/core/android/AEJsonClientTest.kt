@@ -11,6 +11,7 @@ import hr.telleza.services.ae.core.android.model.ActionMultiActions
 import hr.telleza.services.ae.core.android.model.ActionNavigate
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
+import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -69,6 +70,9 @@ class AEJsonClientTest {
         val action = client("getActionProtected").getActionProtected("accounts/open", null) as ActionMultiActions
         assertEquals("accounts/details", (action.actions[0] as ActionNavigate).tag)
         assertTrue(action.actions[1] is ActionBack)
+        val snackbar = action.actions[2] as ActionSnackbar
+        assertEquals("Account opened", snackbar.message.value)
+        assertEquals("Done", snackbar.label)
     }
 
     @Test
