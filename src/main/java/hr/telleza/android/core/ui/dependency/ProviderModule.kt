@@ -146,7 +146,7 @@ val providerModule = module {
         ActivationService(
             client = this.get(),
             builder = Request.Builder()
-                .url("https://service.example/mobilesme//ActivationService/$serviceName"),
+                .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//ActivationService/$serviceName"),
             credential = authenticator as IClientAuthenticator
         )
     }
@@ -157,7 +157,7 @@ val providerModule = module {
         AuthenticationService(
             client = this.get(),
             builder = Request.Builder()
-                .url("https://service.example/mobilesme//$serviceName/$operation"),
+                .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//$serviceName/$operation"),
             credential = authenticator as IClientAuthenticator
         )
     }
