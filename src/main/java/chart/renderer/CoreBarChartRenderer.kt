@@ -8,7 +8,7 @@ import android.view.View
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.highlight.Highlight
-import chart.renderer.BarChartRenderer
+import com.github.mikephil.charting.renderer.BarChartRenderer
 import hr.telleza.android.core.ui.widget.chart.CoreBarChart
 
 /**

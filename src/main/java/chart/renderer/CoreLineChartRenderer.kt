@@ -6,7 +6,7 @@ import android.graphics.Path
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
-import chart.renderer.LineChartRenderer
+import com.github.mikephil.charting.renderer.LineChartRenderer
 import com.github.mikephil.charting.utils.Utils
 import com.github.mikephil.charting.utils.ViewPortHandler
 import hr.telleza.android.core.ui.widget.chart.CoreLineChart

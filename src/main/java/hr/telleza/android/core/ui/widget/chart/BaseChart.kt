@@ -18,7 +18,7 @@ import hr.telleza.android.core.ui.extensions.resolveThemeAttribute
 
 import rs.telleza.android.ae.adriatic.R
 
-import w0.j_2
+import androidx.core.content.ContextCompat as j_2
 
 import w8.ActionModule
 
@@ -39,7 +39,7 @@ abstract class BaseChart(context: Context, attrs: AttributeSet?, defStyle: Int) 
 	abstract val animatorInterpolator: TimeInterpolator
 
 	val dotColors: IntArray = intArrayOf(
-		resolveThemeAttribute(context, R.attr.colorPrimary),
+		context.resolveThemeAttribute(R.attr.colorPrimary),
 		j_2.getColor(context, R.color.G2)
 	)
 

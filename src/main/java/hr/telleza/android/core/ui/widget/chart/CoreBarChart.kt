@@ -11,11 +11,11 @@ import androidx.annotation.Keep
 import h1.PhaseUpdateListener
 
 import mc.ChartAnimatorListener
-import mc.ChartRenderer
+import com.github.mikephil.charting.animation.ChartAnimator as ChartRenderer
 
-import r4.a_2
+import com.github.mikephil.charting.charts.BarChart as a_2
 
-import s4.h_2
+import com.github.mikephil.charting.components.MarkerView as h_2
 
 import z.clamp01
 

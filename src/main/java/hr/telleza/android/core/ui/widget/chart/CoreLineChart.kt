@@ -8,15 +8,15 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 
 import mc.ChartAnimatorListener
-import mc.ChartRenderer
+import com.github.mikephil.charting.animation.ChartAnimator as ChartRenderer
 
-import r4.e_2
+import com.github.mikephil.charting.charts.LineChart as e_2
 
-import s4.h_2
+import com.github.mikephil.charting.components.MarkerView as h_2
 
-import t4.g_2
+import com.github.mikephil.charting.data.DataSet as g_2
 
-import x4.b_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet as b_2
 
 import z.clamp01
 
