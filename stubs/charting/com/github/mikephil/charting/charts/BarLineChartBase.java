@@ -34,6 +34,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet>> e
 
     protected Transformer mLeftAxisTransformer, mRightAxisTransformer;
     private final Paint mGridBackgroundPaint = new Paint();
+
+    {
+        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
+    }
     private boolean mDrawGridBackground;
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
@@ -50,7 +54,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet>> e
         t0 = new YAxisRenderer(L, r0, mLeftAxisTransformer);
         u0 = new YAxisRenderer(L, s0, mRightAxisTransformer);
         x0 = new XAxisRenderer(L, i, mLeftAxisTransformer);
-        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
     }
 
     public YAxis getAxisLeft() { return r0; }
