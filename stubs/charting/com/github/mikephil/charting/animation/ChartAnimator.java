@@ -9,7 +9,7 @@ public class ChartAnimator {
     /** phaseY */
     public float a = 1f;
 
-    /** Told of the phase animations the chart runs itself (the app animates the phase through {@link #a(float)}). */
+    /** The chart's redraw listener, for phase animations run here; the app's charts run their own and set the phase through {@link #a(float)}. */
     protected final ValueAnimator.AnimatorUpdateListener mListener;
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {

@@ -3,8 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -33,12 +31,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet>> e
     protected XAxisRenderer x0;
 
     protected Transformer mLeftAxisTransformer, mRightAxisTransformer;
-    private final Paint mGridBackgroundPaint = new Paint();
-
-    {
-        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
-    }
-    private boolean mDrawGridBackground;
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -69,10 +61,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet>> e
     public void setXAxisRenderer(XAxisRenderer renderer) { x0 = renderer; }
 
     public void setRendererLeftYAxis(YAxisRenderer renderer) { t0 = renderer; }
-
-    public void setRendererRightYAxis(YAxisRenderer renderer) { u0 = renderer; }
-
-    public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
 
     /** the one-time set-up before the first draw: notifyDataSetChanged */
     protected void a() {
@@ -120,9 +108,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet>> e
         return outside ? renderer.getRequiredWidth() + axis.getXOffset() * 2f : 0f;
     }
 
-    /** drawGridBackground: fills the content area when turned on */
+    /** drawGridBackground: the app does not turn the grid background on, so there is none to draw */
     protected void m(Canvas canvas) {
-        if (mDrawGridBackground) canvas.drawRect(L.b, mGridBackgroundPaint);
     }
 
     /** of each data set, the entry nearest to the touch's x; of those the nearest in pixels */

@@ -44,7 +44,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet>> extends View
     protected IMarker V;
 
     private boolean mTouchEnabled = true;
-    private String mDescription;
     private final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Chart(Context context, AttributeSet attrs, int defStyle) {
@@ -59,6 +58,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet>> extends View
         i = new XAxis();
         q = new LegendRenderer(L, this);
         mInfoPaint.setTextSize(Utils.convertDpToPixel(12f));
+        mInfoPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     /** recomputes what depends on the data and size (axes, content area) */
@@ -86,8 +86,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet>> extends View
     public void setRenderer(DataRenderer renderer) { r = renderer; }
 
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
-
-    public void setDescription(String description) { mDescription = description; }
 
     public void setMarker(IMarker marker) {
         V = marker;
@@ -134,15 +132,11 @@ public abstract class Chart<T extends ChartData<? extends DataSet>> extends View
     @Override
     protected void onDraw(Canvas canvas) {
         if (b != null) return;
-        mInfoPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, mInfoPaint);
     }
 
-    /** drawDescription: the description at the bottom right of the content area */
+    /** drawDescription: the app sets no description text, so there is none to draw */
     protected void b(Canvas canvas) {
-        if (mDescription == null) return;
-        mInfoPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(mDescription, L.b.right, L.b.bottom - Utils.convertDpToPixel(5f), mInfoPaint);
     }
 
     /** drawMarkers: the marker over each highlighted value, where the renderer drew the highlight */

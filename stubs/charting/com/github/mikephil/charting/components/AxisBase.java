@@ -20,14 +20,14 @@ public abstract class AxisBase extends ComponentBase {
     /** decimals of the labels */
     public int mDecimals;
 
-    private int mLabelCount = 6;
+    private final int mLabelCount = 6;
     private int mGridColor = Color.GRAY;
     private float mGridLineWidth = 1f;
     private DashPathEffect mGridDashPathEffect;
     private int mAxisLineColor = Color.GRAY;
     private float mAxisLineWidth = 1f;
     private boolean mDrawGridLines = true;
-    private boolean mDrawAxisLine = true;
+    private final boolean mDrawAxisLine = true;
     private boolean mDrawLabels = true;
     private boolean mCenterAxisLabels;
 
@@ -48,8 +48,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public int getLabelCount() { return mLabelCount; }
-
-    public void setLabelCount(int count) { mLabelCount = count; }
 
     public int getGridColor() { return mGridColor; }
 
@@ -72,8 +70,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
 
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
-
-    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
 
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
 
