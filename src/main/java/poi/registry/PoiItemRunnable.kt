@@ -3,7 +3,7 @@ package poi.registry
 import app.binding.LbsActivityBinding
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.lbs.LBSMapFragment
-import poi.model.PoiItem
+import model.PoiItem
 
 class PoiItemRunnable(
     val activity: LBSActivity,

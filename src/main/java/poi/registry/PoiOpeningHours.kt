@@ -7,7 +7,7 @@ import hr.telleza.android.core.ui.lbs.PoiStatusRefresher
 import org.joda.time.DateTime
 import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
-import poi.sort.PoiSorter
+import sorting.PoiSorter
 
 object PoiOpeningHours {
     /* Offset in milliseconds added to the current time when opening hours are evaluated */

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.lbs.viewmodel
 
-import androidx.room.a_2
+import androidx.room.CoroutinesRoom
 import callables.PoiQueryCallable
 import model.ServiceItem
 
@@ -8,14 +8,14 @@ import model.ServiceItem
  * Runs the services DAO statement through Room, then inserts the given service items.
  */
 class InsertServicesTask(
-    private val viewModel: LBSActivityViewModel,
+    private val viewModel: LbsViewModel,
     private val services: List<ServiceItem>,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val db = viewModel.database
         val servicesDao = db.daos().services()
         // Issued before the insert; if this call throws, the given services are never inserted.
-        a_2.b(servicesDao.database, PoiQueryCallable(servicesDao, 5))
+        CoroutinesRoom.execute(servicesDao.database, true, PoiQueryCallable(servicesDao, 5))
         db.insertServices(services)
     }
 }

@@ -5,14 +5,14 @@ import sorting.PoiSorter
 
 /**
  * Called when the POI list changes: passes the POIs, ordered against the current location,
- * to [LBSActivityViewModel.updatePois].
+ * to [LbsViewModel.updatePois].
  */
 class ListPoisUpdate(
-    private val viewModel: LBSActivityViewModel,
+    private val viewModel: LbsViewModel,
 ) : (List<PoiItem>) -> Unit {
     override fun invoke(pois: List<PoiItem>) {
         // Orders the new list against the location held in the view model, not the list it
         // replaces.
-        viewModel.updatePois(PoiSorter.sortByDistance(pois, viewModel.location.g()))
+        viewModel.updatePois(PoiSorter.sortByDistance(pois, viewModel.location.value))
     }
 }

@@ -1,27 +1,27 @@
 package hr.telleza.android.core.ui.lbs.viewmodel
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.LiveDataScope
 import model.PoiItem
 import queries.PoiItemsCallable
-import roomdata.SqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Emits the POIs stored in the local database as a source,
- * then calls [LBSActivityViewModel.loadPoisFromDb].
+ * then calls [LbsViewModel.loadPoisFromDb].
  */
 class PoiDbListTask(
-    private val collector: g0_2<List<PoiItem>>,
-    private val viewModel: LBSActivityViewModel,
+    private val collector: LiveDataScope<List<PoiItem>>,
+    private val viewModel: LbsViewModel,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val poiDao = viewModel.database.daos().poiDao()
-        val query = SqlQuery.of("SELECT * FROM poi_items")
+        val query = SimpleSQLiteQuery("SELECT * FROM poi_items")
         // The LiveData watches poi_items, so writes to that table re-run the query and emit again.
-        val items = poiDao.database.tracker.createLiveData(
+        val items = poiDao.database.invalidationTracker.createLiveData(
             arrayOf("poi_items"),
             PoiItemsCallable(8, poiDao, query),
         )
-        collector.b(items)
+        collector.emitSource(items)
         // Runs only after the source is attached to the collector.
         viewModel.loadPoisFromDb()
     }

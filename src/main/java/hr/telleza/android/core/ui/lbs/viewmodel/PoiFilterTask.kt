@@ -7,18 +7,18 @@ import poi.registry.PoiOpeningHours
 
 /**
  * Filters and sorts POIs by selected service codes and open-only flag,
- * then emits the result to [LBSActivityViewModel.filteredPois].
+ * then emits the result to [LbsViewModel.filteredPois].
  */
 class PoiFilterTask(
-    private val viewModel: LBSActivityViewModel,
+    private val viewModel: LbsViewModel,
     private val pois: List<PoiItem>?,
     private val serviceCodes: List<String>?,
     private val openOnly: Boolean?,
 ) : () -> Unit {
     override fun invoke() {
         // A null POI list emits null, not an empty list.
-        viewModel.filteredPois.n(pois?.filter { poi ->
-            PoiOpeningHours.register(poi.opening_hours)
+        viewModel.filteredPois.postValue(pois?.filter { poi ->
+            PoiOpeningHours.parseStatus(poi.opening_hours)
             val codes = serviceCodes
             // A null or empty selection matches no POI.
             !codes.isNullOrEmpty() && poi.codes.any { it in codes }

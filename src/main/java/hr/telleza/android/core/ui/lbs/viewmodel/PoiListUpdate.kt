@@ -6,13 +6,13 @@ import model.ServiceItem
  * Updates the services list and selects all service codes when none are selected yet.
  */
 class PoiListUpdate(
-    private val viewModel: LBSActivityViewModel,
+    private val viewModel: LbsViewModel,
 ) : (List<ServiceItem>) -> Unit {
     override fun invoke(services: List<ServiceItem>) {
-        viewModel.services.r(services)
+        viewModel.services.value = services
         // An existing selection is kept; a null or empty one selects every received code.
-        if (viewModel.serviceCodes.g().isNullOrEmpty()) {
-            viewModel.serviceCodes.r(services.map { it.code })
+        if (viewModel.serviceCodes.value.isNullOrEmpty()) {
+            viewModel.serviceCodes.value = services.map { it.code }
         }
     }
 }
