@@ -146,7 +146,7 @@ class ModelParser(
         }
         // checkValidity runs only after every field is read, so it sees the complete object
         // whatever the field order.
-        output.checkValidity()
+        output.validate()
         return output
     }
 
@@ -187,12 +187,12 @@ class ModelParser(
                     when (input.currentName) {
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         else -> skipValue(input)
                     }
@@ -249,7 +249,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
 
                         "actions" -> {
@@ -266,15 +266,15 @@ class ModelParser(
                             }
                         }
 
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -290,19 +290,19 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "data" -> output.navigate = ActionDeserializers.parseBackStackNavigate(this, input)
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "postAction" -> output.postAction = ActionDeserializers.readAction(this, input)
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -318,7 +318,7 @@ class ModelParser(
                         }
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "lat" -> {
                             input.nextToken()
@@ -328,10 +328,10 @@ class ModelParser(
                             input.nextToken()
                             output.lon = input.text.toDouble()
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "showDirections" -> {
                             input.nextToken()
@@ -341,7 +341,7 @@ class ModelParser(
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -353,16 +353,16 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "tag" -> {
                             input.nextToken()
                             output.tag = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "stackScreens" -> {
                             input.nextToken()
@@ -382,12 +382,12 @@ class ModelParser(
                     when (input.currentName) {
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         else -> skipValue(input)
                     }
@@ -403,7 +403,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "isSecure" -> {
                             input.nextToken()
@@ -413,10 +413,10 @@ class ModelParser(
                             input.nextToken()
                             output.data = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "successfulMsg" -> {
                             input.nextToken()
@@ -425,7 +425,7 @@ class ModelParser(
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -437,22 +437,22 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
                         "tag" -> {
                             input.nextToken()
                             output.tag = input.text
                         }
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         "screenAction" -> output.screenAction = ActionDeserializers.readAction(this, input)
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -464,7 +464,7 @@ class ModelParser(
                     when (input.currentName) {
                         "accent" -> {
                             input.nextToken()
-                            output.accent = input.text
+                            output.target = input.text
                         }
 
                         "data" -> {
@@ -475,15 +475,15 @@ class ModelParser(
                             }
                         }
 
-                        "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                        "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                         "title" -> {
                             input.nextToken()
-                            output.title = input.text
+                            output.label = input.text
                         }
                         else -> skipValue(input)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -518,10 +518,10 @@ class ModelParser(
             )
 
             "core:ActionDownload" -> return ActionDeserializers.parseDownloadAction(this, type, input)
-            "core:ActionInitiateEmail" -> return ActionDeserializers.readActionInitiateEmail(this, type, input)
-            "core:ActionInitiatePhone" -> return ActionDeserializers.readActionInitiatePhone(this, type, input)
+            "core:ActionInitiateEmail" -> return ActionDeserializers.parseActionInitiateEmail(this, type, input)
+            "core:ActionInitiatePhone" -> return ActionDeserializers.parseActionInitiatePhone(this, type, input)
             "core:ActionBroadcast" -> return ActionDeserializers.readActionBroadcast(this, type, input)
-            "core:ActionNavigate" -> return ActionDeserializers.readActionNavigate(this, type, input)
+            "core:ActionNavigate" -> return ActionDeserializers.readAction(this, type, input)
             "core:ActionTrigger" -> return ActionDeserializers.parseTrigger(this, type, input)
             "core:ActionWithSideActions" -> return ActionDeserializers.parseActionWithSideActions(
                 this,
@@ -552,17 +552,17 @@ class ModelParser(
             when (input.currentName) {
                 "title" -> {
                     input.nextToken()
-                    output.title = input.text
+                    output.label = input.text
                 }
-                "icon" -> output.icon = ActionDeserializers.parseImageInfo(this, input)
+                "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
                 "accent" -> {
                     input.nextToken()
-                    output.accent = input.text
+                    output.target = input.text
                 }
                 else -> skipValue(input)
             }
         }
-        output.checkValidity()
+        output.validate()
         return output
     }
 
@@ -877,7 +877,7 @@ class ModelParser(
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -956,7 +956,7 @@ class ModelParser(
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -1007,7 +1007,7 @@ class ModelParser(
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
 
@@ -1042,7 +1042,7 @@ class ModelParser(
                             else -> skipValue(input)
                         }
                     }
-                    output.checkValidity()
+                    output.validate()
                     output
                 }
             }
@@ -1159,7 +1159,7 @@ class ModelParser(
                                     input.nextToken()
                                     section.color = input.text
                                 }
-                                "label" -> section.label = parseStyledString(input, false)
+                                "label" -> section.label = parseStyledString(input, false).value
                                 "value" -> {
                                     input.nextToken()
                                     // BigDecimal built from the text keeps the exact decimal. For
@@ -1900,14 +1900,14 @@ class ModelParser(
                     ?: ValueConstraintAccountNumber()
                 while (data.nextToken() != JsonToken.END_OBJECT) {
                     when (data.currentName) {
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         "country" -> {
                             data.nextToken()
@@ -1916,7 +1916,7 @@ class ModelParser(
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -1932,19 +1932,19 @@ class ModelParser(
                             // Double would not.
                             output.factor = BigDecimal(data.text)
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -1954,7 +1954,7 @@ class ModelParser(
                         ?: ValueAsyncCheck()
                 while (data.nextToken() != JsonToken.END_OBJECT) {
                     when (data.currentName) {
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "debounceWaitTime" -> {
                             data.nextToken()
                             output.debounceWaitTime = data.intValue
@@ -1969,7 +1969,7 @@ class ModelParser(
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         "validDuringCheck" -> {
                             data.nextToken()
@@ -1978,7 +1978,7 @@ class ModelParser(
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -2006,19 +2006,19 @@ class ModelParser(
                             data.nextToken()
                             output.inclusive = data.booleanValue
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
 
@@ -2032,19 +2032,19 @@ class ModelParser(
                             data.nextToken()
                             output.pattern = data.text
                         }
-                        "enablingLogic" -> output.enablingLogic = ActionDeserializers.readLogic(this, data)
+                        "enablingLogic" -> output.logic = ActionDeserializers.readLogic(this, data)
                         "onlyOnFocusChange" -> {
                             data.nextToken()
                             output.onlyOnFocusChange = data.booleanValue
                         }
                         "message" -> {
                             data.nextToken()
-                            output.message = data.text
+                            output.errorMessage = data.text
                         }
                         else -> skipValue(data)
                     }
                 }
-                output.checkValidity()
+                output.validate()
                 return output
             }
         }
@@ -2057,17 +2057,17 @@ class ModelParser(
             when (data.currentName) {
                 "message" -> {
                     data.nextToken()
-                    target.message = data.text
+                    target.errorMessage = data.text
                 }
                 "onlyOnFocusChange" -> {
                     data.nextToken()
                     target.onlyOnFocusChange = data.booleanValue
                 }
-                "enablingLogic" -> target.enablingLogic = ActionDeserializers.readLogic(this, data)
+                "enablingLogic" -> target.logic = ActionDeserializers.readLogic(this, data)
                 else -> skipValue(data)
             }
         }
-        target.checkValidity()
+        target.validate()
         return target
     }
 
@@ -2110,90 +2110,85 @@ class ModelParser(
         return cache
     }
 
-    override fun createScreenManager(
+    override fun getScreenManagerProtected(
         path: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
-        // Protected screen fetch; createScreen is the public, createScreenOther the signed and
-        // createScreenAlt the plain variant.
         return ActionDeserializers.fetchProtectedScreenManager(this, path, params)
     }
 
-    override fun createChartData(
+    override fun getChartData(
         path: String?,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): ChartData {
         return UiComponentParsers.getChartData(this, path, params)
     }
 
-    override fun dispatchTrack(
+    override fun silentAction(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ) {
-        // The signed silent post; dispatchEvent uses the public variant and dispatchSimple the
-        // protected one.
         ActionDeserializers.postSilentActionSigned(this, path, data)
     }
 
-    override fun createScreen(
+    override fun getScreenManagerPublic(
         path: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.fetchPublicScreenManager(this, path, params)
     }
 
-    override fun createPagination(
+    override fun getListElements(
         listKey: String,
         from: Int,
         limit: Int,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): LEPagination {
         // from and limit are passed through unchanged to the list fetch.
         return ActionDeserializers.getListElements(this, listKey, from, limit, params)
     }
 
-    override fun createPoiData(
-        params: List<Pair<String, Any?>>?
+    override fun getPOIs(
+        params: List<*>?
     ): POIData {
         return UiComponentParsers.getPOIs(this, params)
     }
 
-    override fun dispatchEvent(
+    override fun silentActionPublic(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ) {
         ActionDeserializers.postSilentActionPublic(this, path, data)
     }
 
-    override fun getAppVersion(): String {
-        // The returned string is whatever establishBackendSession yields for this context.
+    override fun establishBackendSession(): String {
         return UiComponentParsers.establishBackendSession(this)
     }
 
-    override fun createElementValidity(
+    override fun getElementValidity(
         key: String?,
-        data: List<Pair<String, Any?>>?,
+        data: List<*>?,
         listName: String?
     ): ElementValidityData {
         return UiComponentParsers.fetchElementValidity(this, key, listName, data)
     }
 
-    override fun createPoiDetails(
+    override fun getPOIDetails(
         data: String?
     ): POIDetails {
         return UiComponentParsers.fetchPOIDetails(this, data)
     }
 
-    override fun createActionTag(
+    override fun getActionProtected(
         path: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchProtectedAction(this, path, data)
     }
 
-    override fun createAsyncGroup(
+    override fun getAsyncGroupDataProtected(
         tag: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupDataProtected(this, tag, data)
     }
@@ -2205,42 +2200,41 @@ class ModelParser(
         return getValues()[key] as String?
     }
 
-    override fun createActionScreen(
+    override fun getAction(
         tag: String,
-        data: List<Pair<String, Any?>>?
+        data: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchSessionAction(this, tag, data)
     }
 
-    override fun createActionMenu(
+    override fun getActionPublic(
         key: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchPublicAction(this, key, params)
     }
 
-    override fun createAsyncGroupData(
+    override fun getAsyncGroupDataPublic(
         category: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupDataPublic(this, category, data)
     }
 
-    override fun createAsyncGroupOther(
+    override fun getAsyncGroupData(
         path: String,
-        data: KeyValueList<KeyValuePair>?
+        data: KeyValueList?
     ): AsyncGroupData {
         return ActionDeserializers.getAsyncGroupData(this, path, data)
     }
 
-    override fun setTitle(tag: String?) {
-        // Registers a push handle for tag; no title is set here.
+    override fun registerPushHandle(tag: String?) {
         UiComponentParsers.registerPushHandle(this, tag)
     }
 
-    override fun createWalletData(
+    override fun requestWalletPushTokenization(
         listKey: String?,
-        key: List<Pair<String, Any?>>?
+        key: List<*>?
     ): WalletPushTokenizationDataAbstract {
         return UiComponentParsers.fetchWalletPushTokenization(this, listKey, key)
     }
@@ -2249,9 +2243,9 @@ class ModelParser(
         return UiComponentParsers.getPreloginData(this)
     }
 
-    override fun createScreenOther(
+    override fun getScreenManagerSigned(
         id: String,
-        limit: List<Pair<String, Any?>>?
+        limit: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.getScreenManagerSigned(this, id, limit)
     }
@@ -2264,23 +2258,23 @@ class ModelParser(
         KoinScopes.storeValue(this, key, value)
     }
 
-    override fun createActionOther(
+    override fun getActionSigned(
         name: String,
-        list: List<Pair<String, Any?>>?
+        list: List<*>?
     ): ActionAbstract {
         return ActionDeserializers.fetchSignedAction(this, name, list)
     }
 
-    override fun dispatchSimple(
+    override fun silentActionProtected(
         id: String,
-        p: List<Pair<String, Any?>>?
+        p: List<*>?
     ) {
         ActionDeserializers.postSilentActionProtected(this, id, p)
     }
 
-    override fun createScreenAlt(
+    override fun getScreenManager(
         key: String,
-        params: List<Pair<String, Any?>>?
+        params: List<*>?
     ): AEScreenManager {
         return ActionDeserializers.fetchScreenManager(this, key, params)
     }

@@ -21,7 +21,7 @@ import common.ErrorResult
 import compat.NotificationStatus
 import demo.DemoTokenSession
 import envconfig.DefaultEnvironment
-import gateway.ActionGateway
+import ee.ActionGateway
 import gatewayclient.GatewayClient
 import gatewayclient.GatewayClientImpl
 import hr.telleza.android.ae.core.dependency.coreViewModelModule
@@ -505,14 +505,15 @@ abstract class CoreUiApplication : BaseApplication(),
     }
   }
 
-  fun createDataObject(clazz: KClass<*>): DataObject? =
+  @Suppress("UNCHECKED_CAST")
+  fun <T : Any> createDataObject(clazz: KClass<T>): T? =
     when (clazz) {
       ActionListSelectorDialog::class -> ActionListSelectorDialogEx()
       LEAdaptiveElement::class -> LEAdaptiveElementEx()
       ActionWithLogic::class -> ActionWithLogicEx()
       StyledString::class -> StyledStringEx()
       else -> null
-    }
+    } as T?
 
   /**
    * Enabling demo mode releases any current session before replacing it. Disabling only clears a

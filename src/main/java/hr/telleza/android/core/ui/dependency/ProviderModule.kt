@@ -152,7 +152,7 @@ val providerModule = module {
         ActivationService(
             client = this.get(),
             builder = Request.Builder()
-                .url(get<Environment>().serviceUrl("https://service.example/mobilesme//ActivationService/$serviceName")),
+                .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//ActivationService/$serviceName"),
             credential = authenticator as IClientAuthenticator
         )
     }
@@ -163,7 +163,7 @@ val providerModule = module {
         AuthenticationService(
             client = this.get(),
             builder = Request.Builder()
-                .url(get<Environment>().serviceUrl("https://service.example/mobilesme//$serviceName/$operation")),
+                .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//$serviceName/$operation"),
             credential = authenticator as IClientAuthenticator
         )
     }

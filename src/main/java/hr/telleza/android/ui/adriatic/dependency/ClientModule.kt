@@ -14,7 +14,7 @@ import okhttp3.Request
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 import app.parsing.ModelParser
-import parsing.ParseContext
+import context.ParseContext
 
 val clientModule = module {
     single<PinErrorInfo> { ConsentStrings }
@@ -36,7 +36,7 @@ val clientModule = module {
 
         val httpClient: OkHttpClient = get()
 
-        val environment = application.environment
+        application.environment
         // Demo mode swaps only the service segment of the URL; with demo mode off and suffix
         // "accounts", the URL ends in "/BankService/accounts".
         val serviceName = if (application.isDemoModeEnabled) "DigitalEdgeMobileMock" else "BankService"
@@ -45,7 +45,7 @@ val clientModule = module {
             httpClient,
             application,
             Request.Builder()
-                .url(environment.serviceUrl("https://mobile.bank.example/mobilesme//$serviceName/$suffix"))
+                .url("${System.getProperty("ae.base.url", "https://mobile.bank.example")}/mobilesme//$serviceName/$suffix")
         )
     }
 }

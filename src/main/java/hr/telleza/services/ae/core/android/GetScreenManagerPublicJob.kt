@@ -1,12 +1,12 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
-import component.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -34,7 +34,7 @@ internal class GetScreenManagerPublicJob(
             do {
                 result = try {
                     ActionResult(
-                        value = gateway.fetchPublicScreenManager(
+                        value = gateway.getScreenManagerPublic(
                             actionName,
                             args
                         )

@@ -1,11 +1,11 @@
 package hr.telleza.services.ae.core.android
 
 import common.util.CodecUtils
-import gateway.ActionGateway
+import ee.ActionGateway
 import result.ActionResult
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
-import component.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -31,7 +31,7 @@ internal class SilentActionPublicJob(
             var result: ActionResult
             do {
                 result = try {
-                    gateway.runSilentPublicAction(
+                    gateway.silentActionPublic(
                         actionName,
                         args
                     )

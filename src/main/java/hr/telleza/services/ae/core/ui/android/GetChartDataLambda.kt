@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import zc.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 internal class GetChartDataLambda(
     private val uiContext: ComponentHost,
@@ -41,7 +41,7 @@ internal class GetChartDataLambda(
                 // here.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getChartData(chartName, points))
+                        PinSuccessResponse(aECoreUIService.getChartData(chartName, points))
                     } catch (e: Exception) {
                         Failure(e)
                     }

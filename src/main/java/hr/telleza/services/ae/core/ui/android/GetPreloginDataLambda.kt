@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import zc.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 /**
  * Takes no request arguments. Each invoke still yields an independent lazy Deferred.
@@ -41,7 +41,7 @@ internal class GetPreloginDataLambda(
                 // The call is repeated while shouldRetry returns true, with no count limit here.
                 do {
                     result = try {
-                        PinSuccessResponse(result = aECoreUIService.getPreloginData())
+                        PinSuccessResponse(aECoreUIService.getPreloginData())
                     } catch (e: Exception) {
                         Failure(e)
                     }

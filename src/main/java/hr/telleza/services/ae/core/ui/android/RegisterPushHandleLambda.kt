@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import zc.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 internal class RegisterPushHandleLambda(
     private val uiContext: ComponentHost,
@@ -41,7 +41,7 @@ internal class RegisterPushHandleLambda(
                     result = try {
                         // The return value of the call is not used. Success is reported as Unit.
                         aECoreUIService.registerPushHandle(pushToken)
-                        PinSuccessResponse(result = Unit)
+                        PinSuccessResponse(Unit)
                     } catch (e: Exception) {
                         Failure(e)
                     }

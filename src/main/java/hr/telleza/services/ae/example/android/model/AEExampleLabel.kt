@@ -8,6 +8,7 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 class AEExampleLabel : AdaptiveElement {
+    var maxLines: Int? = null
 
     private val typeName: String = "AEExampleLabel"
 

@@ -12,6 +12,7 @@ import parcels.ParcelHelper
  * null.
  */
 open class ValueConstraint() : DataObject {
+    var onlyOnFocusChange: Boolean? = null
 
     var enabled: Boolean = true
     var errorMessage: String? = null
