@@ -18,7 +18,7 @@ import biometrics.BiometricsManager
 import cache.CacheProvider
 import app.auth.crypto.AppUtils
 import common.ErrorResult
-import compat.NotificationStatus
+import androidx.core.app.NotificationManagerCompat
 import demo.DemoTokenSession
 import envconfig.DefaultEnvironment
 import ee.ActionGateway
@@ -104,7 +104,7 @@ import rs.telleza.android.ae.adriatic.R
 import holders.EmptyHolder
 import session.SessionHolder
 import shortcuts.ShortcutsHelper
-import state.StateManager
+import dialog.NetworkStatusListener
 import contexts.AuthStateListener
 import tokenauth.TokenManager
 import tokensettings.TokenSettings
@@ -138,7 +138,7 @@ abstract class CoreUiApplication : BaseApplication(),
 
   var loginInProgress = false
 
-  var stateManager: StateManager? = null
+  var stateManager: NetworkStatusListener? = null
 
   private val raspManager: RaspManager by inject()
 
@@ -275,7 +275,7 @@ abstract class CoreUiApplication : BaseApplication(),
       "presetKeys/lat"              -> lastLocation?.latitude?.toString()
       "presetKeys/lon"              -> lastLocation?.longitude?.toString()
       "presetKeys/otp"              -> tokenSession?.calculateOtp(DefaultEnvironment.OTP_SCOPE)?.bytes?.let { String(it) }
-      "presetKeys/pushNotiEnabled"  -> NotificationStatus(applicationContext).areNotificationsEnabled().toString()
+      "presetKeys/pushNotiEnabled"  -> NotificationManagerCompat.from(applicationContext).areNotificationsEnabled().toString()
       "common/pushHandle"           -> NotificationUtils.getPushHandle(this)
       "biometrics/payment",
       "biometrics/login"            -> {

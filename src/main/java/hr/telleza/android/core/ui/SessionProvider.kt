@@ -1,5 +1,7 @@
 package hr.telleza.android.core.ui
 
+import session.SessionHolder
+
 /**
  * Gives the current session holder, or null while the application holds none.
  */

@@ -1,0 +1,10 @@
+package logging
+
+import android.util.Log
+
+object Logger {
+
+    fun error(message: String) {
+        Log.e("Logger", message)
+    }
+}

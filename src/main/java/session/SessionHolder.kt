@@ -1,0 +1,4 @@
+package session
+
+/** Holds the signed-in user's session for the token manager (one per application). */
+class SessionHolder
