@@ -53,7 +53,7 @@ class PreloginActivityViewModel(application: Application) : AndroidViewModel(app
         viewModelScope.launch {
             val result = GetPreloginDataLambda(getApplication<CoreUiApplication>(), viewModelScope)().await()
             if (result is PinSuccessResponse) {
-                (result.result as? PreloginData)?.let { _preloginData.value = it }
+                (result.value as? PreloginData)?.let { _preloginData.value = it }
             }
         }
     }
