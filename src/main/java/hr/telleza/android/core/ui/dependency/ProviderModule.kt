@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.dependency
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import appconfig.Environment
+import shortcuts.ShortcutsHelper
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.AdaptiveActions
 import hr.telleza.android.core.ui.rasp.RaspManager
@@ -56,6 +57,8 @@ val providerModule = module {
     single { RaspManager(androidContext()) }
 
     single { Environment() }
+
+    single { ShortcutsHelper(androidContext()) }
 
     single {
         UiHelper(AEViewHelpers.getApplication(this) as CoreUiApplication)
