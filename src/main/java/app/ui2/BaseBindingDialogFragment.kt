@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import f.j0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import hr.telleza.android.core.ui.CoreUiApplication
 import rs.telleza.android.ae.adriatic.R
 
-abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL : ViewModel> : j0_2() {
+abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL : ViewModel> : AppCompatDialogFragment() {
 
     protected lateinit var binding: LAYOUT_BINDING
 

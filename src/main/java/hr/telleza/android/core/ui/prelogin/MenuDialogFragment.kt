@@ -10,7 +10,7 @@ import app.binding.ActionMenuBinding
 import hr.telleza.android.core.ui.prelogin.viewmodel.PreloginActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
-import sheet.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
 class MenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
