@@ -22,8 +22,8 @@ import androidx.core.app.NotificationManagerCompat
 import demo.DemoTokenSession
 import envconfig.DefaultEnvironment
 import ee.ActionGateway
-import gatewayclient.GatewayClient
-import gatewayclient.GatewayClientImpl
+import ge.AECoreUIService
+import context.ParseContext
 import hr.telleza.android.ae.core.dependency.coreViewModelModule
 import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.extensions.StyledStringEx
@@ -220,8 +220,8 @@ abstract class CoreUiApplication : BaseApplication(),
     when (clientClass) {
       // Both gateway types resolve to the same implementation. An unlisted client type throws
       // IllegalArgumentException.
-      ActionGateway::class, GatewayClient::class ->
-        getKoin().get<GatewayClientImpl>(parameters = { parametersOf(method) }) as T
+      ActionGateway::class, AECoreUIService::class ->
+        getKoin().get<ParseContext>(parameters = { parametersOf(method) }) as T
       ActivationClient::class ->
         getKoin().get<ActivationServiceClient>(parameters = {
           parametersOf(method, this@CoreUiApplication)
