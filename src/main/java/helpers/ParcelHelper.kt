@@ -1,6 +1,19 @@
 package helpers
 
+import android.util.Base64
+import hr.telleza.android.virtualbranch.ws.virtualbranch.response.PublicKeyResponse
+import java.security.Key
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+
 object ParcelHelper {
+
+    /**
+     * The RSA public key of the virtual branch (AuthenticationClient), from its Base64 X.509 form.
+     */
+    @JvmStatic
+    fun toKey(body: PublicKeyResponse?): Key =
+        KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.decode(body!!.publicKey, Base64.DEFAULT)))
 
     /**
      * Message of a token SDK error code (TokenException).

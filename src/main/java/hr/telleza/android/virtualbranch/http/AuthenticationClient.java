@@ -24,12 +24,11 @@ import java.util.UUID;
 
 import javax.crypto.Cipher;
 
-import app.auth.crypto.c_2;
-import app.auth.crypto.p0_2;
-import app.auth.crypto.r0_2;
-import app.auth.crypto.s0_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import nf.a_2;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -40,7 +39,7 @@ import okhttp3.ResponseBody;
 /**
  * {@link IAuthenticationClient} implementation.
  *
- * Deals with initializing {@link s0_2} and relevant communication via remote service(Web services)
+ * Deals with initializing {@link Retrofit} and relevant communication via remote service(Web services)
  */
 public class AuthenticationClient implements IAuthenticationClient {
 
@@ -51,9 +50,9 @@ public class AuthenticationClient implements IAuthenticationClient {
     private Key encryptionKey = null;
 
     /**
-     * Singleton instance of {@link s0_2}.
+     * Singleton instance of {@link Retrofit}.
      */
-    private static s0_2 client = null;
+    private static Retrofit client = null;
 
     public void setEncryptSensitiveParameters(final boolean encryptSensitiveParameters) {
         this.encryptSensitiveParameters = encryptSensitiveParameters;
@@ -109,7 +108,7 @@ public class AuthenticationClient implements IAuthenticationClient {
      */
     private static AuthenticationService getService(@NonNull String baseUrl, @NonNull OkHttpClient okHttpClient){
 
-        return getRetrofitClient(baseUrl, okHttpClient).b(AuthenticationService.class);
+        return getRetrofitClient(baseUrl, okHttpClient).create(AuthenticationService.class);
     }
 
 
@@ -118,21 +117,21 @@ public class AuthenticationClient implements IAuthenticationClient {
      *
      * @param baseUrl Base URL for accessing Web Service.
      * @param okHttpClient {@link OkHttpClient} implementation to use for communication with Web Service.
-     * @return A new or existing {@link s0_2}  client.
+     * @return A new or existing {@link Retrofit}  client.
      */
-    private static s0_2 getRetrofitClient(String baseUrl, OkHttpClient okHttpClient){
+    private static Retrofit getRetrofitClient(String baseUrl, OkHttpClient okHttpClient){
         if(client == null) {
 
-            r0_2 builder = new r0_2();
-            builder.a(baseUrl);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
             Objects.requireNonNull(okHttpClient, "client == null");
-            builder.b = okHttpClient;
+            builder.client(okHttpClient);
 
             ObjectMapper mapper = new ObjectMapper();
-            a_2 jacf = new a_2(mapper);
-            builder.d.add(jacf);
+            JacksonConverterFactory jacf = JacksonConverterFactory.create(mapper);
+            builder.addConverterFactory(jacf);
 
-            client = builder.b();
+            client = builder.build();
 
         }
         return client;
@@ -179,10 +178,10 @@ public class AuthenticationClient implements IAuthenticationClient {
         if (contextParameters == null)
             contextParameters = new HashMap<>();
 
-        c_2<AuthResponse> call = mAuthenticationService.authenticateUser(uuid, authenticationfield, contextParameters);
+        Call<AuthResponse> call = mAuthenticationService.authenticateUser(uuid, authenticationfield, contextParameters);
 
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -191,12 +190,12 @@ public class AuthenticationClient implements IAuthenticationClient {
     @Override
     public CAPTCHARequest requestCAPTCHA() {
         String uuid = UUID.randomUUID().toString();
-        c_2<ResponseBody> call = mAuthenticationService.requestCaptcha(uuid, String.valueOf((new Date()).getTime()));
+        Call<ResponseBody> call = mAuthenticationService.requestCaptcha(uuid, String.valueOf((new Date()).getTime()));
 
         try {
-            p0_2<ResponseBody> response = call.execute();
-            if(response.a.isSuccessful()){
-                return new CAPTCHARequest(uuid, response.b.bytes());
+            Response<ResponseBody> response = call.execute();
+            if(response.raw().isSuccessful()){
+                return new CAPTCHARequest(uuid, response.body().bytes());
             } else {
                 return null;
             }
@@ -211,10 +210,10 @@ public class AuthenticationClient implements IAuthenticationClient {
 
         if(contextParameters == null)
             contextParameters = new HashMap<>();
-        c_2<AuthResponse> call = mAuthenticationService.validateCaptcha(uuid, captchaText, displayName, contextParameters);
+        Call<AuthResponse> call = mAuthenticationService.validateCaptcha(uuid, captchaText, displayName, contextParameters);
 
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -224,13 +223,13 @@ public class AuthenticationClient implements IAuthenticationClient {
     @Override
     public AuthResponse authenticateCustom(String displayName, Map<String, String> authData, Map<String, String> contextData) {
         String uuid = UUID.randomUUID().toString();
-        c_2<AuthResponse> call;
+        Call<AuthResponse> call;
         CustomAuthData customAuthData = new CustomAuthData();
         customAuthData.setAuthData(authData);
         customAuthData.setContextData(contextData);
         call = mAuthenticationService.authenticateCustom(uuid, displayName, customAuthData);
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -240,10 +239,10 @@ public class AuthenticationClient implements IAuthenticationClient {
     public FileUploadResponse upload(String disposition, File file, String contentType) {
         MultipartBody.Part dispositionMultipart = MultipartBody.Part.createFormData("uploadKey", disposition);
         MultipartBody.Part fileMultipart = MultipartBody.Part.createFormData("selectFile", file.getName(), RequestBody.create(MediaType.parse(contentType), file));
-        c_2<FileUploadResponse> call = mAuthenticationService.upload(dispositionMultipart, fileMultipart);
+        Call<FileUploadResponse> call = mAuthenticationService.upload(dispositionMultipart, fileMultipart);
 
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -253,10 +252,10 @@ public class AuthenticationClient implements IAuthenticationClient {
     public FileUploadResponse upload(String disposition, byte[] file, String filename, String contentType) {
         MultipartBody.Part dispositionMultipart = MultipartBody.Part.createFormData("uploadKey", disposition);
         MultipartBody.Part fileMultipart = MultipartBody.Part.createFormData("selectFile", filename, RequestBody.create(MediaType.parse(contentType), file));
-        c_2<FileUploadResponse> call = mAuthenticationService.upload(dispositionMultipart, fileMultipart);
+        Call<FileUploadResponse> call = mAuthenticationService.upload(dispositionMultipart, fileMultipart);
 
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -264,10 +263,10 @@ public class AuthenticationClient implements IAuthenticationClient {
 
     @Override
     public byte[] download(DownloadData downloadData) {
-        c_2<ResponseBody> call = mAuthenticationService.download(downloadData.getParam(), downloadData.getId());
+        Call<ResponseBody> call = mAuthenticationService.download(downloadData.getParam(), downloadData.getId());
 
         try {
-            return call.execute().b.bytes();
+            return call.execute().body().bytes();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -276,10 +275,10 @@ public class AuthenticationClient implements IAuthenticationClient {
     @Override
     public TurnAuthResponse authenticateTurn(String service, String key) {
         String username = UUID.randomUUID().toString();
-        c_2<TurnAuthResponse> call = mAuthenticationService.authenticateTurn(service, username, key);
+        Call<TurnAuthResponse> call = mAuthenticationService.authenticateTurn(service, username, key);
 
         try {
-            return call.execute().b;
+            return call.execute().body();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
@@ -288,7 +287,7 @@ public class AuthenticationClient implements IAuthenticationClient {
     private Key getEncryptionKey(){
         if(encryptionKey == null){
             try {
-                encryptionKey = ParcelHelper.toKey(mAuthenticationService.getPublicKey().execute().b);
+                encryptionKey = ParcelHelper.toKey(mAuthenticationService.getPublicKey().execute().body());
             } catch (Exception e) {
                 throw new VirtualBranchException(e);
             }

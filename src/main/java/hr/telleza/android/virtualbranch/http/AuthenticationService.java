@@ -4,17 +4,18 @@ import hr.telleza.android.virtualbranch.ws.virtualbranch.response.PublicKeyRespo
 
 import java.util.Map;
 
-import app.auth.crypto.c_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
 
-import of.a_2;
-import of.e_2;
-import of.f_2;
-import of.k_2;
-import of.l_2;
-import of.o_2;
-import of.q_2;
-import of.t_2;
-import of.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -28,8 +29,8 @@ interface AuthenticationService {
      * Retrieve public key used for sensitive parameter encryption.
      * @return Public key response.
      */
-    @f_2(".")
-    c_2<PublicKeyResponse> getPublicKey();
+    @GET(".")
+    Call<PublicKeyResponse> getPublicKey();
 
     /**
      * Request TURN credentials.
@@ -38,10 +39,10 @@ interface AuthenticationService {
      * @param key Key for the TURN service.
      * @return {@link TurnAuthResponse} for the request.
      */
-    @e_2
-    @o_2("turn/rest.php")
-    c_2<TurnAuthResponse> authenticateTurn(@of.c_2("service") String service, @of.c_2("username") String username,
-                                           @of.c_2("key") String key);
+    @FormUrlEncoded
+    @POST("turn/rest.php")
+    Call<TurnAuthResponse> authenticateTurn(@Field("service") String service, @Field("username") String username,
+                                           @Field("key") String key);
 
     /**
      * Trigger custom authenticator.
@@ -50,10 +51,10 @@ interface AuthenticationService {
      * @param data {@link CustomAuthData} payload.
      * @return {@link AuthResponse} for the request.
      */
-    @k_2("Content-Type: application/json")
-    @o_2("authAdapters/custom/?validate")
-    c_2<AuthResponse> authenticateCustom(@t_2("uuid") String uuid, @t_2("displayName") String displayname,
-                                              @a_2 CustomAuthData data);
+    @Headers("Content-Type: application/json")
+    @POST("authAdapters/custom/?validate")
+    Call<AuthResponse> authenticateCustom(@Query("uuid") String uuid, @Query("displayName") String displayname,
+                                              @Body CustomAuthData data);
 
     /**
      * Upload a file to the server for chat.
@@ -61,9 +62,9 @@ interface AuthenticationService {
      * @param file File to be sent.
      * @return {@link FileUploadResponse} for the request.
      */
-    @l_2
-    @o_2("server/chat-upload.php")
-    c_2<FileUploadResponse> upload(@q_2 MultipartBody.Part disposition, @q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("server/chat-upload.php")
+    Call<FileUploadResponse> upload(@Part MultipartBody.Part disposition, @Part MultipartBody.Part file);
 
     /**
      * Validate a created captcha.
@@ -73,10 +74,10 @@ interface AuthenticationService {
      * @param contextParameters Additional context parameters.
      * @return {@link AuthResponse} for the request.
      */
-    @k_2("Content-Type: application/json")
-    @o_2("authAdapters/captcha/?validate")
-    c_2<AuthResponse> validateCaptcha(@t_2("uuid") String uuid, @t_2("captcha") String captchaText, @t_2("displayName") String displayname,
-                                          @a_2 Map<String, String> contextParameters);
+    @Headers("Content-Type: application/json")
+    @POST("authAdapters/captcha/?validate")
+    Call<AuthResponse> validateCaptcha(@Query("uuid") String uuid, @Query("captcha") String captchaText, @Query("displayName") String displayname,
+                                          @Body Map<String, String> contextParameters);
 
     /**
      * Download a file from the server.
@@ -84,8 +85,8 @@ interface AuthenticationService {
      * @param uploadKey Identifier for the uploaded file.
      * @return Body of the file.
      */
-    @f_2("server/chat-download.php")
-    c_2<ResponseBody> download(@t_2("disposition") String disposition, @t_2("downloadKey") String uploadKey);
+    @GET("server/chat-download.php")
+    Call<ResponseBody> download(@Query("disposition") String disposition, @Query("downloadKey") String uploadKey);
 
     /**
      * Trigger default(authUser) authenticator.
@@ -94,10 +95,10 @@ interface AuthenticationService {
      * @param contextParameters Additional context parameters.
      * @return {@link AuthResponse} for the request.
      */
-    @k_2("Content-Type: application/json")
-    @o_2("authAdapters/authUser/?validate")
-    c_2<AuthResponse> authenticateUser(@t_2("uuid") String uuid, @u_2 Map<String, String> authenticationField,
-                                           @a_2 Map<String, String> contextParameters);
+    @Headers("Content-Type: application/json")
+    @POST("authAdapters/authUser/?validate")
+    Call<AuthResponse> authenticateUser(@Query("uuid") String uuid, @QueryMap Map<String, String> authenticationField,
+                                           @Body Map<String, String> contextParameters);
 
     /**
      * Request a captcha from the server.
@@ -105,6 +106,6 @@ interface AuthenticationService {
      * @param t Current time in milliseconds.
      * @return Body of the captcha response.
      */
-    @f_2("authAdapters/captcha")
-    c_2<ResponseBody> requestCaptcha(@t_2("uuid") String uuid, @t_2("t") String t);
+    @GET("authAdapters/captcha")
+    Call<ResponseBody> requestCaptcha(@Query("uuid") String uuid, @Query("t") String t);
 }

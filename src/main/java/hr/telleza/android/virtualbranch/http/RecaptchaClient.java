@@ -8,15 +8,15 @@ import com.google.android.gms.safetynet.SafetyNetClient;
 
 import java.util.Objects;
 
-import app.auth.crypto.c_2;
-import app.auth.crypto.f_2;
-import app.auth.crypto.r0_2;
-import app.auth.crypto.s0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
-import nf.a_2;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
-import of.e_2;
-import of.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import okhttp3.OkHttpClient;
 
@@ -29,14 +29,14 @@ public class RecaptchaClient {
 
     private static final String TAG = "D/RecaptchaClient";
     private static final String RECAPTCHA_GOOGLE_API_URL = "https://www.google.com/recaptcha/api/";
-    private static s0_2 retrofit = null;
+    private static Retrofit retrofit = null;
 
-    private f_2 reCaptchaServiceResponseCallback = new ReCaptchaCallback(this);
+    private Callback<ReCaptchaServiceReponse> reCaptchaServiceResponseCallback = new ReCaptchaCallback(this);
 
     public interface RecaptchaService {
-        @e_2
-        @o_2("siteverify")
-        c_2<ReCaptchaServiceReponse> validateUserToken(@of.c_2("secret") String secretKey, @of.c_2("response") String tokenResult);
+        @FormUrlEncoded
+        @POST("siteverify")
+        Call<ReCaptchaServiceReponse> validateUserToken(@Field("secret") String secretKey, @Field("response") String tokenResult);
     }
 
     public static RecaptchaClient getInstance(Context context, String siteKey, String secretKey) {
@@ -69,27 +69,27 @@ public class RecaptchaClient {
                 .addOnSuccessListener(response -> {
                     if (!response.getTokenResult().isEmpty()) {
                         RecaptchaService service = getRetrofitInstance(new OkHttpClient())
-                                .b(RecaptchaService.class);
+                                .create(RecaptchaService.class);
                         service.validateUserToken(secretKey, response.getTokenResult())
-                                .G(reCaptchaServiceResponseCallback);
+                                .enqueue(reCaptchaServiceResponseCallback);
                     }
                 })
                 .addOnFailureListener(exception -> notifyFailure(exception));
     }
 
-    private static s0_2 getRetrofitInstance(final OkHttpClient httpClient) {
+    private static Retrofit getRetrofitInstance(final OkHttpClient httpClient) {
         if (retrofit == null) {
 
-            final r0_2 builder = new r0_2();
-            builder.a(RECAPTCHA_GOOGLE_API_URL);
+            final Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(RECAPTCHA_GOOGLE_API_URL);
             Objects.requireNonNull(httpClient, "client == null");
-            builder.b = httpClient;
+            builder.client(httpClient);
 
             final ObjectMapper mapper = new ObjectMapper();
-            final a_2 jacf = new a_2(mapper);
-            builder.d.add(jacf);
+            final JacksonConverterFactory jacf = JacksonConverterFactory.create(mapper);
+            builder.addConverterFactory(jacf);
 
-            retrofit = builder.b();
+            retrofit = builder.build();
         }
         return retrofit;
     }
