@@ -2,11 +2,11 @@ package chat
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0_2
-import androidx.recyclerview.widget.u1_2
 
 import hr.telleza.android.virtualbranch.ws.virtualbranch.request.types.MessageLocation
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageList
@@ -18,14 +18,14 @@ import rs.telleza.android.ae.adriatic.R
 
 class MessageAdapter(
     val context: Context
-) : l0_2<Any, u1_2>(
+) : ListAdapter<Any, RecyclerView.ViewHolder>(
     MessageDiffCallback()
 ) {
     // Received messages use view type 0, all others 1
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // The item at this position must be a DirectMessage, or the cast throws
         // ClassCastException.
-        val item = c.f[position] as DirectMessageList.DirectMessage
+        val item = currentList[position] as DirectMessageList.DirectMessage
         // Compares against the enum constant's name, so sentReceived must hold exactly that
         // string; null or any other text counts as sent.
         return if (item.sentReceived != MessageLocation.RECEIVED.name)
@@ -34,7 +34,7 @@ class MessageAdapter(
             ReceivedMessageHolder.VIEW_TYPE
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): u1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Zero inflates the received layout; any other value, including 1, gets the sent layout.
         return when (viewType) {
             ReceivedMessageHolder.VIEW_TYPE -> {
@@ -60,9 +60,9 @@ class MessageAdapter(
      * Both branches above build MessageHolderBase subclasses, so this cast holds for every holder
      * created here.
      */
-    override fun h(holder: u1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as MessageHolderBase).bind(
-            c.f[position] as DirectMessageList.DirectMessage
+            currentList[position] as DirectMessageList.DirectMessage
         )
     }
 }

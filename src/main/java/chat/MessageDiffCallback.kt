@@ -2,9 +2,9 @@ package chat
 
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageList
 
-import helpers.AEViewHelpers
+import androidx.recyclerview.widget.DiffUtil
 
-class MessageDiffCallback : AEViewHelpers<Any>() {
+class MessageDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(
         oldItem: Any,
         newItem: Any

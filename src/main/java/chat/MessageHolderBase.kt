@@ -1,7 +1,7 @@
 package chat
 
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.u1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageList
 
@@ -9,6 +9,6 @@ import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageL
  * Each subclass fills its own layout from one DirectMessage in bind.
  */
 abstract class MessageHolderBase(binding: ViewDataBinding) :
-    u1_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     abstract fun bind(item: DirectMessageList.DirectMessage)
 }
