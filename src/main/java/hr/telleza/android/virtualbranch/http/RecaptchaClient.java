@@ -28,7 +28,7 @@ public class RecaptchaClient {
     IReCaptchaValidationListener myListener;
 
     private static final String TAG = "D/RecaptchaClient";
-    private static final String RECAPTCHA_GOOGLE_API_URL = "https://www.google.com/recaptcha/api/";
+    private static final String RECAPTCHA_GOOGLE_API_URL = System.getProperty("recaptcha.base.url", "https://www.google.com/recaptcha/api/");
     private static Retrofit retrofit = null;
 
     private Callback<ReCaptchaServiceReponse> reCaptchaServiceResponseCallback = new ReCaptchaCallback(this);
