@@ -1,6 +1,7 @@
 package hr.telleza.android.virtualbranch
 
 import android.app.Application
+import chat.MessageAdapter
 import hr.telleza.android.virtualbranch.http.AuthenticationClient
 import hr.telleza.android.virtualbranch.ws.chat.AVChatCallbacks
 import hr.telleza.android.virtualbranch.ws.chat.AVChatConfiguration
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.virtualbranch.VirtualBranchServer
 
@@ -64,6 +66,10 @@ class VirtualBranchClientTest {
         assertEquals(listOf(MessageLocation.SENT.name, MessageLocation.RECEIVED.name), messages.map { it.sentReceived })
         assertEquals("Is the branch open on Saturday?", messages[0].title)
         assertTrue(messages[1].title!!.contains("Is the branch open on Saturday?"))
+        // The chat list shows the sent one with the sent layout (1), the answer with the received one (0).
+        val adapter = MessageAdapter(RuntimeEnvironment.getApplication())
+        adapter.submitList(messages)
+        assertEquals(listOf(1, 0), messages.indices.map { adapter.getItemViewType(it) })
         client.close()
     }
 
