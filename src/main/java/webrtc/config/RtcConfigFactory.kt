@@ -5,7 +5,7 @@ import org.webrtc.PeerConnection
 @Suppress("DEPRECATION")
 object RtcConfigFactory {
 
-    fun createRtcConfiguration(iceServers: ArrayList<PeerConnection.IceServer>) : PeerConnection.RTCConfiguration {
+    fun createRtcConfiguration(iceServers: List<PeerConnection.IceServer>) : PeerConnection.RTCConfiguration {
         val rtcConfig = PeerConnection.RTCConfiguration(iceServers).apply {
             bundlePolicy = PeerConnection.BundlePolicy.MAXCOMPAT
             continualGatheringPolicy = PeerConnection.ContinualGatheringPolicy.GATHER_ONCE
