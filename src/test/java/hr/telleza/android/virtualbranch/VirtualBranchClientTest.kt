@@ -9,10 +9,12 @@ import hr.telleza.android.virtualbranch.ws.virtualbranch.PlanType
 import hr.telleza.android.virtualbranch.ws.virtualbranch.VirtualBranchClient
 import hr.telleza.android.virtualbranch.ws.virtualbranch.request.types.MessageLocation
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DirectMessageList
+import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DownloadData
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.LoginData
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +73,14 @@ class VirtualBranchClientTest {
         adapter.submitList(messages)
         assertEquals(listOf(1, 0), messages.indices.map { adapter.getItemViewType(it) })
         client.close()
+    }
+
+    @Test
+    fun chatFileUploadCanBeDownloadedByItsKey() {
+        val auth = AuthenticationClient.getInstance(server.baseUrl())
+        val pdf = "%PDF-1.4 statement".toByteArray()
+        val key = auth.upload("attachment", pdf, "statement.pdf", "application/pdf").downloadKey
+        assertArrayEquals(pdf, auth.download(DownloadData().apply { param = "attachment"; id = key }))
     }
 
     @Test
