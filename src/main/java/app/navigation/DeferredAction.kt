@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.camera.lifecycle.ProcessCameraProvider
-import base.BindingFragment
+import binding.BindingFragment
 import compat.ContextColorHelper
 import hr.telleza.android.core.ui.mtoken.TokenScanFragment
 import screens.CameraProviderListener

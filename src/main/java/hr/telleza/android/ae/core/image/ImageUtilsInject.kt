@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.image
 
 import m9.IconLoader
-import w8.ActionModule
+import modules.ActionModule
 
 /**
  * Image Utils injection

@@ -15,6 +15,7 @@ import cache.CacheProvider
 import cache.CacheStore
 import counting.IdCounterImpl
 import counter.IdCounter
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import okhttp3.CertificatePinner
@@ -30,14 +31,13 @@ import poi.PoiRegistry
 import poi.PoiRegistryImpl
 import http.RequestInterceptor
 import logging.HttpLogger
-import action.ActionModule
+import modules.ActionModule
 import pin.PinPolicy
 import activation.ActivationTracker
-import helpers.AEViewHelpers
 
 val providerModule = module {
 
-    single { CacheProvider(AEViewHelpers.getApplication(this) as CoreUiApplication) }
+    single { CacheProvider(androidApplication() as CoreUiApplication) }
 
     single {
         PinPolicy(context = androidContext())
@@ -61,7 +61,7 @@ val providerModule = module {
     single { ShortcutsHelper(androidContext()) }
 
     single {
-        UiHelper(AEViewHelpers.getApplication(this) as CoreUiApplication)
+        UiHelper(androidApplication() as CoreUiApplication)
     }
 
     single {
@@ -84,7 +84,7 @@ val providerModule = module {
 
         val pinErrorInfo: PinErrorInfo = this.get()
 
-        val app = AEViewHelpers.getApplication(this) as CoreUiApplication
+        val app = androidApplication() as CoreUiApplication
         val cookieJar: AppCookieJar = this.get()
 
         // Debuggable builds log full request and response bodies; other builds log nothing.

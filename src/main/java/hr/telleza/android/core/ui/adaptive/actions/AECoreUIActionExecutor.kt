@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
 import app.actionmenu.ActionMenuDialogFragment
-import adaptive.ActionModule
+import modules.ActionModule
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity

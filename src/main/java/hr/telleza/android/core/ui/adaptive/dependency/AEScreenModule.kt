@@ -43,13 +43,13 @@ val aeScreenModule = module {
 
     viewModel { (screen: AEScreenParallax) ->
         ParallaxViewModel(
-            parallax = screen,
+            screen = screen,
         )
     }
 
     viewModel { (screen: AEScreenBottomNavigation) ->
         BottomNavScreen(
-            bottomNavigation = screen,
+            screen = screen,
         )
     }
 

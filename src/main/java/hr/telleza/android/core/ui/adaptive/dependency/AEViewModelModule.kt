@@ -5,6 +5,7 @@ import forms.FormGroupViewModel
 import forms.FormSummaryViewModel
 import forms.FormViewModel
 import grouptabs.AEGroupTabsViewModel
+import hostactivity.AEScreen
 import hr.telleza.android.core.ui.adaptive.elements.ActionBarViewModel
 import hr.telleza.android.core.ui.adaptive.elements.ContactsAmountSplitterViewModel
 import hr.telleza.android.core.ui.adaptive.elements.SliderViewModel
@@ -15,6 +16,16 @@ import hr.telleza.android.core.ui.adaptive.elements.input.aenumberinputspinner.A
 import hr.telleza.android.core.ui.adaptive.elements.progressstepper.ProgressStepperViewModel
 import hr.telleza.android.core.ui.adaptive.elements.viewpager.AECardSwipeViewPagerViewModel
 import hr.telleza.android.core.ui.adaptive.elements.viewpager.ViewPagerViewModel
+import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+import hr.telleza.services.ae.core.ui.android.model.AEButton
+import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
+import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
+import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
+import hr.telleza.services.ae.core.ui.android.model.AEInputListSelector
+import hr.telleza.services.ae.core.ui.android.model.AEList
+import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
+import hr.telleza.services.ae.core.ui.android.model.AESlider
+import hr.telleza.services.ae.core.ui.android.model.AESwipeViewPager
 import lists.ListItemViewModel
 import messages.MessageViewModel
 import org.koin.dsl.module
@@ -65,15 +76,8 @@ val aeViewModelModule = module {
         FormSummaryViewModel()
     }
 
-    // These three dependencies are looked up again on every request, because this is a factory and
-    // not a single.
-    factory {
-        AEGroupTabsViewModel(
-            adaptiveConfig = get(),
-            customComponentValue = get(),
-            getLabelTypeBasedOnInputType = get(),
-        )
-    }
+    // Element views pass their screen and model through parametersOf(screen, model), in that order.
+    factory { (screen: AEScreen, model: AEGroupTabs) -> AEGroupTabsViewModel(screen, model) }
 
     factory {
         FormGroupViewModel()
@@ -119,21 +123,15 @@ val aeViewModelModule = module {
         SectionViewModel()
     }
 
-    factory {
-        ActionBarViewModel()
-    }
+    factory { (screen: AEScreen, model: AEActionBar) -> ActionBarViewModel(screen, model) }
 
-    factory {
-        SwipeViewPagerViewModel()
-    }
+    factory { (screen: AEScreen, model: AESwipeViewPager) -> SwipeViewPagerViewModel(screen, model) }
 
     factory {
         ChartViewModel()
     }
 
-    factory {
-        AECardSwipeViewPagerViewModel()
-    }
+    factory { (screen: AEScreen, model: AECardSwipeViewPager) -> AECardSwipeViewPagerViewModel(screen, model) }
 
     factory {
         ViewPagerViewModel()
@@ -143,9 +141,7 @@ val aeViewModelModule = module {
         AEHeaderViewModel()
     }
 
-    factory {
-        AEListViewModel()
-    }
+    factory { (screen: AEScreen, model: AEList) -> AEListViewModel(screen, model) }
 
     factory {
         ProgressStepperViewModel()
@@ -175,24 +171,9 @@ val aeViewModelModule = module {
         AEBannerViewModel()
     }
 
-    // savedStateHandle and coroutinesScope come from the container. Each call still returns a new
-    // view model, but the handle and scope are only as shared as their own definitions make them.
-    factory {
-        ContactsAmountSplitterViewModel(
-            savedStateHandle = get(),
-            coroutinesScope = get(),
-            getAmount = get(),
-        )
-    }
+    factory { (screen: AEScreen, model: AEContactsAmountSplitter) -> ContactsAmountSplitterViewModel(screen, model) }
 
-    // Resolves the same two types as ContactsAmountSplitterViewModel, so both fail together if
-    // either definition is missing.
-    factory {
-        AEPromoMessageViewModel(
-            savedStateHandle = get(),
-            coroutinesScope = get(),
-        )
-    }
+    factory { (screen: AEScreen, model: AEPromoMessage) -> AEPromoMessageViewModel(screen, model) }
 
     factory {
         AEWebViewModel()
@@ -226,30 +207,15 @@ val aeViewModelModule = module {
         AEDateViewModel()
     }
 
-    factory {
-        ActionButtonViewModel()
-    }
+    factory { (screen: AEScreen, model: AEButton) -> ActionButtonViewModel(screen, model) }
 
-    // Each get() is resolved by the constructor parameter's type, so all five types need a
-    // definition in a loaded Koin module. A missing one fails only when this view model is first
-    // requested, not when the module loads.
-    factory {
-        AEInputListSelectorViewModel(
-            savedStateHandle = get(),
-            coroutinesScope = get(),
-            getLabelTypeBasedOnInputType = get(),
-            setEditedModelAsUpdatedModel = get(),
-            onInputFocusedAction = get()
-        )
-    }
+    factory { (screen: AEScreen, model: AEInputListSelector) -> AEInputListSelectorViewModel(screen, model) }
 
     factory {
         MultiSelectorViewModel()
     }
 
-    factory {
-        SliderViewModel()
-    }
+    factory { (screen: AEScreen, model: AESlider) -> SliderViewModel(screen, model) }
 
     factory {
         AENumberInputSpinnerViewModel()

@@ -17,7 +17,7 @@ import n9.ResponseFactory
 import p9.InputProvider
 import r9.BitmapTransformer
 import r9.FilterTransformerProvider
-import w8.ActionModule
+import modules.ActionModule
 
 /**
  * Glide specific [ResponseFactory]

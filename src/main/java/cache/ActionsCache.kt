@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * Cache of actions, defined as a single in the adriatic provider module.
+ */
+interface ActionsCache

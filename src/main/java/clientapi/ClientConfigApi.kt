@@ -1,0 +1,6 @@
+package clientapi
+
+/**
+ * Client configuration, defined as a single in the client module.
+ */
+interface ClientConfigApi

@@ -1,0 +1,8 @@
+package navigation
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Navigation view model; the core view model module creates it.
+ */
+class NavigationViewModelP : ViewModel()
