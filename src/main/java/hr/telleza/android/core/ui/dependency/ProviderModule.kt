@@ -32,8 +32,8 @@ import poi.PoiRegistryImpl
 import http.RequestInterceptor
 import logging.HttpLogger
 import modules.ActionModule
-import pin.PinPolicy
-import activation.ActivationTracker
+import policy.PinPolicy
+import tracking.ActivationTracker
 
 val providerModule = module {
 
