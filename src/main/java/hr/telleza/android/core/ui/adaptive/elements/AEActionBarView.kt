@@ -27,7 +27,7 @@ import z.AEViewHelpers
 class AEActionBarView(
     screen: AEScreen,
     model: AEActionBar,
-) : AEAbstractView<AEActionBar, AEActionBarViewModel>(screen, model) {
+) : AEAbstractView<AEActionBar, ActionBarViewModel>(screen, model) {
 
     /**
      * The same container is cleared and refilled each time the valid actions change.
@@ -35,14 +35,14 @@ class AEActionBarView(
     override val binding: ContainerLayoutBinding = inflateBinding<ContainerLayoutBinding>(R.layout.element_ae_actionbar)
 
     // Resolved through the screen's Koin scope when available, otherwise through the global root scope
-    override val viewModel: AEActionBarViewModel by run {
+    override val viewModel: ActionBarViewModel by run {
         // Parameters stay in a lambda, so they are built only when the ViewModel is first
         // requested.
         val parameters = { AEViewHelpers.parametersOf(screen, model) }
         if (screen is ComponentCallbacks) {
             val scope = KoinScopes.getKoinScope(screen)
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEActionBarViewModel::class, null) as AEActionBarViewModel
+                scope.a(parameters, ActionBarViewModel::class, null) as ActionBarViewModel
             }
         } else {
             // Scope lookup runs at construction and can throw here; only the ViewModel creation is
@@ -51,7 +51,7 @@ class AEActionBarView(
                 ?: throw IllegalStateException("KoinApplication has not been started")
             val scope = koinApplication.koin.rootScope
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEActionBarViewModel::class, null) as AEActionBarViewModel
+                scope.a(parameters, ActionBarViewModel::class, null) as ActionBarViewModel
             }
         }
     }
@@ -64,11 +64,11 @@ class AEActionBarView(
     }
 
     fun updateActions() {
-        // model.actions and viewModel.logicValidators are matched by index. An action with no
+        // model.actions and viewModel.items are matched by index. An action with no
         // valid state is hidden.
         var actions = model.actions
             .mapIndexed { idx, it ->
-                it to viewModel.logicValidators[idx].state?.takeIf { st -> st.isValid }
+                it to viewModel.items[idx].state?.takeIf { st -> st.isValid }
             }
             .filter { it.second?.isValid ?: false }
             .map {
