@@ -3,9 +3,9 @@ package app.analytics;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.zzee;
-import com.google.android.gms.measurement.internal.zzgr;
-import com.google.android.gms.measurement.internal.zzgs;
-import com.google.android.gms.measurement.internal.zzhx;
+import com.google.android.gms.measurement.internal.zzhe;
+import com.google.android.gms.measurement.internal.zzhf;
+import com.google.android.gms.measurement.internal.zzik;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Forwards every interface method to delegate and returns its result unchanged. It holds no other
  * state.
  */
-public final class AnalyticsWrapper implements zzhx {
+public final class AnalyticsWrapper implements zzik {
 
     public final zzee delegate;
 
@@ -97,7 +97,7 @@ public final class AnalyticsWrapper implements zzhx {
     }
 
     @Override
-    public void zzu(zzgs zzgsVar) {
+    public void zzu(zzhf zzgsVar) {
         this.delegate.zzB(zzgsVar);
     }
 
@@ -107,12 +107,12 @@ public final class AnalyticsWrapper implements zzhx {
     }
 
     @Override
-    public void zzw(zzgr zzgrVar) {
+    public void zzw(zzhe zzgrVar) {
         this.delegate.zzJ(zzgrVar);
     }
 
     @Override
-    public void zzx(zzgs zzgsVar) {
+    public void zzx(zzhf zzgsVar) {
         this.delegate.zzO(zzgsVar);
     }
 }

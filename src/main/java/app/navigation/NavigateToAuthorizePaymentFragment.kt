@@ -16,8 +16,7 @@ data class NavigateToAuthorizePaymentFragment(
     /**
      * A new Bundle is built on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable wins when the payload type implements both interfaces. The keys must
             // match the argument names the destination reads.
@@ -36,5 +35,5 @@ data class NavigateToAuthorizePaymentFragment(
     /**
      * Must name an action in the navigation graph, or navigating with it fails.
      */
-    override val actionId: Int = ViewIds.navigate_to_authorize_payment_fragment
+    override fun getActionId(): Int = ViewIds.navigate_to_authorize_payment_fragment
 }

@@ -20,7 +20,7 @@ class NavigateToConsentConfirmationAction(
      * Same destination as NavigateToPaymentConfirmationAction. authorizeType is the only argument
      * that tells the two apart.
      */
-    override val actionId: Int = R.id.navigate_to_fragment_confirmation
+    override fun getActionId(): Int = R.id.navigate_to_fragment_confirmation
 
     /**
      * Fixed for this class rather than passed in, so every instance carries the consent value.
@@ -30,8 +30,7 @@ class NavigateToConsentConfirmationAction(
     /**
      * @return this action's arguments as a little [Bundle] that can be easily saved and restored.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("titleId", this.titleId)
             result.putInt("infoId", this.infoId)

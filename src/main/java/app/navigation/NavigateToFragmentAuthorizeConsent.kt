@@ -16,8 +16,7 @@ data class NavigateToFragmentAuthorizeConsent(
     /**
      * Every read builds a new Bundle.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable takes priority over Serializable. The keys must match the argument names
             // declared for the consent destination.
@@ -36,5 +35,5 @@ data class NavigateToFragmentAuthorizeConsent(
     /**
      * Must be an action in the navigation graph, or navigation fails.
      */
-    override val actionId: Int = ViewIds.navigate_to_fragment_authorize_consent
+    override fun getActionId(): Int = ViewIds.navigate_to_fragment_authorize_consent
 }

@@ -9,14 +9,13 @@ data class NavigateToFragmentLoginByToken(
     val fromPush: Boolean
 ) : NavDirections {
 
-    override val actionId: Int = ViewIds.navigate_to_fragment_login_by_token
+    override fun getActionId(): Int = ViewIds.navigate_to_fragment_login_by_token
 
     /**
      * A new Bundle is built on each read, and its keys must match the destination's argument
      * names.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putString("jsonWebToken", jsonWebToken)
             result.putBoolean("fromPush", fromPush)

@@ -20,7 +20,7 @@ class NavigateToPaymentConfirmationAction(
      * Shares this destination with the consent action. The authorizeType written below is what
      * separates them.
      */
-    override val actionId = R.id.navigate_to_fragment_confirmation
+    override fun getActionId(): Int = R.id.navigate_to_fragment_confirmation
 
     /**
      * Constant per class and not a constructor argument, so it is always the payment value.
@@ -30,8 +30,7 @@ class NavigateToPaymentConfirmationAction(
     /**
      * @return this action's arguments as a little [Bundle] that can be easily saved and restored.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putInt("titleId", this.titleId)
             result.putInt("infoId", this.infoId)

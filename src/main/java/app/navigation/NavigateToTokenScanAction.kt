@@ -14,7 +14,7 @@ class NavigateToTokenScanAction(
     val request: AuthenticationRequest?
 ) : NavDirections {
 
-    override val actionId = R.id.navigate_to_fragment_token_scan
+    override fun getActionId(): Int = R.id.navigate_to_fragment_token_scan
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -26,8 +26,7 @@ class NavigateToTokenScanAction(
     /**
      * @return this action's arguments as a little [Bundle] that can be easily saved and restored.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Chooses the Bundle write that matches what AuthenticationRequest implements,
             // checking Parcelable first.

@@ -18,7 +18,7 @@ class NavigateToTokenScanRequestAction(
      * Same destination and "request" key as NavigateToTokenScanAction, so the receiving screen
      * reads both the same way.
      */
-    override val actionId = R.id.navigate_to_fragment_token_scan
+    override fun getActionId(): Int = R.id.navigate_to_fragment_token_scan
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -30,8 +30,7 @@ class NavigateToTokenScanRequestAction(
     /**
      * @return this action's arguments as a little [Bundle] that can be easily saved and restored.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is tested before Serializable, so that path wins if both apply.
             if (Parcelable::class.java.isAssignableFrom(AuthenticationRequest::class.java)) {

@@ -8,17 +8,16 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality and hash follow only the wrapped function, so adapters with different tags compare
  * equal.
  */
-class ObserverAdapter(
+class ObserverAdapter<T>(
     val tag: Int,
-    val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
+    val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode() = function.hashCode()
 

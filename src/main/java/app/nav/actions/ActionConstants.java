@@ -1,5 +1,7 @@
 package app.nav.actions;
 
+import androidx.navigation.NavDirections;
+
 import directions.ConsentDialogs;
 
 public abstract class ActionConstants {
@@ -7,5 +9,9 @@ public abstract class ActionConstants {
 
     static {
         SMS_ACTIVATION_ACTION = new ConsentDialogs(25, 0);
+    }
+
+    public static NavDirections navigateToNextStep() {
+        return SMS_ACTIVATION_ACTION.navigateToNextStep();
     }
 }

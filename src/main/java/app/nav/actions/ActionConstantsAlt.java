@@ -1,5 +1,7 @@
 package app.nav.actions;
 
+import androidx.navigation.NavDirections;
+
 import directions.ConsentDialogs;
 
 public abstract class ActionConstantsAlt {
@@ -7,5 +9,9 @@ public abstract class ActionConstantsAlt {
 
     static {
         SMS_ACTIVATION_ACTION_ALT = new ConsentDialogs(26, 0);
+    }
+
+    public static NavDirections navigateToNextStep() {
+        return SMS_ACTIVATION_ACTION_ALT.navigateToNextStep();
     }
 }

@@ -1,12 +1,12 @@
 package app.nav.actions;
 
-import a2.t_2;
-
 import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
 
 import rs.telleza.android.ae.adriatic.R;
 
-public final class NavigateToSmsActivation implements t_2 {
+public final class NavigateToSmsActivation implements NavDirections {
     public final boolean activeRecoveryCode;
 
     public NavigateToSmsActivation(boolean activeRecoveryCode) {
@@ -14,7 +14,7 @@ public final class NavigateToSmsActivation implements t_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.navigate_to_fragmentSMSActivation;
     }
 
