@@ -1,8 +1,8 @@
 package hr.telleza.android.ae.core.image
 
-import sc.d_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Core Glide App module
  */
-class CoreAppGlideModule : d_2()
+class CoreAppGlideModule : AppGlideModule()
