@@ -1,8 +1,8 @@
 package app.barcode.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
-public final class EnumValueVerifier implements zzeg
+public final class EnumValueVerifier implements zzel
 {
     public static final EnumValueVerifier INSTANCE;
     
