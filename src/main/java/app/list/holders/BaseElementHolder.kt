@@ -1,6 +1,6 @@
 package app.list.holders
 
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
