@@ -4,7 +4,6 @@ import android.os.Parcel
 import app.parsing.ModelParser
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
-import gf.DefinitionRegistry
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import java.util.Locale
@@ -19,6 +18,10 @@ import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import md.OperationProvider
 import md.PendingOperation
 import md.ServiceContext
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 import nd.Envelope
 import nd.RepositoryContext
 import parcels.ParcelHelper
@@ -113,8 +116,9 @@ object CodecUtils {
     fun encodeWithRepositoryContext(ctx: RepositoryContext, item: Envelope, flag: Boolean): Envelope
             = ctx.repositoryEncoder().encode(item, flag).also { item.clear(); };
 
-    fun createInstance(def: org.koin.core.definition.a_2, creAd: DefinitionRegistry): org.koin.core.instance.a_2
-            = org.koin.core.instance.a_2(def).also { creAd.register(it); };
+    @OptIn(KoinInternalApi::class)
+    fun createInstance(def: BeanDefinition<*>, creAd: Module): SingleInstanceFactory<*>
+            = SingleInstanceFactory(def).also { creAd.indexPrimaryType(it); };
 
     /**
      * Puts run in order, so a repeated key keeps the later value.

@@ -276,14 +276,14 @@ abstract class CoreUiApplication : BaseApplication(),
       "presetKeys/lon"              -> lastLocation?.longitude?.toString()
       "presetKeys/otp"              -> tokenSession?.calculateOtp(DefaultEnvironment.OTP_SCOPE)?.bytes?.let { String(it) }
       "presetKeys/pushNotiEnabled"  -> NotificationManagerCompat.from(applicationContext).areNotificationsEnabled().toString()
-      "common/pushHandle"           -> NotificationUtils.getPushHandle(this)
+      "common/pushHandle"           -> NotificationUtils.getPushRegId(this)
       "biometrics/payment",
       "biometrics/login"            -> {
         // Only biometric status 1 reads the stored or preset value. Every other status reports
         // "false".
         if (biometrics.getBiometricStatus(this) == 1) {
           PresetValues.values[key]
-            ?: (AppUtils.getApp(this).storage as PreferenceStorage).getString(key, null)
+            ?: (AppUtils.getCoreUiApplication(this).storage as PreferenceStorage).getString(key, null)
         } else {
           "false"
         }
@@ -302,7 +302,7 @@ abstract class CoreUiApplication : BaseApplication(),
         }
       }
       else -> PresetValues.values[key]
-        ?: (AppUtils.getApp(this).storage as PreferenceStorage).getString(key, null)
+        ?: (AppUtils.getCoreUiApplication(this).storage as PreferenceStorage).getString(key, null)
     }
   }
 

@@ -2,6 +2,8 @@ package hr.telleza.android.kommons.app
 
 import android.app.Application
 import contexts.AuthMethod
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.storage.SecureStorage
 import java.util.Locale
@@ -35,6 +37,13 @@ abstract class BaseApplication : Application(), StorageProvider {
     /** The token functions of the signed-in user (the open token session). */
     val authMethod: AuthMethod?
         get() = tokenSession
+
+    /** The protocol handler of the service calls; it keeps the session credentials. */
+    abstract fun getProtocolHandler(): AuthProtocolHandler
+
+    /** The credentials the service calls are made under: the protocol handler. */
+    val protocolAuth: AuthCredential
+        get() = getProtocolHandler()
 
     companion object {
         const val STORAGE_NAME = "KSSharedPreferences"

@@ -1,0 +1,6 @@
+package authentication
+
+import remoting.ServiceClient
+
+/** Client of the backend's authentication service (`CoreUiApplication.getClient(AuthenticationClient::class, method)`). */
+interface AuthenticationClient : ServiceClient

@@ -1,0 +1,28 @@
+package hr.fenlevik.mobile.smap.services.activation.android
+
+import activation.ActivationClient
+import com.fasterxml.jackson.databind.JsonNode
+import hr.telleza.android.kommons.remoting.protocol.auth.IClientAuthenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import remoting.EnvelopeServiceClient
+
+/** Client of the backend's ActivationService; [builder] holds the URL of the service method. */
+class ActivationServiceClient(
+    client: OkHttpClient,
+    builder: Request.Builder,
+    credentials: IClientAuthenticator,
+) : EnvelopeServiceClient(client, builder, credentials), ActivationClient {
+
+    fun init2PhaseActivation(externalActivationCode: String): JsonNode =
+        call("init2PhaseActivation", "externalActivationCode" to externalActivationCode)
+
+    fun initRecoveryCodeActivation(timeout: String, oldKeyId: String, symmetricKey: String, recoveryCode: String): JsonNode =
+        call(
+            "initRecoveryCodeActivation",
+            "timeout" to timeout,
+            "oldKeyId" to oldKeyId,
+            "symmetricKey" to symmetricKey,
+            "recoveryCode" to recoveryCode,
+        )
+}

@@ -1,0 +1,22 @@
+package hr.fenlevik.mobile.smap.services.authentication.android
+
+import authentication.AuthenticationClient
+import hr.fenlevik.mobile.smap.services.authentication.android.model.AuthenticationResult
+import hr.telleza.android.kommons.remoting.protocol.auth.IClientAuthenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import remoting.EnvelopeServiceClient
+
+/** Client of the backend's AuthenticationService (or its mock in demo mode); [builder] holds the URL of the operation. */
+class AuthenticationServiceClient(
+    client: OkHttpClient,
+    builder: Request.Builder,
+    credentials: IClientAuthenticator,
+) : EnvelopeServiceClient(client, builder, credentials), AuthenticationClient {
+
+    /** Opens a session: sends the client ID and the encrypted session key, returns the session's ID. */
+    fun authenticate(clientId: String, encryptedKey: String): AuthenticationResult =
+        AuthenticationResult().apply {
+            authId = call("authenticate", "clientId" to clientId, "encryptedKey" to encryptedKey).path("authId").asText()
+        }
+}

@@ -1,0 +1,6 @@
+package hr.telleza.android.core.ui.utils
+
+import hr.telleza.android.core.ui.CoreUiApplication
+
+/** UI helpers of the application (a Koin single). */
+class UiHelper(private val app: CoreUiApplication)

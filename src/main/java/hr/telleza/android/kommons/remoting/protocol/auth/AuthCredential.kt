@@ -1,0 +1,63 @@
+package hr.telleza.android.kommons.remoting.protocol.auth
+
+import gd.Failure
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientHttpException
+import remoting.ProtocolHeaders
+import result.ActionResult
+
+/**
+ * The session credentials of the service calls (session ID and session key) and the retry policy of
+ * the calls made under them.
+ */
+abstract class AuthCredential : IClientAuthenticator {
+
+    /** Guards opening a session, so only one thread authenticates. */
+    protected val lock = Any()
+
+    /** The session the server opened (header `sessionID`); null until one is open. */
+    @Volatile
+    var sessionId: String? = null
+
+    /** The key sent encrypted when the session was opened. */
+    var sessionKey: ByteArray? = null
+
+    /** Set while a call is repeated under a new session, so a second rejection is not repeated again. */
+    private var renewed = false
+
+    override fun addRequestHeaders(headers: ProtocolHeaders, methodName: String) = addSessionHeaders(headers, methodName)
+
+    /** Adds the open session's ID. */
+    open fun addSessionHeaders(headers: ProtocolHeaders, methodName: String) {
+        sessionId?.let { headers.setHeader("sessionID", it) }
+    }
+
+    override fun readResponseHeaders(headers: ProtocolHeaders, methodName: String, e: Exception?) = Unit
+
+    /** Drops the session; the next call opens a new one. */
+    protected open fun reset() {
+        synchronized(lock) {
+            sessionKey?.fill(0)
+            sessionKey = null
+            sessionId = null
+        }
+    }
+
+    /**
+     * Whether a call is repeated after [result] (a `result.ActionResult` or a `gd.FetchResult`): once, with a new
+     * session, when the server answered HTTP 401 to a call made under a session.
+     */
+    open fun shouldRetry(result: Any?): Boolean {
+        val error = when (result) {
+            is ActionResult -> result.error
+            is Failure -> result.exception
+            else -> null
+        }
+        if (renewed || sessionId == null || (error as? SMAPClientHttpException)?.code != 401) {
+            renewed = false
+            return false
+        }
+        reset()
+        renewed = true
+        return true
+    }
+}

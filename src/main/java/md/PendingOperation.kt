@@ -1,0 +1,6 @@
+package md
+
+/** An operation waiting to be processed; released once processed (CodecUtils.runAndRelease). */
+interface PendingOperation {
+    fun release()
+}

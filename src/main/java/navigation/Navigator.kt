@@ -1,0 +1,4 @@
+package navigation
+
+/** The application's navigator (Koin-resolved by CoreUiApplication). */
+interface Navigator
