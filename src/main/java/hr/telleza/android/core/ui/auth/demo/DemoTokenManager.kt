@@ -1,6 +1,5 @@
 package hr.telleza.android.core.ui.auth.demo
 
-import contexts.AuthProvider
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.token.TokenInfoHolder
@@ -8,14 +7,15 @@ import hr.telleza.android.tokenfacadesdk.TokenFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import results.ActionResult
-import secure.EmptyHolder
+import result.ActionResult
+import holders.EmptyHolder
+import tokenauth.TokenManager
 import tokens.TokenHandle
 
 /**
  * This demo provider returns canned results for token operations. hasToken still asks TokenFacade.
  */
-class DemoTokenManager(private val app: CoreUiApplication) : AuthProvider {
+class DemoTokenManager(private val app: CoreUiApplication) : TokenManager {
     private val tokenInfoHolder by lazy { TokenInfoHolder(app, app.environment) }
 
     override val biometrics = DemoBiometricsTokenService()
@@ -31,6 +31,11 @@ class DemoTokenManager(private val app: CoreUiApplication) : AuthProvider {
      * Is there a token stored on device?
      */
     override fun hasToken(localTokenId: String) = TokenFacade.hasToken(localTokenId)
+
+    /**
+     * The demo user's name.
+     */
+    override fun getAccountName(localTokenId: String): String? = app.demoUserName
 
     /**
      * Get token serial number.
