@@ -23,8 +23,11 @@ import java.io.OutputStream
 abstract class EnvelopeServiceClient(
     private val client: OkHttpClient,
     private val builder: Request.Builder,
-    val credentials: IClientAuthenticator,
+    credential: IClientAuthenticator,
 ) : ServiceClient {
+
+    /** Adds the request headers of each call and reads its response headers. */
+    val credentials: IClientAuthenticator = credential
 
     val json = JsonFactory()
 

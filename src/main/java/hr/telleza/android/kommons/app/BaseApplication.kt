@@ -4,15 +4,17 @@ import android.app.Application
 import contexts.AuthMethod
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
+import hr.telleza.android.kommons.remoting.protocol.auth.IClientAuthenticator
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.storage.SecureStorage
+import remoting.ProtocolHeaders
 import java.util.Locale
 
 /**
  * Base of the app's Application: its settings storage, the UI language and the signed-in user's
  * token session.
  */
-abstract class BaseApplication : Application(), StorageProvider {
+abstract class BaseApplication : Application(), StorageProvider, IClientAuthenticator {
 
     /** The app's settings, kept encrypted; one instance for the file, shared with AppUtils. */
     val storage: SecureStorage by lazy {
@@ -44,6 +46,13 @@ abstract class BaseApplication : Application(), StorageProvider {
     /** The credentials the service calls are made under: the protocol handler. */
     val protocolAuth: AuthCredential
         get() = getProtocolHandler()
+
+    /** The application authenticates the service clients' calls through its protocol handler. */
+    override fun addRequestHeaders(headers: ProtocolHeaders, methodName: String) =
+        getProtocolHandler().addRequestHeaders(headers, methodName)
+
+    override fun readResponseHeaders(headers: ProtocolHeaders, methodName: String, e: Exception?) =
+        getProtocolHandler().readResponseHeaders(headers, methodName, e)
 
     companion object {
         const val STORAGE_NAME = "KSSharedPreferences"

@@ -11,8 +11,8 @@ import remoting.EnvelopeServiceClient
 class ActivationServiceClient(
     client: OkHttpClient,
     builder: Request.Builder,
-    credentials: IClientAuthenticator,
-) : EnvelopeServiceClient(client, builder, credentials), ActivationClient {
+    credential: IClientAuthenticator,
+) : EnvelopeServiceClient(client, builder, credential), ActivationClient {
 
     fun init2PhaseActivation(externalActivationCode: String): JsonNode =
         call("init2PhaseActivation", "externalActivationCode" to externalActivationCode)

@@ -11,8 +11,8 @@ import remoting.EnvelopeServiceClient
 class AuthenticationServiceClient(
     client: OkHttpClient,
     builder: Request.Builder,
-    credentials: IClientAuthenticator,
-) : EnvelopeServiceClient(client, builder, credentials), AuthenticationClient {
+    credential: IClientAuthenticator,
+) : EnvelopeServiceClient(client, builder, credential), AuthenticationClient {
 
     /** Opens a session: sends the client ID and the encrypted session key, returns the session's ID. */
     fun authenticate(clientId: String, encryptedKey: String): AuthenticationResult =
