@@ -1,5 +1,6 @@
 package tokenauth
 
+import contexts.BiometricsProvider
 import holders.EmptyHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -9,6 +10,10 @@ import kotlinx.coroutines.Deferred
  * DemoTokenManager in demo mode). The asynchronous operations complete with the operation's result.
  */
 interface TokenManager {
+
+    /** Unlocking the token with biometrics, where the manager offers it. */
+    val biometrics: BiometricsProvider?
+        get() = null
 
     /** Is there a token stored on the device? */
     fun hasToken(localTokenId: String): Boolean

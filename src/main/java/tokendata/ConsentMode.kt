@@ -1,5 +1,7 @@
 package tokendata
 
+import conversions.toConsentMode
+
 /**
  * Bytes of a token value: an application (slot) name or a value the token computed.
  */
@@ -8,5 +10,9 @@ class ConsentMode(val bytes: ByteArray) {
     companion object {
         @JvmStatic
         fun of(value: TokenBytes) = ConsentMode(value.bytes)
+
+        /** An application ID written as dashed hex. */
+        @JvmStatic
+        fun valueOf(value: String) = value.toConsentMode()
     }
 }

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui
 
-import je.AuthClient
+import authentication.AuthenticationClient as AuthClient
 
 /**
  * Maps a key string to an AuthClient, with the key passed to the application as the client type.

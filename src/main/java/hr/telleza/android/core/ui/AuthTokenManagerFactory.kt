@@ -1,12 +1,12 @@
 package hr.telleza.android.core.ui
 
-import hb.BiometricPromptInfo
+import biometric.BiometricPromptInfo
 import hr.telleza.android.kommons.token.TokenManager.TokenFunction
 import hr.telleza.android.kommons.token.auth.AuthTokenManager
 import app.ui.helpers.AdaptiveElementHelper
-import nd.ConsentMode
-import pd.ConsentRequest
-import qd.ConsentStrings
+import tokendata.ConsentMode
+import operations.ConsentRequest
+import consent.ConsentStrings
 import rs.telleza.android.ae.adriatic.R
 
 /**

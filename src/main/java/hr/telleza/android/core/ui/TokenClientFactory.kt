@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui
 
-import ke.TokenClient
+import activation.ActivationClient as TokenClient
 
 /**
  * Maps a key string to a TokenClient, with the key passed to the application as the client type.

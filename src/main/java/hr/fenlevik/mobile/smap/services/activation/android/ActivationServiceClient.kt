@@ -17,6 +17,9 @@ class ActivationServiceClient(
     fun init2PhaseActivation(externalActivationCode: String): JsonNode =
         call("init2PhaseActivation", "externalActivationCode" to externalActivationCode)
 
+    override fun activateToken(externalActivationCode: String): JsonNode =
+        call("activateToken", "externalActivationCode" to externalActivationCode)
+
     fun initRecoveryCodeActivation(timeout: String, oldKeyId: String, symmetricKey: String, recoveryCode: String): JsonNode =
         call(
             "initRecoveryCodeActivation",

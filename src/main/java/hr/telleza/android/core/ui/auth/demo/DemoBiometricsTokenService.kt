@@ -5,11 +5,11 @@ import contexts.BiometricsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import results.ActionResult
+import result.ActionResult
 import tokenargs.ActivateArgs
 import tokenargs.EnableArgs
 import tokenargs.LoadArgs
-import tokens.TokenHandle
+import demo.DemoTokenSession as TokenHandle
 
 /**
  * This demo biometrics provider completes every call at once with a fixed result and never

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import result.ActionResult
 import holders.EmptyHolder
 import tokenauth.TokenManager
-import tokens.TokenHandle
+import demo.DemoTokenSession as TokenHandle
 
 /**
  * This demo provider returns canned results for token operations. hasToken still asks TokenFacade.

@@ -1,0 +1,96 @@
+package hr.telleza.android.kommons.token.auth
+
+import activation.ActivationClient
+import android.app.Application
+import appconfig.Environment
+import authentication.AuthenticationClient
+import biometric.BiometricPromptInfo
+import holders.EmptyHolder
+import hr.telleza.android.kommons.token.TokenInfoHolder
+import hr.telleza.android.kommons.token.TokenManager.TokenFunction
+import hr.telleza.android.tokenfacadesdk.TokenFacadeMappings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import operations.ConsentRequest
+import org.json.JSONObject
+import result.ActionResult
+import session.SessionHolder
+import tokenauth.TokenManager
+import tokendata.ConsentMode
+
+/**
+ * The token manager over the device's token engine (TokenFacadeMappings.tokenEngine). A loaded token is an
+ * [AuthToken] with the [tokenFunctions] slots; the activation server's answer comes through the token client of
+ * the "activateToken" method. Each operation completes with an ActionResult: the token, or the error that ended it.
+ */
+class AuthTokenManager(
+    val application: Application,
+    val consentMode: ConsentMode,
+    val request: ConsentRequest,
+    private val tokenFunctions: Map<TokenFunction, ConsentMode>,
+    val authClientFactory: (String) -> AuthenticationClient,
+    private val tokenClientFactory: (String) -> ActivationClient,
+    /** The application (the token SDK's external identifier); the manager asks it for nothing yet. */
+    val externalIdentifierProvider: Any,
+    val info: BiometricPromptInfo,
+    /** The application's helper object; the manager asks it for nothing yet. */
+    val handler: Any,
+    val sessionProvider: () -> SessionHolder?,
+) : TokenManager {
+
+    private val tokenInfo by lazy { TokenInfoHolder(application, Environment()) }
+
+    private val engine get() = TokenFacadeMappings.tokenEngine
+
+    private fun EmptyHolder.chars() = String(bytes).toCharArray()
+
+    private fun run(coroutineScope: CoroutineScope, block: () -> Any?) = coroutineScope.async(Dispatchers.IO) {
+        try {
+            ActionResult(block())
+        } catch (e: Exception) {
+            ActionResult(error = e)
+        }
+    }
+
+    override fun hasToken(localTokenId: String) = engine.hasToken(localTokenId)
+
+    /** The token is the account: its serial number. */
+    override fun getAccountName(localTokenId: String) = if (hasToken(localTokenId)) getTokenSerialNumber(localTokenId) else null
+
+    override fun getTokenSerialNumber(localTokenId: String) = tokenInfo.storage.getString("tsn$localTokenId", null)
+
+    override fun getDownloadId(localTokenId: String) = tokenInfo.storage.getString("dlId$localTokenId", null)
+
+    override fun loadTokenAsync(localTokenId: String, tokenPin: EmptyHolder, coroutineScope: CoroutineScope) = run(coroutineScope) {
+        AuthToken(engine.load(localTokenId, tokenPin.chars()), tokenFunctions, localTokenId)
+    }
+
+    override fun activateAndLoadAsync(
+        localTokenId: String,
+        tokenPin: EmptyHolder,
+        activationCode: EmptyHolder,
+        coroutineScope: CoroutineScope
+    ) = run(coroutineScope) {
+        val code = activationCode.chars()
+        val answer = JSONObject(tokenClientFactory(ACTIVATE_TOKEN).activateToken(String(code)).toString())
+        val token = engine.activate(localTokenId, tokenPin.chars(), code, answer)
+        tokenInfo.setTsn(localTokenId, answer.getString("serial"))
+        answer.optString("downloadId").takeIf { it.isNotEmpty() }?.let {
+            tokenInfo.storage.edit().storeString(it, "dlId$localTokenId").apply()
+        }
+        AuthToken(token, tokenFunctions, localTokenId)
+    }
+
+    override fun changeTokenPinAsync(localTokenId: String, oldPin: EmptyHolder, newPin: EmptyHolder, coroutineScope: CoroutineScope) =
+        run(coroutineScope) { engine.changePin(localTokenId, oldPin.chars(), newPin.chars()) }
+
+    override fun deleteTokenAsync(localTokenId: String, coroutineScope: CoroutineScope) = run(coroutineScope) {
+        engine.delete(localTokenId)
+        tokenInfo.storage.edit().remove("tsn$localTokenId").remove("dlId$localTokenId").apply()
+    }
+
+    private companion object {
+        const val ACTIVATE_TOKEN = "activateToken"
+    }
+}
