@@ -27,6 +27,35 @@ import stubs.backend.EndpointException
 import tokensettings.TokenSettings
 import tokenstorage.TokenStorage
 
+/** The token section of CoreUiApplication.onCreate. */
+internal fun wireTokenEngine(app: Application, clock: TokenClock): TokenEngine {
+    TokenFacadeMappings.application = app
+    TokenFacadeMappings.tokenStorage = TokenStorage(app)
+    TokenFacadeMappings.deviceIdentifier = DeviceIdentifier("device-1".toCharArray())
+    TokenFacadeMappings.deviceBinding = DeviceBinding(TokenFacadeMappings.deviceIdentifier, app)
+    TokenSettings.getInstance(app).setMode(1)
+    TokenFacadeMappings.keyManager = KeyManager(TokenFacadeMappings.tokenStorage, TokenFacadeMappings.keyProvider)
+    val keyStore = KeyStore.getInstance(KeyStoreType.PLATFORM.toString()).apply { load(null) }
+    TokenFacadeMappings.keyStoreManager = KeyStoreManager(
+        TokenFacadeMappings.keyProvider, TokenFacadeMappings.keyManager, CipherFactory(), keyStore, app.packageManager
+    )
+    val preferences = TokenPreferences(app)
+    val crypto = TokenCrypto()
+    val steps = TimeStepCalculator(clock)
+    val pinModule = PinModule(
+        PinValidator(), PinStorage(app, preferences), PinEncryptor(crypto, preferences),
+        PinVerifier(preferences, crypto, RandomSource()), PinHasher(crypto)
+    )
+    val otpService = OtpService(
+        GeneratorRegistry(),
+        arrayOf(TotpGenerator(crypto, steps, clock, OtpFormatter()), HotpGenerator(preferences, steps))
+    )
+    TokenFacadeMappings.tokenEngine = TokenEngine(RequestProcessor(RequestBuilder()), PinService(pinModule), KeyService(KeyRepository(app, crypto, preferences)), otpService)
+    TokenFacadeMappings.registry = TokenFacadeRegistry()
+    TokenInitializer()
+    return TokenFacadeMappings.tokenEngine
+}
+
 // CoreUiApplication is not built yet (not-built.txt): a plain Application hosts the token as its onCreate would.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -35,34 +64,7 @@ class AuthTokenTest {
     private val json = ObjectMapper()
     private val clock = TokenClock()
 
-    /** The token section of CoreUiApplication.onCreate. */
-    private fun wire(app: Application): TokenEngine {
-        TokenFacadeMappings.application = app
-        TokenFacadeMappings.tokenStorage = TokenStorage(app)
-        TokenFacadeMappings.deviceIdentifier = DeviceIdentifier("device-1".toCharArray())
-        TokenFacadeMappings.deviceBinding = DeviceBinding(TokenFacadeMappings.deviceIdentifier, app)
-        TokenSettings.getInstance(app).setMode(1)
-        TokenFacadeMappings.keyManager = KeyManager(TokenFacadeMappings.tokenStorage, TokenFacadeMappings.keyProvider)
-        val keyStore = KeyStore.getInstance(KeyStoreType.PLATFORM.toString()).apply { load(null) }
-        TokenFacadeMappings.keyStoreManager = KeyStoreManager(
-            TokenFacadeMappings.keyProvider, TokenFacadeMappings.keyManager, CipherFactory(), keyStore, app.packageManager
-        )
-        val preferences = TokenPreferences(app)
-        val crypto = TokenCrypto()
-        val steps = TimeStepCalculator(clock)
-        val pinModule = PinModule(
-            PinValidator(), PinStorage(app, preferences), PinEncryptor(crypto, preferences),
-            PinVerifier(preferences, crypto, RandomSource()), PinHasher(crypto)
-        )
-        val otpService = OtpService(
-            GeneratorRegistry(),
-            arrayOf(TotpGenerator(crypto, steps, clock, OtpFormatter()), HotpGenerator(preferences, steps))
-        )
-        TokenFacadeMappings.tokenEngine = TokenEngine(RequestProcessor(RequestBuilder()), PinService(pinModule), KeyService(KeyRepository(app, crypto, preferences)), otpService)
-        TokenFacadeMappings.registry = TokenFacadeRegistry()
-        TokenInitializer()
-        return TokenFacadeMappings.tokenEngine
-    }
+    private fun wire(app: Application) = wireTokenEngine(app, clock)
 
     private fun params(vararg pairs: Pair<String, String>) = json.valueToTree<com.fasterxml.jackson.databind.JsonNode>(mapOf(*pairs))
 
