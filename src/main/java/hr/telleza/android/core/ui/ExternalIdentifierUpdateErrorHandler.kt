@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import kotlinx.coroutines.delay
-import qd.ConsentStrings
+import consent.ConsentStrings
 
 /**
  * Handles external identifier update errors asynchronously.
