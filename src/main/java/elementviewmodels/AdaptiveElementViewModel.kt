@@ -1,6 +1,6 @@
 package elementviewmodels
 
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 
 /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.appbar.AppBarLayout
-import elements.AEElementState
-import elements.InteractiveElement
+import element.AEElementState
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import app.ui.helpers.AdaptiveElementHelper
 import hr.telleza.android.core.ui.adaptive.elements.list.AEListView
 import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment

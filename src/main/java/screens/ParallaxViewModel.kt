@@ -2,7 +2,7 @@ package screens
 
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
-import elements.AEElementState
+import element.AEElementState
 import hostactivity.ScreenViewModel
 
 /**

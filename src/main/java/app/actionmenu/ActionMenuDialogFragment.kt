@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.arguments.BundleArgument
 import app.binding.ActionItemBinding
 import app.binding.ActionMenuBinding
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import styles.ButtonStyleAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hr.telleza.services.ae.core.ui.android.model.ActionMenu

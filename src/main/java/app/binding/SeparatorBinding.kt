@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.ui.android.model.AESeparator
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import modules.ActionModule
 import colors.ColorResolver
 import theme.ColorProvider
-import viewmodels.ScreenElementViewModel
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
 
 /**
  * Colours the separator image from the model's colour name, resolved through the screen's action

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.u1_2
 import androidx.recyclerview.widget.v0_2
 import app.binding.ProductPageBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
 import hr.telleza.services.ae.core.android.model.ActionSetValues

@@ -83,7 +83,7 @@ import javax.xml.datatype.DatatypeFactory
 import javax.xml.datatype.XMLGregorianCalendar
 import keystore.KeyStoreHelper
 import lifecycle.StartStopListener
-import navigation.ActivityHost
+import hostactivity.ActivityHost
 import okio.ByteString
 import org.w3c.dom.Element
 import org.xmlpull.v1.XmlPullParser

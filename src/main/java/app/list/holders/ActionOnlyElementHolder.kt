@@ -2,7 +2,7 @@ package app.list.holders
 
 import android.content.Context
 import app.binding.ActionOnlyElementBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
  * Actions go to the given screen. Keeps the base, untyped getBinding.

@@ -3,7 +3,7 @@ package app.list.holders
 import android.content.Context
 import android.view.ViewGroup
 import app.binding.ContainerElementBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.extended.LEAdaptiveElementEx
 import hr.telleza.services.ae.core.android.model.ListElement

@@ -2,7 +2,7 @@ package app.list.holders
 
 import android.view.View
 import events.ListEventHandler
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.virtualbranch.widget.ItemVirtualbranchButton
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
 import hr.telleza.android.core.ui.widget.lbs.LBSDetailsView

@@ -1,7 +1,7 @@
 package app.list.holders
 
 import app.binding.SelectableElementBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.adaptive.elements.list.ElementListAdapter
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.ui.android.model.LESelectable

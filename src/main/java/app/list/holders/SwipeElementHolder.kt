@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.binding.SwipeItemBindingBase
 import colors.resolveColor
 import drawables.setImage
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.widget.SwipingLayerLayout
 import hr.telleza.services.ae.core.android.model.ListElement

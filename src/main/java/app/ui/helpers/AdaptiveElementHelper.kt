@@ -188,7 +188,7 @@ import pin.PinCode
 import pinkeys.PinKeyDerivation
 import r3.y_2
 import rs.telleza.android.ae.adriatic.R
-import screens.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import secureconfig.SecurityConfig
 import securestore.DataCipher
 import securestore.FallbackCipher

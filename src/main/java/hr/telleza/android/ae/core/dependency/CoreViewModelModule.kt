@@ -1,6 +1,6 @@
 package hr.telleza.android.ae.core.dependency
 
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractViewModel
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleObserver
 import element.AEElementState
-import element.InteractiveValueElement
+import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import app.util.MessageCallback

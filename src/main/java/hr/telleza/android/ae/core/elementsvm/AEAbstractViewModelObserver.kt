@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm
 
-import element.InteractiveElement
-import input.AEInputState
+import hr.telleza.android.ae.core.elements.InteractiveElement
+import x9.AEInputState
 import util.notifyChanged
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import databinding.ViewAdaptiveBroadcastReceiverBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.extensions.viewModelAE
 import hr.telleza.services.ae.core.android.model.AEBroadcastReceiver
 import messaging.ModelMessageReceiver

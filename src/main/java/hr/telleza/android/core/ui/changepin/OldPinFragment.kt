@@ -8,7 +8,7 @@ import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import app.binding.OldPinBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
-import x8.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import za.OldPinTitleAction
 import zd.EmptyState
 

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.extended
 import android.os.Parcel
 import android.os.Parcelable
 import android.support.v4.media.a_2
-import d9.AEElementState
+import element.AEElementState
 import hr.telleza.services.ae.core.ui.android.model.LEAdaptiveElement
 
 class LEAdaptiveElementEx : LEAdaptiveElement {

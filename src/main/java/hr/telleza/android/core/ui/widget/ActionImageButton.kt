@@ -9,7 +9,7 @@ import app.util.MessageCallback
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import iconbinding.into
 import iconloading.iconLoader
-import screenhost.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import widgetlisteners.ObserverWrapper
 
 /**

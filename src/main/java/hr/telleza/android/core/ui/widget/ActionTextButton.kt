@@ -16,7 +16,7 @@ import iconloading.iconLoader
 import app.navigation.ObserverAdapter
 import resourcecompat.ContextColorHelper
 import rs.telleza.android.ae.adriatic.R
-import screenhost.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import viewutil.ButtonStyleAdapter
 
 /**

@@ -25,7 +25,7 @@ import n9.IconDisplay
 
 import rs.telleza.android.ae.adriatic.R
 
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 import x9.ActionItemViewModel
 

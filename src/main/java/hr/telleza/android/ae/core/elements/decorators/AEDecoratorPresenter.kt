@@ -3,7 +3,7 @@ package hr.telleza.android.ae.core.elements.decorators
 import androidx.databinding.ViewDataBinding
 import container.ElementContainer
 import element.AEElementState
-import element.InteractiveElement
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.AEAbstractPresenter
 import hr.telleza.services.ae.core.android.model.AEDecorator

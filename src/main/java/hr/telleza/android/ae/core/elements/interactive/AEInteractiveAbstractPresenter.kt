@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.elements.interactive
 
 import element.AEElementState
-import element.InteractiveElement
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elements.AEAbstractPresenter
 import hr.telleza.services.ae.core.android.model.AEInteractive
 

@@ -1,6 +1,6 @@
 package hr.telleza.android.ae.core.elements.interactive
 
-import element.InteractiveValueElement
+import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 
 abstract class AEInteractiveValueAbstractPresenter<MODEL: AEInteractiveValue>: AEInteractiveAbstractPresenter<MODEL>(),

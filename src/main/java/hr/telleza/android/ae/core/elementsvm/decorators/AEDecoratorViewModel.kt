@@ -1,11 +1,11 @@
 package hr.telleza.android.ae.core.elementsvm.decorators
 
-import d9.AEElementState
-import d9.InteractiveElement
+import element.AEElementState
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.android.model.AEDecorator
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import x9.AEInputState
 
 /**

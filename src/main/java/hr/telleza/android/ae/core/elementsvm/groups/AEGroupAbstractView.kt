@@ -1,8 +1,8 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
 import android.view.ViewGroup
-import d9.AEElementState
-import d9.InteractiveElement
+import element.AEElementState
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import f9.ElementContainer
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
@@ -11,7 +11,7 @@ import hr.telleza.services.ae.core.android.model.AEInteractive
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import j7.LayoutBinder
 import app.ui.helpers.ElementViewFactory
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import y6.notifyChanged
 import y6.toPixels
 

@@ -4,7 +4,7 @@ import ee.ActionGateway
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.android.model.AEGroupAsyncPublic
 import hr.telleza.services.ae.core.android.model.AsyncGroupData
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 open class AEGroupAsyncPublicView(screen: AEScreen, model: AEGroupAsyncPublic) :
     AEGroupAsyncView(screen, model) {

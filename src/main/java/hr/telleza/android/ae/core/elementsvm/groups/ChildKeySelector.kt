@@ -1,6 +1,6 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
-import d9.InteractiveElement
+import hr.telleza.android.ae.core.elements.InteractiveElement
 
 /**
  * Returns the child's key unchanged, as a reusable function object.

@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
-import d9.AEElementState
-import d9.InteractiveElement
+import element.AEElementState
+import hr.telleza.android.ae.core.elements.InteractiveElement
 
 /**
  * Like the valid filter but requires errors. Children that are not AEElementState never match.

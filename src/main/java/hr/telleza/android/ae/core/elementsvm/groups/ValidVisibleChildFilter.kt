@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
-import d9.AEElementState
-import d9.InteractiveElement
+import element.AEElementState
+import hr.telleza.android.ae.core.elements.InteractiveElement
 
 /**
  * Passes visible, valid, error-free children. Children that are not AEElementState never pass.

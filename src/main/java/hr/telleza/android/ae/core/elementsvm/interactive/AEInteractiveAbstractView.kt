@@ -1,9 +1,9 @@
 package hr.telleza.android.ae.core.elementsvm.interactive
 
-import d9.InteractiveElement
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.services.ae.core.android.model.AEInteractive
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import x9.AEInputState
 
 /**

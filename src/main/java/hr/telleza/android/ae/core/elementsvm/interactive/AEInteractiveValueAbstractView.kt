@@ -1,9 +1,9 @@
 package hr.telleza.android.ae.core.elementsvm.interactive
 
-import d9.InteractiveValueElement
+import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
-import k9.ScreenElementViewModel
-import s9.AEScreen
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
  * [InteractiveValueElement] abstract view.

@@ -11,7 +11,7 @@ import clipboard.ClipboardHelper
 import dispatch.ActionDispatcher
 import elementstate.AEElementWithValue
 import focus.AEFocusable
-import handlers.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.ae.core.architecture.KeyValueList

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 /**

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.actions
 import android.app.Activity
 import android.content.Intent
 
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.ActionLocationSelector

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.actions
 
 import android.view.View
 
-import input.AEInputState
+import x9.AEInputState
 
 /**
  * Called when the search input disabled/enable state changes

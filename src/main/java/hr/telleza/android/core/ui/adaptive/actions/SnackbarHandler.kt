@@ -13,7 +13,7 @@ import rs.telleza.android.ae.adriatic.R
 import styling.toSpanned
 import thememanager.ThemeManager
 
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 
 /**
  * Snackbar action executor

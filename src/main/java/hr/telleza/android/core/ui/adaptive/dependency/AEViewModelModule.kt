@@ -5,7 +5,7 @@ import forms.FormGroupViewModel
 import forms.FormSummaryViewModel
 import forms.FormViewModel
 import grouptabs.AEGroupTabsViewModel
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.adaptive.elements.ActionBarViewModel
 import hr.telleza.android.core.ui.adaptive.elements.ContactsAmountSplitterViewModel
 import hr.telleza.android.core.ui.adaptive.elements.SliderViewModel

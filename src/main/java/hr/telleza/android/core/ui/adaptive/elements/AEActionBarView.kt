@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 import app.auth.crypto.AppUtils
 import r0.ConstraintSet
 import rs.telleza.android.ae.adriatic.R
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import x9.AEInputState
 import y6.KoinScopes
 import z.AEViewHelpers

@@ -5,7 +5,7 @@ import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.widget.HorizontalProgressStepperView
 import hr.telleza.services.ae.core.ui.android.model.AEHorizontalProgressStepper
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 abstract class AEBaseHorizontalProgressStepperView<MODEL: AEHorizontalProgressStepper, VIEW_MODEL : HorizontalProgressStepperViewModel> (
     screen: AEScreen,

@@ -11,7 +11,7 @@ import kotlin.LazyThreadSafetyMode
 import m9.IconLoader
 import app.auth.crypto.AppUtils
 import rs.telleza.android.ae.adriatic.R
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import y6.KoinScopes
 import z.AEViewHelpers
 

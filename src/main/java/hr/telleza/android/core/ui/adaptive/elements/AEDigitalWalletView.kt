@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 import androidx.databinding.ViewDataBinding
 import binding.ElementAeDigitalWalletBinding
 import di.KoinScopes
-import elementstate.AEElementState
+import element.AEElementState
 import helpers.AEViewHelpers
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.core.ui.gpay.ActivateGpayCardActivity
 import hr.telleza.android.core.ui.gpay.GpayWalletActivity

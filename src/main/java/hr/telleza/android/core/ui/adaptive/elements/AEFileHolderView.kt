@@ -12,12 +12,12 @@ import callback.FileResultCallback
 import compat.ContextColorHelper
 import contract.IntentResultContract
 import di.KoinScopes
-import elementstate.AEElementState
+import element.AEElementState
 import helpers.AEViewHelpers
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
 import hr.telleza.services.ae.core.ui.android.model.AEFileHolder
-import inputstate.AEInputState
+import x9.AEInputState
 import koinholder.KoinApplicationHolder
 import rs.telleza.android.ae.adriatic.R
 import viewmodel.FileHolderViewModel

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.elements
 import actionitems.ActionItemViewModel
 import androidx.lifecycle.MediatorLiveData
 import app.util.ObservableData
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEActionBar
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.util.ObservableData
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
-import viewmodels.ScreenElementViewModel
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
 import java.math.BigDecimal
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.elements
 
 import androidx.lifecycle.LiveDataScope
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.contacts.ContactsReader
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import java.math.RoundingMode

@@ -1,9 +1,9 @@
 package hr.telleza.android.core.ui.adaptive.elements
 
 import app.util.ObservableData
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.ui.android.model.AESlider
-import viewmodels.ScreenElementViewModel
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
 
 internal class SliderViewModel(
     screen: AEScreen,

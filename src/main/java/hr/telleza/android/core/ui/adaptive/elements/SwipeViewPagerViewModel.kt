@@ -1,12 +1,12 @@
 package hr.telleza.android.core.ui.adaptive.elements
 
 import app.util.ObservableData
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.ui.android.model.AESwipeViewPager
-import interaction.InteractiveElement
-import viewmodels.ScreenElementViewModel
+import hr.telleza.android.ae.core.elements.InteractiveElement
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
 
 internal class SwipeViewPagerViewModel(
     screen: AEScreen,

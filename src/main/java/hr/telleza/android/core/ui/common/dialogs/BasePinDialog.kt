@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.common.dialogs
 
-import actionexecutor.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.common.dialogs
 
-import actions.ActionHandler
+import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.core.ui.common.viewmodel.BiometricsSetupViewModel
 import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
 import app.ui.helpers.AdaptiveElementHelper
 import grouptabs.AEGroupTabsViewModel
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hostactivity.ElementsScreenCallback
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.elements.base
 
 import androidx.viewpager2.widget.ViewPager2
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
 import app.util.ObservableData

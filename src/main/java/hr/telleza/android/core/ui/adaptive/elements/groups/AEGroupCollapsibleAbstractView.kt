@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.elements.groups
 
 import collapsible.AdaptiveCollapsible
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleAbstract
 

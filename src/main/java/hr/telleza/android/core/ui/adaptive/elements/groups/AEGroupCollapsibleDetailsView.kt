@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import collapsible.AdaptiveCollapsible
 import collapsible.GroupCollapsibleDetailsViewModel
 import app.binding.ElementAeGroupCollapsibleDetailsBinding
-import elementstate.AEElementState
-import hostactivity.AEScreen
+import element.AEElementState
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.AEElementAbstractViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleDetails
 import koincontext.GlobalKoinContext

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import collapsible.AdaptiveCollapsible
 import collapsible.GroupCollapsibleSettingsViewModel
 import app.binding.ElementAeGroupCollapsibleSettingsBinding
-import elementstate.AEElementState
-import hostactivity.AEScreen
+import element.AEElementState
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.AEElementAbstractViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleSettings
 import koincontext.GlobalKoinContext

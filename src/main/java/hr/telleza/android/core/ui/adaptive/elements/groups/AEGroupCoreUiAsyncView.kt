@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.elements.groups
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ElementAeGroupAsyncCoreUiBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAsyncView
 import hr.telleza.services.ae.core.android.model.AEGroupAsync
 import rs.telleza.android.ae.adriatic.R

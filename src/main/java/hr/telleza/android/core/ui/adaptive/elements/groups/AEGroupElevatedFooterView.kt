@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 import android.view.View
 import android.view.ViewGroup
 import app.binding.LinearFrameBinding
-import elementstate.AEElementState
+import element.AEElementState
 import app.ui.helpers.AdaptiveElementHelper
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hostactivity.ElementsScreenCallback
 import hr.telleza.android.ae.core.elementsvm.AEElementAbstractViewModel
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView

@@ -9,14 +9,14 @@ import com.google.android.material.shape.CornerFamily
 import groupvm.AEGroupRoundedViewModel
 import helpers.dpToPx
 import helpers.koinScope
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hostactivity.ElementsScreenCallback
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
 import hr.telleza.services.ae.core.ui.android.model.AEGroupRounded
 import koincontext.KoinGlobal
 import rs.telleza.android.ae.adriatic.R
-import state.AEElementState
+import element.AEElementState
 import viewhelpers.parametersOf
 
 internal class AEGroupRoundedView(

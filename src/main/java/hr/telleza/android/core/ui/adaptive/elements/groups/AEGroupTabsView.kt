@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.elements.groups
 
 import androidx.databinding.ViewDataBinding
 import app.binding.TabsContainerBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.adaptive.elements.base.AEGroupTabsBaseView
 import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
 import rs.telleza.android.ae.adriatic.R

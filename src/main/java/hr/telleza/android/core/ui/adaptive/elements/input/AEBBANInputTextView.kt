@@ -12,14 +12,14 @@ import androidx.core.widget.doOnTextChanged
 import androidx.databinding.ViewDataBinding
 import binding.BbanInputTextBinding
 import helpers.koinScope
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.widget.AlignedTextInputLayout
 import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
-import inputstate.AEInputState
+import x9.AEInputState
 import inputvm.AEBBANInputTextViewModel
 import koincontext.KoinGlobal
 import rs.telleza.android.ae.adriatic.R
-import state.AEElementState
+import element.AEElementState
 import textutils.textOf
 import validation.ValidationResult
 import viewhelpers.normalize

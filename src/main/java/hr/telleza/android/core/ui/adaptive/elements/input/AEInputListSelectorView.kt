@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.elements.input
 
 import android.content.ComponentCallbacks
 import androidx.databinding.ViewDataBinding
-import d9.AEElementState
+import element.AEElementState
 import ga.AEInputListSelectorViewModel
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import rs.telleza.android.ae.adriatic.R
-import s9.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import t8.toCharSequence
 import x9.AEInputState
 import y6.getKoinScope

@@ -26,9 +26,9 @@ import listsupport.LoadMoreListener
 import listsupport.ScrollTask
 import presenters.AEPresenter
 import rs.telleza.android.ae.adriatic.R
-import screens.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import screens.ElementsScreenCallback
-import states.AEElementState
+import element.AEElementState
 
 class AEListView(
     screen: AEScreen,

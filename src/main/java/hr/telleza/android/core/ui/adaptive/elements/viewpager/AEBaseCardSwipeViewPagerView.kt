@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.elements.viewpager
 
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.viewModelAE
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.productpicker.ParallaxPageTransformer
 import databinding.ElementAeCardSwipeViewPagerBinding
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.viewModelAE
 import hr.telleza.android.core.ui.extensions.resources
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager

@@ -1,12 +1,12 @@
 package hr.telleza.android.core.ui.adaptive.elements.viewpager
 
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.CardViewPage
 import app.util.ObservableData
 import productpicker.PageGroupAdapter
-import viewmodels.ScreenElementViewModel
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
 
 class AECardSwipeViewPagerViewModel(
     screen: AEScreen,

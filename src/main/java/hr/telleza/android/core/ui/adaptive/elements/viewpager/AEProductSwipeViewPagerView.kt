@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewClickListener
 import databinding.AEProductSwipeViewPagerBinding
-import elementstate.AEElementState
-import hostactivity.AEScreen
+import element.AEElementState
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.elements.viewpager
 
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 internal class PageScrollStateChangedListener(private val viewModel: AECardSwipeViewPagerViewModel, private val screen: AEScreen): (Int)->Unit {
     override operator fun invoke(stage: Int) {

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.elements.viewpager
 
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import kotlin.math.abs
 
 internal class PageScrolledListener(private val viewModel: AECardSwipeViewPagerViewModel, val screen: AEScreen): (Int, Float) -> Unit {

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.elements.viewpager
 
 import androidx.viewpager2.widget.ViewPager2
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
  * Stores the pager scroll state and mirrors it into idleState: true when idle, false while
