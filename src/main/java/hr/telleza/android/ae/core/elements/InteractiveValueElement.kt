@@ -1,11 +1,11 @@
 package hr.telleza.android.ae.core.elements
 
 /**
- * An element that holds a value, sent under its key with the screen's data.
+ * An interactive element that holds a value, sent under its key with the screen's data.
  */
-interface InteractiveValueElement {
-
-    fun getKey(): String
+interface InteractiveValueElement : InteractiveElement {
 
     fun getValue(): String?
+
+    fun setStates(enabled: Boolean, states: Array<out String>?)
 }
