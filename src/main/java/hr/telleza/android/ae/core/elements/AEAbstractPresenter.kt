@@ -8,6 +8,7 @@ import element.AEElementState
 import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
+import hr.telleza.services.ae.core.android.model.KeyValuePair
 import app.util.MessageCallback
 
 /**
@@ -52,7 +53,7 @@ abstract class AEAbstractPresenter<MODEL: AdaptiveElement>:
   override fun appendData(data: KeyValueList): KeyValueList {
     // Only visible elements that carry a value add a key/value pair.
     if (this is InteractiveValueElement && isVisible()) {
-      data.add(getKey(), getValue())
+      data.add(KeyValuePair(key, getValue()))
     }
     return data
   }
