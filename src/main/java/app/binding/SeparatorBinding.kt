@@ -11,7 +11,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import modules.ActionModule
 import colors.ColorResolver
 import theme.ColorProvider
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import viewmodels.ScreenElementViewModel
 
 /**
  * Colours the separator image from the model's colour name, resolved through the screen's action

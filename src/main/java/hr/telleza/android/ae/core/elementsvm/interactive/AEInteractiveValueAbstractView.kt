@@ -2,7 +2,7 @@ package hr.telleza.android.ae.core.elementsvm.interactive
 
 import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import k9.ScreenElementViewModel
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import viewmodels.ScreenElementViewModel
 import java.math.BigDecimal
 import kotlin.coroutines.EmptyCoroutineContext
 

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.elements
 import app.util.ObservableData
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.ui.android.model.AESlider
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import viewmodels.ScreenElementViewModel
 
 internal class SliderViewModel(
     screen: AEScreen,

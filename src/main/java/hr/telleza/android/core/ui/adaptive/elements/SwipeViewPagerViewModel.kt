@@ -6,7 +6,7 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.ui.android.model.AESwipeViewPager
 import hr.telleza.android.ae.core.elements.InteractiveElement
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import viewmodels.ScreenElementViewModel
 
 internal class SwipeViewPagerViewModel(
     screen: AEScreen,

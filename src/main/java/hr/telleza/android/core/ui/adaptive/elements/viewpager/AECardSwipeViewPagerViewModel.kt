@@ -6,7 +6,7 @@ import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.CardViewPage
 import app.util.ObservableData
 import productpicker.PageGroupAdapter
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel as ScreenElementViewModel
+import viewmodels.ScreenElementViewModel
 
 class AECardSwipeViewPagerViewModel(
     screen: AEScreen,
