@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.Converters
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.ui.android.model.AESeparator
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import modules.ActionModule
 import colors.ColorResolver
 import theme.ColorProvider

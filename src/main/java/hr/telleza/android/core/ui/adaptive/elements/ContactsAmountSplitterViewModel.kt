@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.util.ObservableData
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import hostactivity.AEScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import viewmodels.ScreenElementViewModel
