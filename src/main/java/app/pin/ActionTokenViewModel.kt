@@ -2,7 +2,7 @@ package app.pin
 
 import android.app.Application
 import hr.telleza.android.core.ui.prelogin.LoginType
-import zd.EmptyHolder
+import holders.EmptyHolder
 
 class ActionTokenViewModel(application: Application) : PinViewModel(application) {
 

@@ -2,10 +2,10 @@ package app.pin
 
 import android.app.Application
 import androidx.databinding.ObservableField
-import ab.PinTimer
+import timers.PinTimer
 import app.util.ObservableData
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
-import zd.EmptyHolder
+import holders.EmptyHolder
 
 abstract class PinViewModel(application: Application) : TokenViewModel(application) {
 

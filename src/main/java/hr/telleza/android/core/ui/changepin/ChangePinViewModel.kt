@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.changepin
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ab.PinTimer
+import timers.PinTimer
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import hr.telleza.services.ae.core.ui.android.model.ActionInitiateChangePin
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import rs.telleza.android.ae.adriatic.R
 import z.AEViewHelpers
 import app.util.ObservableData
-import zd.EmptyState
+import holders.EmptyHolder as EmptyState
 
 internal class ChangePinViewModel(application: Application, val action: ActionInitiateChangePin) : TokenViewModel(application) {
 

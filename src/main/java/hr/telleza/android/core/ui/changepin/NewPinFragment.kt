@@ -7,7 +7,7 @@ import app.binding.NewPinBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
 import za.NewPinTitleAction
-import zd.EmptyState
+import holders.EmptyHolder as EmptyState
 
 internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewModel>() {
 

@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
 import x8.ActionHandler
 import za.OldPinTitleAction
-import zd.EmptyState
+import holders.EmptyHolder as EmptyState
 
 internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinViewModel>() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.binding.MdsLayoutBinding
 import extensions.copyToClipboard
-import holder.EmptyHolder
+import holders.EmptyHolder
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import app.navigation.NavigateToTokenScanRequestAction
 import rs.telleza.android.ae.adriatic.R

@@ -73,7 +73,7 @@ import imageload.ImageLoadHelper
 import intents.createIntent
 import kotlinx.coroutines.launch
 import receivers.DataReceiverElement
-import secure.EmptyHolder
+import holders.EmptyHolder
 import tracking.TrackEvent
 import rs.telleza.android.ae.adriatic.R
 

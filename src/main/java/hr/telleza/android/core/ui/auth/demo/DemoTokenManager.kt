@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import results.ActionResult
-import secure.EmptyHolder
+import holders.EmptyHolder
 import tokens.TokenHandle
 
 /**

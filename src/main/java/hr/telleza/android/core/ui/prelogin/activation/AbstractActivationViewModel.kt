@@ -19,7 +19,7 @@ import app.util.ObservableData
 import responses.PinLoadingResponse
 import rs.telleza.android.ae.adriatic.R
 import scopes.viewModelCoroutineScope
-import secure.EmptyHolder
+import holders.EmptyHolder
 import states.Loading
 import storage.CacheProvider
 import timers.PinTimer

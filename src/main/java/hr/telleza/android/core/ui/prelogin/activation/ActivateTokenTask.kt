@@ -5,7 +5,7 @@ import extensions.deferred
 import results.Failure
 import results.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
-import secure.EmptyHolder
+import holders.EmptyHolder
 
 internal suspend fun ActivationViewModel.activateTokenTask() {
     val consentString = app.authManager.generate(

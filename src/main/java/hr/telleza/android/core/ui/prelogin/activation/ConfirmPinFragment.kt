@@ -7,7 +7,7 @@ import extensions.attachProgress
 import extensions.showInfoDialog
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
-import model.EmptyHolder
+import holders.EmptyHolder
 import navigation.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf

@@ -8,7 +8,7 @@ import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import android.os.Bundle
 import android.view.View
 import extensions.bindProgress
-import model.EmptyHolder
+import holders.EmptyHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R

@@ -8,7 +8,7 @@ import base.BaseActivationFragment
 import navigation.NavigationAction
 import extensions.bindProgress
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
-import model.EmptyHolder
+import holders.EmptyHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R

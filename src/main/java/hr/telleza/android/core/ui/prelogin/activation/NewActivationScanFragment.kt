@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.PinTimer
+import timers.PinTimer
 import common.ProgressDialogs
 import databinding.FragmentActivationScanBinding
 import helpers.FragmentUtils

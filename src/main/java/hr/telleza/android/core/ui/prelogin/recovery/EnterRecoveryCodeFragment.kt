@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import common.ConsentDialogs
-import common.PinTimer
+import timers.PinTimer
 import app.binding.EnterRecoveryCodeFragmentBinding
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
@@ -17,7 +17,7 @@ import response.Failure
 import response.PinLoadingResponse
 import response.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
-import state.EmptyHolder
+import holders.EmptyHolder
 
 class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragmentBinding, RecoveryViewModel>() {
 

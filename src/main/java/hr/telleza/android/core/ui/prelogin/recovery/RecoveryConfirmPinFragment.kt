@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pin.PinLoadingResponse
 import pin.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
-import state.EmptyHolder
+import holders.EmptyHolder
 
 class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, RecoveryViewModel>() {
     override val layoutId: Int get() {

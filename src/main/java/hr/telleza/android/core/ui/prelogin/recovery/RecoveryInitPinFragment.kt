@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.KeyboardInputBinding
 import directions.ActionDirections
-import holder.EmptyHolder
+import holders.EmptyHolder
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.prelogin.viewmodel
 
-import ab.PinTimer
+import timers.PinTimer
 import android.app.Application
 import android.util.Base64
 import androidx.databinding.ObservableField
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import t8.ParcelHelper
 import y6.KoinScopes
 import app.util.ObservableData
-import zd.EmptyHolder
+import holders.EmptyHolder
 
 class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     AbstractActivationViewModel(application, preferences) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import databinding.FragmentResetInitRecoveryCodeBinding
 import directions.InitRecoveryCodeDirections
-import emptystate.EmptyHolder
+import holders.EmptyHolder
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R

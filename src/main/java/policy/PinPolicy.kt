@@ -1,0 +1,37 @@
+package policy
+
+import android.app.Activity
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.os.Build
+import app.storage.PreferenceStorage
+
+/**
+ * Decides how a login unlocks the token (a Koin single): [BIOMETRIC] when the user turned biometric login on and
+ * the device can authenticate with biometrics now, [PIN] when biometric login is off, and [BIOMETRICS_DISABLED]
+ * when it is on but the device can no longer authenticate (biometrics removed or unavailable).
+ */
+class PinPolicy(private val context: Context) {
+
+    fun resolveState(activity: Activity): Int {
+        val enabled = PreferenceStorage(context).prefs.getString("biometrics/login", null) == "true"
+        return when {
+            !enabled -> PIN
+            canAuthenticate(activity) -> BIOMETRIC
+            else -> BIOMETRICS_DISABLED
+        }
+    }
+
+    private fun canAuthenticate(activity: Activity): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
+        val manager = activity.getSystemService(BiometricManager::class.java) ?: return false
+        @Suppress("DEPRECATION")
+        return manager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+    }
+
+    companion object {
+        const val BIOMETRIC = 1
+        const val PIN = 2
+        const val BIOMETRICS_DISABLED = 3
+    }
+}
