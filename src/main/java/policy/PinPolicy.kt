@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.os.Build
-import app.storage.PreferenceStorage
+import hr.telleza.android.kommons.app.BaseApplication
+import hr.telleza.android.kommons.storage.PreferenceStorage
 
 /**
  * Decides how a login unlocks the token (a Koin single): [BIOMETRIC] when the user turned biometric login on and
@@ -14,7 +15,9 @@ import app.storage.PreferenceStorage
 class PinPolicy(private val context: Context) {
 
     fun resolveState(activity: Activity): Int {
-        val enabled = PreferenceStorage(context).prefs.getString("biometrics/login", null) == "true"
+        val storage = (context.applicationContext as BaseApplication).storage as PreferenceStorage
+        // The setting is kept as the string "true" (see CoreUiApplication.getPresetValue).
+        val enabled = storage.getString("biometrics/login", null) == "true"
         return when {
             !enabled -> PIN
             canAuthenticate(activity) -> BIOMETRIC
