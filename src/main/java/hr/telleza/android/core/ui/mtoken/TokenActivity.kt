@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import rs.telleza.android.ae.adriatic.R
 
-import viewmodel.TokenViewModel
+import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 
 import java.io.Serializable
 

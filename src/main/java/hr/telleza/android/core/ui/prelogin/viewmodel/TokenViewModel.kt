@@ -1,0 +1,82 @@
+package hr.telleza.android.core.ui.prelogin.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util.ObservableData
+import envconfig.DefaultEnvironment
+import holders.EmptyHolder
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import result.ActionResult
+import result.ErrorResult
+import result.Loading
+
+/**
+ * Base of the view models that unlock the user's token (login, PIN dialogs, activation, recovery, change PIN,
+ * mToken). The token is opened through the application's token manager ([CoreUiApplication.authManager]).
+ */
+abstract class TokenViewModel(application: Application) : AndroidViewModel(application) {
+
+    val app: CoreUiApplication
+        get() = getApplication()
+
+    fun coreApp(): CoreUiApplication = getApplication()
+
+    fun coreUiApplication(): CoreUiApplication = getApplication()
+
+    /** State of the screen's token operation ([Loading] while it runs). */
+    val uiState = MutableLiveData<Any?>()
+
+    /** A login: [Loading], then [ActionResult] with the login's value or [ErrorResult]. */
+    val doLogin = ObservableData<Any>()
+
+    /** What the action run after the unlock returned. */
+    val result = ObservableData<Any?>()
+
+    val changePinResult = MutableLiveData<Any>()
+
+    val clientError = MutableLiveData<SMAPClientException>()
+
+    /** Runs when the token has been unlocked, before the login or action goes on. */
+    var onStart: (() -> Unit)? = null
+
+    /** Goes on with the login of [type] once the token is open. */
+    open suspend fun startLogin(type: LoginType) {
+        performLogin()
+    }
+
+    /** The login's answer: the unlocked token's result. */
+    open suspend fun performLogin() {
+        doLogin.value = ActionResult(value = app.tokenSession)
+    }
+
+    /**
+     * Opens the token with [result] (the entered PIN), then runs [actionJob] when one is given (its value goes to
+     * [result] and [doLogin]), else goes on with the login of [type].
+     */
+    fun completeLogin(result: EmptyHolder, type: LoginType, actionJob: (() -> Any?)? = null) {
+        viewModelScope.launch(Dispatchers.Main) {
+            doLogin.value = Loading
+            val unlocked = app.authManager.loadTokenAsync(DefaultEnvironment.AUTH_SCOPE, result, viewModelScope).await()
+            val error = (unlocked as? ActionResult)?.error
+            if (error != null) {
+                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException(1001, error.message, error))
+                return@launch
+            }
+            onStart?.invoke()
+            if (actionJob == null) {
+                startLogin(type)
+            } else {
+                val value = withContext(Dispatchers.IO) { actionJob() }
+                this@TokenViewModel.result.value = value
+                doLogin.value = ActionResult(value = value)
+            }
+        }
+    }
+}
