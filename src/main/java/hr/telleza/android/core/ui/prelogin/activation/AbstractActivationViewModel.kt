@@ -20,7 +20,7 @@ import responses.PinLoadingResponse
 import rs.telleza.android.ae.adriatic.R
 import scopes.viewModelCoroutineScope
 import holders.EmptyHolder
-import states.Loading
+import result.Loading
 import storage.CacheProvider
 import timers.PinTimer
 import java.util.regex.Pattern
