@@ -25,7 +25,7 @@ import tb.ActionResult
 import tb.ActivationResult
 import tb.ErrorResult
 import tb.Loading
-import yb.ActivationTracker
+import tracking.ActivationTracker
 import z.AEViewHelpers
 import rs.telleza.android.ae.adriatic.R
 

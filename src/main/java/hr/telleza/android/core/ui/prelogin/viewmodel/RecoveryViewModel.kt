@@ -28,7 +28,7 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     val codeVisible = ObservableData(false)
     val codeEnabled = ObservableData(false)
     val codeCounter: ObservableData<Any> = ObservableData()
-    private val forgotRecoveryCodeTimer = PinTimer(RecoveryCodeTimerCallback(this))
+    val forgotRecoveryCodeTimer = PinTimer(RecoveryCodeTimerCallback(this))
 
     fun initRecovery(esid: EmptyHolder) {
         recoverySent.update(PinLoadingResponse)
