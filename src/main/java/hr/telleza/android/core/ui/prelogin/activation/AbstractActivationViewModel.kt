@@ -19,8 +19,8 @@ import app.util.ObservableData
 import responses.PinLoadingResponse
 import rs.telleza.android.ae.adriatic.R
 import scopes.viewModelCoroutineScope
-import secure.EmptyHolder
-import states.Loading
+import holders.EmptyHolder
+import result.Loading
 import storage.CacheProvider
 import timers.PinTimer
 import java.util.regex.Pattern
