@@ -3,6 +3,7 @@ package policy
 import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import hr.telleza.android.kommons.app.BaseApplication
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +15,10 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 
-class PolicyTestApplication : BaseApplication()
+class PolicyTestApplication : BaseApplication() {
+    private val handler by lazy { AuthProtocolHandler(this) }
+    override fun getProtocolHandler() = handler
+}
 
 @Config(application = PolicyTestApplication::class)
 @RunWith(RobolectricTestRunner::class)
