@@ -7,4 +7,12 @@ object ErrorLogger {
     fun d(e: Throwable, message: String) {
         Log.d("ErrorLogger", message, e)
     }
+
+    fun log(message: String) {
+        Log.d("ErrorLogger", message)
+    }
+
+    fun logError(e: Throwable, message: String? = null) {
+        Log.e("ErrorLogger", message, e)
+    }
 }

@@ -13,19 +13,19 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.edit
 import com.bumptech.glide.Glide
-import extensions.getCoreUiApplication
+import app.auth.crypto.AppUtils
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.auth.CoreUITokenAuthProtocolHandler
 import hr.telleza.android.core.ui.deeplink.DeepLinkProxyActivity
 import hr.telleza.android.core.ui.prelogin.StartActivity
-import hr.telleza.android.kommons.remoting.protocol.ClientProvider
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.services.ae.core.ui.android.ClientFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import push.PushMessage
-import result.Failure
+import gd.Failure
 import rs.telleza.android.ae.adriatic.R
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -39,7 +39,7 @@ object NotificationUtils {
     val notificationIds = AtomicInteger()
 
     fun getPushRegId(context: CoreUiApplication): String? =
-        context.getCoreUiApplication().preferences.getString(KEY_PUSH_REG_ID, null)
+        (AppUtils.getCoreUiApplication(context).storage as PreferenceStorage).getString(KEY_PUSH_REG_ID, null)
 
     fun setPushRegId(
         context: Context,
@@ -47,13 +47,13 @@ object NotificationUtils {
     ) {
         // A null id is ignored: nothing is stored or sent.
         pushRegId?.let {
-            val app = context.getCoreUiApplication()
-            app.preferences.edit { putString(it, KEY_PUSH_REG_ID) }
+            val app = AppUtils.getCoreUiApplication(context)
+            (app.storage as PreferenceStorage).edit { putString(KEY_PUSH_REG_ID, it) }
             // The id is sent to the backend only once push registration is set up.
             if ((app.protocolAuth as CoreUITokenAuthProtocolHandler).pushRegistration != null) {
                 CoroutineScope(Dispatchers.IO).launch {
                     // A failed send is only logged.
-                    val result = ClientFactory.create(app as ClientProvider, it, this).invoke().await()
+                    val result = ClientFactory.create(app, it, this).invoke().await()
                     if (result is Failure) {
                         ErrorLogger.logError(result.exception)
                     }
