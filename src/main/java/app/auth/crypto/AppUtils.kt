@@ -34,13 +34,13 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.mlkit.vision.common.internal.MobileVisionBase
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import components.ComponentContainer
 import components.ComponentFactory
-import conversion.ValueConverter
+import retrofit2.Converter
 import crypto.CryptoResult
 import deferred.DeferredTask
-import digest.DigestKeyUpdater
+import com.bumptech.glide.load.Option
 import encoders.EncoderConfig
 import encoders.EncoderConfigurator
 import helpers.SharedHelpers
@@ -49,7 +49,7 @@ import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.widget.SnackbarView
 import hr.telleza.android.fatbundle.FatIntent
 import hr.telleza.android.fatbundle.FatParcelable
-import hr.telleza.android.kommons.app.KommonApplicationBase
+import hr.telleza.android.kommons.app.BaseApplication
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.storage.StorageEditor
 import hr.telleza.android.kommons.storage.keystore.KeyStoreHelperProvider
@@ -96,14 +96,12 @@ import report.*
 import rs.telleza.android.ae.adriatic.R
 import settings.AppSettings
 import snackbar.FloatingSnackbar
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import status.StatusProvider
 import token.TokenConfig
 
-open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider, Continuation<Any?, Any?>,
-    ComponentFactory, EncoderConfigurator, DigestKeyUpdater, OpenHelperFactory, AuthHandler,
+open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusProvider, Continuation<Any?, Any?>,
+    ComponentFactory, EncoderConfigurator, Option.CacheKeyUpdater<Any?>, SupportSQLiteOpenHelper.Factory, AuthHandler,
     StartStopListener, OnFailureListener, ParseListener, Authenticator {
 
     constructor()
@@ -212,7 +210,7 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
             var keyBytes: ByteArray?
             try {
                 val storage =
-                    (context.applicationContext as KommonApplicationBase).getPreferenceStorage() as PreferenceStorage
+                    (context.applicationContext as BaseApplication).getPreferenceStorage() as PreferenceStorage
                 val key = storage.getString("doc", null)
                 if (key != null) {
                     keyBytes = key.toByteArray(Charsets.UTF_8)
@@ -421,9 +419,9 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
             duration: Int
         ): FloatingSnackbar {
             return makeFloatingSnackbar(
-                ContextColorHelper.getColor(rootView.context, contentBackground),
+                ContextCompat.getColor(rootView.context, contentBackground),
                 duration,
-                ContextColorHelper.getDrawable(rootView.context, icon),
+                ContextCompat.getDrawable(rootView.context, icon),
                 rootView,
                 message
             )
@@ -444,7 +442,7 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
         fun ByteArray.toByteString(): ByteString {
             val length = this.size
             ByteUtils.checkOffsetAndCount(this.size.toLong(), 0L, length.toLong())
-            return ByteString(this.copyOfRange(0, length))
+            return ByteString.of(*this.copyOfRange(0, length))
         }
 
         /**
@@ -847,9 +845,9 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
                 }
             }
             if (outCount == out.size) {
-                return ByteString(out)
+                return ByteString.of(*out)
             }
-            return ByteString(out.copyOf(outCount))
+            return ByteString.of(*out.copyOf(outCount))
         }
 
         fun String.decodeHex(): ByteString {
@@ -860,11 +858,11 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
                 val d2 = ByteUtils.decodeHexDigit(this[i * 2 + 1])
                 result[i] = (d1 + d2).toByte()
             }
-            return ByteString(result)
+            return ByteString.of(*result)
         }
 
         fun String.encodeUtf8(): ByteString {
-            val byteString = ByteString(this.toByteArray())
+            val byteString = ByteString.of(*this.toByteArray())
             byteString.b = this
             return byteString
         }
@@ -948,16 +946,16 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
      * Parses a color given as red, green, blue and alpha components, either in 0..1 or 0..255.
      */
     override fun parse(reader: JsonReader, scale: Float): Any {
-        val isArray = reader.S() == JsonReader.Token.BEGIN_ARRAY
+        val isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
-            reader.e()
+            reader.beginArray()
         }
-        var red = reader.J()
-        var green = reader.J()
-        var blue = reader.J()
-        var alpha = reader.J()
+        var red = reader.nextDouble()
+        var green = reader.nextDouble()
+        var blue = reader.nextDouble()
+        var alpha = reader.nextDouble()
         if (isArray) {
-            reader.l()
+            reader.endArray()
         }
         if (red <= 1.0 && green <= 1.0 && blue <= 1.0) {
             red *= 255.0
@@ -993,7 +991,7 @@ open class AppUtils : AppHook, ValueConverter, zzef, ValueParser, StatusProvider
         return 403
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return FrameworkSQLiteOpenHelper(
             configuration.context,
             configuration.name,
