@@ -54,6 +54,7 @@ import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.storage.StorageEditor
 import hr.telleza.android.kommons.storage.keystore.KeyStoreHelperProvider
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
+import hr.telleza.android.tokencore.RandomSource
 import hr.telleza.android.xml.DomElementReader
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionNavigate
@@ -91,7 +92,6 @@ import org.xmlpull.v1.XmlPullParserException
 import parsing.ParseListener
 import parsing.ValueParser
 import payload.EncryptedPayload
-import random.RandomBytes
 import report.*
 import rs.telleza.android.ae.adriatic.R
 import settings.AppSettings
@@ -101,7 +101,7 @@ import status.StatusProvider
 import token.TokenConfig
 
 open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusProvider, Continuation<Any?, Any?>,
-    ComponentFactory, EncoderConfigurator, Option.CacheKeyUpdater<Any?>, SupportSQLiteOpenHelper.Factory, AuthHandler,
+    ComponentFactory, EncoderConfigurator, Option.CacheKeyUpdater<Any>, SupportSQLiteOpenHelper.Factory, AuthHandler,
     StartStopListener, OnFailureListener, ParseListener, Authenticator {
 
     constructor()
@@ -215,8 +215,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
                 if (key != null) {
                     keyBytes = key.toByteArray(Charsets.UTF_8)
                 } else {
-                    keyBytes = ByteArray(32)
-                    RandomBytes.fill(keyBytes)
+                    keyBytes = RandomSource().bytes(32)
                     val storedKey = String(keyBytes, Charsets.UTF_8)
                     val editor: StorageEditor = storage.edit()
                     editor.putString("doc", storedKey)
@@ -391,7 +390,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
                 parent,
                 false
             )
-            val snackbarView: SnackbarView = binding.snackbarView
+            val snackbarView: SnackbarView = binding.snackbar
             snackbarView.message = message
             snackbarView.color = contentBackground
             snackbarView.icon = icon
@@ -1007,6 +1006,6 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
     override fun onStop() {
     }
 
-    override fun update(value: ByteArray, option: Any?, digest: MessageDigest) {
+    override fun update(value: ByteArray, option: Any, digest: MessageDigest) {
     }
 }
