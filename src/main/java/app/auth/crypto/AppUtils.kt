@@ -20,7 +20,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.binding.BindingConfig
 import app.binding.SnackbarBinding
 import auth.AuthHandler
@@ -28,21 +28,20 @@ import auth.AuthRequest
 import auth.Authenticator
 import bytes.ByteUtils
 import com.airbnb.lottie.parser.moshi.JsonReader
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzef
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.mlkit.vision.common.internal.MobileVisionBase
 import androidx.core.content.ContextCompat
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import retrofit2.Converter
 import crypto.CryptoResult
 import deferred.DeferredTask
 import com.bumptech.glide.load.Option
-import encoders.EncoderConfig
-import encoders.EncoderConfigurator
+import com.google.firebase.encoders.config.Configurator
+import com.google.firebase.encoders.config.EncoderConfig
 import helpers.SharedHelpers
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
@@ -86,6 +85,8 @@ import keystore.KeyStoreHelper
 import lifecycle.StartStopListener
 import hostactivity.ActivityHost
 import okio.ByteString
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 import org.w3c.dom.Element
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -100,8 +101,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import status.StatusProvider
 import token.TokenConfig
 
-open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusProvider, Continuation<Any?, Any?>,
-    ComponentFactory, EncoderConfigurator, Option.CacheKeyUpdater<Any>, SupportSQLiteOpenHelper.Factory, AuthHandler,
+open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider, Continuation<Any?, Any?>,
+    ComponentFactory<Any?>, Configurator, Option.CacheKeyUpdater<Any>, SupportSQLiteOpenHelper.Factory, AuthHandler,
     StartStopListener, OnFailureListener, ParseListener, Authenticator {
 
     constructor()
@@ -153,6 +154,10 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
 
         @JvmField
         val statusProvider = AppUtils()
+
+        /** The started Koin application, or null before Koin is started. */
+        val koinApplication: KoinApplication?
+            get() = GlobalContext.getKoinApplicationOrNull()
 
         /**
          * Retrieves application instance as [CoreUiApplication]
@@ -861,9 +866,8 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
         }
 
         fun String.encodeUtf8(): ByteString {
-            val byteString = ByteString.of(*this.toByteArray())
-            byteString.b = this
-            return byteString
+            // okio's own encodeUtf8 keeps the string with the bytes, as the ByteString's utf8 cache
+            return ByteString.run { this@encodeUtf8.encodeUtf8() }
         }
     }
 
@@ -887,7 +891,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
         return -1
     }
 
-    override fun configure(config: EncoderConfig) {
+    override fun configure(config: EncoderConfig<*>) {
         config.registerEncoder(AlphaRecord::class.java, AlphaRecordEncoder.INSTANCE)
         config.registerEncoder(AlphaRecordValue::class.java, AlphaRecordEncoder.INSTANCE)
         config.registerEncoder(BravoRecord::class.java, BravoRecordEncoder.INSTANCE)
@@ -978,12 +982,12 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
         throw TokenException(-105)
     }
 
-    override fun createComponents(container: ComponentContainer): Any? {
-        return FirebaseMessagingRegistrar.`_lambda$getComponents$0`(container)
+    override fun create(container: ComponentContainer): Any? {
+        return FirebaseMessagingRegistrar().components[0].factory.create(container)
     }
 
     override fun onFailure(exception: Exception) {
-        MobileVisionBase.e.e("MobileVisionBase", "Error preloading model resource", exception)
+        Log.e("MobileVisionBase", "Error preloading model resource", exception)
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -991,13 +995,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, zzef, ValueParser, StatusPro
     }
 
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        return FrameworkSQLiteOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-            configuration.allowDataLossOnRecovery
-        )
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun onStart() {

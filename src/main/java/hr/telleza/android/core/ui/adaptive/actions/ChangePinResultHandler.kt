@@ -25,7 +25,7 @@ class ChangePinResultHandler(private val host: ActivityHost) :
                     // The follow-up action is optional and is read only on success.
                     action = data?.getParcelableExtra("extra_action")
                     // The success snackbar is shown before any follow-up action runs.
-                    AppUtils.makeSnackbar(
+                    AppUtils.makeSnackbarWithDuration(
                         host,
                         host.getString(R.string.settings__lbl_change_pin_success_msg),
                         R.drawable.ic_toast_checked,

@@ -21,7 +21,7 @@ class ResetRecoveryResultHandler(private val host: ActivityHost):
             resultCode  == Activity.RESULT_OK){
             val action = data?.getParcelableExtra<ActionAbstract>("extra_action")
             // The snackbar is shown before the optional follow-up action runs.
-            AppUtils.makeSnackbar(
+            AppUtils.makeSnackbarWithDuration(
                 host,
                 host.getString(R.string.settings__lbl_reset_recovery_code_success_msg),
                 R.drawable.ic_toast_checked,

@@ -1,0 +1,4 @@
+package auth
+
+/** A request to authenticate the token's user. */
+interface AuthRequest

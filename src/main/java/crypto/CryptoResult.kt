@@ -1,0 +1,4 @@
+package crypto
+
+/** Result of an authentication that unlocks a cipher. */
+interface CryptoResult

@@ -1,0 +1,58 @@
+package hr.telleza.android.core.ui.adaptive.screens
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.inputmethod.InputMethodManager
+import app.auth.crypto.AppUtils
+import hostactivity.ActivityHost
+import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.core.ui.adaptive.actions.watchValue
+import hr.telleza.services.ae.core.android.model.ActionAbstract
+import hr.telleza.services.ae.core.android.model.KeyValuePair
+
+/**
+ * The activity that hosts the server-driven screens, started by AppUtils.createScreenIntent with the
+ * screen manager and the navigation as (fat) extras. Its screens are fragments in the content view;
+ * actions go to the screen on top.
+ */
+class AECoreUIScreenManagerActivity : ActivityHost() {
+
+    override val currentScreen: AEScreenFragment?
+        get() = supportFragmentManager.findFragmentById(android.R.id.content) as? AEScreenFragment
+
+    override var loading = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppUtils.unpackFatExtras(intent)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun handleAction(action: ActionAbstract) {
+        currentScreen?.performAction(action)
+    }
+
+    override fun execute(action: ActionAbstract) = handleAction(action)
+
+    override fun showKeyboard() {
+        currentFocus?.let { inputMethodManager().showSoftInput(it, 0) }
+    }
+
+    override fun hideKeyboard() {
+        currentFocus?.let { inputMethodManager().hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+
+    private fun inputMethodManager() = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+
+    /** Pops the screen on top; on the last one the activity finishes, with RESULT_OK when [withResult]. */
+    override fun navigateBack(withResult: Boolean) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            if (withResult) setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    /** Hands the hub balance to the watch. */
+    override suspend fun updateHubBalance(pair: KeyValuePair) = watchValue(this, pair)
+}

@@ -1,0 +1,4 @@
+package settings
+
+/** The app's settings, held by AppUtils.settings. */
+interface AppSettings

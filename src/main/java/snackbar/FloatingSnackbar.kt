@@ -1,0 +1,28 @@
+package snackbar
+
+import android.view.ViewGroup
+import app.binding.SnackbarBinding
+import hr.telleza.android.core.ui.widget.SnackbarView
+
+/** A snackbar floating over [parent]: [show] adds the binding's view and removes it after [duration] ms. */
+class FloatingSnackbar(private val parent: ViewGroup, private val binding: SnackbarBinding) {
+
+    val view: SnackbarView
+        get() = binding.snackbar
+
+    var duration = 0
+
+    /** Whether the snackbar shows an action button. */
+    var hasAction = false
+
+    fun show() {
+        if (binding.root.parent == null) {
+            parent.addView(binding.root)
+        }
+        binding.root.postDelayed({ dismiss() }, duration.toLong())
+    }
+
+    fun dismiss() {
+        parent.removeView(binding.root)
+    }
+}

@@ -1,0 +1,4 @@
+package token
+
+/** Token settings handed to an authentication request. */
+interface TokenConfig
