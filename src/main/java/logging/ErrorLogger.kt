@@ -12,6 +12,10 @@ object ErrorLogger {
         Log.d("ErrorLogger", message)
     }
 
+    fun logDebug(message: String) {
+        Log.d("ErrorLogger", message)
+    }
+
     fun logError(e: Throwable, message: String? = null) {
         Log.e("ErrorLogger", message, e)
     }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import hr.telleza.android.core.ui.virtualbranch.video.VideoChatViewModel;
 import hr.telleza.android.core.ui.virtualbranch.widget.ItemVirtualbranchButton;
 
-import listener.ClickCallback;
-import listener.ClickListener;
+import callbacks.ClickCallback;
+import listeners.ClickListener;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -43,7 +43,7 @@ public final class VideoChatButtonsBinding extends VideoChatBindingBase implemen
    }
 
    @Override
-   public final void onCallbackClick(View view, int id) {
+   public final void _internalCallbackOnClick(int id, View view) {
       // The view model is read at click time, so a later setVariable needs no rebind. With a null
       // view model the click does nothing.
       VideoChatViewModel viewModel = this.viewModel;

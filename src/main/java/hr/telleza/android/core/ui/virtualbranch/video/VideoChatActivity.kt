@@ -20,7 +20,7 @@ import org.webrtc.EglBase
 import org.webrtc.MediaConstraints
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoTrack
-import pf.ErrorLogger
+import logging.ErrorLogger
 import rs.telleza.android.ae.adriatic.R
 
 class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), CameraVideoCapturer.CameraSwitchHandler {
