@@ -19,7 +19,7 @@ class ParallaxViewModel(screen: AEScreenParallax) : ScreenViewModel(screen) {
      * adds nothing.
      */
     override fun collectElementData(): List<Any> {
-        val list = KeyValueList<Any>(super.collectElementData())
+        val list = ArrayList<Any>(super.collectElementData())
 
         topData?.getData()?.let { list.addAll(it) }
         contentData?.getData()?.let { list.addAll(it) }

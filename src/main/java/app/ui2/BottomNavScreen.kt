@@ -8,7 +8,7 @@ internal class BottomNavScreen(screen: AEScreenBottomNavigation) : ScreenViewMod
 
     var tabDelegate: ScreenViewModel? = null
 
-    val tabCache = ObservableData()
+    val tabCache = ObservableData<Any>()
 
     /**
      * Tabs come from tabDelegate when one is set, otherwise from the wrapped screen.

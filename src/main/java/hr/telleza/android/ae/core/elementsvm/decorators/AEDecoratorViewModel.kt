@@ -29,12 +29,11 @@ class AEDecoratorViewModel(
         }
 
     /**
-     * Assignments are ignored, so this stays a no-op.
+     * The callback is ignored, so this stays a no-op.
      */
-    override var parentCallback: (String, AEInputState) -> Unit = { _, _ -> }
-        set(value) {
-            // do nothing
-        }
+    override fun setParentCallback(f: (key: String, result: AEInputState) -> Unit) {
+        // do nothing
+    }
 
     /**
      * A decorated element that is not interactive counts as invalid here, and as having errors in
@@ -52,6 +51,13 @@ class AEDecoratorViewModel(
             viewModel.hasErrors() else true
     }
 
+    override fun setStatus(enabled: Boolean, messages: Array<String>?) {
+        val viewModel = decoratedViewModel()
+        if (viewModel is InteractiveElement) {
+            viewModel.setStatus(enabled, messages)
+        }
+    }
+
     override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
         val viewModel = decoratedViewModel()
         if (viewModel is InteractiveElement) {
@@ -61,7 +67,7 @@ class AEDecoratorViewModel(
 
     override fun collectData(data: KeyValueList): KeyValueList {
         val viewModel = decoratedViewModel()
-        return viewModel.collectData(data)
+        return viewModel.appendData(data)
     }
 
 }

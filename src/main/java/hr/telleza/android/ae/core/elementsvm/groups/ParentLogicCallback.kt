@@ -1,7 +1,6 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
 import x9.AEInputState
-import y6.notifyChanged
 
 internal class ParentLogicCallback(
     private val viewModel: AEGroupAbstractViewModel

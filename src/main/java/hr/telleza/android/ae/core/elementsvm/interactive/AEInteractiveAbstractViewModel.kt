@@ -36,7 +36,7 @@ abstract class AEInteractiveAbstractViewModel(screen: AEScreen, model: AEInterac
      * Handle result propagation to parent
      * @param result  [AEInputState]
      */
-    final override fun onResult(result: AEInputState) {
+    fun onResult(result: AEInputState) {
         // Until a parent callback is set, the default no-op lambda silently drops results. The key
         // lets the parent tell which element reported.
         parentCallback.invoke(key, result)

@@ -1,0 +1,45 @@
+package x9
+
+import androidx.lifecycle.MutableLiveData
+import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.services.ae.core.android.model.LogicAbstract
+import hr.telleza.services.ae.core.android.model.LogicAnd
+import hr.telleza.services.ae.core.android.model.LogicCompare
+import hr.telleza.services.ae.core.android.model.LogicFinal
+import hr.telleza.services.ae.core.android.model.LogicNot
+import hr.telleza.services.ae.core.android.model.LogicOr
+import hr.telleza.services.ae.core.android.model.LogicValue
+
+/**
+ * The result of an element's or action's logic (enabling, visibility, validity) as observable
+ * data. With no logic the result is [default]. Values the logic looks up are read from the data
+ * of the screen's elements; a comparison takes the value the server computed for it.
+ */
+class ActionItemViewModel(
+    private val screen: AEScreenFragment,
+    private val logic: LogicAbstract?,
+    private val default: Boolean
+) : MutableLiveData<Boolean>() {
+
+    /** Evaluates the logic again, publishes the result and returns it. */
+    fun validate(): Boolean {
+        val result = logic?.let { evaluate(it) } ?: default
+        if (value != result) value = result
+        return result
+    }
+
+    private fun evaluate(logic: LogicAbstract): Boolean = when (logic) {
+        is LogicFinal -> logic.value
+        is LogicAnd -> evaluate(logic.op1) && evaluate(logic.op2)
+        is LogicOr -> evaluate(logic.op1) || evaluate(logic.op2)
+        is LogicNot -> !evaluate(logic.op)
+        is LogicCompare -> logic.initValue ?: false
+        is LogicValue -> lookup(logic.lookupKey)?.let { current ->
+            logic.lookupValue?.let { it == current } ?: current.isNotEmpty()
+        } ?: logic.initValue ?: logic.enabled
+        else -> default
+    }
+
+    private fun lookup(key: String): String? =
+        screen.collectData().firstOrNull { it.key == key }?.value
+}
