@@ -1,10 +1,8 @@
 package app.ui.helpers
 
-import a2.c0_2
-import a2.i0_2
-import a2.j0_2
-import a2.k0_2
-import a2.l0_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.Navigator
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,16 +24,24 @@ import androidx.cardview.widget.CardView
 import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.g1_2
-import com.google.android.gms.internal.firebase_messaging.zze
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.cct.internal.AutoBatchedLogRequestEncoder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
+import com.google.android.material.shape.ShapePath
 import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.encoders.config.Configurator
+import com.google.firebase.encoders.config.EncoderConfig
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
+import com.airbnb.lottie.parser.FloatParser
+import com.airbnb.lottie.parser.moshi.JsonReader
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import deferred.DeferredCall
 import derivations.ConfigurablePinKeyDerivation
 import derivations.DefaultPinKeyDerivation
-import f3.e0_2
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.elementsvm.AEBroadcastReceiverView
 import hr.telleza.android.ae.core.elementsvm.AEUnknownView
@@ -175,18 +181,26 @@ import java.util.UUID
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
-import k.b0_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import retrofit2.Converter
 import kotlin.coroutines.CoroutineContext
 import app.ui.helpers.f_2
-import app.ui.helpers.v_2
-import logging.AppLog
-import n3.a0_2
+import logging.ErrorLogger
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.xmlpull.v1.XmlPullParserException
 import pin.PinCode
 import pinkeys.PinKeyDerivation
-import r3.y_2
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import secureconfig.SecurityConfig
@@ -199,9 +213,9 @@ import tokens.TokenKeySource
 /**
  * Creates adaptive element views and hosts a number of stateless helpers and callbacks.
  */
-open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, t7.a_2, f1.i_2, e0_2<Float>,
-    Continuation<Any?, Any?>, b5.d_2, CoroutineContext.Key<CoroutineContext.Element>, mf.l_2, o3.d_2, r3.t_2,
-    x3.a_2, sc.c_2, HttpLoggingInterceptor.Logger {
+open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.b_2, ComponentFactory<Any>, Configurator, f1.i_2,
+    Continuation<Any?, Any?>, Transformer<Any?, Any?>, CoroutineContext.Key<CoroutineContext.Element>, Converter<Any?, Any?>,
+    ResourceTranscoder<Any, Any>, ModelLoaderFactory<Any, Any>, BitmapPool, sc.c_2, HttpLoggingInterceptor.Logger {
 
     /**
      * The argument is ignored, so this builds the same helper as the no-argument constructor.
@@ -209,6 +223,9 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
     constructor(source: Any?) : this()
 
     companion object {
+        /** Navigator names read from the @Navigator.Name annotations, per navigator class. */
+        private val navigatorNames = HashMap<Class<*>, String>()
+
         @JvmField
         var instance: AdaptiveElementHelper? = null
 
@@ -257,15 +274,9 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         @JvmField
         val GENERIC = AdaptiveElementHelper()
 
-        // Creates the shared factory on first use and returns the same instance, stored in g1_2.a,
-        // on every later call.
+        // The shared factory, created on first use and the same instance on every later call.
         @JvmStatic
-        fun getNewInstanceFactory(): g1_2 {
-            if (g1_2.a == null) {
-                g1_2.a = g1_2()
-            }
-            return g1_2.a!!
-        }
+        fun getNewInstanceFactory(): ViewModelProvider.NewInstanceFactory = ViewModelProvider.NewInstanceFactory.instance
 
         @JvmStatic
         fun <T> createDeferredCall(deferred: () -> T, callback: (T) -> Unit): DeferredCall<T> {
@@ -282,10 +293,10 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         fun getNavigatorName(navigatorClass: Class<*>): String {
             // Resolved names are cached per navigator class in this shared map, so the annotation
             // is read at most once per class while the entry stays.
-            val annotationNames = l0_2.b
+            val annotationNames = navigatorNames
             var name = annotationNames[navigatorClass]
             if (name == null) {
-                val annotation = navigatorClass.getAnnotation(k0_2::class.java)
+                val annotation = navigatorClass.getAnnotation(Navigator.Name::class.java)
                 val annotatedName = annotation?.value
                 // A missing annotation and an annotation with an empty value are rejected the same
                 // way; neither is cached.
@@ -474,11 +485,11 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         @Throws(XmlPullParserException::class)
         fun checkNavType(
             value: TypedValue,
-            navType: i0_2?,
-            expectedNavType: c0_2,
+            navType: NavType<*>?,
+            expectedNavType: NavType<*>,
             argType: String?,
             foundType: String
-        ): i0_2 {
+        ): NavType<*> {
             // The comparison is by identity. A null navType accepts the expected type, and any
             // other type fails parsing with the raw TypedValue data in the message.
             if (navType != null && navType !== expectedNavType) {
@@ -490,7 +501,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            destination: a2.s_2,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: State,
             viewModelStoreProvider: j0_2?,
@@ -502,7 +513,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         @JvmStatic
         fun newBackStackEntry(
             context: Context?,
-            destination: a2.s_2,
+            destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: State,
             viewModelStoreProvider: a2.n_2?
@@ -549,7 +560,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
             // -2 is LayoutParams.WRAP_CONTENT for both width and height.
             view.layoutParams = LinearLayout.LayoutParams(-2, -2)
             view.setCompoundDrawablesWithIntrinsicBounds(
-                w0.j_2.getDrawable(context, R.drawable.ic_bar_chart_dot),
+                ContextCompat.getDrawable(context, R.drawable.ic_bar_chart_dot),
                 null,
                 null,
                 null
@@ -559,7 +570,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
             // This is half of marginSmall, using integer division. A 9px margin gives 4px of
             // padding.
             view.compoundDrawablePadding = view.resources.getDimensionPixelSize(R.dimen.marginSmall) / 2
-            view.setTextColor(w0.j_2.getColor(context, R.color.K1))
+            view.setTextColor(ContextCompat.getColor(context, R.color.K1))
             view.setSingleLine(true)
             return view
         }
@@ -661,7 +672,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
                 // Asks for a 16-byte key for the UNLOCK action.
                 key = derivation.deriveKey(action, pin, localTokenId, 16)
             } catch (e: PinDerivationException) {
-                AppLog.error(e, "error generating token key")
+                ErrorLogger.logError(e, "error generating token key")
                 // On a derivation failure the error is logged and an empty array is returned
                 // instead of throwing. Callers must treat a zero-length key as failure.
                 key = ByteArray(0)
@@ -670,10 +681,10 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         }
     }
 
-    fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: v_2) {
+    fun getEdgePath(length: Float, center: Float, interpolation: Float, shapePath: ShapePath) {
         // The edge is always a straight line to (length, 0); center and interpolation do not
         // affect it.
-        shapePath.c(length, 0.0f)
+        shapePath.lineTo(length, 0.0f)
     }
 
     fun getFilters(filters: Array<InputFilter>): Array<InputFilter> = filters
@@ -739,38 +750,27 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         cardViewDelegate.E(horizontal, vertical, horizontal, vertical)
     }
 
-    override fun O(factory: y_2): r3.s_2 = r3.b0_2.a
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Any, Any> = UnitModelLoader.getInstance()
 
     fun wrapTransformationMethod(method: TransformationMethod?): TransformationMethod? = method
 
-    override fun a(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // The bitmap is recycled right away; it must not be drawn or read afterwards.
         bitmap.recycle()
     }
 
     override fun apply(value: Any?): Any? {
-        val batch = value as g8.b_2
-        // The value must be a g8.b_2, or the cast throws.
-        return zze.zzc(batch)
+        val batch = value as MessagingClientEventExtension
+        // The value must be a MessagingClientEventExtension, or the cast throws.
+        return batch.toByteArray()
     }
 
-    override fun b(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
 
-    override fun c(menu: k.o_2, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
-    override fun configure(config: t7.b_2) {
-        config.registerEncoder(d5.p_2::class.java, d5.c_2.a)
-        config.registerEncoder(d5.j_2::class.java, d5.c_2.a)
-        config.registerEncoder(d5.s_2::class.java, d5.f_2.a)
-        config.registerEncoder(d5.m_2::class.java, d5.f_2.a)
-        config.registerEncoder(d5.q_2::class.java, d5.d_2.a)
-        config.registerEncoder(d5.k_2::class.java, d5.d_2.a)
-        config.registerEncoder(d5.a_2::class.java, d5.b_2.a)
-        config.registerEncoder(d5.i_2::class.java, d5.b_2.a)
-        config.registerEncoder(d5.r_2::class.java, d5.e_2.a)
-        config.registerEncoder(d5.l_2::class.java, d5.e_2.a)
-        config.registerEncoder(d5.t_2::class.java, d5.g_2.a)
-        config.registerEncoder(d5.o_2::class.java, d5.g_2.a)
+    override fun configure(config: EncoderConfig<*>) {
+        AutoBatchedLogRequestEncoder.CONFIG.configure(config)
     }
 
     /**
@@ -801,33 +801,37 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, b0_2, x1.b_2, c7.f_2<Any>, 
         return result
     }
 
-    override fun e(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap = Bitmap.createBitmap(width, height, config)
 
     /**
      * The value read from the reader is multiplied by the scale. A read of 4 with a scale of 2.5
      * gives 10.
      */
-    override fun f(reader: com.airbnb.lottie.parser.moshi.a_2, scale: Float): Float = f3.m_2.d(reader) * scale
+    fun f(reader: JsonReader, scale: Float): Float = FloatParser.INSTANCE.parse(reader, scale)
 
-    override fun g(level: Int) {}
+    override fun trimMemory(level: Int) {}
 
-    override fun h(resource: a0_2, options: k3.g_2): a0_2 = resource
+    override fun transcode(resource: Resource<Any>, options: Options): Resource<Any> = resource
 
     override fun i(): String = UUID.randomUUID().toString()
 
-    override fun j(subMenu: k.o_2): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean = false
 
-    override fun k() {}
+    override fun clearMemory() {}
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
 
     override fun log(message: String) {
-        AppLog.debug(message)
+        ErrorLogger.log(message)
     }
 
-    override fun m(container: c7.r_2): Any = AnalyticsConnectorRegistrar.`_lambda$getComponents$0`(container)
+    override fun create(container: ComponentContainer): Any = AnalyticsConnectorRegistrar().components[0].factory.create(container)
 
     fun getScaleFactor(start: Float, end: Float): Float = 1.0f
 
-    override fun q() {}
+    override fun teardown() {}
 
     override fun r(index: Int, value: Any?) {}
 
