@@ -227,7 +227,11 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.
         private val navigatorNames = HashMap<Class<*>, String>()
 
         @JvmField
-        var instance: AdaptiveElementHelper? = null
+        val instance = AdaptiveElementHelper()
+
+        /** Creates the element views of a list (AEListView). */
+        @JvmField
+        val elementCreator = AdaptiveElementHelper()
 
         @JvmField
         val DEFAULT = AdaptiveElementHelper()
@@ -836,10 +840,10 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.
     override fun r(index: Int, value: Any?) {}
 
     /**
-     * Dispatch is by instanceName, and each model is cast to the class that matches its name. A
-     * model whose class does not fit its name throws ClassCastException.
+     * Dispatch is by the model's type name (its toString), and each model is cast to the class that
+     * matches its name. A model whose class does not fit its name throws ClassCastException.
      */
-    fun createElementView(screen: AEScreen, element: AdaptiveElement) = when (element.instanceName) {
+    fun createElementView(screen: AEScreen, element: AdaptiveElement) = when (element.toString()) {
         "AELabel" -> AELabelView(screen, element as AELabel)
         "AEImage" -> AEImageView(screen, element as AEImage)
         "AESeparator" -> AESeparatorView(screen, element as AESeparator)
@@ -888,7 +892,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.
         "AEInputModelReference" -> AEInputModelReferenceView(screen, element as AEInputModelReference)
 
         "AEGroupAsync" -> AEGroupCoreUiAsyncView(screen, element as AEGroupAsync)
-        else -> when (element.instanceName) {
+        else -> when (element.toString()) {
             "AEGroupVertical" -> AEGroupVerticalView(screen, element as AEGroupVertical)
             "AEGroupHorizontal" -> AEGroupHorizontalView(screen, element as AEGroupHorizontal)
             "AEGroupConstraint" -> AEGroupConstraintView(screen, element as AEGroupConstraint)
