@@ -2,7 +2,9 @@
 // token computed with the seed the activation stand-in issued: getChallenge hands out a one-time challenge,
 // authenticate accepts the token's challenge response to it and opens a session (authId); verifyOtp accepts a
 // time-based OTP within one time step either way, or an event OTP up to 10 counters ahead; verifySignature
-// checks a MAC or MDS signature over its inputs (a MAC's numeric input signed as its digits).
+// checks a MAC or MDS signature over its inputs (a MAC's numeric input signed as its digits); confirmConsent,
+// confirmPayment and loginByMobileToken accept the token's challenge response over the payload they confirm;
+// rejectConsent, rejectPayment and registerPush are taken as they come (each call is kept in BackendServer.calls()).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,6 +55,20 @@ public final class AuthenticationEndpoints {
                         throw new EndpointException(2002, "Challenge response rejected");
                     }
                     return JSON.createObjectNode().put("authId", UUID.randomUUID().toString()).put("userId", token.userId);
+                case "confirmConsent":
+                case "confirmPayment":
+                case "loginByMobileToken":
+                    // The token's challenge response over the payload it confirms.
+                    if (!TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, ActivationEndpoints.CR),
+                            List.of(params.path("payload").asText().getBytes(StandardCharsets.UTF_8)),
+                            token.application(ActivationEndpoints.CR).path("digits").asInt()).equals(params.path("response").asText())) {
+                        throw new EndpointException(2002, "Challenge response rejected");
+                    }
+                    return JSON.createObjectNode().put("accepted", true);
+                case "rejectConsent":
+                case "rejectPayment":
+                case "registerPush":
+                    return JSON.createObjectNode().put("accepted", true);
                 case "verifyOtp":
                     return JSON.createObjectNode().put("valid", verifyOtp(serial, token, params.path("application").asText(),
                             params.path("otp").asText()));

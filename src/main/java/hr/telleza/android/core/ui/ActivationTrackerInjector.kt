@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
-import yb.ActivationTracker
+import tracking.ActivationTracker
 
 /**
  * Resolves an [ActivationTracker] from the Koin scope of the given component.

@@ -3,14 +3,16 @@ package hr.telleza.android.core.ui.dependency
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import appconfig.Environment
+import consent.ConsentStrings
 import shortcuts.ShortcutsHelper
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.AdaptiveActions
 import hr.telleza.android.core.ui.rasp.RaspManager
 import hr.telleza.android.core.ui.utils.UiHelper
-import hr.fenlevik.mobile.smap.services.activation.android.ActivationService
-import hr.fenlevik.mobile.smap.services.authentication.android.AuthenticationService
+import hr.fenlevik.mobile.smap.services.activation.android.ActivationServiceClient
+import hr.fenlevik.mobile.smap.services.authentication.android.AuthenticationServiceClient
 import hr.telleza.android.kommons.remoting.protocol.auth.IClientAuthenticator
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import cache.CacheProvider
 import cache.CacheStore
 import counting.IdCounterImpl
@@ -56,13 +58,15 @@ val providerModule = module {
 
     single { RaspManager(androidContext()) }
 
-    single { Environment() }
+    single<Environment> { ConsentStrings }
 
     single { ShortcutsHelper(androidContext()) }
 
     single {
         UiHelper(androidApplication() as CoreUiApplication)
     }
+
+    single { (androidApplication() as CoreUiApplication).storage as PreferenceStorage }
 
     single {
         ActivationTracker(
@@ -152,7 +156,7 @@ val providerModule = module {
     // throws.
     factory { (serviceName: String, authenticator: IClientAuthenticator?) ->
         val pinErrorInfo: PinErrorInfo = this.get()
-        ActivationService(
+        ActivationServiceClient(
             client = this.get(),
             builder = Request.Builder()
                 .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//ActivationService/$serviceName"),
@@ -163,7 +167,7 @@ val providerModule = module {
     // As above, a null authenticator makes the cast throw.
     factory { (serviceName: String, operation: String, authenticator: IClientAuthenticator?) ->
         val pinErrorInfo: PinErrorInfo = this.get()
-        AuthenticationService(
+        AuthenticationServiceClient(
             client = this.get(),
             builder = Request.Builder()
                 .url("${System.getProperty("service.base.url", "https://service.example")}/mobilesme//$serviceName/$operation"),
