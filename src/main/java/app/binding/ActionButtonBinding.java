@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ActionButtonViewModel;
+import viewmodels.ActionButtonViewModel;
 
 /**
  * Exposes a single button. Subclasses read the bound ActionButtonViewModel from mViewModel.

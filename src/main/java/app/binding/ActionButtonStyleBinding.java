@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.ButtonStyleAdapter;
-import app.viewmodel.ActionButtonViewModel;
+import viewmodels.ActionButtonViewModel;
 
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel;
 import hr.telleza.services.ae.core.android.model.ActionAbstract;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.AEGroupTabsViewModel;
+import grouptabs.AEGroupTabsViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 

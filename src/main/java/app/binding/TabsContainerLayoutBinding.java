@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.helper.AEViewHelpers;
 import app.tabs.TabsListener;
-import app.viewmodel.AEGroupTabsViewModel;
+import grouptabs.AEGroupTabsViewModel;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -5,8 +5,14 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import app.util.MessageCallback
+import java.util.concurrent.ConcurrentHashMap
 
 class EventBus {
+
+    private val channels = ConcurrentHashMap<String, EventBusChannel>()
+
+    /** The channel with the given name, made on first use. */
+    fun channel(name: String): EventBusChannel = channels.getOrPut(name) { EventBusChannel(name) }
 
     internal class Channel {
         class EventBusLifecycleObserver(

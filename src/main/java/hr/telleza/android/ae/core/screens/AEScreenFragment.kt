@@ -55,6 +55,9 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
         return data
     }
 
+    /** Tracks the events of the screen's elements. */
+    val analytics by lazy { ScreenAnalytics(requireContext()) }
+
     /** The context the screen's elements resolve styles against. */
     fun screenContext(): Context = requireContext()
 

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.widget
 
-import actionlogic.ActionItemViewModel
+import x9.ActionItemViewModel
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.list.holders.ClickActionListener

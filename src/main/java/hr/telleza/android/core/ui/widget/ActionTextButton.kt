@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.widget
 
-import actionlogic.ActionItemViewModel
+import x9.ActionItemViewModel
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity

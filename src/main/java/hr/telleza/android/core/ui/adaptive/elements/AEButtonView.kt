@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.elements
 import android.content.ComponentCallbacks
 import android.view.Gravity
 import ba.ActionButtonClickListener
-import ba.ActionButtonViewModel
+import viewmodels.ActionButtonViewModel
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.services.ae.core.ui.android.model.AEButton
 import app.binding.ActionButtonBinding

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.elements
 
-import actionitems.ActionItemViewModel
+import x9.ActionItemViewModel
 import androidx.lifecycle.MediatorLiveData
 import app.util.ObservableData
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
@@ -22,7 +22,7 @@ class ActionBarViewModel(
             // Every action item feeds the shared mediator, so it holds whichever item emitted
             // last.
             items = actions.map { action ->
-                ActionItemViewModel(screen.scope(), action.logicBefore, true)
+                ActionItemViewModel(screen, action.logicBefore, true)
                     .apply { mediator.addSource(this) { mediator.value = it } }
             }
         }

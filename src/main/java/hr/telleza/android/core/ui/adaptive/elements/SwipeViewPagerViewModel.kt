@@ -35,13 +35,13 @@ internal class SwipeViewPagerViewModel(
     /**
      * Empty until set, so propagation and collection see no pages.
      */
-    var pagesProvider: () -> List<ElementViewModel> = { emptyList() }
+    var pagesProvider: () -> List<ScreenElementViewModel> = { emptyList() }
 
     override fun propagateValue(propagateToChildren: Boolean, value: Array<out String>) {
         // A hidden pager dispatches nothing and skips its children.
         if (isVisible) {
             (model as AESwipeViewPager).run {
-                screen.scope().valueDispatcher().dispatch(id, this@SwipeViewPagerViewModel.value, value)
+                screen.eventBus().channel("VALUE").publish(key, this@SwipeViewPagerViewModel.value, arrayOf(*value))
             }
             if (propagateToChildren) {
                 for (child in pagesProvider()) {

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.elements.input
 import android.content.ComponentCallbacks
 import androidx.databinding.ViewDataBinding
 import element.AEElementState
-import ga.AEInputListSelectorViewModel
+import selectors.AEInputListSelectorViewModel
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx

@@ -19,7 +19,7 @@ import injectioncontext.InjectionContext
 import injectionparams.parametersOf
 import injectionscope.injectionScope
 import listcache.PageCacheEntry
-import listsupport.AEListViewModel
+import viewmodels.AEListViewModel
 import listsupport.ListElementsView
 import listsupport.ListItemDecoration
 import listsupport.LoadMoreListener

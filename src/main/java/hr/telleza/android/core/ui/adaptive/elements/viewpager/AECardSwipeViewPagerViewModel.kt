@@ -10,8 +10,8 @@ import viewmodels.ScreenElementViewModel
 
 class AECardSwipeViewPagerViewModel(
     screen: AEScreen,
-    model: AECardSwipeViewPager
-) : ScreenElementViewModel<AECardSwipeViewPager>(screen, model) {
+    override val model: AECardSwipeViewPager
+) : ScreenElementViewModel(screen, model) {
 
     val pageGroups = PageGroupAdapter(screen)
     /**
@@ -19,20 +19,23 @@ class AECardSwipeViewPagerViewModel(
      */
     var currentPage: Int = model.selectedPageId?.let { selectedPageId -> model.pages.indexOfFirst { it.id == selectedPageId } } ?: 0
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
+
+    override fun isEnabled() = enabled
+
     val idleState = ObservableData<Boolean>()
 
     val selectedPage = ObservableData<Int>()
 
-    val onPageScrollStateChanged: (Int) -> Unit = CardPageScrollStateChangedCallback(this, screen)
+    val onPageScrollStateChanged: (Int) -> Unit = PageScrollStateChangedListener(this, screen)
 
-    val onPageScrolled: (Int, Float) -> Unit = CardPageScrolledCallback(this, screen)
+    val onPageScrolled: (Int, Float) -> Unit = PageScrolledListener(this, screen)
 
     var scrollOffset : Float = 0f
 
     var settleOffset : Int = 0
 
-    override fun bindData() {
+    override fun initialize() {
         reset()
         //group pages
         val grouped = model.pages.groupBy { it.legalText }.mapValues { it.value }
@@ -73,7 +76,7 @@ class AECardSwipeViewPagerViewModel(
             // An out-of-range index gives null and skips the selection side effects.
             model.pages.getOrNull(index)
         }?.apply {
-            selectPageId(id)
+            this@AECardSwipeViewPagerViewModel.value = id
             // Selecting a page runs its primaryAction and tracks each detail entry as an analytics
             // event.
             primaryAction?.let { screen.performAction(it) }
@@ -89,7 +92,7 @@ class AECardSwipeViewPagerViewModel(
         if (!isGrouped) selectedPage.setValue(index)
     }
 
-    override fun sendValue(send: Boolean, args: Array<out String>?) {
+    override fun propagateValue(send: Boolean, args: Array<out String>) {
         if (isVisible) {
             screen.analytics.tracker.trackEvent(model.getActionName(), value, args)
         }

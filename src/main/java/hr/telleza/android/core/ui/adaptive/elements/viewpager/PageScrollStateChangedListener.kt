@@ -13,7 +13,7 @@ internal class PageScrollStateChangedListener(private val viewModel: AECardSwipe
             0 -> flowableIdle.value = true
             2 -> {
                 flowableIdle.value = false
-                screen.analytics().tracker().track("line_chart_settle","true", null)
+                screen.analytics.tracker.trackEvent("line_chart_settle","true", null)
             }
         }
     }

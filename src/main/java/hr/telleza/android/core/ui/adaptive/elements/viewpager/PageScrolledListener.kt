@@ -12,7 +12,7 @@ internal class PageScrolledListener(private val viewModel: AECardSwipeViewPagerV
                 val value = if (position >= viewModel.currentPage) 1F else 0F
                 viewModel.scrollOffset = value
             }
-            screen.analytics().tracker().track("line_chart_offset_change", abs(viewModel.scrollOffset - positionOffset).toString(), null)
+            screen.analytics.tracker.trackEvent("line_chart_offset_change", abs(viewModel.scrollOffset - positionOffset).toString(), null)
         } else if (position != viewModel.currentPage) {
             viewModel.selectPage(position)
             viewModel.currentPage = position

@@ -2,14 +2,33 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import parcels.readElement
+import parcels.readNullableString
+import parcels.writeElement
+import parcels.writeNullableString
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import lorrirex.UiParcelCreator
 
-/** Element model that carries the AEInteractiveValue fields; its CREATOR is UiParcelCreator kind 9. */
+/** Element model: the AEInteractiveValue fields, then its own; its CREATOR is UiParcelCreator kind 9. */
 open class AECardSwipeViewPager : AEInteractiveValue {
+    /** The cards, one a page. */
+    var pages: List<CardViewPage> = emptyList()
+
+    /** The id of the page to show first. */
+    var selectedPageId: String? = null
+
     constructor() : super()
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        pages = (0 until parcel.readInt()).map { parcel.readElement() as CardViewPage }
+        selectedPageId = parcel.readNullableString()
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(pages.size); pages.forEach { dest.writeElement(it) }
+        writeNullableString(selectedPageId, dest)
+    }
 
     override fun toString(): String = "AECardSwipeViewPager"
 
