@@ -1,7 +1,7 @@
 package hr.telleza.android.ae.core.extensions
 
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
-import z.a_2
+import org.koin.core.parameter.parametersOf
 
 internal class ViewModelParams(private val view: AEAbstractView<*, *>) : () -> Any {
 
@@ -9,6 +9,6 @@ internal class ViewModelParams(private val view: AEAbstractView<*, *>) : () -> A
      * Runs only when invoked, so screen and model are read at that moment.
      */
     override fun invoke() = with(view) {
-        a_2.R(screen, model)
+        parametersOf(screen, model)
     }
 }

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.extended
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import app.parcel.ExtendedModelCreator
 import hr.telleza.services.ae.core.ui.android.model.ActionListSelectorDialog
 import parcels.ParcelHelper
 
@@ -30,7 +30,7 @@ class ActionListSelectorDialogEx : ActionListSelectorDialog {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<ActionListSelectorDialogEx> =
-            a_2<ActionListSelectorDialogEx>(25)
+            ExtendedModelCreator<ActionListSelectorDialogEx>(25)
 
     }
 }

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.extended
 
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import app.parcel.ExtendedModelCreator
 import element.AEElementState
 import hr.telleza.services.ae.core.ui.android.model.LEAdaptiveElement
 
@@ -29,7 +29,7 @@ class LEAdaptiveElementEx : LEAdaptiveElement {
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<LEAdaptiveElementEx> =
-            a_2<LEAdaptiveElementEx>(26)
+            ExtendedModelCreator<LEAdaptiveElementEx>(26)
 
     }
 }
