@@ -1,6 +1,7 @@
 package hr.telleza.android.virtualbranch
 
 import android.app.Application
+import android.os.Looper
 import chat.MessageAdapter
 import hr.telleza.android.virtualbranch.http.AuthenticationClient
 import hr.telleza.android.virtualbranch.ws.chat.AVChatCallbacks
@@ -13,7 +14,6 @@ import hr.telleza.android.virtualbranch.ws.virtualbranch.response.DownloadData
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.LoginData
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.virtualbranch.VirtualBranchServer
 
@@ -33,6 +34,17 @@ class VirtualBranchClientTest {
 
     companion object {
         val server by lazy { VirtualBranchServer(setOf("12345678")) }
+
+        /** Runs the main looper's tasks one at a time until [result] gives a value (at most 10 s). */
+        fun <T> awaitMain(result: () -> T?): T? {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                result()?.let { return it }
+                val looper = shadowOf(Looper.getMainLooper())
+                if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+            }
+            return result()
+        }
     }
 
     private val events = LinkedBlockingQueue<Pair<String, List<Any?>>>()
@@ -43,8 +55,9 @@ class VirtualBranchClientTest {
         events.add(method.name to (args?.toList() ?: emptyList())); null
     }
 
+    /** The client's events run on the main looper: runs it until the next event comes. */
     private fun next(name: String): List<Any?> {
-        val event = events.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no $name")
+        val event = awaitMain { events.poll() } ?: throw AssertionError("no $name")
         assertEquals(name, event.first)
         return event.second
     }

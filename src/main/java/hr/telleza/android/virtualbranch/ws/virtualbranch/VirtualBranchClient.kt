@@ -1,5 +1,7 @@
 package hr.telleza.android.virtualbranch.ws.virtualbranch
 
+import android.os.Handler
+import android.os.Looper
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.virtualbranch.HttpClientProvider
@@ -20,6 +22,7 @@ import java.io.IOException
 /**
  * The virtual branch's WebSocket session: login with the token of an authentication adapter, direct
  * messages, and the signalling of an audio/video chat. Every message is a JSON object with a "type".
+ * The callbacks run on the main thread (the view models set their state there).
  */
 class VirtualBranchClient(
     url: String,
@@ -34,6 +37,7 @@ class VirtualBranchClient(
     }
 
     private val mapper = ObjectMapper()
+    private val main = Handler(Looper.getMainLooper())
     private val webSocket: WebSocket = okHttpClient.newWebSocket(Request.Builder().url(url).build(), this)
     private var chatCallbacks: AVChatCallbacks? = null
 
@@ -63,6 +67,10 @@ class VirtualBranchClient(
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
+        main.post { onMessage(text) }
+    }
+
+    private fun onMessage(text: String) {
         val msg = mapper.readTree(text)
         val chat = chatCallbacks
         when (msg.path("type").asText()) {
@@ -106,10 +114,10 @@ class VirtualBranchClient(
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        error(response?.code ?: -1, t.message ?: t.toString(), t)
+        main.post { error(response?.code ?: -1, t.message ?: t.toString(), t) }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        chatCallbacks?.onDisconnected()
+        main.post { chatCallbacks?.onDisconnected() }
     }
 }
