@@ -59,16 +59,16 @@ class TextChatWaitingFragment : Fragment() {
         /**
          * Lives in the companion, so the fragment is passed in explicitly.
          */
-        private fun showDisconnectDialog(fragment: TextChatWaitingFragment) {
+        fun showDisconnectDialog(fragment: TextChatWaitingFragment) {
             // Only the first button closes the chat client, when one exists, and then finishes the
             // hosting activity.
-            DialogUtils.showDialog(
-                context = fragment.requireActivity(),
+            DialogUtils.showAlertDialog(
+                activity = fragment.requireActivity(),
                 title = fragment.getString(R.string.virtualbranch_waiting__popup_disconnect_title),
                 message = fragment.getString(R.string.virtualbranch_waiting__popup_disconnect_message),
-                buttonFirstText = fragment.getString(R.string.virtualbranch_waiting__popup_disconnect_btn_disconnect),
-                buttonSecondText = fragment.getString(R.string.common__btn_cancel),
-                onFirstButtonClicked = {
+                positive = fragment.getString(R.string.virtualbranch_waiting__popup_disconnect_btn_disconnect),
+                negative = fragment.getString(R.string.common__btn_cancel),
+                onPositive = {
                     (fragment.viewModelDelegate.value).chatClient?.close()
                     fragment.requireActivity().finish()
                 }
