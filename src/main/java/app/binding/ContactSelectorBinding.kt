@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callback.ClickCallback
-import callback.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorViewModel
 import hr.telleza.android.core.ui.widget.AEToolbarView
 import hr.telleza.android.kommons.storage.PreferenceStorage
@@ -84,10 +84,10 @@ os[5] as AEToolbarView
         var selTgt: String? = null
         var canTgt: String? = null
 
-        // Dirty bits: 0x1 is the loading LiveData, 0x2 is viewModel, 0x4 is a full rebind. Mask 7
+        // Dirty bits: 0x1 is the showSelected LiveData, 0x2 is viewModel, 0x4 is a full rebind. Mask 7
         // matches any of them.
         if ((currentDirtyFields and 7L) != 0L) {
-            val loading1 = f1?.loading
+            val loading1 = f1?.showSelected
             // Slot 0 routes loading changes to onFieldChange(0, ...), which sets bit 0x1.
             this.updateLiveDataRegistration(0, loading1)
             // safeUnbox turns a null loading value into false.
@@ -96,7 +96,7 @@ os[5] as AEToolbarView
             // Dialog texts and the query callback depend only on the view model, so a loading-only
             // change (0x1) skips them.
             if ((currentDirtyFields and 6L) != 0L) {
-                val dialog = f1?.dialog
+                val dialog = f1?.data
                 onQueryChanged = f1?.onQueryChanged
 
                 if (dialog != null) {
@@ -138,15 +138,15 @@ os[5] as AEToolbarView
     /**
      * i is the id each ClickListener was built with: 1 cancels, 2 confirms the selection.
      */
-    override fun onClick(view: View?, i: Int) {
+    override fun _internalCallbackOnClick(i: Int, view: View?) {
         when (i) {
             1 -> {
-                this.viewModel?.cancelEvent?.value = true
+                this.viewModel?.cancelled?.value = true
             }
             2 -> {
                 this.viewModel?.let { f1 ->
 
-                    val contactsSelected            = f1.selectedItems()
+                    val contactsSelected            = f1.selectedContacts()
 
                     // A contact's detail is kept only when the dialog shows search; otherwise each
                     // entry carries null.
@@ -155,17 +155,17 @@ os[5] as AEToolbarView
                         fullNames.add(
                             UserContact(
                                 contact.name,
-                                if(f1.dialog.showSearch) {
+                                if(f1.data.showSearch) {
                                     contact.detail
                                 } else null
                             )
                         )
                     }
 
-                    val appContext                  = f1.appContext
+                    val appContext                  = f1.context
 
                     // Recent contact strings
-                    val recentContactsString        = (appContext.storage() as PreferenceStorage)
+                    val recentContactsString        = (appContext.storage as PreferenceStorage)
                         .getStringSet("RECENT_CONTACTS_LIST", setOf())
 
                     // Recent contacts are the last three selected ids, newest first, followed by
@@ -181,7 +181,7 @@ os[5] as AEToolbarView
                         recentContactsIntegers.addAll(recentContactsString)
                     }
 
-                    (appContext.storage() as PreferenceStorage).edit().apply {
+                    (appContext.storage as PreferenceStorage).edit().apply {
 
                         // Caps the saved list at three. With new ids "12", "9", "8" and stored
                         // "3", the "3" is dropped.
@@ -195,7 +195,7 @@ os[5] as AEToolbarView
 
                     // The result is the serialized contact list as Base64. NO_WRAP keeps it on a
                     // single line with no line breaks.
-                    f1.resultEvent.value = Base64.encodeToString(
+                    f1.selectedIdentifiers.value = Base64.encodeToString(
                         f1.mapper.writeValueAsBytes(fullNames),
                         Base64.NO_WRAP)
                 }

@@ -21,7 +21,6 @@ class ActionContactSelectorViewModel(application: Application, val data: ActionC
     val mapper = ObjectMapper()
 
     val contacts: ObservableData<List<Any>> = ObservableData()
-    val loading: ObservableData<Boolean> = ObservableData(false)
     val showSelected: ObservableData<Boolean> = ObservableData()
     val closeRequested: ObservableData<Boolean> = ObservableData()
     val cancelled: ObservableData<Boolean> = ObservableData()
