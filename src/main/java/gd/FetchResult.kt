@@ -5,6 +5,6 @@ sealed class FetchResult
 
 class PinSuccessResponse(val value: Any?) : FetchResult()
 
-class Failure(val exception: Exception) : FetchResult()
+class Failure(val exception: Exception) : FetchResult(), result.ActivationResult
 
 object PinLoadingResponse : FetchResult()

@@ -1,4 +1,4 @@
 package result
 
 /** What a `*Job` backend call yields: the answer, or the error that ended the call. */
-data class ActionResult(val value: Any? = null, val error: Throwable? = null)
+data class ActionResult(val value: Any? = null, val error: Throwable? = null) : ActivationResult

@@ -3,4 +3,4 @@ package result
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 
 /** A login or token operation ended with [exception] (its code picks the dialog). */
-class ErrorResult(val exception: SMAPClientException)
+class ErrorResult(val exception: SMAPClientException) : ActivationResult

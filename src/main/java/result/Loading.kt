@@ -1,4 +1,4 @@
 package result
 
 /** A login or token operation is running (the screens show their progress dialog). */
-object Loading
+object Loading : ActivationResult

@@ -24,7 +24,7 @@ internal class TokenActivity : TimeoutNavigationActivity<ToolbarActivityBinding,
 
     override fun getViewModel(): TokenViewModel = viewModelDelegate
 
-    val request by BundleArgument<AuthenticationRequest>()
+    var request by BundleArgument<AuthenticationRequest?>()
 
     override fun initViews() {
         toolbar = getBinding().toolbar

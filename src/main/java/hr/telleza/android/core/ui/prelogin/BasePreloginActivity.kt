@@ -9,14 +9,15 @@ import cache.CacheProvider
 import config.ConsentStrings
 import consent.ConsentMode
 import app.ui.helpers.AdaptiveElementHelper
+import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.base.BaseActivity
+import hr.telleza.android.core.ui.base.BaseNavigator
 import hr.telleza.android.core.ui.deeplink.DeepLink
 import hr.telleza.android.core.ui.deeplink.DeepLinkHandler
 import hr.telleza.android.core.ui.mtoken.AuthenticationRequest
 import hr.telleza.android.core.ui.mtoken.TokenActivity
 import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.utils.DialogUtils
-import hr.telleza.android.kommons.remoting.protocol.ClientProvider
 import hr.telleza.android.tokenfacadesdk.TokenFacade
 import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import hr.telleza.services.ae.core.android.AEClientFactory
@@ -24,16 +25,15 @@ import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionDisable
 import hr.telleza.services.ae.core.android.model.KeyValuePair
-import intents.KoinScopes
+import intents.createIntent
 import org.koin.android.ext.android.inject
 import policy.PinPolicy
-import results.ActionResult
-import results.ActivationResult
-import results.ErrorResult
-import results.Failure
-import results.Loading
+import result.ActionResult
+import result.ActivationResult
+import result.ErrorResult
+import gd.Failure
+import result.Loading
 import rs.telleza.android.ae.adriatic.R
-import screens.ScreenIntents
 import tracking.ActivationTracker
 
 /**
@@ -102,12 +102,12 @@ abstract class BasePreloginActivity : BaseActivity() {
         // request.
         if (!isTokenManagerMigrated && tokenManagerChecker.value.isAvailable) {
             val callback = BasePreloginActivityStartLoginProcess1(this, loginType, null)
-            DialogUtils.showAlert(
-                context = this,
-                title = R.string.prelogin__title_token_sdk,
-                message = R.string.prelogin__msg_token_sdk,
-                okRes = R.string.common__btn_ok,
-                onPositiveCallback = callback
+            DialogUtils.showAlertDialogWithResources(
+                activity = this,
+                titleRes = R.string.prelogin__title_token_sdk,
+                messageRes = R.string.prelogin__msg_token_sdk,
+                positiveRes = R.string.common__btn_ok,
+                onPositive = callback
             )
         } else {
             startLogin(loginType, null)
@@ -187,13 +187,13 @@ abstract class BasePreloginActivity : BaseActivity() {
         // them.
         if (i.getBooleanExtra("timeout", false)) {
             val onPositiveCallback = BasePreloginActivityShowTimeoutDialog1(this)
-            DialogUtils.showAlert(
-                context = this,
-                title = R.string.common__title_info,
-                message = R.string.prelogin__lbl_autologout_msg,
-                okRes = R.string.prelogin__btn_login,
-                cancelRes = R.string.common__btn_close,
-                onPositiveCallback = onPositiveCallback
+            DialogUtils.showAlertDialogWithResources(
+                activity = this,
+                titleRes = R.string.common__title_info,
+                messageRes = R.string.prelogin__lbl_autologout_msg,
+                positiveRes = R.string.prelogin__btn_login,
+                negativeRes = R.string.common__btn_close,
+                onPositive = onPositiveCallback
             )
         }
 
@@ -220,7 +220,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                     val tokenContent = jwtContent.map { (key, value) -> key.toString() to value.toString() }.toMap()
                     val dialog = AdaptiveElementHelper.createDeferredResult(
                         AEClientFactory.createRequest(
-                            application as ClientProvider,
+                            application as CoreUiApplication,
                             "psd2/review",
                             tokenContent.map { (key, value) ->
                                 KeyValuePair(
@@ -246,10 +246,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                     // The token screen opens only for an authenticated session. Otherwise nothing
                     // is launched and the request is not kept.
                     if (coreApp().isAuthenticated) {
-                        val intent = KoinScopes.createIntent(
-                            TokenActivity().apply { request = authenticationRequest },
-                            this
-                        )
+                        val intent = TokenActivity().apply { request = authenticationRequest }.createIntent(this)
                         activityLauncher.launch(intent)
                     }
                 }
@@ -300,15 +297,12 @@ abstract class BasePreloginActivity : BaseActivity() {
                 }
                 val action = loginResult.value
                 if (action is AEScreenManager) {
-                    startActivity(ScreenIntents.create(coreApp().navigation, this, action))
+                    startActivity(AppUtils.createScreenIntent(this, action, null))
                 } else if (action is ActionAbstract) {
                     if (action is ActionDisable) {
                         // The stored request is sent to the token screen and then cleared, so it
                         // is not resent.
-                        val intent = KoinScopes.createIntent(
-                            TokenActivity().apply { request = authenticationRequest },
-                            this
-                        )
+                        val intent = TokenActivity().apply { request = authenticationRequest }.createIntent(this)
                         activityLauncher.launch(intent)
                         authenticationRequest = null
                     } else {
@@ -320,7 +314,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                 // -190 clears the token lock flag and reopens the PIN dialog with the biometrics
                 // warning pending, but only if a login type was set. The listed codes are ignored,
                 // 400001 shows the disabled dialog, and any other code goes to handleError.
-                when (loginResult.error.code) {
+                when (loginResult.exception.code) {
                     -190 -> {
                         loginType?.let {
                             coreApp().cache.isTokenLocked = false
@@ -336,11 +330,11 @@ abstract class BasePreloginActivity : BaseActivity() {
                     400001 -> {
                         showBiometricsDisabledDialog()
                     }
-                    else -> handleError(loginResult.error)
+                    else -> handleError(loginResult.exception)
                 }
             }
             is Failure -> {
-                coreApp().showMessage(this, loginResult.value)
+                coreApp().showMessage(this, loginResult.exception)
             }
         }
     }
@@ -378,13 +372,13 @@ abstract class BasePreloginActivity : BaseActivity() {
         }
         // dialogMsg is assigned in every branch that assigns dialogTitle, so it is non-null here.
         if (dialogTitle != null) {
-            DialogUtils.showAlert(
-                context = this,
-                title = dialogTitle,
-                message = dialogMsg!!,
-                okRes = R.string.common__btn_contact_us,
-                cancelRes = R.string.common__btn_close,
-                onPositiveCallback = onCallbackClass
+            DialogUtils.showAlertDialogWithResources(
+                activity = this,
+                titleRes = dialogTitle,
+                messageRes = dialogMsg!!,
+                positiveRes = R.string.common__btn_contact_us,
+                negativeRes = R.string.common__btn_close,
+                onPositive = onCallbackClass
             )
         }
     }
@@ -396,7 +390,7 @@ abstract class BasePreloginActivity : BaseActivity() {
      */
     fun showBiometricsDisabledDialog(onPositiveCallback: () -> Unit = {}) {
         // By default the positive button only closes the dialog.
-        DialogUtils.showInfoDialog(
+        DialogUtils.showBiometricDisabledDialog(
             this@BasePreloginActivity,
             BiometricsDisabledDialogCallback(onPositiveCallback)
         )
@@ -418,6 +412,11 @@ abstract class BasePreloginActivity : BaseActivity() {
             resultListener = BasePreloginActivityStartPinLogin1(this@BasePreloginActivity)
             this.biometricsWarningPending = biometricsWarningStatus
         }.showDialog(supportFragmentManager)
+    }
+
+    /** Opens the screen of [route] (see [BaseNavigator.navigate]). */
+    fun navigateTo(route: String) {
+        BaseNavigator.navigate(this, route)
     }
 
     // Lifecycle callbacks

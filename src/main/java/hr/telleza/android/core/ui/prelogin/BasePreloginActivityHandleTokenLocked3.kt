@@ -12,7 +12,7 @@ internal class BasePreloginActivityHandleTokenLocked3(private val activity: Base
         // handling.
         activity.handleAction(ActionNavigatePublic().apply {
             tag = "common/contacts"
-            isEnabled = false
+            enabled = false
         })
     }
 }

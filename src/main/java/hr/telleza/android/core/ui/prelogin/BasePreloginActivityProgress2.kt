@@ -10,5 +10,5 @@ internal class BasePreloginActivityProgress2(private val activity: BasePreloginA
     /**
      * Returns the created progress as Any?, so callers must cast it.
      */
-    override fun invoke(): Any? = ConsentDialogs.createProgress(activity)
+    override fun invoke(): Any? = ConsentDialogs.createProgressDialog(activity)
 }

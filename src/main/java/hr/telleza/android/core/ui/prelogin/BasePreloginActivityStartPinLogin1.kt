@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.prelogin
 
-import login.ActivationResult
+import result.ActivationResult
 
 internal class BasePreloginActivityStartPinLogin1(private val activity: BasePreloginActivity) : (ActivationResult) -> Unit {
 

@@ -182,6 +182,11 @@ object DialogUtils {
     )
   }
 
+  @JvmStatic
+  fun showNoConnectionDialog(activity: Activity) {
+    showAlertDialogWithResources(activity, R.string.common__title_info, R.string.common__lbl_no_connection, R.string.common__btn_close)
+  }
+
   fun showMBankingStandaloneDialog(activity: PreloginActivity) {
     // The activity must implement ActionHandler, or the cast throws ClassCastException when the
     // button is pressed.
@@ -195,7 +200,7 @@ object DialogUtils {
         (activity as ActionHandler).execute(
           ActionNavigatePublic().apply {
             tag = "common/contacts"
-            isEnabled = false
+            enabled = false
           },
         )
       },
@@ -213,7 +218,7 @@ object DialogUtils {
         (activity as ActionHandler).execute(
           ActionNavigatePublic().apply {
             tag = "common/contacts"
-            isEnabled = false
+            enabled = false
           },
         )
       },

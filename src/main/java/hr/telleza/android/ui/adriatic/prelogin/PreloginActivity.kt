@@ -81,7 +81,7 @@ class PreloginActivity : BasePreloginActivity(), ActionListener {
                 // A language change recreates the screen: this activity's own intent is relaunched
                 // and the current one finished, with transitions zeroed so the swap is not
                 // animated.
-                callback = { language ->
+                onLanguageSelected = { language ->
                     sessionManager.language = language
                     Locale.setDefault(Locale(language))
                     trackEvent(sessionManager.analytics, "languagePicker", language)
@@ -128,7 +128,7 @@ class PreloginActivity : BasePreloginActivity(), ActionListener {
                 R.id.optionToken -> {
                     // A missing hasMTokenService flag counts as false and shows the token dialog.
                     if (!(sessionManager.connectivity.cache.get() as PreferenceStorage).getBoolean("hasMTokenService", false)) {
-                        DialogUtils.showMTokenDialog(this)
+                        DialogUtils.showMTokenStandaloneDialog(this)
                     } else if (sessionManager.isLoggedIn) {
                         startLoginProcess(LoginType.token)
                     }

@@ -20,7 +20,7 @@ import results.ErrorResult
 import results.Loading
 import results.SuccessResult
 import rs.telleza.android.ae.adriatic.R
-import uikit.ConsentDialogs
+import common.ConsentDialogs
 
 open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginViewModel>() {
 

@@ -14,7 +14,7 @@ import hr.telleza.services.ae.core.ui.android.model.PreloginData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import results.ActivationResult
+import result.ActivationResult
 
 /**
  * State of the prelogin home: the promo messages from the backend (advanced by a timer), and the

@@ -1,0 +1,26 @@
+package adapters
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import rs.telleza.android.ae.adriatic.R
+
+/** Login's check of the device's screen lock. */
+object ButtonStyleAdapter {
+
+    /** Whether the device has the screen lock (PIN, pattern or password) the app asks for, if it asks for one. */
+    @JvmStatic
+    fun isPinConfigured(context: Context): Boolean {
+        val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        return !context.resources.getBoolean(R.bool.require_device_pin_set) || keyguardManager.isDeviceSecure
+    }
+
+    /** Opens the system's screen-lock settings; with a [requestCode] the screen gets the result. */
+    @JvmStatic
+    fun openPinSetup(activity: Activity, requestCode: Int?) {
+        val intent = Intent(Settings.ACTION_SECURITY_SETTINGS)
+        if (requestCode != null) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
+    }
+}
