@@ -52,10 +52,10 @@ abstract class BasePreloginActivity : BaseActivity() {
     val biometricState = inject<PinPolicy>()
 
     /** lazy injection of token manager checker provider */
-    val tokenManagerChecker = inject<CacheProvider>()
+    val tokenManagerChecker by inject<CacheProvider>()
 
     /** lazy injection of session manager provider */
-    val sessionManager = inject<ActivationTracker>()
+    val sessionManager by inject<ActivationTracker>()
 
     /** lazy executor */
     private val executor by lazy { ExecutorInitializer.instance }
@@ -100,7 +100,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         // The token notice appears only while the migration flag is unset and the token provider
         // is available. Its positive callback gets the same login type and no authentication
         // request.
-        if (!isTokenManagerMigrated && tokenManagerChecker.value.isAvailable) {
+        if (!isTokenManagerMigrated && tokenManagerChecker.isAvailable) {
             val callback = BasePreloginActivityStartLoginProcess1(this, loginType, null)
             DialogUtils.showAlertDialogWithResources(
                 activity = this,
@@ -131,7 +131,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         // authenticationRequest for ActionDisable.
         this.loginType = loginType
         this.authenticationRequest = authenticationRequest
-        if (tokenManagerChecker.value.isAvailable) {
+        if (tokenManagerChecker.isAvailable) {
             // 2 opens the PIN dialog, 1 validates biometrics and 3 shows the disabled dialog. Any
             // other value does nothing.
             when (biometricState.value.resolveState(this)) {
@@ -293,7 +293,7 @@ abstract class BasePreloginActivity : BaseActivity() {
             is ActionResult -> {
                 // Login is tracked only when the session is already authenticated.
                 if (coreApp().isAuthenticated) {
-                    sessionManager.value.trackLogin()
+                    sessionManager.trackLogin()
                 }
                 val action = loginResult.value
                 if (action is AEScreenManager) {

@@ -41,16 +41,16 @@ class MenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
         val factory = LayoutInflater.from(context)
 
         viewModel.menuItems.forEach {
-            factory.inflate(R.layout.item_menu_dialog, binding.container, false).run {
+            factory.inflate(R.layout.item_menu_dialog, binding.actionsContainer, false).run {
                 this as TextView
-                // The item's a becomes the view id that onClick posts back; items sharing one
+                // The item's id becomes the view id that onClick posts back; items sharing one
                 // can't be told apart.
-                id = it.a
-                text = it.e
-                setCompoundDrawablesWithIntrinsicBounds(it.getIcon(), null, null, null)
+                id = it.itemId
+                text = it.title
+                setCompoundDrawablesWithIntrinsicBounds(it.icon, null, null, null)
                 setOnClickListener(this@MenuDialogFragment)
 
-                binding.container.addView(this)
+                binding.actionsContainer.addView(this)
             }
         }
     }
@@ -58,6 +58,6 @@ class MenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener
     override fun onClick(v: View) {
         // The sheet closes before the click id is posted.
         dismiss()
-        viewModel.menuItemClicks.post(v.id)
+        viewModel.optionSelected.postValue(v.id)
     }
 }

@@ -20,10 +20,10 @@ import hr.telleza.services.ae.core.android.model.ImageInfo
 import listeners.CancelListener
 import listeners.NegativeClickListener
 import listeners.PositiveClickListener
-import login.ActionResult
-import login.ActivationResult
-import login.ErrorResult
-import login.Loading
+import result.ActionResult
+import result.ActivationResult
+import result.ErrorResult
+import result.Loading
 import login.SessionExpiredResult
 import rs.telleza.android.ae.adriatic.R
 import app.navigation.DeferredAction
@@ -303,7 +303,7 @@ object DialogUtils {
     if (loginResult is ActionResult) {
       loginCallback()
     } else if (loginResult is ErrorResult) {
-      val workflowError = loginResult.error
+      val workflowError = loginResult.exception
       // 400001 gets the biometric-disabled message with only a close button, codes for which
       // isBiometricError is true show nothing, and everything else goes to ErrorHandler.
       if (workflowError.code == 400001) {

@@ -3,6 +3,9 @@ package hr.telleza.android.core.ui.prelogin.viewmodel
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -14,6 +17,7 @@ import hr.telleza.services.ae.core.ui.android.model.PreloginData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import rs.telleza.android.ae.adriatic.R
 import result.ActivationResult
 
 /**
@@ -31,6 +35,12 @@ class PreloginActivityViewModel(application: Application) : AndroidViewModel(app
 
     /** Id of the option view clicked. */
     val optionSelected = MutableLiveData<Int>()
+
+    /** The options of the "More" sheet (each item's id is its option's id). */
+    val menuItems: List<MenuItem> = MenuBuilder(application).let { menu ->
+        MenuInflater(application).inflate(R.menu.prelogin_more, menu)
+        (0 until menu.size()).map { menu.getItem(it) }
+    }
 
     val loginResult = MutableLiveData<ActivationResult>()
 
