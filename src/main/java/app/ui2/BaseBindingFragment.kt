@@ -18,7 +18,7 @@ abstract class BaseBindingFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL 
 
     protected lateinit var binding: LAYOUT_BINDING
 
-    abstract val viewModel: VIEW_MODEL?
+    abstract fun getViewModel(): VIEW_MODEL?
 
     @get:LayoutRes
     abstract val layoutId: Int
@@ -31,7 +31,7 @@ abstract class BaseBindingFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL 
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
 
         // data binding id of the view model variable
-        binding.setVariable(13, viewModel)
+        binding.setVariable(13, getViewModel())
 
         // initViews runs after binding is assigned, so subclasses may use it there.
         initViews(savedInstanceState)

@@ -24,6 +24,7 @@ import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.MenuDialogFragment
 import hr.telleza.android.core.ui.prelogin.activation.ActivationActivity
 import hr.telleza.android.core.ui.prelogin.dialogs.LanguagePickerDialog
+import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.PreloginActivityViewModel
 import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.fatbundle.FatIntent
@@ -37,6 +38,8 @@ import viewhelper.ApplicationViewHelper
 
 class PreloginActivity : BasePreloginActivity(), ActionListener {
     override val viewModel: PreloginActivityViewModel by viewModel()
+    /** The login's view model (biometric check before the PIN dialog). */
+    val tokenViewModel: LoginViewModel by viewModel()
     private lateinit var pageTransformer: MarginPageTransformer
     private lateinit var adapter: PromoPagerAdapter
 

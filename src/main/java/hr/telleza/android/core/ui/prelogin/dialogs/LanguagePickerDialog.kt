@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import app.ui2.BaseBindingFragment
-import bindings.DialogLanguagePickerBinding
-import compat.ContextColorHelper
+import app.binding.DialogLanguagePickerBinding
+import androidx.core.content.ContextCompat
 import app.navigation.ObserverAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
@@ -17,7 +17,7 @@ class LanguagePickerDialog : BaseBindingFragment<DialogLanguagePickerBinding, La
     var onLanguageSelected: ((String) -> Unit)? = null
     var languagesShort: Array<String>? = null
 
-    override fun getLayoutId(): Int = R.layout.dialog_language_picker
+    override val layoutId: Int = R.layout.dialog_language_picker
 
     override fun getViewModel(): LanguagePickerDialogViewModel = viewModelLazy.value
 
@@ -58,7 +58,7 @@ class LanguagePickerDialog : BaseBindingFragment<DialogLanguagePickerBinding, La
                 val flagRes = flags.getResourceId(currentId, -1)
                 // -1 means no flag at this position, and the button is shown without an icon.
                 if (flagRes != -1) {
-                    val drawable = ContextColorHelper.getDrawable(requireContext(), flagRes)
+                    val drawable = ContextCompat.getDrawable(requireContext(), flagRes)
                     button.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
                 }
                 binding.radioGroup.addView(button)
