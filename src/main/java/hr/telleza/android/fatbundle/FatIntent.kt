@@ -2,6 +2,13 @@ package hr.telleza.android.fatbundle
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 
-/** The intent that opens an app screen (the screen's arguments travel as its extras). */
-open class FatIntent(context: Context, screen: Class<*>) : Intent(context, screen)
+/** An explicit intent whose extras may travel as a [FatParcelable] (unpacked by AppUtils.unpackFatExtras). */
+class FatIntent(context: Context, cls: Class<*>) : Intent(context, cls) {
+
+    fun putFatExtras(extras: Bundle): FatIntent {
+        putExtra("\$\$FAT_BUNDLE", FatParcelable(Bundle(extras)))
+        return this
+    }
+}
