@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import app.binding.LoginPinBindingBase
 import app.ui2.BaseBindingDialogFragment
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import hr.telleza.android.core.ui.prelogin.BasePreloginActivity
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
@@ -14,10 +14,10 @@ import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.ActionResult
-import results.ActivationResult
-import results.ErrorResult
-import results.Loading
+import result.ActionResult
+import result.ActivationResult
+import result.ErrorResult
+import result.Loading
 import results.SuccessResult
 import rs.telleza.android.ae.adriatic.R
 import common.ConsentDialogs
@@ -61,7 +61,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolbar.title = getString(R.string.enter_pin__lbl_enter_pin)
         binding.toolbar.navigationIcon =
-            ContextColorHelper.getDrawable(requireContext(), R.drawable.ic_back)
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener { dismiss() }
 
         binding.lifecycleOwner = viewLifecycleOwner
@@ -112,9 +112,9 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                     is ErrorResult -> {
                         activeDialog?.dismiss()
                         // Some errors are only shown in the dialog, which stays open
-                        if (BiometricUtils.isInlineError(it.error.errorCode)) {
-                            showBiometricLockoutDialog.value = it.error.message
-                        } else if (!BiometricUtils.isIgnoredError(it.error.errorCode)) {
+                        if (BiometricUtils.isInlineError(it.exception.code)) {
+                            showBiometricLockoutDialog.value = it.exception.message
+                        } else if (!BiometricUtils.isIgnoredError(it.exception.code)) {
                             resultListener?.invoke(it)
                             // Allows dismissal even if the result arrives after instance state has
                             // been saved.
