@@ -24,6 +24,7 @@ import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.MenuDialogFragment
 import hr.telleza.android.core.ui.prelogin.activation.ActivationActivity
 import hr.telleza.android.core.ui.prelogin.dialogs.LanguagePickerDialog
+import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.PreloginActivityViewModel
 import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.fatbundle.FatIntent
@@ -37,6 +38,8 @@ import viewhelper.ApplicationViewHelper
 
 class PreloginActivity : BasePreloginActivity(), ActionListener {
     override val viewModel: PreloginActivityViewModel by viewModel()
+    /** The login's view model (biometric check before the PIN dialog). */
+    val tokenViewModel: LoginViewModel by viewModel()
     private lateinit var pageTransformer: MarginPageTransformer
     private lateinit var adapter: PromoPagerAdapter
 
@@ -81,7 +84,7 @@ class PreloginActivity : BasePreloginActivity(), ActionListener {
                 // A language change recreates the screen: this activity's own intent is relaunched
                 // and the current one finished, with transitions zeroed so the swap is not
                 // animated.
-                callback = { language ->
+                onLanguageSelected = { language ->
                     sessionManager.language = language
                     Locale.setDefault(Locale(language))
                     trackEvent(sessionManager.analytics, "languagePicker", language)
@@ -128,7 +131,7 @@ class PreloginActivity : BasePreloginActivity(), ActionListener {
                 R.id.optionToken -> {
                     // A missing hasMTokenService flag counts as false and shows the token dialog.
                     if (!(sessionManager.connectivity.cache.get() as PreferenceStorage).getBoolean("hasMTokenService", false)) {
-                        DialogUtils.showMTokenDialog(this)
+                        DialogUtils.showMTokenStandaloneDialog(this)
                     } else if (sessionManager.isLoggedIn) {
                         startLoginProcess(LoginType.token)
                     }
