@@ -85,6 +85,7 @@ import keystore.KeyStoreHelper
 import lifecycle.StartStopListener
 import hostactivity.ActivityHost
 import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8 as okioEncodeUtf8
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
 import org.w3c.dom.Element
@@ -867,7 +868,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider,
 
         fun String.encodeUtf8(): ByteString {
             // okio's own encodeUtf8 keeps the string with the bytes, as the ByteString's utf8 cache
-            return ByteString.run { this@encodeUtf8.encodeUtf8() }
+            return this.okioEncodeUtf8()
         }
     }
 
