@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.auth.crypto.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.appcompat.app.AppCompatDialogFragment
-import hr.telleza.android.core.ui.CoreUiApplication
 import rs.telleza.android.ae.adriatic.R
 
 abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL : ViewModel> : AppCompatDialogFragment() {
@@ -61,7 +61,7 @@ abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_
 
         // Reported on every resume, not just the first, and skipped while screenName is null.
         screenName?.run {
-            CoreUiApplication.getCoreUiApplication(requireContext()).getScreenTracker().trackScreen(this, null)
+            AppUtils.getCoreUiApplication(requireContext()).getScreenTracker().trackScreen(this, null)
         }
     }
 

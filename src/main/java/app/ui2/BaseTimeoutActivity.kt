@@ -1,8 +1,8 @@
 package app.ui2
 
+import app.auth.crypto.AppUtils
 import android.os.Bundle
 import android.os.SystemClock
-import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.base.BaseActivity
 import hr.telleza.android.core.ui.extensions.hideKeyboard
 import hr.telleza.android.core.ui.lock.TimeoutReceiver
@@ -63,7 +63,7 @@ abstract class BaseTimeoutActivity : BaseActivity() {
 
         timeoutReceiver.locked = active
 
-        CoreUiApplication.getCoreUiApplication(timeoutReceiver.activity).let {
+        AppUtils.getCoreUiApplication(timeoutReceiver.activity).let {
             if (active) {
                 it.timer?.run {
                     // Reset last update time
