@@ -1,6 +1,7 @@
 package x9
 
 import androidx.lifecycle.MutableLiveData
+import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.LogicAbstract
 import hr.telleza.services.ae.core.android.model.LogicAnd
@@ -12,8 +13,8 @@ import hr.telleza.services.ae.core.android.model.LogicValue
 
 /**
  * The result of an element's or action's logic (enabling, visibility, validity) as observable
- * data. With no logic the result is [default]. Values the logic looks up are read from the data
- * of the screen's elements; a comparison takes the value the server computed for it.
+ * data. With no logic the result is [default]. A value the logic looks up is read from the data
+ * of the screen's element with that key; a comparison takes the value the server computed for it.
  */
 class ActionItemViewModel(
     private val screen: AEScreenFragment,
@@ -40,6 +41,7 @@ class ActionItemViewModel(
         else -> default
     }
 
+    /** The value the element with the key sends (through its presenter, the holder of its data). */
     private fun lookup(key: String): String? =
-        screen.collectData().firstOrNull { it.key == key }?.value
+        screen.getElementState(key)?.getPresenter()?.appendData(KeyValueList())?.firstOrNull { it.key == key }?.value
 }
