@@ -8,7 +8,7 @@ class ActionBarStateObserver(val viewModel: ActionBarViewModel) : (AEInputState)
         // validity. A null expected value never counts as a change.
         val changed = state.expected?.let { it != state.isValid } ?: false
 
-        viewModel.mediator.r(changed)
+        viewModel.mediator.value = changed
 
     }
 
