@@ -1,4 +1,4 @@
-package databinding;
+package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,11 +7,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import databinding.ActivityAudioChatBinding;
+
 import hr.telleza.android.core.ui.virtualbranch.widget.ItemVirtualbranchButton;
 
 import rs.telleza.android.ae.adriatic.R;
 
-public final class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding {
+/** The binding of activity_audio_chat, under the name the data-binding mapper creates it by. */
+public final class AEProductSwipeViewPagerViewModel extends ActivityAudioChatBinding {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
       sViewsWithIds.put(R.id.agent_name, 1);
@@ -24,11 +27,11 @@ public final class ActivityAudioChatBindingImpl extends ActivityAudioChatBinding
 
    private long dirtyFlags = -1L;
 
-   public ActivityAudioChatBindingImpl(View view, DataBindingComponent component) {
+   public AEProductSwipeViewPagerViewModel(View view, DataBindingComponent component) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
    }
 
-   private ActivityAudioChatBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+   private AEProductSwipeViewPagerViewModel(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, (TextView) bindings[1], (ItemVirtualbranchButton) bindings[2], (ItemVirtualbranchButton) bindings[3]);
       root.setTag(null);
       this.setRootTag(root);
