@@ -110,8 +110,9 @@ class VideoChatViewModel(application: Application) : BaseVirtualBranchViewModel(
             }
         })
         peerConnection?.run {
-            addTrack(audioTrack)
-            addTrack(videoTrack)
+            // The tracks exist only when a camera could be opened.
+            audioTrack?.let { addTrack(it) }
+            videoTrack?.let { addTrack(it) }
             createOffer(object : OfferSdpObserver() {
                 override fun onCreateSuccess(description: SessionDescription) {
                     setLocalDescription(this, description)
