@@ -2,7 +2,8 @@
 // identification code to a user; init2PhaseActivation with it starts an activation and "sends" the activation code
 // by SMS (kept in smsOutbox); activateToken with identification code + activation code (the second step, error 27
 // when the SMS code is wrong) registers a new token for the device and answers its serial number, its seed sealed
-// under that code, and its applications. Each activation registers one token. handle(method, params) takes the
+// under that code, and its applications. Each activation registers one token; setupRecoverCode (keyId = serial)
+// sets its recovery code. handle(method, params) takes the
 // request's params and answers the result object.
 package stubs.backend;
 
@@ -23,6 +24,8 @@ public final class ActivationEndpoints {
         final String userId;
         final byte[] seed;
         final JsonNode applications;
+        /** The recovery code set up for the token (setupRecoverCode); null until then. */
+        String recoveryCode;
 
         Token(String userId, byte[] seed, JsonNode applications) {
             this.userId = userId;
@@ -72,6 +75,13 @@ public final class ActivationEndpoints {
                 return init2PhaseActivation(params.path("externalActivationCode").asText());
             case "activateToken":
                 return activateToken(params.path("externalActivationCode").asText());
+            case "setupRecoverCode":
+                Token token = tokens.get(params.path("keyId").asText());
+                if (token == null) {
+                    throw new EndpointException(2001, "Unknown token");
+                }
+                token.recoveryCode = params.path("recoveryCode").asText();
+                return JSON.createObjectNode();
             default:
                 throw new EndpointException(1003, "Unknown method " + method);
         }

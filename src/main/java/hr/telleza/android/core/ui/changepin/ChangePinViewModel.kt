@@ -61,7 +61,7 @@ internal class ChangePinViewModel(application: Application, val action: ActionIn
                     errorMessage.value = null
 
                     // status 1: biometric unlock is available
-                    if (coreUiApplication().storage.biometricStatus(coreUiApplication()) == 1) {
+                    if (coreUiApplication().biometrics.getBiometricStatus(coreUiApplication()) == 1) {
                         viewModelScope.launch {
                             unlockTokenWithBiometrics()
                         }

@@ -28,4 +28,8 @@ class ActivationServiceClient(
             "symmetricKey" to symmetricKey,
             "recoveryCode" to recoveryCode,
         )
+
+    /** Sets [recoveryCode] up as the recovery code of the token [keyId] (its serial number). */
+    fun setupRecoverCode(keyId: String, recoveryCode: String): JsonNode =
+        call("setupRecoverCode", "keyId" to keyId, "recoveryCode" to recoveryCode)
 }
