@@ -1,12 +1,19 @@
 package helpers
 
 import android.util.Base64
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import hr.telleza.android.virtualbranch.ws.virtualbranch.response.PublicKeyResponse
 import java.security.Key
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
+import kotlinx.coroutines.CoroutineScope
 
 object ParcelHelper {
+
+    /** The scope a view model's requests run in (cancelled when the view model is cleared). */
+    @JvmStatic
+    fun createCallback(vm: ViewModel): CoroutineScope = vm.viewModelScope
 
     /**
      * The RSA public key of the virtual branch (AuthenticationClient), from its Base64 X.509 form.

@@ -50,7 +50,7 @@ class MTokenViewModel(application: Application) : AndroidViewModel(application),
 
     private fun isValid(): Boolean {
         val pinLength = pin.value?.length ?: 0
-        val expectedLength = app.authMethod?.expectedLength(app.environment.KEY)
+        val expectedLength = app.authMethod?.getMacLength(app.environment.KEY)
         // The pin must match the auth method's exact expected length, and with no auth method
         // input is never valid.
         return if (expectedLength == null || pinLength != expectedLength) {
@@ -68,7 +68,7 @@ class MTokenViewModel(application: Application) : AndroidViewModel(application),
      */
     override fun onTimerExpired() {
         when (activeTimer) {
-            ActiveTimer.TOKEN -> app.authMethod?.let { mdsToken.value = it.generateToken(null).chars }
+            ActiveTimer.TOKEN -> app.authMethod?.let { mdsToken.value = String(it.calculateOtp(null).bytes).toCharArray() }
             ActiveTimer.EXPIRY -> {
                 mdsDisplay.value = null
                 timerExpired.value = true
@@ -81,7 +81,7 @@ class MTokenViewModel(application: Application) : AndroidViewModel(application),
         viewModelScope.launch {
             settingsState.postValue(Loading)
             val arguments = arrayListOf(
-                KeyValuePair("biometrics/available", app.storage.isBiometricsAvailable.toString())
+                KeyValuePair("biometrics/available", app.biometrics.isAvailable().toString())
             )
             val request = AEClient.request(
                 app,
