@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.auth.crypto.AppUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_
 
         // Reported on every resume, not just the first, and skipped while screenName is null.
         screenName?.run {
-            CoreUiApplication.getCoreUiApplication(requireContext()).getScreenTracker().trackScreen(this, null)
+            AppUtils.getCoreUiApplication(requireContext()).getScreenTracker().trackScreen(this, null)
         }
     }
 

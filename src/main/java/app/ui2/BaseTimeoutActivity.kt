@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.auth.crypto.AppUtils
 import android.os.Bundle
 import android.os.SystemClock
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -63,7 +64,7 @@ abstract class BaseTimeoutActivity : BaseActivity() {
 
         timeoutReceiver.locked = active
 
-        CoreUiApplication.getCoreUiApplication(timeoutReceiver.activity).let {
+        AppUtils.getCoreUiApplication(timeoutReceiver.activity).let {
             if (active) {
                 it.timer?.run {
                     // Reset last update time

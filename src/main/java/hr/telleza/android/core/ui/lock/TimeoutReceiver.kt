@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.lock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.auth.crypto.getCoreUiApplication
+import app.auth.crypto.AppUtils.Companion.getCoreUiApplication
 import pb.LockListener
 import xc.LockSetup
 
