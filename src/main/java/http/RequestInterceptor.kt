@@ -19,7 +19,7 @@ class RequestInterceptor(private val app: CoreUiApplication) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val tags = request.tag(List::class.java) ?: return chain.proceed(request)
+        val tags = request.tag() as? List<*> ?: return chain.proceed(request)
         val method = request.url.pathSegments.last()
         val headers = ProtocolHeaders()
         if ("PUB" !in tags) {
