@@ -15,9 +15,9 @@ import hr.fenlevik.mobile.smap.services.authentication.android.model.Authenticat
 import navigation.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pinresult.Failure
-import pinresult.PinLoadingResponse
-import pinresult.PinSuccessResponse
+import gd.Failure
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 
 /**
