@@ -22,7 +22,7 @@ abstract class BaseTimeoutActivity : BaseActivity() {
      */
     override fun onBackPressed() {
 
-        val fragment = supportFragmentManager.C(R.id.container)
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
 
         if (fragment is BaseToolbarFragment<*>) {
 
@@ -32,9 +32,9 @@ abstract class BaseTimeoutActivity : BaseActivity() {
 
             hideKeyboard()
 
-            // When F() is below 1 the activity is finished directly instead of running default
+            // With an empty back stack the activity is finished directly instead of running default
             // back handling.
-            if (supportFragmentManager.F() < 1) {
+            if (supportFragmentManager.backStackEntryCount < 1) {
                 finish()
             } else {
                 super.onBackPressed()

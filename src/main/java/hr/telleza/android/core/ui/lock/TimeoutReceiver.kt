@@ -37,10 +37,10 @@ class TimeoutReceiver(val activity: AppCompatActivity, enableLogin: Boolean) :
     }
 
     /**Whether the app is already locked*/
-    private var locked = false
+    var locked = false
 
     /**Locks the application through the lock manager unless it is already locked*/
-    private fun checkTimeout() {
+    fun checkTimeout() {
         if (!locked) {
             // With no lock manager nothing is locked.
             getCoreUiApplication(activity).lockManager?.lock()

@@ -1,0 +1,16 @@
+package pb
+
+import android.app.Activity
+import android.content.Intent
+
+/** Leaves a locked screen for the login screen ([action]), which then tells of the timeout. */
+class LockListener(private val activity: Activity, private val action: String, private val flags: Int) {
+
+    fun onLock() {
+        activity.startActivity(
+            Intent(action).setPackage(activity.packageName).putExtra("timeout", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or flags)
+        )
+        activity.finish()
+    }
+}
