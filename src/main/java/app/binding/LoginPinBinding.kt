@@ -8,12 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 import h8.KeypadListener
 import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
 import hr.telleza.android.core.ui.widget.KeyboardInputView
-import lb.ClickCallback
-import lb.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import rs.telleza.android.ae.adriatic.R.id as ViewIds
 
 /**
@@ -64,9 +64,9 @@ class LoginPinBinding private constructor(
      * Ignores sourceId because mCallback is the only ClickListener here. Does nothing when no view
      * model is set.
      */
-    override fun onClick(view: View?, sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         viewModel?.run {
-            loading.r(true)
+            loading.value = true
         }
     }
 
@@ -85,14 +85,14 @@ class LoginPinBinding private constructor(
         if (localFieldId != 0) {
             return false
         }
-        return onChangeViewModelError(`object` as k0_2<*>?, fieldId)
+        return onChangeViewModelError(`object` as MutableLiveData<*>?, fieldId)
     }
 
     /**
      * fieldId 0 means the whole observed object changed. Any other field id returns false, so no
      * rebind is requested.
      */
-    private fun onChangeViewModelError(ViewModelError: k0_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelError(ViewModelError: MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
@@ -174,7 +174,7 @@ class LoginPinBinding private constructor(
             // the previous registration.
             updateLiveDataRegistration(0, errorMessage)
             if (errorMessage != null) {
-                pinError = errorMessage.g() as String?
+                pinError = errorMessage.value as String?
             }
             showPinError = pinError != null
         }
@@ -191,7 +191,7 @@ class LoginPinBinding private constructor(
         if (dirtyFlags and 0x7L != 0L) {
             keypad.setPinError(pinError)
             if (showPinError) {
-                motionLayout.A()
+                motionLayout.transitionToEnd()
             }
         }
         // mCallback never changes, so it is attached only on full invalidation.

@@ -12,8 +12,8 @@ import app.pin.PinViewModel
 import hr.telleza.android.core.ui.widget.AEToolbarView
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 import l8.BiometricsListener
-import lb.ClickCallback
-import lb.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import rs.telleza.android.ae.adriatic.R.id as ViewIds
 import t8.KeypadInputListener
 
@@ -181,7 +181,7 @@ class PinPromptBinding private constructor(
         if (dirtyFlags and 0x7L != 0L) {
             keypad.setPinError(pinError)
             if (showPinError) {
-                motionLayout.A()
+                motionLayout.transitionToEnd()
             }
         }
         // mCallback is fixed, so it is attached only on full invalidation.
@@ -194,10 +194,10 @@ class PinPromptBinding private constructor(
      * sourceId is ignored because mCallback is the only ClickListener here. Does nothing without a
      * view model.
      */
-    override fun onClick(view: View?, sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         val pinViewModel: PinViewModel? = viewModel
         pinViewModel?.run {
-            loading.r(true)
+            loading.value = true
         }
     }
 

@@ -87,7 +87,7 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
         }
         viewModel.submitEnabled.observeChange(viewLifecycleOwner) {
             // Only a true value reveals the option; false never hides it again.
-            if (it) binding.forgotPin.showForgotPin()
+            if (it) binding.keypad.showForgotPin()
         }
         viewModel.doLogin.observeChange(viewLifecycleOwner) {
             // Any non-Loading result closes the progress dialog and clears the entered digits
@@ -97,7 +97,7 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
                 else -> {
                     progressDialog.dismiss()
                     //on any other type (loading excluded) clear pin keyboard
-                    binding.pinKeyboard.clear()
+                    binding.keypad.clear()
                 }
             }
             // Loading matches no branch here; it was fully handled above.
@@ -132,7 +132,7 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.pinKeyboard.setKeyboardShuffled(keyboardShuffled)
+        binding.keypad.setKeyboardShuffled(keyboardShuffled)
         binding.toolbar.run {
             // An explicit title overrides the default enter-PIN label.
             setTitle(this@BasePinDialog.title ?: getString(R.string.enter_pin__lbl_enter_pin))

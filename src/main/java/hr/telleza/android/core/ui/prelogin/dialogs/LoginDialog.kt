@@ -65,7 +65,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
         binding.toolbar.setNavigationOnClickListener { dismiss() }
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.keyboard.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_login_keyboard))
+        binding.keypad.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_login_keyboard))
 
         // loginType must be set before the view is created, since it is copied only once here.
         viewModel.loginType = loginType
@@ -94,7 +94,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
 
             showForgotPin.observe(viewLifecycleOwner) {
                 if (it) {
-                    binding.pinEntry.showForgotPin()
+                    binding.keypad.showForgotPin()
                 }
             }
 
@@ -105,7 +105,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                     // The fallback progress dialog is dismissed here only when no activeDialog is
                     // set; activeDialog is closed only in the error branch.
                     activeDialog ?: fallbackDialog.dismiss()
-                    binding.keyboard.stop()
+                    binding.keypad.stop()
                 }
 
                 when (it) {

@@ -1,0 +1,33 @@
+package app.binding
+
+import app.pin.PinViewModel
+import holders.EmptyHolder
+import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
+import hr.telleza.android.core.ui.widget.KeyboardInputView
+
+/**
+ * The PIN bindings' keypad listeners (generated listeners merged into one class; [case] is the
+ * generated id): each hands the keypad's events to [viewModel], set by the binding.
+ */
+open class ViewModelListener(val case: Int = 0) :
+    KeyboardInputView.KeypadListener, KeyboardInputView.OkButtonListener {
+
+    @JvmField
+    var viewModel: Any? = null
+
+    /** Typing again drops the error of the last attempt. */
+    override fun onPinChanged(length: Int) {
+        (viewModel as? PinViewModel)?.errorMessage?.set(null)
+    }
+
+    /** The entered PIN opens the token: a PIN dialog's model goes on with its own result handling. */
+    override fun onOkPressed(pin: EmptyHolder) {
+        when (val model = viewModel) {
+            is PinViewModel -> model.handleResult(pin)
+            is TokenViewModel -> model.completeLogin(pin, LoginType.banking)
+        }
+    }
+}
+
+class OkButtonListener : ViewModelListener(1)
