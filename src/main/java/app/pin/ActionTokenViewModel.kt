@@ -10,7 +10,7 @@ class ActionTokenViewModel(application: Application) : PinViewModel(application)
      * Must be assigned before handleResult runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var actionJob: (() -> Unit)
+    lateinit var actionJob: (() -> Any?)
 
     override fun handleResult(result: EmptyHolder) {
         countdownTimer.cancel()

@@ -34,6 +34,10 @@ import app.navigation.DeferredAction
  */
 object DialogUtils {
 
+  /** Closes the app: every activity of the task. */
+  @JvmStatic
+  fun exitApp(activity: Activity) = activity.finishAffinity()
+
   @JvmStatic
   fun showAlertDialogWithResources(
     activity: Activity,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui2.BaseBindingDialogFragment
 import app.binding.PinPromptBindingBase
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import dialog.ThemedDialog
 import app.auth.crypto.AppUtils
 import hr.telleza.android.core.ui.utils.DialogUtils
@@ -21,7 +21,7 @@ import result.ErrorResult
 import result.Loading
 import result.LoginRequired
 import rs.telleza.android.ae.adriatic.R
-import uikit.ConsentDialogs
+import common.ConsentDialogs
 
 /**
  * A base class for PIN dialogs.
@@ -55,6 +55,8 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
 
     val app by lazy { AppUtils.getCoreUiApplication(context) }
 
+    abstract override val viewModel: VIEW_MODEL
+
     final override val layoutId = R.layout.dialog_pin
 
     final override val dialogStyle
@@ -72,11 +74,11 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
         viewModel.loading.observeChange(viewLifecycleOwner) {
             // Contact us opens the contacts screen and then dismisses this PIN dialog, not only
             // the prompt.
-            DialogUtils.showPromptDialog(requireActivity(),
-                title = R.string.prelogin__title_forgot_pin,
-                message = R.string.prelogin__lbl_forgot_pin_msg,
-                positiveButton = R.string.common__btn_contact_us,
-                negativeButton = R.string.common__btn_close,
+            DialogUtils.showAlertDialogWithResources(requireActivity(),
+                titleRes = R.string.prelogin__title_forgot_pin,
+                messageRes = R.string.prelogin__lbl_forgot_pin_msg,
+                positiveRes = R.string.common__btn_contact_us,
+                negativeRes = R.string.common__btn_close,
                 onPositive = {
                     (activity as ActionHandler).execute(ActionNavigatePublic().apply {
                         tag = "common/contacts"
@@ -102,7 +104,7 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
             }
             // Loading matches no branch here; it was fully handled above.
             when(it) {
-                is ActionResult -> onLoginSuccess(it.value)
+                is ActionResult -> onLoginSuccess(it.value as Any)
                 is ErrorResult -> when {
                     //invalid pin
                     ErrorCodeUtils.isPinError(it.exception.code) -> {
@@ -119,24 +121,24 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
                     //other errors
                     it.exception.code != -190 -> {
                         // Errors with code -190 fall through to Unit and are never shown.
-                        app.getUiHelper().showError(requireActivity(), it.exception) {
-                            app.getUiHelper().showResponseErrorDialog(requireActivity(), it.exception)
+                        app.uiHelper.showError(requireActivity(), it.exception) {
+                            app.uiHelper.showResponseErrorDialog(requireActivity(), it.exception)
                         }
                     }
                     else -> Unit
                 }
                 is LoginRequired -> AppUtils.getCoreUiApplication(requireContext())
-                    .openLoginFlow(requireActivity(), 1010)
+                    .startLoginActivity(requireActivity(), 1010)
             }
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.keypad.setKeyboardShuffled(keyboardShuffled)
         binding.toolbar.run {
             // An explicit title overrides the default enter-PIN label.
             setTitle(this@BasePinDialog.title ?: getString(R.string.enter_pin__lbl_enter_pin))
-            navigationIcon = ContextColorHelper.getDrawable(requireContext(), R.drawable.ic_back)
+            navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back)
             setNavigationOnClickListener { handleCancel() }
         }
     }
@@ -156,9 +158,9 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
      * The Close button dismisses this PIN dialog as well as the message.
      */
     private fun UiHelper.showResponseErrorDialog(activity: FragmentActivity, exception: SMAPClientException) {
-        DialogUtils.showMessageDialog(activity, null,
+        DialogUtils.showAlertDialog(activity, null,
             UiHelper.getErrorInfo(exception, activity).message,
-            activity.getString(R.string.common__btn_close),
+            activity.getString(R.string.common__btn_close), null,
             onPositive = { dismiss() })
     }
 

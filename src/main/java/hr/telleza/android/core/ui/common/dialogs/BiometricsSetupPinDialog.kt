@@ -33,15 +33,15 @@ class BiometricsSetupPinDialog(private val enable: Boolean = true) : BasePinDial
     /**
      * After a lockout, closing the alert also dismisses this PIN dialog.
      */
-    override fun onBiometricsLockout(exception: SMAPClientException) {
-        DialogUtils.showAlertDialog(
-            context = requireActivity(),
+    override fun onLoginError(exception: SMAPClientException) {
+        DialogUtils.showAlertDialogWithResources(
+            activity = requireActivity(),
             titleRes = R.string.settings__title_manage_biometrics_biometrics_suspended,
             messageRes = R.string.settings__lbl_manage_biometrics_biometrics_suspended_msg,
-            buttonOKRes = R.string.common__btn_close,
-            onOkPressed = { dismiss() },
+            positiveRes = R.string.common__btn_close,
+            onPositive = { dismiss() },
         )
     }
 
-    override fun getViewModel(): BiometricsSetupViewModel = biometricsSetupViewModel
+    override val viewModel: BiometricsSetupViewModel get() = biometricsSetupViewModel
 }

@@ -20,14 +20,14 @@ class PinDialog<RETURN_TYPE: DataObject>
 
     var onResult: ((RETURN_TYPE) -> Unit)? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         actionTokenViewModel.apply {
             // job and onStart must be set before initView runs, because they are copied into the
             // view model here; an unset job throws.
             actionJob = job
             this@PinDialog.onStart?.let { onStart = it }
         }
-        super.initView(savedInstanceState)
+        super.initViews(savedInstanceState)
         // Any emission of result closes the dialog.
         actionTokenViewModel.result.observeChange(viewLifecycleOwner) {
             dismiss()

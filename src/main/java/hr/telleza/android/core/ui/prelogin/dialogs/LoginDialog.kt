@@ -29,7 +29,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
      * dropped.
      */
     var resultListener: ((ActivationResult) -> Unit)? = null
-    private val viewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
 
     var biometricsWarningPending = false
     var activeDialog: Dialog? = null
@@ -40,13 +40,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
      */
     private val fallbackDialog by lazy { ConsentDialogs.createProgressDialog(requireContext()) }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_login
-    }
-
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
+    override val layoutId = R.layout.dialog_login
 
     override fun onResume() {
         super.onResume()
@@ -73,7 +67,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
         with(viewModel) {
 
             forgotPinClick.observe(viewLifecycleOwner) {
-                DialogUtils.showDialog(
+                DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     R.string.prelogin__title_forgot_pin,
                     R.string.prelogin__lbl_forgot_pin_msg,

@@ -1,0 +1,4 @@
+package result
+
+/** The token operation needs a new login first (the session is gone). */
+object LoginRequired
