@@ -24,7 +24,7 @@ import result.ActionResult
 import result.ActivationResult
 import result.ErrorResult
 import result.Loading
-import login.SessionExpiredResult
+import result.SessionExpiredResult
 import rs.telleza.android.ae.adriatic.R
 import app.navigation.DeferredAction
 
@@ -33,6 +33,10 @@ import app.navigation.DeferredAction
  * button swap apply to all of them.
  */
 object DialogUtils {
+
+  /** The biometric/token codes a login screen shows nothing for (as BasePreloginActivity ignores them). */
+  @JvmStatic
+  fun isBiometricError(code: Int) = code == -170 || code == -125 || code == -121 || code == -120
 
   /** Closes the app: every activity of the task. */
   @JvmStatic
@@ -136,7 +140,7 @@ object DialogUtils {
     // The lambda is positional onPositive: confirming restarts the session, while the negative
     // button runs no callback.
     showAlertDialogWithResources(activity, R.string.more__lbl_logout_dialog_title, R.string.more__lbl_logout_dialog_message, R.string.more__lbl_logout_dialog_confirm, R.string.more__lbl_logout_dialog_cancel, {
-      (activity.application as CoreUiApplication).restartSession(activity)
+      (activity.application as CoreUiApplication).startLoginActivity(activity)
     })
   }
 
@@ -151,7 +155,7 @@ object DialogUtils {
         R.string.settings__lbl_change_pin_logout_dialog_msg,
         R.string.settings__title_change_pin_logout_dialog,
         onPositive = {
-          (activity.application as CoreUiApplication).restartSession(activity)
+          (activity.application as CoreUiApplication).startLoginActivity(activity)
         },
       )
 
@@ -319,7 +323,7 @@ object DialogUtils {
         ErrorHandler(applicationContext).handle(activity, workflowError, null)
       }
     } else if (loginResult is SessionExpiredResult) {
-      applicationContext.restartSession(activity, loginResult.reason)
+      applicationContext.startLoginActivity(activity, loginResult.reason)
     }
   }
 
@@ -339,7 +343,7 @@ object DialogUtils {
       fragment.resultListener = {
         showLoginResult(activity, it, null) { loginCallback() }
       }
-      fragment.show(activity.supportFragmentManager)
+      fragment.showDialog(activity.supportFragmentManager)
     }
   }
 }

@@ -5,11 +5,11 @@ import hr.telleza.android.core.ui.CoreUiApplication
 import services.AECoreUIService
 
 /**
- * The token is destroyed before the restart, and the reason reaches restartSession unchanged.
+ * The token is destroyed before the restart; the reason goes to startLoginActivity as its state code.
  */
 suspend fun destroyToken(application: CoreUiApplication, activity: Activity, restartSessionReason: Int) {
   application.destroyToken()
-  application.restartSession(activity, restartSessionReason)
+  application.startLoginActivity(activity, restartSessionReason)
 }
 
 suspend fun getSession(application: CoreUiApplication) {

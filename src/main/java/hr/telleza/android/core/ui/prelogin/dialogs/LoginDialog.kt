@@ -18,7 +18,7 @@ import result.ActionResult
 import result.ActivationResult
 import result.ErrorResult
 import result.Loading
-import results.SuccessResult
+import result.SuccessResult
 import rs.telleza.android.ae.adriatic.R
 import common.ConsentDialogs
 
@@ -77,9 +77,9 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                         // The host activity must implement ActionHandler, or this cast throws.
                         val handler = activity as ActionHandler
                         val request: ActionRequest = ActionNavigatePublic()
-                        request.destination = "common/contacts"
+                        request.tag = "common/contacts"
                         // The contacts screen must open while the user is not logged in.
-                        request.requiresAuth = false
+                        request.enabled = false
                         handler.handleAction(request)
                         dismiss()
                     }
