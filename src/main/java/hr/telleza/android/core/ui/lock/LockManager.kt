@@ -28,11 +28,15 @@ class LockManager(private val timeoutMillis: Long) {
         handler?.sendEmptyMessageDelayed(TIMEOUT, timeoutMillis)
     }
 
-    /** On a user interaction: locks when the period has passed, else starts it again. */
+    /**
+     * On a user interaction: locks the screen in front when the period has passed, else (or with no
+     * locked screen in front) starts it again.
+     */
     fun lock() {
-        if (SystemClock.elapsedRealtime() - lastUpdateTime >= timeoutMillis) {
+        val listener = listener
+        if (listener != null && SystemClock.elapsedRealtime() - lastUpdateTime >= timeoutMillis) {
             handler?.removeMessages(TIMEOUT)
-            listener?.onLock()
+            listener.onLock()
         } else {
             restart()
         }
