@@ -18,7 +18,7 @@ import result.ActionResult
 import result.ActivationResult
 import result.ErrorResult
 import result.Loading
-import results.SuccessResult
+import result.SuccessResult
 import rs.telleza.android.ae.adriatic.R
 import common.ConsentDialogs
 
@@ -29,7 +29,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
      * dropped.
      */
     var resultListener: ((ActivationResult) -> Unit)? = null
-    private val viewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
 
     var biometricsWarningPending = false
     var activeDialog: Dialog? = null
@@ -40,13 +40,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
      */
     private val fallbackDialog by lazy { ConsentDialogs.createProgressDialog(requireContext()) }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_login
-    }
-
-    override fun getViewModel(): LoginViewModel {
-        return viewModel
-    }
+    override val layoutId = R.layout.dialog_login
 
     override fun onResume() {
         super.onResume()
@@ -65,7 +59,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
         binding.toolbar.setNavigationOnClickListener { dismiss() }
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.keyboard.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_login_keyboard))
+        binding.keypad.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_login_keyboard))
 
         // loginType must be set before the view is created, since it is copied only once here.
         viewModel.loginType = loginType
@@ -73,7 +67,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
         with(viewModel) {
 
             forgotPinClick.observe(viewLifecycleOwner) {
-                DialogUtils.showDialog(
+                DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     R.string.prelogin__title_forgot_pin,
                     R.string.prelogin__lbl_forgot_pin_msg,
@@ -83,9 +77,9 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                         // The host activity must implement ActionHandler, or this cast throws.
                         val handler = activity as ActionHandler
                         val request: ActionRequest = ActionNavigatePublic()
-                        request.destination = "common/contacts"
+                        request.tag = "common/contacts"
                         // The contacts screen must open while the user is not logged in.
-                        request.requiresAuth = false
+                        request.enabled = false
                         handler.handleAction(request)
                         dismiss()
                     }
@@ -94,7 +88,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
 
             showForgotPin.observe(viewLifecycleOwner) {
                 if (it) {
-                    binding.pinEntry.showForgotPin()
+                    binding.keypad.showForgotPin()
                 }
             }
 
@@ -105,7 +99,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                     // The fallback progress dialog is dismissed here only when no activeDialog is
                     // set; activeDialog is closed only in the error branch.
                     activeDialog ?: fallbackDialog.dismiss()
-                    binding.keyboard.stop()
+                    binding.keypad.stop()
                 }
 
                 when (it) {
