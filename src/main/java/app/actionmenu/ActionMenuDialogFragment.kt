@@ -25,7 +25,7 @@ class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickLi
      * Read from fragment arguments on first access. It throws IllegalStateException if the menu
      * was never put there.
      */
-    val actionMenu: ActionMenu by BundleArgument<ActionMenu>(BundleArgument.ARGUMENT)
+    var actionMenu: ActionMenu by BundleArgument<ActionMenu>(BundleArgument.ARGUMENT)
 
     /**
      * Must be assigned before any item is clicked, or this throws

@@ -7,13 +7,23 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
+import hr.telleza.android.ae.core.actions.AEActionExecutor
+import hr.telleza.android.ae.core.actions.ActionHandler
+import hr.telleza.services.ae.core.android.model.ActionAbstract
+import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
+import org.koin.android.ext.android.inject
+import rs.telleza.android.ae.adriatic.R
 
 /**
  * Base of the app's activities: sets the layout as a binding whose `viewModel` variable is
  * [viewModel], then runs the activity's setup.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), ActionHandler {
+
+    /** Runs the actions raised in this activity (a Koin single). */
+    val actionExecutor: AEActionExecutor by inject()
 
     lateinit var binding: ViewDataBinding
 
@@ -44,5 +54,17 @@ abstract class BaseActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         viewModel?.let { binding.setVariable(BaseNavigationFragment.VIEW_MODEL_VARIABLE, it) }
         setupNavigation(savedInstanceState)
+    }
+
+    override fun handleAction(action: ActionAbstract) = actionExecutor.execute(this, this, action)
+
+    override fun execute(action: ActionAbstract) = handleAction(action)
+
+    /** An app shortcut names the route of the public screen it opens. */
+    fun handleShortcut(route: String) = handleAction(ActionNavigatePublic().apply { tag = route })
+
+    /** Shows the message of an error that no screen handles itself. */
+    fun handleError(exception: Exception) {
+        AlertDialog.Builder(this).setMessage(exception.message).setPositiveButton(R.string.common__btn_close, null).show()
     }
 }

@@ -15,7 +15,7 @@ import app.ui2.TimeoutNavigationActivity
 class ChangePinActivity : TimeoutNavigationActivity<ActivityChangePinBinding>() {
 
     private val dataDelegate = BundleArgument<ActionInitiateChangePin>()
-    private val data by dataDelegate
+    var data by dataDelegate
 
     /**
      * Koin builds the view model lazily with data as its parameter, so the argument bundle must

@@ -44,7 +44,7 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
     /**
      * Read from the launch arguments at index 0.
      */
-    private val action: ActionViewDocument by BundleArgument(0)
+    var action: ActionViewDocument by BundleArgument(0)
 
     override val activityViewModel: AEProductSwipeViewPagerViewModel get() = viewModel
 

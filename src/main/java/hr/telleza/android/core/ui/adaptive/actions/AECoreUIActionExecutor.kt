@@ -5,11 +5,11 @@ import modules.ActionModule
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.e4_2
+import androidx.core.app.ShareCompat
 import androidx.lifecycle.lifecycleScope
 import clipboard.ClipboardHelper
 import dispatch.ActionDispatcher
-import elementstate.AEElementWithValue
+import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import focus.AEFocusable
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hostactivity.ActivityHost
@@ -98,12 +98,12 @@ abstract class AECoreUIActionExecutor(
             "ActionShare" -> {
                 action as ActionShare
                 // The launcher is created synchronously, before the coroutine starts.
-                val shareLauncher = e4_2(1, activity)
+                val shareLauncher = ShareCompat.IntentBuilder(activity)
                 val file = action.file
                 activity.lifecycleScope.launch {
                     // A null file fails inside the coroutine rather than at dispatch time.
                     checkNotNull(file)
-                    activity.shareFile(file, shareLauncher, action)
+                    shareAction(file, activity, shareLauncher, action)
                 }
             }
             "ActionNavigateSignedPIN" -> {
@@ -143,8 +143,8 @@ abstract class AECoreUIActionExecutor(
                     action.confirmAction.target,
                     action.cancelAction?.target,
                     action.image,
-                    handleDialogConfirm(handler, action),
-                    handleDialogCancel(handler, action),
+                    ConfirmActionCallback(handler, action),
+                    CancelActionCallback(action, handler),
                 )
             }
             "ActionViewCardPIN" -> {
@@ -227,13 +227,13 @@ abstract class AECoreUIActionExecutor(
                 // resultListener assigned here tells their results apart. Whichever flow started
                 // last owns the listener.
                 adaptiveActivity.startActivityForResult(changePinActivity.createIntent(adaptiveActivity), 3513)
-                adaptiveActivity.resultListener = handleChangePinResult(adaptiveActivity)
+                adaptiveActivity.resultListener = ChangePinResultHandler(adaptiveActivity)
             }
             "ActionResetRecovery" -> {
                 action as ActionResetRecovery
                 val resetRecoveryActivity = ResetRecoveryActivity().apply { this.data = action }
                 adaptiveActivity.startActivityForResult(resetRecoveryActivity.createIntent(adaptiveActivity), 3513)
-                adaptiveActivity.resultListener = handleResetRecoveryResult(adaptiveActivity)
+                adaptiveActivity.resultListener = ResetRecoveryResultHandler(adaptiveActivity)
             }
             "ActionTrack" -> {
                 action as ActionTrack
@@ -251,8 +251,8 @@ abstract class AECoreUIActionExecutor(
                 // Copies nothing when there is no screen, no element for the key, the element
                 // holds no value, or its value is null.
                 adaptiveActivity.currentScreen?.getElementState(action.key)?.let {
-                    if (it is AEElementWithValue) {
-                        it.value?.let { payload ->
+                    if (it is InteractiveValueElement) {
+                        it.getValue()?.let { payload ->
                             ClipboardHelper.copyText(adaptiveActivity, payload, action.label)
                         }
                     }
@@ -290,7 +290,7 @@ abstract class AECoreUIActionExecutor(
                 // The location picker uses its own request code, 3567; its result goes to the
                 // listener set next.
                 adaptiveActivity.startActivityForResult(lbsActivity.createIntent(adaptiveActivity), 3567)
-                adaptiveActivity.resultListener = handleLocationResult(handler, action)
+                adaptiveActivity.resultListener = LocationSelectedHandler(action, handler)
             }
             "ActionSetupBiometrics" -> {
                 action as ActionSetupBiometrics
@@ -363,7 +363,7 @@ abstract class AECoreUIActionExecutor(
                 // dropped.
                 if (element is DataReceiverElement) {
                     val data = KeyValueList(screenData)
-                    action.data?.let { data.addAll(it) }
+                    action.values?.let { data.addAll(it) }
                     element.setData(data)
                 }
             }

@@ -56,7 +56,7 @@ class ActionMultiselectDialogFragment :
      */
     lateinit var screen: AEScreenFragment
     var updatingSelectAll = true
-    val data: ActionMultiselectDialog by dataDelegate
+    var data: ActionMultiselectDialog by dataDelegate
     lateinit var selectionTracker: g_2<String>
     lateinit var adapter: ActionListAdapter
     var titleSet: Boolean = false

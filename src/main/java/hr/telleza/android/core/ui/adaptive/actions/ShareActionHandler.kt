@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.adaptive.actions
 import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.e4_2
+import androidx.core.app.ShareCompat
 
 import hr.telleza.android.ae.core.utils.AEUtils
 import hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -18,7 +18,7 @@ import hr.telleza.services.ae.core.android.model.FileInfo
 suspend fun shareAction(
     info: FileInfo?,
     activity: AppCompatActivity,
-    shareIntent: e4_2,
+    shareIntent: ShareCompat.IntentBuilder,
     action: ActionAbstract
 ) {
     // With file info, the share is started later by ShareFileCallback once the file URI has been
@@ -26,9 +26,9 @@ suspend fun shareAction(
     info?.let {
         AEUtils.getFileUri(activity, it, ShareFileCallback(shareIntent, it, action, activity))
     } ?: run {
-        (shareIntent.b as Intent).type = "text/plain"
-        (shareIntent.b as Intent).putExtra(Intent.EXTRA_TEXT, (action as ActionShare).title as CharSequence?)
+        shareIntent.intent.type = "text/plain"
+        shareIntent.intent.putExtra(Intent.EXTRA_TEXT, (action as ActionShare).title as CharSequence?)
         // Without file info, only the action's title is shared as plain text.
-        activity.startActivity(shareIntent.c())
+        activity.startActivity(shareIntent.createChooserIntent())
     }
 }

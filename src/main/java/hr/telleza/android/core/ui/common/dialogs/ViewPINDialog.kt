@@ -16,7 +16,7 @@ class ViewPINDialog: BaseBindingFragment<PinDialogBinding, CardPinViewModel>() {
     /**
      * Read from the fragment arguments on first access.
      */
-    private val data: ActionViewCardPIN by BundleArgument<ActionViewCardPIN>()
+    var data: ActionViewCardPIN by BundleArgument<ActionViewCardPIN>()
 
     /**
      * The view model gets the card PIN action from the arguments.
