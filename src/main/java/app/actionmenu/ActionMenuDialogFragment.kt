@@ -17,7 +17,7 @@ import hr.telleza.services.ae.core.ui.android.model.ActionMenu
 import rs.telleza.android.ae.adriatic.R
 import colors.ContextColorHelper
 import modules.ActionModule
-import dialogs.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
 class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener {
 

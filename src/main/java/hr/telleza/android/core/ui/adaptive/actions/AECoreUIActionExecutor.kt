@@ -362,7 +362,7 @@ abstract class AECoreUIActionExecutor(
                 // matches the key, or it is not a DataReceiverElement, the collected data is
                 // dropped.
                 if (element is DataReceiverElement) {
-                    val data = KeyValueList(screenData)
+                    val data = KeyValueList(screenData.orEmpty())
                     action.values?.let { data.addAll(it) }
                     element.setData(data)
                 }

@@ -16,7 +16,7 @@ import hr.telleza.services.ae.core.ui.android.model.LESelectable
 import decorations.ListItemDecoration
 import rs.telleza.android.ae.adriatic.R
 import app.actionmenu.ActionMenuLayoutListener
-import dialogs.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 import visibility.SearchViewVisibilityLogic
 
 /**

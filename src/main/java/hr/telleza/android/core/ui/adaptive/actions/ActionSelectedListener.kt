@@ -6,7 +6,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
  * Called when an action is selected from the list
  * Executes the selected action and dismisses the dialog
  */
-class ActionSelectedListener(private val fragment: ActionListSelectorDialogFragment) :
+internal class ActionSelectedListener(private val fragment: ActionListSelectorDialogFragment) :
     Function1<ActionAbstract, Unit> {
     override fun invoke(action: ActionAbstract) {
         // The action is handled only when a screen fragment is attached. The dialog is always

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
-import results.PinResponse
-import results.PinSuccessResponse
+import gd.FetchResult as PinResponse
+import gd.PinSuccessResponse
 
 /**
  * Only valid for a PinSuccessResponse: its value is passed first, and the second argument is

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.AppCompatActivity as a_2
 import hr.telleza.android.core.ui.CoreUiApplication
 
 /**

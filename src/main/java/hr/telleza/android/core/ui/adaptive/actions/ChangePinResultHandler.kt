@@ -44,7 +44,7 @@ class ChangePinResultHandler(private val host: ActivityHost) :
                         // Only error code 32 shows the blocked dialog. Other cancellations are
                         // silent.
                         if (errorCode == 32)
-                            DialogUtils.showDialog(host, R.string.settings__title_change_pin_blocked_pin_change,
+                            DialogUtils.showAlertDialogWithResources(host, R.string.settings__title_change_pin_blocked_pin_change,
                                 R.string.settings__lbl_change_pin_blocked_pin_change_msg,
                                 R.string.common__btn_ok
                             )

@@ -8,7 +8,7 @@ import x9.AEInputState
  * Called when the search input disabled/enable state changes
  * Sets the search view visibility depending on the state and if present
  */
-class SearchVisibilityListener(private val fragment: ActionListSelectorDialogFragment):
+internal class SearchVisibilityListener(private val fragment: ActionListSelectorDialogFragment):
     Function1<AEInputState, Unit> {
     override fun invoke(state: AEInputState) {
         // Search is shown only when the input is enabled and the dialog has a search config.

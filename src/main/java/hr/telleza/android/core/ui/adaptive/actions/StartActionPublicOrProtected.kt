@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
 import hr.telleza.android.ae.core.actions.ActionHandler
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentActivity as b0_2
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 /**
