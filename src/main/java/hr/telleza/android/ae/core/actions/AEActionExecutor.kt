@@ -76,7 +76,8 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
      * [handler], an error is shown.
      */
     private fun request(activity: AppCompatActivity, handler: ActionHandler, action: ActionRequest) {
-        val type = action.type
+        // The silent actions name themselves only through getTypeName (their type is ActionRequest's).
+        val type = if (action.type == "ActionRequest") action.typeName else action.type
         val method = when {
             type.startsWith("ActionNavigate") -> "getScreenManager" + type.removePrefix("ActionNavigate")
             type.startsWith("ActionProxy") -> "getAction" + type.removePrefix("ActionProxy")
