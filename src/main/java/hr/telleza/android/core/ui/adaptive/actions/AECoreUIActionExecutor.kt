@@ -418,7 +418,7 @@ abstract class AECoreUIActionExecutor(
                 val iconRequest = IconLoader.getInstance().load(adaptiveActivity, action.icon)
                 ImageLoadHelper.loadInto(
                     iconRequest,
-                    handleSnackbarImage(adaptiveActivity, action, this as ActionDispatcher, handler)
+                    SnackbarHandler(adaptiveActivity, action, this as ActionDispatcher, handler)
                 )
             }
             "ActionTokenFunctionMAC" -> {
