@@ -17,7 +17,7 @@ import hr.telleza.services.ae.core.ui.android.model.ActionMenu
 import rs.telleza.android.ae.adriatic.R
 import colors.ContextColorHelper
 import modules.ActionModule
-import dialogs.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
 class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
@@ -25,7 +25,7 @@ class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickLi
      * Read from fragment arguments on first access. It throws IllegalStateException if the menu
      * was never put there.
      */
-    val actionMenu: ActionMenu by BundleArgument<ActionMenu>(BundleArgument.ARGUMENT)
+    var actionMenu: ActionMenu by BundleArgument<ActionMenu>(BundleArgument.ARGUMENT)
 
     /**
      * Must be assigned before any item is clicked, or this throws
