@@ -28,7 +28,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The icon has no binding expression, so it is found by id into slot 3 rather than by tag.
-    sViewsWithIds.put(R.ViewIds.icon, 3);
+    sViewsWithIds.put(R.id.icon, 3);
   }
   // variables
   @Nullable

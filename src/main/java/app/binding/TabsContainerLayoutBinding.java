@@ -25,7 +25,7 @@ public final class TabsContainerLayoutBinding extends TabsContainerBinding {
   static {
     // Only the container is found by id, into slot 2. Slot 0 is the root LinearLayout and slot 1
     // the tab layout.
-    sViewsWithIds.put(R.ViewIds.container, 2);
+    sViewsWithIds.put(R.id.container, 2);
   }
   // variables
   public TabsListener mViewModelTabsListener;

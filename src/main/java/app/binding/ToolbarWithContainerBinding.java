@@ -20,8 +20,8 @@ public final class ToolbarWithContainerBinding extends ToolbarContainerBinding {
   static {
     // Toolbar and container carry no binding expressions, so they are found by id into slots 1 and
     // 2. Slot 0 is the root content layout.
-    sViewsWithIds.put(R.ViewIds.toolbar, 1);
-    sViewsWithIds.put(R.ViewIds.container, 2);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.container, 2);
   }
   public long mDirtyFlags = 0xffffffffffffffffL;
 

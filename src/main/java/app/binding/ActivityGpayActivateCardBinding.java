@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import rs.telleza.android.ae.adriatic.R;
+
+/** The binding of activity_gpay_activate_card, under the name the data-binding mapper creates it by. */
+public final class ActivityGpayActivateCardBinding extends ActivateGpayCardBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.toolbar, 1);
+   }
+   private long dirtyFlags = -1L;
+
+   public ActivityGpayActivateCardBinding(View view, DataBindingComponent component) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
+   }
+
+   private ActivityGpayActivateCardBinding(DataBindingComponent component, View root, Object[] bindings) {
+      super(component, root, (Toolbar) bindings[1]);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         dirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
+      synchronized(this) {
+         dirtyFlags = 0L;
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** The binding of view_progress_card_expiration_date, under the name the data-binding mapper creates it by. */
+public class CardExpirationDateProgressBinding extends ViewDataBinding {
+   private long dirtyFlags = -1L;
+
+   public CardExpirationDateProgressBinding(DataBindingComponent component, View[] views) {
+      this(component, views, ViewDataBinding.mapBindings(component, views, 1, null, null));
+   }
+
+   private CardExpirationDateProgressBinding(DataBindingComponent component, View[] root, Object[] bindings) {
+      super(component, root[0], 0);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         dirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
+      synchronized(this) {
+         dirtyFlags = 0L;
+      }
+   }
+}

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import rs.telleza.android.ae.adriatic.R;
+
+/** The binding of element_ae_file_holder, under the name the data-binding mapper creates it by. */
+public class ElementAeFileHolderBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.add_file_label, 1);
+      sViewsWithIds.put(R.id.files_container, 2);
+   }
+   public final TextView addFileLabel;
+   public final LinearLayout filesContainer;
+   private long dirtyFlags = -1L;
+
+   public ElementAeFileHolderBinding(View view, DataBindingComponent component) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
+   }
+
+   private ElementAeFileHolderBinding(DataBindingComponent component, View root, Object[] bindings) {
+      super(component, root, 0);
+      this.addFileLabel = (TextView) bindings[1];
+      this.filesContainer = (LinearLayout) bindings[2];
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         dirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
+      synchronized(this) {
+         dirtyFlags = 0L;
+      }
+   }
+}
