@@ -2,19 +2,27 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import databinding.PdfViewerBinding;
+
+import rs.telleza.android.ae.adriatic.R;
 
 /** The binding of activity_pdf_viewer, under the name the data-binding mapper creates it by. */
-public class ActivityPdfViewerBinding extends ViewDataBinding {
+public final class ActivityPdfViewerBinding extends PdfViewerBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.toolbar, 1);
+   }
    private long dirtyFlags = -1L;
 
    public ActivityPdfViewerBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
    }
 
    private ActivityPdfViewerBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, (Toolbar) bindings[1]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

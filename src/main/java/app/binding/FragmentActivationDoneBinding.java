@@ -2,19 +2,26 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of fragment_activation_done, under the name the data-binding mapper creates it by. */
-public class FragmentActivationDoneBinding extends ViewDataBinding {
+public final class FragmentActivationDoneBinding extends ActivationDoneBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.progress_container, 1);
+   }
    private long dirtyFlags = -1L;
 
    public FragmentActivationDoneBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
    }
 
    private FragmentActivationDoneBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, (FrameLayout) bindings[1]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -2,19 +2,47 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import rs.telleza.android.ae.adriatic.R;
 
 /** The binding of fragment_activation_scan, under the name the data-binding mapper creates it by. */
 public class FragmentActivationScanBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.bottom_sheet, 1);
+      sViewsWithIds.put(R.id.subtitle, 2);
+      sViewsWithIds.put(R.id.code_entry_container, 3);
+      sViewsWithIds.put(R.id.code_input_layout, 4);
+      sViewsWithIds.put(R.id.code_input, 5);
+      sViewsWithIds.put(R.id.flash_button, 6);
+   }
+   public final LinearLayout bottomSheet;
+   public final TextView subtitle;
+   public final LinearLayout codeEntryContainer;
+   public final TextInputLayout codeInputLayout;
+   public final TextInputEditText codeInput;
+   public final ImageView flashButton;
    private long dirtyFlags = -1L;
 
    public FragmentActivationScanBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
    }
 
    private FragmentActivationScanBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0);
+      this.bottomSheet = (LinearLayout) bindings[1];
+      this.subtitle = (TextView) bindings[2];
+      this.codeEntryContainer = (LinearLayout) bindings[3];
+      this.codeInputLayout = (TextInputLayout) bindings[4];
+      this.codeInput = (TextInputEditText) bindings[5];
+      this.flashButton = (ImageView) bindings[6];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -4,9 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.GenerateMdsBinding;
 
 /** The binding of fragment_generate_mds, under the name the data-binding mapper creates it by. */
-public class FragmentGenerateMdsBinding extends ViewDataBinding {
+public final class FragmentGenerateMdsBinding extends GenerateMdsBinding {
    private long dirtyFlags = -1L;
 
    public FragmentGenerateMdsBinding(View view, DataBindingComponent component) {
@@ -14,7 +15,7 @@ public class FragmentGenerateMdsBinding extends ViewDataBinding {
    }
 
    private FragmentGenerateMdsBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** The binding of fragment_login_by_token, under the name the data-binding mapper creates it by. */
-public class FragmentLoginByTokenBinding extends ViewDataBinding {
+public final class FragmentLoginByTokenBinding extends LoginByTokenBinding {
    private long dirtyFlags = -1L;
 
    public FragmentLoginByTokenBinding(View view, DataBindingComponent component) {
@@ -14,7 +14,7 @@ public class FragmentLoginByTokenBinding extends ViewDataBinding {
    }
 
    private FragmentLoginByTokenBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** The binding of fragment_recovery_done, under the name the data-binding mapper creates it by. */
-public class FragmentRecoveryDoneBinding extends ViewDataBinding {
+public final class FragmentRecoveryDoneBinding extends RecoveryDoneBinding {
    private long dirtyFlags = -1L;
 
    public FragmentRecoveryDoneBinding(View view, DataBindingComponent component) {
@@ -14,7 +14,7 @@ public class FragmentRecoveryDoneBinding extends ViewDataBinding {
    }
 
    private FragmentRecoveryDoneBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

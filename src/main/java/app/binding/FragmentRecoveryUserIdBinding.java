@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** The binding of fragment_recovery_user_id, under the name the data-binding mapper creates it by. */
-public class FragmentRecoveryUserIdBinding extends ViewDataBinding {
+public final class FragmentRecoveryUserIdBinding extends EnterUserIdFragmentBinding {
    private long dirtyFlags = -1L;
 
    public FragmentRecoveryUserIdBinding(View view, DataBindingComponent component) {
@@ -14,7 +14,7 @@ public class FragmentRecoveryUserIdBinding extends ViewDataBinding {
    }
 
    private FragmentRecoveryUserIdBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableArrayList
 import app.ui2.BaseBindingDialogFragment
 import adapter.LbsFilterItemsAdapter
 import hr.telleza.android.core.ui.lbs.viewmodel.LbsViewModel
-import databinding.DialogLbsFilterBinding
+import app.binding.DialogLbsFilterBinding
 import kotlin.comparisons.reverseOrder
 import logging.ErrorLogger
 import filter.LbsFilterCategoryView

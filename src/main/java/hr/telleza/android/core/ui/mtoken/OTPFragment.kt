@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.navigation.fragment.navGraphViewModels
 
-import binding.FragmentOtpBinding
+import app.binding.FragmentOtpBinding
 
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 

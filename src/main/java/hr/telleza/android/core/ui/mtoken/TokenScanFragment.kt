@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import binding.FragmentTokenScanBinding
+import app.binding.FragmentTokenScanBinding
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import consent.ConsentMode
 import dialogs.ConsentDialogs

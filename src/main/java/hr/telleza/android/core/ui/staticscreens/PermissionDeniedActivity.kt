@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.staticscreens
 
 import android.os.Bundle
 import app.ui2.BaseTimeoutActivity
-import databinding.ActivityPermissionDeniedBinding
+import app.binding.ActivityPermissionDeniedBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
 import viewmodel.PermissionDeniedViewModel

@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import timers.PinTimer
 import common.ProgressDialogs
-import databinding.FragmentActivationScanBinding
+import app.binding.FragmentActivationScanBinding
 import helpers.FragmentUtils
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.core.ui.base.BaseNavigationFragment

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.staticscreens.resetrecovery
 
 import android.os.Bundle
 import android.view.View
-import databinding.FragmentResetInitRecoveryCodeBinding
+import app.binding.FragmentResetInitRecoveryCodeBinding
 import directions.ConfirmRecoveryCodeDirections
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

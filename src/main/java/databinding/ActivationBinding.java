@@ -1,0 +1,18 @@
+package databinding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/** The bound views of fragment_new_activation_identification_code. */
+public abstract class ActivationBinding extends ViewDataBinding {
+   public final TextInputLayout tilIdCode;
+   public final TextInputEditText etIdCode;
+
+   protected ActivationBinding(Object bindingComponent, View root, TextInputLayout tilIdCode, TextInputEditText etIdCode) {
+      super(bindingComponent, root, 0);
+      this.tilIdCode = tilIdCode;
+      this.etIdCode = etIdCode;
+   }
+}
