@@ -103,7 +103,7 @@ public final class ActionButtonStyleBinding extends ActionButtonBinding {
             viewModelButtonAction = null;
             viewModelButtonButtonStyle = null;
         }
-        viewModelButtonActionTarget = viewModelButtonAction != null ? viewModelButtonAction.target : null;
+        viewModelButtonActionTarget = viewModelButtonAction != null ? viewModelButtonAction.getTarget() : null;
     } else {
         viewModelButtonActionTarget = null;
     }

@@ -55,8 +55,8 @@ public final class ActionTextBinding extends ActionItemBinding {
       ImageInfo image;
       // A null action clears the text and image instead of leaving the previous values.
       if(actionChanged != 0L && action != null) {
-         text = action.target;
-         image = action.image;
+         text = action.getTarget();
+         image = action.getImage();
       } else {
          text = null;
          image = null;
