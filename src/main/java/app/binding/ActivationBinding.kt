@@ -15,8 +15,8 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
-import callback.ClickCallback
-import callback.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import callback.EditorActionCallback
 import callback.EditorActionListener
 import com.google.android.material.textfield.TextInputEditText
@@ -341,7 +341,7 @@ os[3] as AppCompatTextView
     /**
      * action is the id each ClickListener was built with.
      */
-    override fun onClick(view: View?, action: Int) {
+    override fun _internalCallbackOnClick(action: Int, view: View?) {
         when(action) {
             2 -> viewModel?.resendSms()
             5 -> {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
-import callback.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.widget.ActionImageView
 import hr.telleza.android.core.ui.widget.AlignedTextInputLayout
@@ -57,7 +57,7 @@ class BbanInputBinding private constructor(
     /**
      * Handles clicks on the action icon. With no view model bound, the click is dropped.
      */
-    override fun onClick(view: View, actionId: Int) {
+    override fun _internalCallbackOnClick(actionId: Int, view: View?) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.actionClicked.update(true)

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import callback.ClickCallback
-import callback.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import com.google.android.material.textfield.TextInputEditText
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.widget.ActionImageView
@@ -48,7 +48,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
     /**
      * Handles clicks on the action icon. With no view model bound, the click is dropped.
      */
-    override fun onClick(view: View, actionId: Int) {
+    override fun _internalCallbackOnClick(actionId: Int, view: View?) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.actionClicked.update(true)

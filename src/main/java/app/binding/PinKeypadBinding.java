@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.biometrics.BiometricsListener;
 import app.databinding.PinErrorInfo;
-import app.listener.ClickCallback;
-import app.listener.ClickListener;
+import callbacks.ClickCallback;
+import listeners.ClickListener;
 import app.util.ObservableData;
 
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel;
@@ -209,7 +209,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
 
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     RecoveryViewModel viewModel = mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);

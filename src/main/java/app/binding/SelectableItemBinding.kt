@@ -14,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter
 import com.google.android.material.checkbox.MaterialCheckBox
 import fb.SelectableItem
 import fb.SelectionItemKey
-import lb.ClickCallback
-import lb.ClickListener
+import callbacks.ClickCallback
+import listeners.ClickListener
 import rs.telleza.android.ae.adriatic.R
 
 /**
@@ -185,7 +185,7 @@ class SelectableItemBinding private constructor(
         }
     }
 
-    override fun onClick(view: View?, sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int, view: View?) {
         // A click with no item is ignored. A missing selection key is also ignored, but only after
         // the position has been read.
         val currentItem = item ?: return

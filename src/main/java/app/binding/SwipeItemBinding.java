@@ -20,8 +20,8 @@ import hr.telleza.services.ae.core.android.model.ImageInfo;
 import hr.telleza.services.ae.core.android.model.StyledString;
 import hr.telleza.services.ae.core.ui.android.model.LESwipeActions;
 
-import listener.ClickCallback;
-import listener.ClickListener;
+import callbacks.ClickCallback;
+import listeners.ClickListener;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -52,7 +52,7 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
       this.checkBox.setTag(null);
       this.subtitleView.setTag(null);
       this.leadingImageView.setTag(null);
-      this.swipeLayout.setTag(null);
+      this.swipingLayer.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[1];
       this.rootLayout.setTag(null);
       this.titleView.setTag(null);
@@ -64,7 +64,7 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
    }
 
    @Override
-   public final void onCallbackClick(View view, int id) {
+   public final void _internalCallbackOnClick(int id, View view) {
       // The holder is read at click time. The click does nothing if the holder, its element or the
       // primary action is null.
       SwipeElementHolder holder = this.holder;
