@@ -5,9 +5,11 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import android.widget.TextView
+import hr.telleza.services.ae.core.android.model.StyledString
 import rs.telleza.android.ae.adriatic.R
 
-/** Login's check of the device's screen lock. */
+/** Login's check of the device's screen lock, and the bindings' styled-text adapter. */
 object ButtonStyleAdapter {
 
     /** Whether the device has the screen lock (PIN, pattern or password) the app asks for, if it asks for one. */
@@ -22,5 +24,11 @@ object ButtonStyleAdapter {
     fun openPinSetup(activity: Activity, requestCode: Int?) {
         val intent = Intent(Settings.ACTION_SECURITY_SETTINGS)
         if (requestCode != null) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
+    }
+
+    /** Binding adapter: shows the backend's styled string in [view]; none clears it. */
+    @JvmStatic
+    fun setStyledText(view: TextView, text: StyledString?) {
+        view.text = text?.value
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.ButtonStyleAdapter;
+import adapters.ButtonStyleAdapter;
 import viewmodels.ActionButtonViewModel;
 
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel;

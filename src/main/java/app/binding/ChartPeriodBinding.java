@@ -17,7 +17,7 @@ import hr.telleza.services.ae.core.ui.android.model.ChartData;
 import rs.telleza.android.ae.adriatic.R;
 
 import adapters.ParcelHelper;
-import styling.ButtonStyleAdapter;
+import adapters.ButtonStyleAdapter;
 
 public final class ChartPeriodBinding extends ChartPeriodBindingBase {
    /**

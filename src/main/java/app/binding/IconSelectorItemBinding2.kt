@@ -10,7 +10,7 @@ import hr.telleza.android.core.ui.widget.CheckedImageView
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.IconSelectorItem
 import rs.telleza.android.ae.adriatic.R
-import styles.ButtonStyleAdapter
+import adapters.ButtonStyleAdapter
 
 /**
  * Shows an icon selector item's styled label. The check view is found by id and handed to the

@@ -13,7 +13,7 @@ import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.ViewPageOverlay
 import rs.telleza.android.ae.adriatic.R
-import styling.ButtonStyleAdapter
+import adapters.ButtonStyleAdapter
 
 class PageOverlayBinding private constructor(
 component: DataBindingComponent, view: View, os: Array<out Any?>

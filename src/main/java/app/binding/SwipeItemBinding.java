@@ -26,7 +26,7 @@ import listeners.ClickListener;
 import rs.telleza.android.ae.adriatic.R;
 
 import adapters.ParcelHelper;
-import styling.ButtonStyleAdapter;
+import adapters.ButtonStyleAdapter;
 
 public final class SwipeItemBinding extends SwipeItemBindingBase implements ClickCallback {
    /**
