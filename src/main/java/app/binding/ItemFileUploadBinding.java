@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -54,6 +55,11 @@ public class ItemFileUploadBinding extends ViewDataBinding {
 
    public void setFileName(String fileName) {
       this.mFileName = fileName;
+      synchronized(this) {
+         dirtyFlags |= 1L;
+      }
+      notifyPropertyChanged(4);
+      super.requestRebind();
    }
 
    public String getFileName() {
@@ -82,8 +88,13 @@ public class ItemFileUploadBinding extends ViewDataBinding {
 
    @Override
    protected void executeBindings() {
+      long flags;
       synchronized(this) {
+         flags = dirtyFlags;
          dirtyFlags = 0L;
+      }
+      if (flags != 0L) {
+         TextViewBindingAdapter.setText(fileNameText, mFileName);
       }
    }
 }
