@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.ButtonStyleAdapter;
+import adapters.ButtonStyleAdapter;
 import viewmodels.ActionButtonViewModel;
 
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel;
@@ -103,7 +103,7 @@ public final class ActionButtonStyleBinding extends ActionButtonBinding {
             viewModelButtonAction = null;
             viewModelButtonButtonStyle = null;
         }
-        viewModelButtonActionTarget = viewModelButtonAction != null ? viewModelButtonAction.target : null;
+        viewModelButtonActionTarget = viewModelButtonAction != null ? viewModelButtonAction.getTarget() : null;
     } else {
         viewModelButtonActionTarget = null;
     }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.biometrics.BiometricsListener;
 import app.databinding.PinErrorInfo;
-import app.listener.ClickCallback;
-import app.listener.ClickListener;
+import callbacks.ClickCallback;
+import listeners.ClickListener;
 import app.util.ObservableData;
 
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel;
@@ -28,7 +28,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // The icon has no binding expression, so it is found by id into slot 3 rather than by tag.
-    sViewsWithIds.put(R.ViewIds.icon, 3);
+    sViewsWithIds.put(R.id.icon, 3);
   }
   // variables
   @Nullable
@@ -209,7 +209,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
 
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(View callbackArg_0, int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     RecoveryViewModel viewModel = mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
