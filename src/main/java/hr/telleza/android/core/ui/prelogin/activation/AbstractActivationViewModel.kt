@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.k0_2
-import helpers.AEViewHelpers
+import androidx.lifecycle.MutableLiveData
+import z.AEViewHelpers
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import hr.telleza.android.core.ui.watch.BiometricWatchHelper
@@ -16,12 +16,12 @@ import hr.fenlevik.mobile.smap.services.activation.android.model.Init2PhaseActiv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.ObservableData
-import responses.PinLoadingResponse
+import gd.PinLoadingResponse
 import rs.telleza.android.ae.adriatic.R
 import scopes.viewModelCoroutineScope
 import holders.EmptyHolder
 import result.Loading
-import storage.CacheProvider
+import cache.CacheProvider
 import timers.PinTimer
 import java.util.regex.Pattern
 
@@ -61,14 +61,14 @@ abstract class AbstractActivationViewModel(
     var confirmedPin: EmptyHolder = EmptyHolder.EMPTY
 
     val busy = ObservableData<Boolean>()
-    val tokenState = k0_2<Any>()
+    val tokenState = MutableLiveData<Any>()
     val activationCode = ObservableField<String>()
     val errorMessage = ObservableData<String>()
     val attemptsLeft = ObservableInt(0)
     val timerFinished = ObservableBoolean(false)
     val tokenError = ObservableData<Int>()
     val codeValid = ObservableData<Boolean>()
-    val resendRequested = k0_2<Any>()
+    val resendRequested = MutableLiveData<Any>()
     val errorText = ObservableField<String>()
     val showPinDialog = ObservableData<Boolean>()
     val pinEvent = ObservableData<Int>()
@@ -83,8 +83,8 @@ abstract class AbstractActivationViewModel(
      * and the config switch.
      */
     val biometricsEnabled = ObservableData<Boolean>(
-        coreApp().dependencies().authStateListener().isBiometricAuthAvailable(coreApp()) &&
-            coreApp().config().isBiometricsEnabled()
+        coreApp().biometrics.isAvailable() &&
+            coreApp().resources.getBoolean(R.bool.is_biometrics_enabled)
     )
     val biometricsPromptEvent = ObservableData<Boolean>()
     val deviceNotSecureEvent = ObservableData<Boolean>(false)
@@ -141,7 +141,7 @@ abstract class AbstractActivationViewModel(
             when {
                 // A repeated-number PIN is not stored, so the next entry is still treated as a
                 // first one.
-                AEViewHelpers.isRepeatedNumbers(entered) ->
+                AEViewHelpers.hasRepeatedNumbers(entered) ->
                     pinRepeatError.value = R.string.registration__lbl_define_pin_repeated_numbers_error_msg
                 else -> {
                     pinRepeatError.value = null
@@ -152,7 +152,7 @@ abstract class AbstractActivationViewModel(
         } else {
             // On a mismatch confirmedPin is kept, so only the confirmation has to be entered
             // again.
-            if (!AEViewHelpers.equalsPin(confirmedPin, entered)) {
+            if (!AEViewHelpers.pinsMatch(confirmedPin, entered)) {
                 pinRepeatError.value = R.string.registration__lbl_confirm_pin_error_msg
             } else {
                 completePinSetup()
@@ -163,7 +163,7 @@ abstract class AbstractActivationViewModel(
     fun onResendSMSClick() {
         // With no activationResult this does nothing, applyActivationResult(null) sets
         // attemptsLeft to 0 and startTimer falls back to fallbackTimeoutSeconds.
-        activationResult?.resendTimeoutSeconds = fallbackTimeoutSeconds
+        activationResult?.resendSmsTimeout = fallbackTimeoutSeconds
         applyActivationResult(activationResult)
         startTimer()
         viewModelCoroutineScope().launch(Dispatchers.Main) { sendForSms() }
@@ -176,14 +176,14 @@ abstract class AbstractActivationViewModel(
         // the last one finished.
         if (!::timer.isInitialized || timerFinished.get()) {
             // Duration is the timeout in milliseconds less one, e.g. 60 s gives 59999 ms.
-            result?.resendTimeoutSeconds?.let { timer = PinTimer(this, it.toInt() * 1000L - 1, 2) }
+            result?.resendSmsTimeout?.let { timer = PinTimer(this, it.toInt() * 1000L - 1, 2) }
         }
     }
 
     fun startTimer() {
         timerFinished.set(false)
         // For example, a 60 s timeout expires 60000 ms after now.
-        expiryTimeMillis = System.currentTimeMillis() + (activationResult?.resendTimeoutSeconds ?: fallbackTimeoutSeconds) * 1000
+        expiryTimeMillis = System.currentTimeMillis() + (activationResult?.resendSmsTimeout ?: fallbackTimeoutSeconds) * 1000
         // Throws if no timer was built yet, so applyActivationResult must first have run with a
         // non-null timeout.
         timer.start()

@@ -1,0 +1,23 @@
+package hr.fenlevik.mobile.smap.services.activation.android.model
+
+import android.os.Parcelable
+import com.fasterxml.jackson.databind.JsonNode
+import kotlinx.parcelize.Parcelize
+
+/** ActivationService.init2PhaseActivation's answer: whether an SMS code follows, and when it may be resent. */
+@Parcelize
+class Init2PhaseActivationResult(
+    val smsRequired: Boolean,
+    var resendSmsTimeout: Int?,
+    val remainingAttempts: Int?,
+) : Parcelable {
+
+    companion object {
+        @JvmStatic
+        fun from(node: JsonNode) = Init2PhaseActivationResult(
+            node.path("smsRequired").asBoolean(),
+            node.get("resendSmsTimeout")?.asInt(),
+            node.get("remainingAttempts")?.asInt(),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package hr.telleza.android.core.ui.watch
+
+import android.content.Context
+
+/**
+ * The paired watch's link. No wearable data layer is served here, so what the watch is to read is kept in the
+ * app's "watch" preferences.
+ */
+object BiometricWatchHelper {
+
+    /** Once the token is active, the watch may show its state: the link is switched on. */
+    fun start(context: Context) {
+        context.getSharedPreferences("watch", Context.MODE_PRIVATE).edit().putBoolean("active", true).apply()
+    }
+}
