@@ -1,10 +1,24 @@
 package scopes
 
+import android.util.Base64
 import context.ParseContext
+import javax.crypto.SecretKey
+import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 object KoinScopes {
     /** Keeps [value] under [key] among the client's session values. */
     fun storeValue(context: ParseContext, key: String, value: String) {
         context.getValues()[key] = value
     }
+
+    /**
+     * Key material from [keyData] (32 key bytes, then a 12-byte GCM nonce): the material as sent to the server
+     * (Base64), the AES key and the GCM parameters.
+     */
+    fun createKeyMaterial(keyData: ByteArray): Triple<String, SecretKey, GCMParameterSpec> = Triple(
+        Base64.encodeToString(keyData, Base64.NO_WRAP),
+        SecretKeySpec(keyData, 0, 32, "AES"),
+        GCMParameterSpec(128, keyData, 32, 12),
+    )
 }

@@ -3,7 +3,8 @@
 // by SMS (kept in smsOutbox); activateToken with identification code + activation code (the second step, error 27
 // when the SMS code is wrong) registers a new token for the device and answers its serial number, its seed sealed
 // under that code, and its applications. Each activation registers one token; setupRecoverCode (keyId = serial)
-// sets its recovery code. handle(method, params) takes the
+// sets its recovery code; initRecoveryCodeActivation with the user's ID and that recovery code (sealed) starts a
+// new activation of the user (error 5001 after three wrong codes). handle(method, params) takes the
 // request's params and answers the result object.
 package stubs.backend;
 
@@ -73,6 +74,8 @@ public final class ActivationEndpoints {
                 return issueActivation(params.path("userId").asText());
             case "init2PhaseActivation":
                 return init2PhaseActivation(params.path("externalActivationCode").asText());
+            case "initRecoveryCodeActivation":
+                return initRecoveryCodeActivation(params);
             case "activateToken":
                 return activateToken(params.path("externalActivationCode").asText());
             case "setupRecoverCode":
@@ -84,6 +87,40 @@ public final class ActivationEndpoints {
                 return JSON.createObjectNode();
             default:
                 throw new EndpointException(1003, "Unknown method " + method);
+        }
+    }
+
+    /** Wrong recovery codes entered, by user; the recovery of a user is blocked after three. */
+    private final Map<String, Integer> recoveryFailures = new ConcurrentHashMap<>();
+
+    // The user's ID (oldKeyId) and recovery code come sealed (AES-GCM) under symmetricKey (Base64: 32 key bytes, then
+    // the 12-byte nonce). A right code starts a new activation of the user, like init2PhaseActivation.
+    private ObjectNode initRecoveryCodeActivation(JsonNode params) {
+        byte[] key = Base64.getDecoder().decode(params.path("symmetricKey").asText());
+        String userId = open(key, params.path("oldKeyId").asText());
+        String code = open(key, params.path("recoveryCode").asText());
+        if (recoveryFailures.getOrDefault(userId, 0) >= 3) {
+            throw new EndpointException(5001, "The recovery code has been blocked");
+        }
+        for (Token token : tokens.values()) {
+            if (token.userId.equals(userId) && code.equals(token.recoveryCode)) {
+                recoveryFailures.remove(userId);
+                String identificationCode = issueActivation(userId).path("identificationCode").asText();
+                return init2PhaseActivation(identificationCode).put("identificationCode", identificationCode);
+            }
+        }
+        recoveryFailures.merge(userId, 1, Integer::sum);
+        throw new EndpointException(5002, "Wrong user ID or recovery code");
+    }
+
+    private static String open(byte[] key, String sealed) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, 0, 32, "AES"),
+                    new javax.crypto.spec.GCMParameterSpec(128, key, 32, 12));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sealed)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            throw new EndpointException(5003, "Request cannot be opened");
         }
     }
 

@@ -62,6 +62,7 @@ abstract class AbstractActivationViewModel(
 
     val busy = ObservableData<Boolean>()
     val tokenState = MutableLiveData<Any>()
+    val identificationCode = ObservableField<String>()
     val activationCode = ObservableField<String>()
     val errorMessage = ObservableData<String>()
     val attemptsLeft = ObservableInt(0)
@@ -75,7 +76,7 @@ abstract class AbstractActivationViewModel(
     val onActivationChanged: Function1<EmptyHolder, Unit> = { onPinEntered(it) }
     val pinRepeatError = ObservableData<Int>()
     val pinSetEvent = ObservableData<Boolean>()
-    val pinMismatchError = ObservableData<Int>()
+    val pinMismatchError = ObservableData<Boolean>()
     val activateClickEvent = ObservableData<Any>()
     val deviceSecureFlag = ObservableData<Boolean>(false)
     /**

@@ -4,15 +4,19 @@ import timers.PinTimer
 import android.app.Application
 import android.util.Base64
 import androidx.databinding.ObservableField
-import androidx.lifecycle.k0_2
-import cc.CacheProvider
+import androidx.lifecycle.MutableLiveData
+import cache.CacheProvider
 import gd.PinLoadingResponse
 import hr.telleza.android.core.ui.prelogin.activation.AbstractActivationViewModel
+import java.security.SecureRandom
 import javax.crypto.Cipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t8.ParcelHelper
-import y6.KoinScopes
+import envconfig.DefaultEnvironment
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import scopes.KoinScopes
+import scopes.viewModelCoroutineScope
+import tokenargs.EnableArgs
 import app.util.ObservableData
 import holders.EmptyHolder
 
@@ -23,12 +27,18 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
 
     val progress = ObservableData<Any>()
     val recoverySent = ObservableData<Any>()
-    val message = k0_2()
+    val message = MutableLiveData<SMAPClientException?>()
 
     val codeVisible = ObservableData(false)
     val codeEnabled = ObservableData(false)
     val codeCounter: ObservableData<Any> = ObservableData()
     val forgotRecoveryCodeTimer = PinTimer(RecoveryCodeTimerCallback(this))
+
+    /** The last recovery request (key, sealed recovery code, sealed esid), sent again to resend the SMS. */
+    internal var lastRecovery: Triple<String, String, String>? = null
+
+    /** A fresh AES-256 key and GCM nonce for sealing the recovery request. */
+    private fun keyData(): ByteArray = ByteArray(44).also { SecureRandom().nextBytes(it) }
 
     fun initRecovery(esid: EmptyHolder) {
         recoverySent.update(PinLoadingResponse)
@@ -47,7 +57,7 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
         val aesRecoveryCode = c2.doFinal(recoveryCode.get()!!.toString().trim().toByteArray())
         val encryptedRecoveryCode = Base64.encodeToString(aesRecoveryCode, Base64.NO_WRAP)
 
-        ParcelHelper.scope(this).launch(Dispatchers.Main) {
+        viewModelCoroutineScope().launch(Dispatchers.Main) {
             sendRecovery(this@RecoveryViewModel, activationCode, encryptedRecoveryCode, encryptedEsid)
         }
     }
@@ -57,5 +67,26 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
         pinMismatchError.update(true)
 
         activateToken()
+    }
+
+    /** Resends the SMS: the last recovery request goes again. */
+    override suspend fun sendForSms() {
+        lastRecovery?.let { (key, code, esid) -> sendRecovery(this, key, code, esid) }
+    }
+
+    /** The recovered token is activated with the identification code, the SMS code and the new PIN. */
+    override suspend fun activationResponse() {
+        tokenState.value = app.authManager.activateAndLoadAsync(
+            DefaultEnvironment.AUTH_SCOPE,
+            EmptyHolder.copyOf(confirmedPin),
+            EmptyHolder.valueOf(identificationCode.get() + activationCode.get()),
+            viewModelCoroutineScope()
+        ).await()
+    }
+
+    /** Switches biometric unlock on for the token; [onError] runs when that fails. */
+    suspend fun enableBiometrics(onError: () -> Unit) {
+        val error = app.authManager.biometrics?.enableBiometricsAsync(EnableArgs(), viewModelCoroutineScope())?.await()?.error
+        if (error == null) biometricsEnabled.value = true else onError()
     }
 }
