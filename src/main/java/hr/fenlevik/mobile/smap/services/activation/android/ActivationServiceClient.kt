@@ -2,6 +2,7 @@ package hr.fenlevik.mobile.smap.services.activation.android
 
 import activation.ActivationClient
 import com.fasterxml.jackson.databind.JsonNode
+import hr.fenlevik.mobile.smap.services.activation.android.model.Init2PhaseActivationResult
 import hr.telleza.android.kommons.remoting.protocol.auth.IClientAuthenticator
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -14,8 +15,8 @@ class ActivationServiceClient(
     credential: IClientAuthenticator,
 ) : EnvelopeServiceClient(client, builder, credential), ActivationClient {
 
-    fun init2PhaseActivation(externalActivationCode: String): JsonNode =
-        call("init2PhaseActivation", "externalActivationCode" to externalActivationCode)
+    fun init2PhaseActivation(externalActivationCode: String): Init2PhaseActivationResult =
+        Init2PhaseActivationResult.from(call("init2PhaseActivation", "externalActivationCode" to externalActivationCode))
 
     override fun activateToken(externalActivationCode: String): JsonNode =
         call("activateToken", "externalActivationCode" to externalActivationCode)

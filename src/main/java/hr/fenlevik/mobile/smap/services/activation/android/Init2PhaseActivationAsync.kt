@@ -1,17 +1,17 @@
 package hr.fenlevik.mobile.smap.services.activation.android
 
-import authentication.AuthResolver
-import fetch.Failure
-import fetch.FetchResult
-import fetch.PinSuccessResponse
+import common.util.CodecUtils
+import gd.Failure
+import gd.FetchResult
+import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
-import service.ActivationService
+import activation.ActivationClient as ActivationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import component.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 class Init2PhaseActivationAsync(
     private val context: ComponentHost,
@@ -25,7 +25,7 @@ class Init2PhaseActivationAsync(
             ActivationService::class,
             "init2PhaseActivation"
         )
-        val auth = AuthResolver.resolveAuthCredential(checkerPinContext, "setup", "method")
+        val auth = CodecUtils.resolveAuthCredential(checkerPinContext, "setup", "method")
         // With LAZY start, nothing runs until the caller starts or awaits the Deferred. The call
         // then runs on the IO dispatcher.
         return CouroutineScope.async(Dispatchers.IO, CoroutineStart.LAZY) {

@@ -1,17 +1,17 @@
 package hr.fenlevik.mobile.smap.services.activation.android
 
-import authentication.AuthResolver
-import fetch.Failure
-import fetch.FetchResult
-import fetch.PinSuccessResponse
+import common.util.CodecUtils
+import gd.Failure
+import gd.FetchResult
+import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
-import service.ActivationService
+import activation.ActivationClient as ActivationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import component.ComponentHost
+import hr.telleza.android.core.ui.CoreUiApplication as ComponentHost
 
 class SetupRecoverCodeAsync(
     private val context: ComponentHost,
@@ -31,7 +31,7 @@ class SetupRecoverCodeAsync(
             ActivationService::class,
             "setupRecoverCode"
         )
-        val auth = AuthResolver.resolveAuthCredential(checkerPinContext, "setup", "method")
+        val auth = CodecUtils.resolveAuthCredential(checkerPinContext, "setup", "method")
         return CouroutineScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
             var response: FetchResult
             do {

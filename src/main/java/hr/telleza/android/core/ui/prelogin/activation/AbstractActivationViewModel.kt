@@ -48,9 +48,9 @@ abstract class AbstractActivationViewModel(
         }
     }
 
-    lateinit var timer: PinTimer
+    var countDownTimer: PinTimer? = null
     var fallbackTimeoutSeconds: Int = 0
-    var expiryTimeMillis: Long = 0
+    var timerFinishedTimestamp: Long = 0
     var activationResult: Init2PhaseActivationResult? = null
     var timerRunning: Boolean = false
     var timerFinishedFlag: Boolean = false
@@ -175,19 +175,19 @@ abstract class AbstractActivationViewModel(
         attemptsLeft.set(result?.remainingAttempts ?: 0)
         // A running countdown is never replaced; a new timer is built only when none exists yet or
         // the last one finished.
-        if (!::timer.isInitialized || timerFinished.get()) {
+        if (countDownTimer == null || timerFinished.get()) {
             // Duration is the timeout in milliseconds less one, e.g. 60 s gives 59999 ms.
-            result?.resendSmsTimeout?.let { timer = PinTimer(this, it.toInt() * 1000L - 1, 2) }
+            result?.resendSmsTimeout?.let { countDownTimer = PinTimer(this, it.toInt() * 1000L - 1, 2) }
         }
     }
 
     fun startTimer() {
         timerFinished.set(false)
         // For example, a 60 s timeout expires 60000 ms after now.
-        expiryTimeMillis = System.currentTimeMillis() + (activationResult?.resendSmsTimeout ?: fallbackTimeoutSeconds) * 1000
+        timerFinishedTimestamp = System.currentTimeMillis() + (activationResult?.resendSmsTimeout ?: fallbackTimeoutSeconds) * 1000
         // Throws if no timer was built yet, so applyActivationResult must first have run with a
         // non-null timeout.
-        timer.start()
+        countDownTimer!!.start()
         timerRunning = true
     }
 

@@ -6,7 +6,7 @@ import androidx.navigation.f_2
 import app.ui2.NavigationActivity
 import app.binding.ToolbarActivityBinding
 import delegates.ActivityExtraDelegate
-import hr.telleza.android.core.ui.prelogin.viewmodel.PreloginActivationViewModel
+import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import hr.fenlevik.mobile.smap.services.activation.android.model.Init2PhaseActivationResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -18,7 +18,7 @@ open class ActivationActivity : NavigationActivity() {
      * The view model receives the activation extra as its parameter; it is built lazily, on first
      * access.
      */
-    private val _viewModel by viewModel<PreloginActivationViewModel> { parametersOf(activation) }
+    private val _viewModel by viewModel<ActivationViewModel> { parametersOf(activation) }
 
     override val activityViewModel: ViewModel
         get() = _viewModel

@@ -1,8 +1,9 @@
 package hr.telleza.android.core.ui.prelogin.activation
 
+import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import androidx.core.content.edit
-import engine.ErrorResult
-import engine.Loading
+import result.ErrorResult
+import result.Loading
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.utils.BiometricUtils
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 internal suspend fun ActivationViewModel.enableBiometricsTask(failure: (Int) -> Unit) {
     val methodResult = BiometricUtils.createDeferred(app, pin, GlobalScope) {
         // This callback publishes Loading while the biometric setup runs.
-        engineState.r(Loading)
+        engineState.value = Loading
     }.await()
 
     val error = methodResult.error
@@ -23,7 +24,7 @@ internal suspend fun ActivationViewModel.enableBiometricsTask(failure: (Int) -> 
         }
         showLoginType(LoginType.banking)
     } else {
-        engineState.r(ErrorResult(error))
+        engineState.value = ErrorResult(error)
         // The caller gets the error code only after the error state has been published.
         failure(error.code)
     }
