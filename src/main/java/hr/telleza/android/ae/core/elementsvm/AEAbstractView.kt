@@ -31,9 +31,11 @@ abstract class AEAbstractView<MODEL: AdaptiveElement, VIEW_MODEL: ElementViewMod
   override fun getPresenter(): AEElementState = viewModel
 
   /**
-   * Resolved once, on first access. getBinding() must be non-null by then.
+   * Resolved once, on first access. A view without a layout binding builds its own view instead.
    */
-  final override val view: View by lazy { getBinding()!!.root }
+  override val view: View by lazy { createView() }
+
+  open fun createView(): View = getBinding()!!.root
 
   /**
    * Registering as a lifecycle observer lets the annotated handlers in subclasses fire.
@@ -58,7 +60,7 @@ abstract class AEAbstractView<MODEL: AdaptiveElement, VIEW_MODEL: ElementViewMod
   open fun bindViewModel() {
     viewModel.start()
     // 13 is the data binding variable id
-    getBinding()!!.setVariable(13, viewModel)
+    getBinding()?.setVariable(13, viewModel)
   }
 
   /**

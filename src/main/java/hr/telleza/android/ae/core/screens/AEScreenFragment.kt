@@ -2,6 +2,7 @@ package hr.telleza.android.ae.core.screens
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import app.ui.helpers.ElementViewFactory
 import element.AEElementState
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.ae.core.architecture.EventBus
@@ -40,6 +41,9 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
 
     /** The step a stepper screen is on. */
     abstract fun currentStep(): Int
+
+    /** Creates the views of the screen's elements (groups create their children with it). */
+    abstract fun elementFactory(): ElementViewFactory
 
     /** The screen's top-level elements. */
     abstract val elements: List<AEElementState>

@@ -1,5 +1,6 @@
 package hr.telleza.android.ae.core.screens
 
+import app.ui.helpers.ElementViewFactory
 import androidx.databinding.ViewDataBinding
 import element.AEElementState
 import hr.telleza.android.ae.core.architecture.EventBus
@@ -44,6 +45,7 @@ class AEScreenFragmentTest {
         override fun performAction(action: ActionAbstract) {}
         override fun onAction(action: ActionAbstract) {}
         override fun eventBus() = EventBus()
+        override fun elementFactory() = ElementViewFactory { _, _ -> error("no element views here") }
         override fun resolveColor(color: String?) = 0
         override val uiComponents: Any = Unit
         override fun getActionModule(): ActionModule? = null

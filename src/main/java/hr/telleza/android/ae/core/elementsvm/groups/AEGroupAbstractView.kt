@@ -3,16 +3,14 @@ package hr.telleza.android.ae.core.elementsvm.groups
 import android.view.ViewGroup
 import element.AEElementState
 import hr.telleza.android.ae.core.elements.InteractiveElement
-import f9.ElementContainer
-import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import container.ElementContainer
+import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
 import hr.telleza.services.ae.core.android.model.AEInteractive
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
-import j7.LayoutBinder
 import app.ui.helpers.ElementViewFactory
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import y6.notifyChanged
 import y6.toPixels
 
 /**
@@ -22,13 +20,10 @@ abstract class AEGroupAbstractView<
         MODEL : AEGroupAbstract, VIEW_MODEL : AEGroupAbstractViewModel>
     (screen: AEScreen, model: MODEL) :
 
-    AEInteractiveAbstractView<MODEL, VIEW_MODEL>(screen, model),
+    AEAbstractView<MODEL, VIEW_MODEL>(screen, model),
     ElementContainer {
 
-    private val elementFactory: ElementViewFactory = run {
-        (screen as AEScreenFragment).dependencies()
-        ElementViewFactory
-    }
+    private val elementFactory: ElementViewFactory = screen.elementFactory()
 
     /**
      * Host Android container that holds [childViews] as children
@@ -47,7 +42,7 @@ abstract class AEGroupAbstractView<
      */
     private val bindViewModels : () -> List<InteractiveElement?> = {
         childViews.asSequence()
-            .map {  it.viewModel }
+            .map {  it.getPresenter() }
             .filterIsInstance<InteractiveElement>()
             .toList()
     }
@@ -84,11 +79,11 @@ abstract class AEGroupAbstractView<
      */
     open fun bindChildren(parentLayout: ViewGroup) {
 
-        model.children.forEach {
+        model.elements.orEmpty().forEach {
             addChild(parentLayout, it)
         }
         // Runs after every child is added, so the group sees all child view models.
-        getViewModel().bindChildViewModels(bindViewModels)
+        viewModel.bindChildViewModels(bindViewModels)
     }
 
     fun rebuildChildren(parentLayout: ViewGroup) {
@@ -108,14 +103,17 @@ abstract class AEGroupAbstractView<
         super.start()
         val ura = viewGroup
         //initial state of layout - delegated?
-        model.backgroundColor?.let {
-            setGroupBackgroundColor((screen as AEScreenFragment).resolveColor(it))
+        model.background?.let {
+            setGroupBackgroundColor(screen.resolveColor(it))
         }
 
-        LayoutBinder.bindLayout(model.layoutStyle, ura)
+        model.padding?.let {
+            val context = ura.context
+            ura.setPadding(it.left.toPixels(context), it.top.toPixels(context), it.right.toPixels(context), it.bottom.toPixels(context))
+        }
 
         model.minHeight?.let {
-            ura.minimumHeight = it.toInt().toPixels(ura.context)
+            ura.minimumHeight = it.toPixels(ura.context)
         }
 
         rebuildChildren(ura)
@@ -139,12 +137,12 @@ abstract class AEGroupAbstractView<
         if (childViews.any { it is ElementContainer && it.replace(key, elements) }) return true
 
         // This index is used for both model children and childViews, which share positions.
-        val position = model.children
+        val position = model.elements.orEmpty()
             .indexOfFirst { it is AEInteractive && it.key == key }
 
         if (position != -1) {
             if (elements != null) {
-                model.children = model.children.flatMap {
+                model.elements = model.elements.orEmpty().flatMap {
                     if (it is AEInteractive && it.key == key) elements
                     else listOf(it)
                 }
@@ -161,22 +159,22 @@ abstract class AEGroupAbstractView<
                     addChild(ura, child, position + i)
                 }
                 // new children were added. Set validation info providers
-                getViewModel().bindChildViewModels(bindViewModels)
+                viewModel.bindChildViewModels(bindViewModels)
 
                 // notify change, trigger validations if needed
-                getViewModel().notifyChanged()
+                viewModel.notifyChanged()
             } else {
                 // remove all children with given key
-                (model.children as MutableList<AdaptiveElement>).removeAll { child ->
+                (model.elements as MutableList<AdaptiveElement>).removeAll { child ->
                     val keyEqual = child is AEInteractive && child.key == key
                     if (keyEqual)
-                        removeChildAt(model.children.indexOf(child))
+                        removeChildAt(model.elements!!.indexOf(child))
 
                     keyEqual
                 }
 
                 // notify change, trigger validations if needed
-                getViewModel().notifyChanged()
+                viewModel.notifyChanged()
             }
 
             return true

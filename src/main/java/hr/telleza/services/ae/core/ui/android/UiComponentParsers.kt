@@ -418,6 +418,10 @@ object UiComponentParsers {
         } ?: AELabel()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
                 "align" -> {
                     parser.nextToken()
                     result.align = parser.intValue
