@@ -1,0 +1,34 @@
+package hr.telleza.android.core.ui.adaptive.elements.input
+
+import android.text.InputType
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ViewDataBinding
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
+import hr.telleza.services.ae.core.ui.android.model.AEInput
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
+
+/** A text field: it starts with the element's value, and what is typed is the value sent. */
+open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
+    AEInteractiveAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
+
+    override val viewModel = AEInteractiveValueViewModel(screen, model)
+
+    /** The field's input type (plain text here). */
+    open val inputType = InputType.TYPE_CLASS_TEXT
+
+    override fun getBinding(): ViewDataBinding? = null
+
+    override fun createView(): View = AppCompatEditText(screen.requireContext()).apply {
+        inputType = this@AEInputTextView.inputType
+        hint = model.a11y
+        setText(viewModel.getValue())
+        doAfterTextChanged { viewModel.setValue(it?.toString()) }
+    }
+
+    override fun hasErrors() = viewModel.hasErrors()
+
+    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
+}
