@@ -449,6 +449,10 @@ object UiComponentParsers {
         } ?: AELabelHTML()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "text" -> {
+                    parser.nextToken()
+                    result.text = parser.text
+                }
                 "align" -> {
                     parser.nextToken()
                     result.align = parser.intValue
