@@ -40,6 +40,7 @@ import com.airbnb.lottie.parser.FloatParser
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import deferred.DeferredCall
+import element.AEElementState
 import derivations.ConfigurablePinKeyDerivation
 import derivations.DefaultPinKeyDerivation
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
@@ -215,7 +216,8 @@ import tokens.TokenKeySource
  */
 open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.b_2, ComponentFactory<Any>, Configurator, f1.i_2,
     Continuation<Any?, Any?>, Transformer<Any?, Any?>, CoroutineContext.Key<CoroutineContext.Element>, Converter<Any?, Any?>,
-    ResourceTranscoder<Any, Any>, ModelLoaderFactory<Any, Any>, BitmapPool, sc.c_2, HttpLoggingInterceptor.Logger {
+    ResourceTranscoder<Any, Any>, ModelLoaderFactory<Any, Any>, BitmapPool, sc.c_2, HttpLoggingInterceptor.Logger,
+    ElementViewFactory {
 
     /**
      * The argument is ignored, so this builds the same helper as the no-argument constructor.
@@ -843,7 +845,7 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.
      * Dispatch is by the model's type name (its toString), and each model is cast to the class that
      * matches its name. A model whose class does not fit its name throws ClassCastException.
      */
-    fun createElementView(screen: AEScreen, element: AdaptiveElement) = when (element.toString()) {
+    override fun createElementView(screen: AEScreen, element: AdaptiveElement): AEElementState = when (element.toString()) {
         "AELabel" -> AELabelView(screen, element as AELabel)
         "AEImage" -> AEImageView(screen, element as AEImage)
         "AESeparator" -> AESeparatorView(screen, element as AESeparator)
