@@ -1,5 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
+import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import ee.ActionGateway
 import hr.telleza.android.ae.core.architecture.KeyValueList
@@ -19,6 +21,13 @@ open class AEGroupAsyncView(screen: AEScreen, model: AEGroupAsync) :
     AEGroupVerticalView<AEGroupAsync>(screen, model) {
 
     open val methodName = "getAsyncGroupData"
+
+    /** The layout binding of a subclass with its own layout; without one the group is a plain vertical group. */
+    open val binding: ViewDataBinding? get() = null
+
+    override fun getBinding(): ViewDataBinding? = binding
+
+    override fun createView(): View = binding?.root ?: super.createView()
 
     open fun loadAsyncGroupData(client: ActionGateway, tag: String, data: List<*>): AsyncGroupData =
         client.getAsyncGroupData(tag, data as KeyValueList)
