@@ -2,13 +2,12 @@ package hr.telleza.android.ae.core.elementsvm.interactive
 
 import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
-import k9.ScreenElementViewModel
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
  * [InteractiveValueElement] abstract view.
  */
-abstract class AEInteractiveValueAbstractView<MODEL : AEInteractiveValue, VIEW_MODEL : ScreenElementViewModel>(
+abstract class AEInteractiveValueAbstractView<MODEL : AEInteractiveValue, VIEW_MODEL : AEInteractiveValueViewModel>(
     screen: AEScreen,
     model: MODEL
 ) : AEInteractiveAbstractView<MODEL, VIEW_MODEL>(screen, model), InteractiveValueElement {
@@ -30,4 +29,10 @@ abstract class AEInteractiveValueAbstractView<MODEL : AEInteractiveValue, VIEW_M
     override fun setStatus(enabled: Boolean, messages: Array<String>?) {
         with(viewModel) { setStatus(enabled, messages) }
     }
+
+    override fun hasErrors(): Boolean = viewModel.hasErrors()
+
+    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
+
+    override fun setStates(enabled: Boolean, states: Array<out String>?) = viewModel.setStates(enabled, states)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.databinding.ViewDataBinding
-import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import hr.telleza.services.ae.core.ui.android.model.AEInputCheckbox
@@ -15,7 +15,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
  * is "true", and its value follows the check.
  */
 open class AEInputCheckboxView<MODEL : AEInteractiveValue>(screen: AEScreen, model: MODEL) :
-    AEInteractiveAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
+    AEInteractiveValueAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
@@ -28,9 +28,5 @@ open class AEInputCheckboxView<MODEL : AEInteractiveValue>(screen: AEScreen, mod
         isChecked = viewModel.getValue().toBoolean()
         setOnCheckedChangeListener { _, checked -> viewModel.setValue(checked.toString()) }
     }
-
-    override fun hasErrors() = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
 }
 

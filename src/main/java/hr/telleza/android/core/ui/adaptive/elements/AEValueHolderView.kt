@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.elements
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEValueHolder
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
@@ -10,7 +10,7 @@ import x9.AEInputState
 
 /** An unseen element that keeps a value from the server and sends it back with the screen's data. */
 class AEValueHolderView(screen: AEScreen, model: AEValueHolder) :
-    AEInteractiveAbstractView<AEValueHolder, AEInteractiveValueViewModel>(screen, model) {
+    AEInteractiveValueAbstractView<AEValueHolder, AEInteractiveValueViewModel>(screen, model) {
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
@@ -19,8 +19,4 @@ class AEValueHolderView(screen: AEScreen, model: AEValueHolder) :
     override fun createView(): View = View(screen.requireContext()).apply { visibility = View.GONE }
 
     override fun onVisibilityChanged(result: AEInputState) {}
-
-    override fun hasErrors() = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
 }

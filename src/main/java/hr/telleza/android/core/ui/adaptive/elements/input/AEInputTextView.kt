@@ -5,14 +5,14 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ViewDataBinding
-import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEInput
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /** A text field: it starts with the element's value, and what is typed is the value sent. */
 open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
-    AEInteractiveAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
+    AEInteractiveValueAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
@@ -27,8 +27,4 @@ open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
         setText(viewModel.getValue())
         doAfterTextChanged { viewModel.setValue(it?.toString()) }
     }
-
-    override fun hasErrors() = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
-import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEProgressStepper
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
@@ -15,7 +15,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
  * whose key is the element's value is the current one and is shown in bold.
  */
 class AEProgressStepperView(screen: AEScreen, model: AEProgressStepper) :
-    AEInteractiveAbstractView<AEProgressStepper, AEInteractiveValueViewModel>(screen, model) {
+    AEInteractiveValueAbstractView<AEProgressStepper, AEInteractiveValueViewModel>(screen, model) {
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
@@ -32,8 +32,4 @@ class AEProgressStepperView(screen: AEScreen, model: AEProgressStepper) :
         }
         return list
     }
-
-    override fun hasErrors() = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
 }
