@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import container.ElementContainer
 import element.AEElementState
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.android.model.AEDecorator
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.services.ae.core.android.model.ImageColor
@@ -25,7 +26,9 @@ open class AEDecoratorView<MODEL : AEDecorator>(screen: AEScreen, model: MODEL) 
     val child: AEElementState? = model.child?.let { screen.elementFactory().createElementView(screen, it) }
 
     final override val viewModel = AEDecoratorViewModel(screen, model).also { vm ->
-        vm.decoratedViewModel = { child?.getPresenter() ?: vm }
+        // Without a child the decorator stands for a plain element, which has no key of its own.
+        val decorated = child?.getPresenter() ?: ElementViewModel(screen, model)
+        vm.decoratedViewModel = { decorated }
     }
 
     override fun getBinding(): ViewDataBinding? = null
