@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.prelogin.activation
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.navigation.f_2
+import app.auth.crypto.AppUtils
 import app.ui2.NavigationActivity
 import app.binding.ToolbarActivityBinding
 import delegates.ActivityExtraDelegate
@@ -20,13 +21,13 @@ open class ActivationActivity : NavigationActivity() {
      */
     private val _viewModel by viewModel<ActivationViewModel> { parametersOf(activation) }
 
-    override val activityViewModel: ViewModel
+    override val viewModel: ViewModel
         get() = _viewModel
 
     private val activation: String? by ActivityExtraDelegate(2)
 
     override fun setupNavigation(savedInstanceState: Bundle?) {
-        coreUiApplication().demoMode = false
+        AppUtils.getCoreUiApplication(this).setDemoMode(false)
         super.setupNavigation(savedInstanceState)
     }
 

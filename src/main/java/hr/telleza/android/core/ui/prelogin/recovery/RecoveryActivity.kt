@@ -11,8 +11,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
 
 class RecoveryActivity : NavigationActivity() {
-    private val viewModel: RecoveryViewModel by viewModel()
-    override fun getBaseViewModel(): ViewModel = viewModel
+    override val viewModel: RecoveryViewModel by viewModel()
+    fun getBaseViewModel(): ViewModel = viewModel
 
     override fun setupNavigation(savedInstanceState: Bundle?){
         busyIndicator().setBusy(false)
@@ -46,17 +46,17 @@ class RecoveryActivity : NavigationActivity() {
                 // Keep the full timeout before it is overwritten with the remaining seconds.
                 // onSaveInstanceState puts it back into the result, so each save stores the full
                 // duration. A null timeout becomes 0.
-                viewModel.activationTimeout = activationResult.timeout ?: 0
+                viewModel.fallbackTimeoutSeconds = activationResult.resendSmsTimeout ?: 0
                 // Remaining seconds until the saved timer finish time, never below zero
                 val currentTimeMillis = System.currentTimeMillis()
-                activationResult.timeout = if (timerFinishedTimestamp > currentTimeMillis) {
+                activationResult.resendSmsTimeout = if (timerFinishedTimestamp > currentTimeMillis) {
                     ((timerFinishedTimestamp - currentTimeMillis) / 1000).toInt()
                 } else {
                     0
                 }
             }
             // Called even when no result was saved, so the view model also receives null.
-            viewModel.onActivationResult(activationResult)
+            viewModel.applyActivationResult(activationResult)
         }
     }
 
@@ -68,7 +68,7 @@ class RecoveryActivity : NavigationActivity() {
         state.putString("activationCode", viewModel.activationCode.get())
         // apply changes the view model's own result object, not a copy. The remaining time is
         // rebuilt from timerFinishedTimestamp on restore.
-        val activationResult = viewModel.activationResult?.apply { timeout = viewModel.activationTimeout }
+        val activationResult = viewModel.activationResult?.apply { resendSmsTimeout = viewModel.fallbackTimeoutSeconds }
         state.putParcelable("activationResult", activationResult)
         state.putLong("timerFinishedTimestamp", viewModel.timerFinishedTimestamp)
         outState.putBundle("viewmodel", state)

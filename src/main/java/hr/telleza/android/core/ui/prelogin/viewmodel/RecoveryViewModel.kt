@@ -23,6 +23,8 @@ import holders.EmptyHolder
 class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     AbstractActivationViewModel(application, preferences) {
 
+    /** The user ID entered on the first screen. */
+    val userId: ObservableField<String> = ObservableField("")
     val recoveryCode: ObservableField<String> = ObservableField("")
 
     val progress = ObservableData<Any>()
