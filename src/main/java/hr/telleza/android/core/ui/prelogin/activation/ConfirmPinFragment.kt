@@ -11,9 +11,9 @@ import holders.EmptyHolder
 import navigation.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import results.Failure
-import results.PinLoadingResponse
-import results.PinSuccessResponse
+import gd.Failure
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 import util.DialogFactory
 import app.binding.PinBinding

@@ -9,8 +9,8 @@ import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import navigation.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import results.PinLoadingResponse
-import results.PinSuccessResponse
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 import util.DialogFactory
 import app.binding.RecoveryCodeBinding

@@ -42,8 +42,8 @@ import logging.ErrorLogger
 import app.auth.crypto.AppUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
-import results.PinLoadingResponse
-import results.PinSuccessResponse
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 import sheet.BottomSheetStateCallback
 import viewtree.GlobalLayoutListener

@@ -13,9 +13,9 @@ import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import navigation.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import response.Failure
-import response.PinLoadingResponse
-import response.PinSuccessResponse
+import gd.Failure
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 import holders.EmptyHolder
 
@@ -52,7 +52,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
         viewModel.run {
             if (countDownTimer != null) {
                 timerFinished.set(false)
-                timerActive = false
+                timerRunning = false
                 countDownTimer?.cancel()
                 // The full timeout less one millisecond; 60 seconds gives 59999 ms.
                 countDownTimer = PinTimer(this, fallbackTimeoutSeconds * 1000L - 1L, 2)
@@ -101,7 +101,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
                         binding.keyInput.clear()
                     }
 
-                    is Failure<*> -> {
+                    is Failure -> {
                         this@EnterRecoveryCodeFragment.progress.dismiss()
                         // The user ID screen stays on the stack (inclusive is false), so the user
                         // can retry from there.

@@ -8,8 +8,8 @@ import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import nav.NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pin.PinLoadingResponse
-import pin.PinSuccessResponse
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
 import holders.EmptyHolder
 

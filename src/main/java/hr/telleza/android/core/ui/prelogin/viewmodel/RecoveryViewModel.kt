@@ -31,6 +31,9 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     val recoverySent = ObservableData<Any>()
     val message = MutableLiveData<SMAPClientException?>()
 
+    /** Sets the error shown on the user ID screen (null: none). */
+    fun postMessage(error: SMAPClientException?) = message.postValue(error)
+
     val codeVisible = ObservableData(false)
     val codeEnabled = ObservableData(false)
     val codeCounter: ObservableData<Any> = ObservableData()
