@@ -23,11 +23,16 @@ import holders.EmptyHolder
 class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     AbstractActivationViewModel(application, preferences) {
 
+    /** The user ID entered on the first screen. */
+    val userId: ObservableField<String> = ObservableField("")
     val recoveryCode: ObservableField<String> = ObservableField("")
 
     val progress = ObservableData<Any>()
     val recoverySent = ObservableData<Any>()
     val message = MutableLiveData<SMAPClientException?>()
+
+    /** Sets the error shown on the user ID screen (null: none). */
+    fun postMessage(error: SMAPClientException?) = message.postValue(error)
 
     val codeVisible = ObservableData(false)
     val codeEnabled = ObservableData(false)
