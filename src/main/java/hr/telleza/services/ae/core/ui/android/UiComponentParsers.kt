@@ -1839,6 +1839,7 @@ object UiComponentParsers {
         } ?: AENotification()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "action" -> result.action = mp.parseAction(parser, false)
                 "align" -> {
                     parser.nextToken()
                     result.align = parser.intValue
