@@ -11,7 +11,7 @@ import rs.telleza.android.ae.adriatic.R
 class AEGroupCoreUiAsyncView(screen: AEScreen, model: AEGroupAsync) :
 AEGroupAsyncView(screen, model) {
 override val binding: ElementAeGroupAsyncCoreUiBinding =
-inflateBinding(R.layout.element_ae_group_async_core_ui)
+inflateBinding(R.layout.element_ae_group_async_core_ui) as ElementAeGroupAsyncCoreUiBinding
 
 override val viewGroup: ViewGroup
 get() = binding.container
