@@ -1,9 +1,37 @@
 package helpers
 
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import java.util.WeakHashMap
 import viewhelper.ApplicationViewHelper
 
-/** The view helper the app's screens share, made by the first screen that needs it. */
+/** The view helper the app's screens share, made by the first screen that needs it; the bindings' pager and tab adapters. */
 object AEViewHelpers {
     @JvmField
     var INSTANCE: ApplicationViewHelper? = null
+
+    /** The listener each view was last bound to, so a new binding replaces it. */
+    private val bound = WeakHashMap<View, Any>()
+
+    /** Binding adapter: hands the pager's scrolls, page selections and scroll-state changes to the callbacks given. */
+    @JvmStatic
+    fun setupViewPager(pager: ViewPager2, onPageScrolled: ((Int) -> Unit)?, onPageSelected: ((Int) -> Unit)?,
+                       onPageScrollStateChanged: ((Int) -> Unit)?) {
+        (bound.remove(pager) as? ViewPager2.OnPageChangeCallback)?.let(pager::unregisterOnPageChangeCallback)
+        val callback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) { onPageScrolled?.invoke(position) }
+            override fun onPageSelected(position: Int) { onPageSelected?.invoke(position) }
+            override fun onPageScrollStateChanged(state: Int) { onPageScrollStateChanged?.invoke(state) }
+        }
+        pager.registerOnPageChangeCallback(callback)
+        bound[pager] = callback
+    }
+
+    /** Binding adapter: [listener] hears the tab the user selects (none removes the earlier one). */
+    @JvmStatic
+    fun bindTabs(tabs: TabLayout, listener: TabLayout.OnTabSelectedListener?) {
+        (bound.remove(tabs) as? TabLayout.OnTabSelectedListener)?.let(tabs::removeOnTabSelectedListener)
+        listener?.let { tabs.addOnTabSelectedListener(it); bound[tabs] = it }
+    }
 }

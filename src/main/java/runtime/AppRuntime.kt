@@ -26,11 +26,13 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import modules.ActionModule
+import colors.ColorResolver
+import theme.ColorProvider
 
 /**
  * The application's action module, bound to the running application.
  */
-class AppRuntime(val application: CoreUiApplication) : ActionModule {
+class AppRuntime(val application: CoreUiApplication) : ActionModule, ColorProvider {
 
     override fun call(method: String, tag: String, data: List<KeyValuePair>, scope: CoroutineScope): Deferred<FetchResult> {
         val app = application
@@ -63,4 +65,7 @@ class AppRuntime(val application: CoreUiApplication) : ActionModule {
         AppUtils.createScreenIntent(context, screenManager, action)
 
     override fun presetValue(key: String, data: List<KeyValuePair>): String? = application.getPresetValue(key, data)
+
+    /** Colour names as the bindings resolve them (ButtonStyleAdapter.resolveColor). */
+    override fun getColorResolver() = ColorResolver { adapters.ButtonStyleAdapter.resolveColor(application, it) }
 }

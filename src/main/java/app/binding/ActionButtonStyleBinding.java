@@ -91,9 +91,9 @@ public final class ActionButtonStyleBinding extends ActionButtonBinding {
 
     // A null anywhere along view model, element, button, action gives a null style and null text.
     if (dirtyViewModel != 0) {
-        // read viewModel.element
-        AEButton viewModelElement = viewModel != null ? (AEButton) viewModel.element : null;
-        // read viewModel.element.button
+        // read viewModel.model
+        AEButton viewModelElement = viewModel != null ? (AEButton) viewModel.getModel() : null;
+        // read viewModel.model.button
         Button viewModelButton = viewModelElement != null ? viewModelElement.getButton() : null;
         ActionAbstract viewModelButtonAction;
         if (viewModelButton != null) {

@@ -105,7 +105,7 @@ class BbanInputBinding private constructor(
             this.actionIcon.setOnClickListener(this.clickListener)
         }
         if (dirty_flags_3 != 0L) {
-            ParcelHelper.setImageInfo(this.actionIcon, imageInfo, null, null, null)
+            ParcelHelper.setImage(this.actionIcon, imageInfo, null, null, null)
             val textView: TextView = this.input
             // A null maxLines leaves the line settings untouched. For example, 3 switches to
             // multi-line with at most 3 lines, while 1 only sets max lines.

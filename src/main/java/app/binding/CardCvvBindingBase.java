@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import hr.telleza.services.ae.core.ui.android.model.ProgressStep;
-import input.PinEntryViewModel;
+import pinentry.PinEntryViewModel;
 
 /** The bound views and variables of view_progress_card_cvv: progressStep (12) and stepData (10). */
 public abstract class CardCvvBindingBase extends ViewDataBinding {

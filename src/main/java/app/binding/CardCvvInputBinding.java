@@ -14,8 +14,8 @@ import hr.telleza.services.ae.core.ui.android.model.ProgressStep;
 
 import kotlin.jvm.functions.Function1;
 
-import input.CardInputViewModel;
-import input.PinEntryViewModel;
+import pinentry.CardInputViewModel;
+import pinentry.PinEntryViewModel;
 
 import adapters.ParcelHelper;
 

@@ -98,7 +98,7 @@ class CardNumberProgressBinding private constructor(_bindingComponent: DataBindi
         // Bit 1 or 4 set: the title and card number texts are rebound.
         val textOnFieldDirtyFlag: Long = dirtyFlags and 5L
         if (textOnFieldDirtyFlag != 0L && viewData != null) {
-            title = viewData.getTypeName()
+            title = viewData.title
             cardNumberStart = viewData.cardNumberStart
             cardNumberEnd = viewData.cardNumberEnd
         }
@@ -119,7 +119,7 @@ class CardNumberProgressBinding private constructor(_bindingComponent: DataBindi
                     focusListenerJava = FocusChangeListener(2)
                     this.focusListener = focusListenerJava
                 }
-                focusListenerJava.target = viewModelData
+                focusListenerJava.viewModel = viewModelData
                 textChanged = viewModelData.getAfterTextChanged()
                 flag = filledViewAttrChanged
             }
@@ -133,7 +133,7 @@ class CardNumberProgressBinding private constructor(_bindingComponent: DataBindi
 
         // With no view model, the text-changed callback and focus listener are set to null.
         if (filledViewDirtyFlagAttrChanged != 0L) {
-            ParcelHelper.setTextChanged(this.input, textChanged)
+            ParcelHelper.setAfterTextChanged(this.input, textChanged)
             this.input.setOnFocusChangeListener(focusListenerJava)
             ParcelHelper.setVisibleGone(this.errorView, flag)
             TextViewBindingAdapter.setText(this.counterView, indexText)

@@ -47,7 +47,7 @@ class IconSelectorItemBinding2 private constructor(
      * Variable 6 in setVariable is routed here.
      */
     override fun setIconItem(item: IconSelectorItem?) {
-        this.item = item
+        this.mIconItem = item
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 1L
         }
@@ -62,7 +62,7 @@ class IconSelectorItemBinding2 private constructor(
             flags
         }
         var text: StyledString? = null
-        val viewModel: IconSelectorItem? = this.item
+        val viewModel: IconSelectorItem? = this.mIconItem
         val dirty_flags_3: Long = 3L and dirtyFlags
         // With no item bound, the label receives null styled text.
         if (dirty_flags_3 != 0L && viewModel != null) {

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.adaptive.InputFieldViewModel;
+import inputs.InputTextViewModel;
 
 import hr.telleza.android.core.ui.widget.ActionImageView;
 import hr.telleza.android.core.ui.widget.AlignedTextInputLayout;
 
 /**
  * Exposes an input field's action icon, edit text and aligned text input layout. Subclasses keep
- * the bound InputFieldViewModel in mViewModel.
+ * the bound InputTextViewModel in mViewModel.
  */
 public abstract class InputFieldBinding extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class InputFieldBinding extends ViewDataBinding {
   public final AlignedTextInputLayout inputLayout;
 
   @Bindable
-  public InputFieldViewModel mViewModel;
+  public InputTextViewModel mViewModel;
 
   public InputFieldBinding(Object _bindingComponent, View _root,
       ActionImageView actionIcon, TextInputEditText input, AlignedTextInputLayout inputLayout) {

@@ -49,7 +49,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
      * Handles clicks on the action icon. With no view model bound, the click is dropped.
      */
     override fun _internalCallbackOnClick(actionId: Int, view: View?) {
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         if (viewModel != null) {
             viewModel.actionClicked.update(true)
         }
@@ -71,7 +71,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
         var text: String? = null
         var counterEnabled: Boolean = false
         var helperText: String? = null
-        val viewModel: ElementViewModel? = this.viewModel
+        val viewModel: ElementViewModel? = this.mViewModel
         val changedFlags: Long = 3L and dirtyFlags
         if (changedFlags != 0L) {
             // The cast throws if the model is not an AEInputText. A null view model or model
@@ -96,7 +96,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
             this.actionIcon.setOnClickListener(this.clickListener)
         }
         if (changedFlags != 0L) {
-            ParcelHelper.setImageInfo(this.actionIcon, imageInfo, null, null, null)
+            ParcelHelper.setImage(this.actionIcon, imageInfo, null, null, null)
             val textView: TextView = this.input
             // A null maxLines leaves the line settings untouched. For example, 4 switches to
             // multi-line with at most 4 lines, while 1 only sets max lines.
@@ -147,7 +147,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return if (13 == variableId) {
-            this.viewModel = variable as InputTextViewModel?
+            this.mViewModel = variable as InputTextViewModel?
             synchronized(this) {
                 this.mDirtyFlags = 1L or this.mDirtyFlags
             }

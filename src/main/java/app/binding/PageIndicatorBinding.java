@@ -12,7 +12,7 @@ import hr.telleza.android.core.ui.widget.CirclePageIndicator;
 
 import kotlin.jvm.functions.Function1;
 
-import ui.AEViewHelpers;
+import helpers.AEViewHelpers;
 
 public final class PageIndicatorBinding extends PageIndicatorBindingBase {
    public long dirtyFlags = -1L;
@@ -45,8 +45,8 @@ public final class PageIndicatorBinding extends PageIndicatorBindingBase {
       Function1 onPageChange;
       // A null view model passes null page callbacks to the pager setup.
       if(viewModelChanged != 0L && viewModel != null) {
-         onPageClick = viewModel.onPageClick;
-         onPageChange = viewModel.onPageChange;
+         onPageClick = viewModel.getOnPageScrollStateChanged();
+         onPageChange = viewModel.getOnPageSelected();
       } else {
          onPageChange = null;
          onPageClick = null;

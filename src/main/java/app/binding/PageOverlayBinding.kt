@@ -63,7 +63,7 @@ os[1]
         if(boolean2) {
             ParcelHelper.setVisible(rootLayout, visibility )
 
-            ParcelHelper.loadImage(icon, iconInfo, null, null, null)
+            ParcelHelper.setImage(icon, iconInfo, null, null, null)
 
             ButtonStyleAdapter.setStyledText(label, text)
         }

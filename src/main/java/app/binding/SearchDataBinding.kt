@@ -51,7 +51,7 @@ class SearchDataBinding private constructor(
         }
         var queryHint: String? = null
         var listener: Function1<String, Unit>? = null
-        val viewModel: AdaptiveActionsHandler? = this.actions
+        val viewModel: AdaptiveActionsHandler? = this.mActions
         val dirty_flags_3: Long = 3L and dirtyFlags
         if (dirty_flags_3 != 0L) {
             // A null handler or null search data leaves the hint and callback null.
@@ -71,9 +71,9 @@ class SearchDataBinding private constructor(
             if (listener == null) {
                 viewVM.setOnQueryTextListener(null)
             }
-            // A new SearchQueryListener is installed on every bind, wrapping the callback even
+            // A new QueryTextListener is installed on every bind, wrapping the callback even
             // when it is null.
-            viewVM.setOnQueryTextListener(SearchQueryListener(listener))
+            viewVM.setOnQueryTextListener(QueryTextListener(listener))
         }
     }
 
@@ -103,7 +103,7 @@ class SearchDataBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (13 == variableId) {
-            this.actions = variable as AdaptiveActionsHandler?
+            this.mActions = variable as AdaptiveActionsHandler?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1L
             }

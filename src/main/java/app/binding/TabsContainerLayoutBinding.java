@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.helper.AEViewHelpers;
+import helpers.AEViewHelpers;
 import app.tabs.TabsListener;
 import grouptabs.AEGroupTabsViewModel;
 

@@ -2362,6 +2362,10 @@ object UiComponentParsers {
                 }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "color" -> {
+                    parser.nextToken()
+                    result.color = parser.text
+                }
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
@@ -3107,6 +3111,7 @@ object UiComponentParsers {
                 }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "button" -> result.button = readButtonObject(mp, parser, false)
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text

@@ -4,12 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import lorrirex.UiParcelCreator
+import parcels.readNullableElement
+import parcels.writeNullableElement
 
-/** Element model that carries the AdaptiveElement fields; its CREATOR is UiParcelCreator kind 8. */
+/** Element model: the AdaptiveElement fields, then its button; its CREATOR is UiParcelCreator kind 8. */
 open class AEButton : AdaptiveElement {
+    /** The button: its action and style. */
+    var button: Button? = null
+
     constructor() : super()
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        button = parcel.readNullableElement() as Button?
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeNullableElement(button)
+    }
 
     override fun toString(): String = "AEButton"
 

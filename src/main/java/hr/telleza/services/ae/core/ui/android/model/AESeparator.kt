@@ -5,11 +5,21 @@ import android.os.Parcelable
 import app.parcel.AEModelCreator
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
 
-/** Element model that carries the AdaptiveElement fields; its CREATOR is AEModelCreator kind 29. */
+/** Element model: the AdaptiveElement fields, then its colour name; its CREATOR is AEModelCreator kind 29. */
 open class AESeparator : AdaptiveElement {
+    /** The line's colour, as the backend names it. */
+    var color: String? = null
+
     constructor() : super()
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        color = parcel.readString()
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeString(color)
+    }
 
     override fun toString(): String = "AESeparator"
 
