@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import swipegroup.SwipeGroupListener
+import selection.SwipeStateListener
 import viewanimation.ViewAnimations
-import viewutil.ButtonStyleAdapter
+import adapters.ButtonStyleAdapter
 import widgetlisteners.OnSwipeStateChangedListener
 import widgetlisteners.SwipeAnimationListener
 
@@ -199,11 +199,11 @@ class SwipingLayerLayout @JvmOverloads constructor(
                                         swipeStartCount++
 
                                         if (swipeStartCount == 1) {
-                                            // The listener must be a SwipeGroupListener or null;
+                                            // The listener must be a SwipeStateListener or null;
                                             // any other type fails this cast.
-                                            val swipeGroupListener = onSwipeStateChangedListener as SwipeGroupListener?
+                                            val swipeGroupListener = onSwipeStateChangedListener as SwipeStateListener?
                                             swipeGroupListener?.let { listener ->
-                                                listener.biometricsListener.layouts
+                                                listener.biometricsListener.swipeLayers
                                                     .filter { it != this }
                                                     .forEach { layout ->
                                                         layout.setOpen(false, true)
