@@ -2363,6 +2363,10 @@ object UiComponentParsers {
                 }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "color" -> {
+                    parser.nextToken()
+                    result.color = parser.text
+                }
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
@@ -3108,6 +3112,7 @@ object UiComponentParsers {
                 }
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
+                "button" -> result.button = readButtonObject(mp, parser, false)
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
