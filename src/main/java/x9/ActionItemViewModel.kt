@@ -22,6 +22,10 @@ class ActionItemViewModel(
     private val default: Boolean
 ) : MutableLiveData<Boolean>() {
 
+    /** The logic's current result (evaluated now). */
+    val state: AEInputState
+        get() = AEInputState(validate())
+
     /** Evaluates the logic again, publishes the result and returns it. */
     fun validate(): Boolean {
         val result = logic?.let { evaluate(it) } ?: default

@@ -38,7 +38,7 @@ class ParallaxSearchView(val screen: AEScreen, private val searchData: SearchDat
     val enablingLogic = ActionItemViewModel(screen.actionScope(), searchData.searchLogic, true)
     val visibilityLogic = ActionItemViewModel(screen.actionScope(), searchData.clearLogic, true)
 
-    private val searchView: SearchView?
+    val searchView: SearchView?
     private val filterButton: ImageView?
     private val clearFilterButton: TextView?
 

@@ -3,7 +3,9 @@ package hr.telleza.android.core.ui.adaptive.elements
 import android.content.ComponentCallbacks
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.i_2
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import element.AEElementState
 import f.ResultRunnable
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.core.ui.widget.ActionTextButton
@@ -13,12 +15,13 @@ import hr.telleza.services.ae.core.ui.android.model.ActionMenu
 import app.binding.ContainerLayoutBinding
 import kotlin.LazyThreadSafetyMode
 import app.auth.crypto.AppUtils
-import r0.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import x9.AEInputState
-import y6.KoinScopes
-import z.AEViewHelpers
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 
 /**
  * An action bar will display up to {maxVisibleActions} Action buttons horizontally. Meaning that the rest will be
@@ -32,33 +35,36 @@ class AEActionBarView(
     /**
      * The same container is cleared and refilled each time the valid actions change.
      */
-    override val binding: ContainerLayoutBinding = inflateBinding<ContainerLayoutBinding>(R.layout.element_ae_actionbar)
+    private val binding: ContainerLayoutBinding = inflateBinding(R.layout.element_ae_actionbar) as ContainerLayoutBinding
+
+    override fun getBinding(): ViewDataBinding = binding
 
     // Resolved through the screen's Koin scope when available, otherwise through the global root scope
+    @OptIn(KoinInternalApi::class)
     override val viewModel: ActionBarViewModel by run {
         // Parameters stay in a lambda, so they are built only when the ViewModel is first
         // requested.
-        val parameters = { AEViewHelpers.parametersOf(screen, model) }
+        val parameters = { parametersOf(screen, model) }
         if (screen is ComponentCallbacks) {
-            val scope = KoinScopes.getKoinScope(screen)
+            val scope = screen.getKoinScope()
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, ActionBarViewModel::class, null) as ActionBarViewModel
+                scope.get<ActionBarViewModel>(ActionBarViewModel::class, null, parameters)
             }
         } else {
             // Scope lookup runs at construction and can throw here; only the ViewModel creation is
             // lazy.
             val koinApplication = AppUtils.koinApplication
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val scope = koinApplication.koin.rootScope
+            val scope = koinApplication.koin.scopeRegistry.rootScope
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, ActionBarViewModel::class, null) as ActionBarViewModel
+                scope.get<ActionBarViewModel>(ActionBarViewModel::class, null, parameters)
             }
         }
     }
 
-    override val presenter get() = viewModel
+    override fun getPresenter(): AEElementState = viewModel
 
-    override fun onValidationResult(result: AEInputState) {
+    fun onValidationResult(result: AEInputState) {
         // Handed to the view's message queue instead of being handled inline.
         view.post(ResultRunnable(29, this, result))
     }
@@ -123,8 +129,8 @@ class AEActionBarView(
             val ratio = 1f / views.size
             var lastView: View? = null
             views.forEach {
-                set.get(it.id).layout.horizontalWeight = ratio
-                set.get(it.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
+                set.getConstraint(it.id).layout.horizontalWeight = ratio
+                set.getConstraint(it.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
                 if (lastView == null)
                     set.connect(it.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 else
@@ -136,15 +142,15 @@ class AEActionBarView(
         set.applyTo(binding.rootLayout)
     }
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.valueState.observe(screen) {
             screen.handleAction(it)
         }
         // A rebuild happens only when the mediator reports a real change.
-        viewModel.mediator.i(
+        viewModel.mediator.observe(
             screen,
-            i_2(2) { changed: Boolean? ->
+            Observer { changed: Boolean? ->
                 if (changed!!) {
                     updateActions()
                 }

@@ -12,8 +12,11 @@ import m9.IconLoader
 import app.auth.crypto.AppUtils
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import y6.KoinScopes
-import z.AEViewHelpers
+import androidx.databinding.ViewDataBinding
+import element.AEElementState
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 
 class AEButtonView(
     screen: AEScreen,
@@ -23,26 +26,29 @@ class AEButtonView(
     /**
      * Resolved the same way as in the action bar view, through the screen scope or the root scope.
      */
-    override val binding = inflateBinding<ActionButtonBinding>(R.layout.element_ae_button_vm)
+    private val binding = inflateBinding(R.layout.element_ae_button_vm) as ActionButtonBinding
+
+    override fun getBinding(): ViewDataBinding = binding
 
     // Resolved through the screen's Koin scope when available, otherwise through the global root scope
+    @OptIn(KoinInternalApi::class)
     override val viewModel: ActionButtonViewModel by run {
-        val parameters = { AEViewHelpers.parametersOf(screen, model) }
+        val parameters = { parametersOf(screen, model) }
         if (screen is ComponentCallbacks) {
-            val scope = KoinScopes.getKoinScope(screen)
+            val scope = screen.getKoinScope()
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, ActionButtonViewModel::class, null) as ActionButtonViewModel
+                scope.get<ActionButtonViewModel>(ActionButtonViewModel::class, null, parameters)
             }
         } else {
             val koinApplication = AppUtils.koinApplication
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val scope = koinApplication.koin.rootScope
+            val scope = koinApplication.koin.scopeRegistry.rootScope
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, ActionButtonViewModel::class, null) as ActionButtonViewModel
+                scope.get<ActionButtonViewModel>(ActionButtonViewModel::class, null, parameters)
             }
         }
     }
-    override val presenter get() = viewModel
+    override fun getPresenter(): AEElementState = viewModel
     /**
      * Kept on the view so the value survives between clicks. The listener below receives this
      * view.

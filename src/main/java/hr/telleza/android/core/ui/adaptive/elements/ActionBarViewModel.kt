@@ -6,6 +6,7 @@ import app.util.ObservableData
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 class ActionBarViewModel(
     private val screen: AEScreen,
@@ -28,8 +29,8 @@ class ActionBarViewModel(
         }
     }
 
-    val valueState = ObservableData<Any>()
+    val valueState = ObservableData<ActionAbstract>()
 
-    val mediator = MediatorLiveData<Any>()
+    val mediator = MediatorLiveData<Boolean>()
 
 }

@@ -15,19 +15,21 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
 import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.ui.android.model.AEList
-import injectioncontext.InjectionContext
-import injectionparams.parametersOf
-import injectionscope.injectionScope
+import hr.telleza.services.ae.core.android.model.ListElement
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import listcache.PageCacheEntry
 import viewmodels.AEListViewModel
-import listsupport.ListElementsView
+import searchable.ListElementsView
 import listsupport.ListItemDecoration
 import listsupport.LoadMoreListener
 import listsupport.ScrollTask
 import presenters.AEPresenter
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import screens.ElementsScreenCallback
+import hostactivity.ElementsScreenCallback
 import element.AEElementState
 
 class AEListView(
@@ -43,29 +45,28 @@ class AEListView(
     private val listBinding = inflateBinding(R.layout.element_ae_list) as ListLayoutBinding
 
     // Resolved from the screen's own scope when it has one, otherwise from the root scope.
+    @OptIn(KoinInternalApi::class)
     override val viewModel: AEListViewModel by run {
         val parameters = { parametersOf(this.screen, this.model) }
         // A screen that implements ComponentCallbacks supplies its own scope. Any other screen
         // uses the root scope, which throws if injection has not been started.
         val scope = if (screen is ComponentCallbacks) {
-            screen.injectionScope()
+            screen.getKoinScope()
         } else {
-            val koin = InjectionContext.koin
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             koin.scopeRegistry.rootScope
         }
         // The view model is resolved on first access, not at construction, with the screen and
         // model as parameters.
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            scope.a(parameters, AEListViewModel::class, null) as AEListViewModel
+            scope.get<AEListViewModel>(AEListViewModel::class, null, parameters)
         }
     }
 
-    override val presenter: AEElementState
-        get() = viewModel
+    override fun getPresenter(): AEElementState = viewModel
 
-    override val binding: ViewDataBinding
-        get() = listBinding
+    override fun getBinding(): ViewDataBinding = listBinding
 
     /**
      * This reads listAdapter only when invoked, so it must not run before start() assigns the

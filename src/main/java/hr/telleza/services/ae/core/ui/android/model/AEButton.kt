@@ -2,14 +2,27 @@ package hr.telleza.services.ae.core.ui.android.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import hr.telleza.services.ae.core.android.model.AdaptiveElement
+import parcels.readElement
+import parcels.writeElement
 import lorrirex.UiParcelCreator
 
-/** Element model that carries the AdaptiveElement fields; its CREATOR is UiParcelCreator kind 8. */
+/** Element model: the AdaptiveElement fields, then its own; its CREATOR is UiParcelCreator kind 8. */
 open class AEButton : AdaptiveElement {
+    /** The action a click runs, with its logic. */
+    lateinit var actionWrapper: ActionLogicWrapper
+
     constructor() : super()
 
-    constructor(parcel: Parcel) : super(parcel)
+    constructor(parcel: Parcel) : super(parcel) {
+        actionWrapper = parcel.readElement() as ActionLogicWrapper
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeElement(actionWrapper)
+    }
 
     override fun toString(): String = "AEButton"
 

@@ -1,0 +1,4 @@
+package presenters
+
+/** Marks an AE element view that is a presenter. */
+interface AEPresenter
