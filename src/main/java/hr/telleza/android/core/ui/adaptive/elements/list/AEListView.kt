@@ -68,6 +68,10 @@ class AEListView(
 
     override fun getBinding(): ViewDataBinding = listBinding
 
+    override fun hasErrors(): Boolean = viewModel.hasErrors()
+
+    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
+
     /**
      * This reads listAdapter only when invoked, so it must not run before start() assigns the
      * adapter.
@@ -134,7 +138,7 @@ class AEListView(
                 LEListAdapter.refresh(listAdapter)
             }
 
-            viewModel.model.searchData?.content?.let {
+            model.searchData?.content?.let {
                 (screen as AEScreenFragment).elementFactory()
                 AdaptiveElementHelper.elementCreator.createElementView(screen, it).let { elementView ->
                     listBinding.container.addView(elementView.view)
