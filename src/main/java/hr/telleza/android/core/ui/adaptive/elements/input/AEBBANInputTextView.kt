@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements.input
 
 import android.content.ComponentCallbacks
@@ -10,20 +12,21 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.widget.doOnTextChanged
 import androidx.databinding.ViewDataBinding
-import binding.BbanInputTextBinding
-import helpers.koinScope
+import app.binding.BbanInputBinding
+import y6.getKoinScope
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.widget.AlignedTextInputLayout
 import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
 import x9.AEInputState
 import inputvm.AEBBANInputTextViewModel
-import koincontext.KoinGlobal
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import rs.telleza.android.ae.adriatic.R
 import element.AEElementState
 import textutils.textOf
 import validation.ValidationResult
 import viewhelpers.normalize
-import viewhelpers.parametersOf
+import org.koin.core.parameter.parametersOf
 import viewutils.applyHint
 import viewutils.applyKeyboardType
 import viewutils.bindActionImage
@@ -36,7 +39,7 @@ class AEBBANInputTextView(
     screen,
     model
 ) {
-    private val bbanBinding = inflateBinding(R.layout.element_ae_bban_input_text_vm) as BbanInputTextBinding
+    private val bbanBinding = inflateBinding(R.layout.element_ae_bban_input_text_vm) as BbanInputBinding
     override fun getBinding(): ViewDataBinding = bbanBinding
 
     private val viewModelLazy: Lazy<AEBBANInputTextViewModel>
@@ -46,17 +49,17 @@ class AEBBANInputTextView(
         val parameters = { parametersOf(this.screen, this.model) }
         val owner = this.screen
         viewModelLazy = if (owner is ComponentCallbacks) {
-            val scope = koinScope(owner)
+            val scope = owner.getKoinScope()
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEBBANInputTextViewModel::class, null)
+                scope.get(AEBBANInputTextViewModel::class, null, parameters)
             }
         } else {
             // This throws during construction if Koin has not started, even if the view model is
             // never read.
-            val application = KoinGlobal.application ?: error("KoinApplication has not been started")
-            val scope = application.koin.rootScope
+            val application = GlobalContext.getKoinApplicationOrNull() ?: error("KoinApplication has not been started")
+            val scope = application.koin.scopeRegistry.rootScope
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEBBANInputTextViewModel::class, null)
+                scope.get(AEBBANInputTextViewModel::class, null, parameters)
             }
         }
     }
@@ -64,10 +67,10 @@ class AEBBANInputTextView(
     override val viewModel: AEBBANInputTextViewModel
         get() = viewModelLazy.value
 
-    override val presenter: AEElementState
+    override val elementState: AEElementState
         get() = viewModel
 
-    private val textInputLayout = bbanBinding.textInputLayout
+    override val textInputLayout: AlignedTextInputLayout = bbanBinding.inputLayout
 
     override fun getInputLayout(): AlignedTextInputLayout? = textInputLayout
 
@@ -76,7 +79,7 @@ class AEBBANInputTextView(
     override fun onEnabledChanged(state: AEInputState) {
         super.onEnabledChanged(state)
         // A disabled field fades the whole layout to 30% opacity.
-        bbanBinding.textInputLayout.alpha = if (state.enabled) 1.0f else 0.3f
+        bbanBinding.inputLayout.alpha = if (state.enabled) 1.0f else 0.3f
     }
 
     override fun start() {
@@ -132,22 +135,22 @@ class AEBBANInputTextView(
     override fun updateAction(enabled: Boolean) {
         val imageResId = if (enabled) model.actionLogic?.action?.image else model.defaultAction?.image
         if (enabled) {
-            bindActionImage(bbanBinding.action, imageResId)
+            bindActionImage(bbanBinding.actionIcon, imageResId)
             if(imageResId != null) {
-                setActionVisible(viewModel.actionVisible.current())
-                setActionEnabled(viewModel.actionEnabled.current())
+                setActionVisible(viewModel.actionVisible.validate())
+                setActionEnabled(viewModel.actionEnabled.validate())
             }
         } else {
-            bindActionImage(bbanBinding.action, imageResId)
+            bindActionImage(bbanBinding.actionIcon, imageResId)
         }
     }
 
     override fun setActionEnabled(enabled: Boolean) {
-        bbanBinding.action.isEnabled = enabled
+        bbanBinding.actionIcon.isEnabled = enabled
     }
 
     override fun setActionVisible(visible: Boolean) {
-        setShown(bbanBinding.action, visible)
+        setShown(bbanBinding.actionIcon, visible)
     }
 
     /**
@@ -181,7 +184,7 @@ class AEBBANInputTextView(
         if(actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
             applyInput()
             validate()
-            val validationResult = viewModel.inputValidation.g() as ValidationResult?
+            val validationResult = viewModel.inputValidation.value
             if(validationResult?.valid == false) {
                 return true
             }

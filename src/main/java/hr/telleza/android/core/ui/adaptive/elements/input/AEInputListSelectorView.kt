@@ -12,6 +12,7 @@ import hr.telleza.android.core.ui.widget.AlignedTextInputLayout
 import hr.telleza.services.ae.core.ui.android.model.AEInputListSelector
 import hr.telleza.services.ae.core.ui.android.model.LESelectable
 import app.binding.ElementAeInputListSelectorBinding
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
@@ -20,7 +21,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import t8.toCharSequence
 import x9.AEInputState
 import y6.getKoinScope
-import y6.setStyledText
+import adapters.ButtonStyleAdapter.setStyledText
 import z.findAction
 
 class AEInputListSelectorView(
@@ -29,7 +30,8 @@ class AEInputListSelectorView(
 ) : AEInputAbstractView<AEInputListSelector, AEInputListSelectorViewModel>(screen, model) {
 
     // Resolved from the screen's Koin scope, or from the root scope when the screen has none.
-    private val viewModel: AEInputListSelectorViewModel by run {
+    @OptIn(KoinInternalApi::class)
+    override val viewModel: AEInputListSelectorViewModel by run {
         val scope: Scope = if (screen is ComponentCallbacks) {
             screen.getKoinScope()
         } else {
@@ -133,7 +135,7 @@ class AEInputListSelectorView(
         clearError()
         nextView?.apply {
             // Moves on only when the next view is visible on screen.
-            if (this.getView().isShown()) {
+            if (this.view.isShown()) {
                 registerNextView()
                 this@AEInputListSelectorView.screen.activity?.showKeyboard()
             }
