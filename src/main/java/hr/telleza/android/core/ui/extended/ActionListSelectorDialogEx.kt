@@ -11,18 +11,18 @@ class ActionListSelectorDialogEx : ActionListSelectorDialog {
     constructor() : super() {}
 
     constructor(parcel: Parcel) : super(parcel) {
-        // extraValue is read after the superclass fields, so it must match writeToParcel, which
+        // selectedValue is read after the superclass fields, so it must match writeToParcel, which
         // writes it last; reordering either side misaligns every later read.
-        extraValue = ParcelHelper.readNullableString(parcel)
+        selectedValue = ParcelHelper.readNullableString(parcel)
     }
 
     @JvmField
-    var extraValue: String? = null
+    var selectedValue: String? = null
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         // Must stay after super.writeToParcel to mirror the read order in the Parcel constructor.
-        ParcelHelper.writeNullableString(extraValue, dest)
+        ParcelHelper.writeNullableString(selectedValue, dest)
     }
 
     companion object {
