@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import hr.telleza.services.ae.core.android.model.StyledString
 import rs.telleza.android.ae.adriatic.R
@@ -31,4 +32,8 @@ object ButtonStyleAdapter {
     fun setStyledText(view: TextView, text: StyledString?) {
         view.text = text?.value
     }
+
+    /** Whether [view] is laid out right to left. */
+    @JvmStatic
+    fun isRtl(view: View): Boolean = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import hr.telleza.android.core.ui.adaptive.elements.viewpager.AEProductSwipeViewPagerViewModel;
 
 /** The bound views of element_ae_product_swipe_view_pager. */
 public abstract class AEProductSwipeViewPagerBinding extends ViewDataBinding {
@@ -11,7 +12,7 @@ public abstract class AEProductSwipeViewPagerBinding extends ViewDataBinding {
    public final Button actionButton;
    public final View topBackground;
    public final View bottomBackground;
-   protected Object mViewModel;
+   protected AEProductSwipeViewPagerViewModel mViewModel;
 
    protected AEProductSwipeViewPagerBinding(Object bindingComponent, View root, ViewPager2 pager, Button actionButton, View topBackground, View bottomBackground) {
       super(bindingComponent, root, 0);
@@ -21,9 +22,9 @@ public abstract class AEProductSwipeViewPagerBinding extends ViewDataBinding {
       this.bottomBackground = bottomBackground;
    }
 
-   public abstract void setViewModel(Object viewModel);
+   public abstract void setViewModel(AEProductSwipeViewPagerViewModel viewModel);
 
-   public Object getViewModel() {
+   public AEProductSwipeViewPagerViewModel getViewModel() {
       return mViewModel;
    }
 }

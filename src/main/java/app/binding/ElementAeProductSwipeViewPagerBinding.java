@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import databinding.AEProductSwipeViewPagerBinding;
+import hr.telleza.android.core.ui.adaptive.elements.viewpager.AEProductSwipeViewPagerViewModel;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -35,14 +36,14 @@ public final class ElementAeProductSwipeViewPagerBinding extends AEProductSwipeV
    @Override
    public boolean setVariable(int variableId, Object variable) {
       if (variableId == 13) {
-         setViewModel((Object) variable);
+         setViewModel((AEProductSwipeViewPagerViewModel) variable);
          return true;
       }
       return false;
    }
 
    @Override
-   public void setViewModel(Object viewModel) {
+   public void setViewModel(AEProductSwipeViewPagerViewModel viewModel) {
       this.mViewModel = viewModel;
    }
 

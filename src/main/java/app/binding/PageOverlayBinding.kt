@@ -23,7 +23,9 @@ view,
 os[2]
     as AppCompatImageView,
 os[1]
-    as AppCompatTextView
+    as AppCompatTextView,
+os[3]
+    as View
 ) {
 
     /**
@@ -36,7 +38,7 @@ os[1]
             mDirtyFlags     = 0
         }
 
-        val field                       = overlay
+        val field                       = mOverlay
         val field2                      = marginEnd
         val boolean2                    = (currentDirtyFields and 0x5L) != 0L
         var visibility                  = false
@@ -116,7 +118,7 @@ os[1]
     }
 
     override fun setOverlay(variable: ViewPageOverlay?) {
-        this.overlay    = variable
+        this.mOverlay   = variable
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
         notifyPropertyChanged(14)
         super.requestRebind()
@@ -158,8 +160,6 @@ os[1]
     var mDirtyFlags: Long = -0x1
 
     init {
-        // Slot 3 is filled through sViewsWithIds. Its view is only cast here and not kept.
-        os[3]           as View?
         rootLayout      .tag = null
         icon            .tag = null
         label           .tag = null

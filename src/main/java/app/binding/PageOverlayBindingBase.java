@@ -12,13 +12,15 @@ import hr.telleza.services.ae.core.ui.android.model.ViewPageOverlay;
 public abstract class PageOverlayBindingBase extends ViewDataBinding {
   public final AppCompatImageView icon;
   public final AppCompatTextView label;
-  protected ViewPageOverlay overlay;
+  public final View overlay;
+  protected ViewPageOverlay mOverlay;
   protected Integer marginEnd;
 
-  protected PageOverlayBindingBase(Object bindingComponent, View root, AppCompatImageView icon, AppCompatTextView label) {
+  protected PageOverlayBindingBase(Object bindingComponent, View root, AppCompatImageView icon, AppCompatTextView label, View overlay) {
     super(bindingComponent, root, 0);
     this.icon = icon;
     this.label = label;
+    this.overlay = overlay;
   }
 
   public abstract void setOverlay(ViewPageOverlay overlay);

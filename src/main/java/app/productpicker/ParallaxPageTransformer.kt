@@ -1,12 +1,12 @@
 package app.productpicker
 
 import android.view.View
-import app.ui.style.ButtonStyleAdapter
-import pager.PageTransition
+import adapters.ButtonStyleAdapter
+import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 import kotlin.math.max
 
-class ParallaxPageTransformer(val factor: Float) : PageTransition {
+class ParallaxPageTransformer(val factor: Float) : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val offset = position * factor
 

@@ -3,10 +3,9 @@ package app.productpicker
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u1_2
-import androidx.recyclerview.widget.v0_2
 import app.binding.ProductPageBinding
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.screens.AEScreenFragment
@@ -26,7 +25,7 @@ import java.util.Locale
  * Shows one item per page, or, when every page has an analyticsLabel, one item per label group,
  * where a currency picker chooses among that group's pages.
  */
-class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
+class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pages: List<ProductViewPage> = emptyList()
     var pagesByGroup: Map<String, List<ProductViewPage>> = LinkedHashMap()
     val clickHandler = ProductPageSelector(this)
@@ -36,16 +35,16 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
     var selectedIndex = 0
 
     /**
-     * Counts groups in grouped mode and pages otherwise; h indexes the same collection by
+     * Counts groups in grouped mode and pages otherwise; onBindViewHolder indexes the same collection by
      * position.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (hasGroupedPages()) {
             pagesByGroup.size
         } else pages.size
     }
 
-    override fun h(holder: u1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = (holder as ProductPageViewHolder)
         val selectedPage: ProductViewPage
         val viewPages = if (hasGroupedPages()) {
@@ -62,10 +61,7 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
 
             holder.binding.currency.setOnClickListener {
                 //Currency picker logic
-                holder.pickerDialog.show(
-                    screen.childFragmentManager,
-                    "currency_picker"
-                )
+                screen.performAction(holder.pickerDialog)
             }
             // This local shadows the pages property; the picker is hidden when the selected page's
             // group holds a single page.
@@ -103,13 +99,13 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
         if (selectedPage.quaternaryAction != null) {
             holder.binding.detailsButton.setOnClickListener {
                 when {
-                    // An appScreenId starting with "aehtml:" opens an HTML dialog instead of
+                    // An target starting with "aehtml:" opens an HTML dialog instead of
                     // performing the action.
-                    selectedPage.quaternaryAction?.appScreenId != null && selectedPage.quaternaryAction!!.appScreenId!!.startsWith(
+                    selectedPage.quaternaryAction?.target != null && selectedPage.quaternaryAction!!.target!!.startsWith(
                         "aehtml:"
                     ) -> {
                         (screen as ProductPickerScreen).loadHtmlDialog(
-                            selectedPage.quaternaryAction!!.appScreenId!!,
+                            selectedPage.quaternaryAction!!.target!!,
                             screen.requireContext().resources.getString(R.string.details_header)
                         )
                     }
@@ -186,7 +182,7 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
                     selectedLabel = StyledString(currencyLabel)
                     // Choosing an entry sets valueKey to that page's id.
                     action = ActionSetValues().apply {
-                        data = listOf(
+                        data = mutableListOf(
                             KeyValuePair(valueKey, it.id)
                         )
                     }
@@ -210,10 +206,10 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
     }
 
     /**
-     * Sets amount visibility from the payload, then rebinds the whole item through h.
+     * Sets amount visibility from the payload, then rebinds the whole item through onBindViewHolder.
      */
-    override fun i(
-        holder: u1_2,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -228,13 +224,13 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
         } else {
             show.set(page.showCloseButton)
         }
-        h(holder, position)
+        onBindViewHolder(holder, position)
     }
 
-    override fun j(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): u1_2 {
+    ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val binding = DataBindingUtil.inflate<ProductPageBinding>(
             LayoutInflater.from(screen.requireContext()),
@@ -245,7 +241,7 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
     }
 
     /**
-     * Remembers the id and passes the index of the group that contains it to f.
+     * Remembers the id and passes the index of the group that contains it to notifyItemChanged.
      */
     fun selectPage(id: String?) {
         selectedPageId = id
@@ -256,7 +252,7 @@ class ProductPageAdapter(val screen: AEScreen) : v0_2<u1_2>() {
             ?.key
         // This is -1 when no group contains the id, which is always the case in ungrouped mode.
         selectedIndex = pagesByGroup.keys.indexOf(groupKey)
-        f(selectedIndex)
+        notifyItemChanged(selectedIndex)
     }
 
     /**

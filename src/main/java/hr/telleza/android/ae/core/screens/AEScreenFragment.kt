@@ -9,6 +9,7 @@ import hr.telleza.android.ae.core.architecture.EventBus
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.services.ae.core.android.model.ActionAbstract
+import hr.telleza.services.ae.core.android.model.ActionSetValues
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import modules.ActionModule
 
@@ -21,6 +22,12 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
 
     /** Runs an action raised by an element of this screen. */
     abstract fun performAction(action: ActionAbstract)
+
+    /** Runs an element's action after setting the element under [key] to [value] (e.g. the page tapped). */
+    fun performAction(action: ActionAbstract, key: String, value: String?) {
+        performAction(ActionSetValues().apply { data = mutableListOf(KeyValuePair(key, value)) })
+        performAction(action)
+    }
 
     /** Runs an action raised by a group of this screen (e.g. a collapsible header). */
     abstract fun onAction(action: ActionAbstract)

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
-import hr.telleza.android.ae.core.elementsvm.viewModelAE
+import hr.telleza.android.ae.core.extensions.viewModelAE
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionWithSideActions

@@ -5,9 +5,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.productpicker.ParallaxPageTransformer
-import databinding.ElementAeCardSwipeViewPagerBinding
+import app.binding.ElementAeCardSwipeViewPagerBinding
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import hr.telleza.android.ae.core.elementsvm.viewModelAE
+import hr.telleza.android.ae.core.extensions.viewModelAE
 import hr.telleza.android.core.ui.extensions.resources
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
 import rs.telleza.android.ae.adriatic.R

@@ -17,6 +17,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionWithSideActions
 import hr.telleza.services.ae.core.ui.android.model.AEProductSwipeViewPager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import app.productpicker.ParallaxPageTransformer
@@ -34,6 +35,7 @@ class AEProductSwipeViewPagerView(
     screen, model
 ) {
 
+    @OptIn(KoinInternalApi::class)
     // resolved from the screen's Koin scope when it has one, otherwise from the root scope
     override val viewModel: AEProductSwipeViewPagerViewModel by run {
         val parameters = { parametersOf(screen, model) }
@@ -43,10 +45,11 @@ class AEProductSwipeViewPagerView(
             GlobalContext.get().scopeRegistry.rootScope.inject<AEProductSwipeViewPagerViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED, parameters = parameters)
         }
     }
-    override val presenter: AEElementState get() = viewModel
-    override val binding: AEProductSwipeViewPagerBinding = inflateBinding(R.layout.element_ae_product_swipe_view_pager)
+    override fun getPresenter(): AEElementState = viewModel
+    val binding = inflateBinding(R.layout.element_ae_product_swipe_view_pager) as AEProductSwipeViewPagerBinding
+    override fun getBinding() = binding
     /**
-     * Set on every onStart. It picks between button-driven mode and free-swipe mode.
+     * Set on every start. It picks between button-driven mode and free-swipe mode.
      */
     var isActionEmpty = false
 
@@ -55,8 +58,8 @@ class AEProductSwipeViewPagerView(
      */
     var currentPagePosition: Int? = null
 
-    override fun onStart() {
-        super.onStart()
+    override fun start() {
+        super.start()
         val actionModel = model.action
         if (actionModel == null) {
             isActionEmpty = true
@@ -65,9 +68,9 @@ class AEProductSwipeViewPagerView(
             isActionEmpty = false
             // Seeds the selector dialog's search key with the current value so it matches the
             // selected item.
-            findSelectorDialog(model.action)?.searchKey = value
+            findSelectorDialog(model.action)?.searchKey = getValue()
             binding.actionButton.visibility = View.VISIBLE
-            binding.actionButton.text = model.action?.title
+            binding.actionButton.text = model.action?.label
         }
         binding.pager.run {
             (getChildAt(0) as? RecyclerView)?.apply { isNestedScrollingEnabled = false }
@@ -91,11 +94,11 @@ class AEProductSwipeViewPagerView(
                 // id is set.
                 val index = when {
                     adapterL.hasGroupedPages() -> {
-                        adapterL.selectPage(model.selectedPageId)
+                        adapterL.selectPage(model.value)
                         adapterL.selectedIndex
                     }
-                    model.selectedPageId != null -> {
-                        model.pages.indexOfFirst { it.id == model.selectedPageId }
+                    model.value != null -> {
+                        model.pages.indexOfFirst { it.id == model.value }
                     }
                     else -> 0
                 }
@@ -118,7 +121,7 @@ class AEProductSwipeViewPagerView(
 
             findSelectorDialog(model.action)?.searchKey = it.value
             if (viewModel.productPageAdapter.hasGroupedPages()) {
-                this.value = it.value
+                setValue(it.value)
             }
 
             // A pager with zero width and height is not laid out yet, so the index is stored
@@ -141,12 +144,12 @@ class AEProductSwipeViewPagerView(
      */
     fun showPage(index: Int) {
         binding.pager.setCurrentItem(index, false)
-        binding.pager.post(androidx.activity.b_2(this, 26))
+        binding.pager.post { binding.pager.requestTransform() }
         val showPageActionModel = model.action
         if (showPageActionModel != null) {
             val context = screen as AEScreenFragment
             // index must be within model.pages here.
-            val color = ColorStateList.valueOf(context.getColor(model.pages[index].backgroundColor))
+            val color = ColorStateList.valueOf(context.resolveColor(model.pages[index].backgroundColor))
             val margin = when(model.pages.getOrNull(index)?.quaternaryAction) {
                 null -> R.dimen.marginTiny
                 else -> R.dimen.marginXLarge

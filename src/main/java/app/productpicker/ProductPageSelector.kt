@@ -1,0 +1,4 @@
+package app.productpicker
+
+/** Click handler of the adapter's pages. */
+class ProductPageSelector(val adapter: ProductPageAdapter)
