@@ -15,10 +15,12 @@ import hr.telleza.android.core.ui.adaptive.elements.chart.ChartViewModel
 import hr.telleza.android.core.ui.adaptive.elements.input.aenumberinputspinner.AENumberInputSpinnerViewModel
 import hr.telleza.android.core.ui.adaptive.elements.progressstepper.ProgressStepperViewModel
 import hr.telleza.android.core.ui.adaptive.elements.viewpager.AECardSwipeViewPagerViewModel
+import hr.telleza.android.core.ui.adaptive.elements.viewpager.AEProductSwipeViewPagerViewModel
 import hr.telleza.android.core.ui.adaptive.elements.viewpager.ViewPagerViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEActionBar
 import hr.telleza.services.ae.core.ui.android.model.AEButton
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
+import hr.telleza.services.ae.core.ui.android.model.AEProductSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
 import hr.telleza.services.ae.core.ui.android.model.AEInputListSelector
@@ -132,6 +134,7 @@ val aeViewModelModule = module {
     }
 
     factory { (screen: AEScreen, model: AECardSwipeViewPager) -> AECardSwipeViewPagerViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEProductSwipeViewPager) -> AEProductSwipeViewPagerViewModel(screen, model) }
 
     factory {
         ViewPagerViewModel()
