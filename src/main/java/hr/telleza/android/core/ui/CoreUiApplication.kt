@@ -102,6 +102,8 @@ import push.PushManager
 import remoting.ServiceClient
 import rs.telleza.android.ae.adriatic.R
 import holders.EmptyHolder
+import binding.BindingFragment
+import hr.telleza.android.core.ui.lock.LockManager
 import session.SessionHolder
 import shortcuts.ShortcutsHelper
 import dialog.NetworkStatusListener
@@ -159,6 +161,14 @@ abstract class CoreUiApplication : BaseApplication(),
   val featureServices: Lazy<Any> = inject()
 
   private val shortcutsHelper: ShortcutsHelper by inject()
+
+  /** Builder and binding of the alert dialog being built (DialogUtils). */
+  val alertDialogHolder: Lazy<BindingFragment> = inject()
+
+  /** The session's inactivity lock; the timeout activities restart it as [timer]. */
+  val lockManager: LockManager? = LockManager(SESSION_TIMEOUT_MS)
+
+  val timer get() = lockManager
 
   /**
    * Collection of Koin modules included by default.
@@ -439,6 +449,13 @@ abstract class CoreUiApplication : BaseApplication(),
   val isAuthorized: Boolean
     get() = authManager.hasToken(DefaultEnvironment.AUTH_SCOPE)
 
+  /** The UI language (the code of the one picked, else the device's). */
+  fun currentLanguage(): String = languageCode
+
+  /** Shows an error that no screen handles itself, as the client's error dialog. */
+  fun showMessage(activity: Activity, e: Exception) =
+    uiHelper.handleError(activity, uiHelper.toClientException(e, activity), null)
+
   fun startLoginActivity(
     initialActivity: Activity? = null,
     stateCode: Int? = null,
@@ -534,6 +551,11 @@ abstract class CoreUiApplication : BaseApplication(),
 
   companion object {
     const val ZERO_FLAG = 0
+
+    /** Inactivity after which the session locks (the timeout screens' lock manager). */
+    const val SESSION_TIMEOUT_MS = 5 * 60 * 1000L
+
+    fun coreUi(context: Context): CoreUiApplication = AppUtils.getCoreUiApplication(context)
   }
 
 }

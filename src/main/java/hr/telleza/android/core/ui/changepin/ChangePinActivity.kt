@@ -12,7 +12,7 @@ import pinchange.TitleArgs
 import rs.telleza.android.ae.adriatic.R
 import app.ui2.TimeoutNavigationActivity
 
-class ChangePinActivity : TimeoutNavigationActivity<ActivityChangePinBinding>() {
+internal class ChangePinActivity : TimeoutNavigationActivity() {
 
     private val dataDelegate = BundleArgument<ActionInitiateChangePin>()
     var data by dataDelegate
@@ -31,7 +31,7 @@ class ChangePinActivity : TimeoutNavigationActivity<ActivityChangePinBinding>() 
     }
 
     override fun initViews() {
-        toolbar = binding.toolbar
+        toolbar = (binding as ActivityChangePinBinding).toolbar
     }
 
     override fun initToolbar() {

@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
 import app.ui2.BaseTimeoutActivity
 
-class ActivateGpayCardActivity : BaseTimeoutActivity<ActivateGpayCardViewModel>() {
+class ActivateGpayCardActivity : BaseTimeoutActivity() {
 
     private val digitalWalletData : GooglePayWalletData by BundleArgument(0)
 
@@ -24,13 +24,13 @@ class ActivateGpayCardActivity : BaseTimeoutActivity<ActivateGpayCardViewModel>(
         parametersOf(digitalWalletData)
     })
 
-    override val layoutResId = R.layout.activity_gpay_activate_card
+    override fun getLayoutResId() = R.layout.activity_gpay_activate_card
 
     private val progressDialog: Dialog by lazy {
         ConsentDialogs.createProgressDialog(this)
     }
 
-    override fun setupObservers(savedInstanceState: Bundle?) {
+    override fun setupUi(savedInstanceState: Bundle?) {
         setSupportActionBar((binding as ActivateGpayCardBinding).toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

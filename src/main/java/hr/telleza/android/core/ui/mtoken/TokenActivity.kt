@@ -19,15 +19,13 @@ import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 
 import java.io.Serializable
 
-internal class TokenActivity : TimeoutNavigationActivity<ToolbarActivityBinding, TokenViewModel>() {
-    private val viewModelDelegate by viewModel<TokenViewModel>()
-
-    override fun getViewModel(): TokenViewModel = viewModelDelegate
+internal class TokenActivity : TimeoutNavigationActivity() {
+    override val viewModel by viewModel<TokenViewModel>()
 
     var request by BundleArgument<AuthenticationRequest?>()
 
     override fun initViews() {
-        toolbar = getBinding().toolbar
+        toolbar = (binding as ToolbarActivityBinding).toolbar
     }
 
     override fun initToolbar() {

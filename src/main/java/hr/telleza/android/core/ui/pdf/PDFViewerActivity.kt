@@ -48,9 +48,9 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
 
     override val activityViewModel: AEProductSwipeViewPagerViewModel get() = viewModel
 
-    override val layoutId: Int get() = R.layout.activity_pdf_viewer
+    override fun getLayoutId() = R.layout.activity_pdf_viewer
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupUi(savedInstanceState: Bundle?) {
         // Without a file, no document is loaded and sharing passes null to ShareUtils.
         file = action.file
 

@@ -245,7 +245,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                     )
                     // The token screen opens only for an authenticated session. Otherwise nothing
                     // is launched and the request is not kept.
-                    if (coreApp().isAuthenticated) {
+                    if (coreApp().isAuthorized) {
                         val intent = TokenActivity().apply { request = authenticationRequest }.createIntent(this)
                         activityLauncher.launch(intent)
                     }
@@ -292,7 +292,7 @@ abstract class BasePreloginActivity : BaseActivity() {
         when (loginResult) {
             is ActionResult -> {
                 // Login is tracked only when the session is already authenticated.
-                if (coreApp().isAuthenticated) {
+                if (coreApp().isAuthorized) {
                     sessionManager.trackLogin()
                 }
                 val action = loginResult.value

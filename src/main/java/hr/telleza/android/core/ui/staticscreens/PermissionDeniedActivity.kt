@@ -11,20 +11,14 @@ import viewmodel.PermissionDeniedViewModel
  * Screen shown when a permission is denied. Its title, icon and label come from the intent extras
  * TITLE, ICON_ID and LABEL.
  */
-class PermissionDeniedActivity : BaseTimeoutActivity<ActivityPermissionDeniedBinding, PermissionDeniedViewModel>() {
+class PermissionDeniedActivity : BaseTimeoutActivity() {
 
-    private val permissionDeniedViewModel by viewModel<PermissionDeniedViewModel>()
+    override val viewModel by viewModel<PermissionDeniedViewModel>()
 
     companion object {
 
         // Consts
         const val NO_REQUEST = 0
-
-    }
-
-    override fun getViewModel(): PermissionDeniedViewModel {
-
-        return permissionDeniedViewModel
 
     }
 
@@ -34,7 +28,8 @@ class PermissionDeniedActivity : BaseTimeoutActivity<ActivityPermissionDeniedBin
 
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupUi(savedInstanceState: Bundle?) {
+        val binding = binding as ActivityPermissionDeniedBinding
 
         // Setup toolbar
         setSupportActionBar(binding.toolbar)

@@ -1,6 +1,7 @@
 package hr.telleza.android.ui.adriatic.dependency
 
 import cache.ActionsCache
+import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.ae.core.actions.AEActions
 import hr.telleza.android.core.ui.CoreUiApplication
 import modules.ActionModule
@@ -17,6 +18,8 @@ val adriaticProviderModule = module {
         val application = androidContext() as CoreUiApplication
         AppRuntime(application)
     }
+
+    single { AEActionExecutor(get()) }
 
     single<AEActions> {
         // Both arguments are resolved from Koin by type.

@@ -469,7 +469,7 @@ abstract class AECoreUIActionExecutor(
                 val key = it.key
                 val value = it.value
 
-                with((CoreUiApplication.coreUi(adaptiveActivity).preferenceStore as SecureStorage).edit()) {
+                with((CoreUiApplication.coreUi(adaptiveActivity).storage as SecureStorage).edit()) {
                     // A null or empty value removes the key instead of storing an empty string.
                     if (value.isNullOrEmpty()) {
                         delete(key)

@@ -150,7 +150,7 @@ abstract class BasePinDialog<VIEW_MODEL: PinViewModel>
     fun handleCancel() {
         // The app exits only if exitAppOnClose is set and no login request is pending; otherwise
         // only this dialog closes.
-        if(exitAppOnClose && app.loginRequest == null) DialogUtils.exitApp(requireActivity())
+        if(exitAppOnClose && !app.loginInProgress) DialogUtils.exitApp(requireActivity())
         else dismiss()
     }
 

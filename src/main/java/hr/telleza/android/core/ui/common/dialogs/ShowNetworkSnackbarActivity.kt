@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.common.dialogs
 
 import android.os.Bundle
-import androidx.activity.r_2
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import dialog.NetworkStatusListener
 import app.auth.crypto.AppUtils
@@ -12,8 +12,8 @@ class ShowNetworkSnackbarActivity : AppCompatActivity(), NetworkStatusListener {
 
     init {
         // The callback is bound to this activity's lifecycle, so it is removed when the activity
-        // is destroyed.
-        onBackPressedDispatcher.addCallback(this, r_2(this, 4))
+        // is destroyed. Back does not close it: it closes when a network is back.
+        onBackPressedDispatcher.addCallback(this) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -92,7 +92,7 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
                 }
             }
 
-            login.observe(viewLifecycleOwner) {
+            doLogin.observe(viewLifecycleOwner) {
                 if (it is Loading) {
                     (activeDialog ?: fallbackDialog).show()
                 } else {
