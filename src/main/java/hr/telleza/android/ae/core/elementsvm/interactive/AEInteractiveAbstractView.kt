@@ -39,4 +39,8 @@ abstract class AEInteractiveAbstractView<MODEL : AEInteractive, VIEW_MODEL : AEI
 
     override fun setStatus(enabled: Boolean, messages: Array<String>?) =
         with(viewModel) { setStatus(enabled, messages) }
+
+    override fun hasErrors(): Boolean = viewModel.hasErrors()
+
+    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
 }

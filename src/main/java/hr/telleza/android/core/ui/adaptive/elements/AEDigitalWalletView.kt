@@ -1,17 +1,20 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements
 
 import android.content.ComponentCallbacks
 import androidx.databinding.ViewDataBinding
-import binding.ElementAeDigitalWalletBinding
-import di.KoinScopes
+import app.binding.ElementAeDigitalWalletBinding
 import element.AEElementState
-import helpers.AEViewHelpers
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.core.ui.gpay.ActivateGpayCardActivity
 import hr.telleza.android.core.ui.gpay.GpayWalletActivity
 import hr.telleza.services.ae.core.ui.android.model.AEDigitalWallet
-import koinholder.KoinApplicationHolder
+import intents.createIntent
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
 import viewmodel.DigitalWalletViewModel
 import kotlin.LazyThreadSafetyMode
@@ -22,61 +25,54 @@ class AEDigitalWalletView(screen: AEScreen, model: AEDigitalWallet) : AEAbstract
     override val viewModel: DigitalWalletViewModel by run {
         // Kept as a function so the parameters are built only when the view model is first read,
         // not when the view is constructed.
-        val parameters = { AEViewHelpers.parametersOf(host, element) }
-        if (host is ComponentCallbacks) {
-            val scope = KoinScopes.getScope(host as ComponentCallbacks)
+        val parameters = { parametersOf(screen, model) }
+        if (screen is ComponentCallbacks) {
+            val scope = (screen as ComponentCallbacks).getKoinScope()
             lazy<DigitalWalletViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, DigitalWalletViewModel::class, null)
+                scope.get<DigitalWalletViewModel>(DigitalWalletViewModel::class, null, parameters)
             }
         } else {
             // The scope is chosen eagerly, so this throws while constructing the view if Koin is
             // not started. Only the view model itself is resolved lazily, once, even across
             // threads.
-            val koin = KoinApplicationHolder.koin
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val scope = koin.registry.rootScope
+            val scope = koin.scopeRegistry.rootScope
             lazy<DigitalWalletViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, DigitalWalletViewModel::class, null)
+                scope.get<DigitalWalletViewModel>(DigitalWalletViewModel::class, null, parameters)
             }
         }
     }
 
-    override val presenter: AEElementState
-        get() = viewModel
+    override fun getPresenter(): AEElementState = viewModel
 
     private val binding: ElementAeDigitalWalletBinding = inflateBinding(R.layout.element_ae_digital_wallet)
 
-    override fun initialize() {
-        super.initialize()
-        viewModel.walletData.observe(host) {
+    override fun start() {
+        super.start()
+        viewModel.walletData.observe(screen) {
             // Without an attached activity the emitted data is dropped, not kept for later.
-            host.activity?.let { activity ->
-                val context = host.requireContext()
+            screen.activity?.let { activity ->
+                val context = screen.requireContext()
                 activity.startActivity(
-                    KoinScopes.createIntent(
-                        ActivateGpayCardActivity().apply { digitalWalletData = it },
-                        context
-                    )
+                    ActivateGpayCardActivity().apply { digitalWalletData = it }.createIntent(context)
                 )
             }
         }
 
-        viewModel.walletClick.observe(host) {
+        viewModel.walletClick.observe(screen) {
             // Clicks are ignored while no token reference is known.
             viewModel.tokenReferenceId?.let { tokenRefId ->
-                host.activity?.let { activity ->
-                    val context = host.requireContext()
+                screen.activity?.let { activity ->
+                    val context = screen.requireContext()
                     // Read into a local so that the unqualified name inside apply below means the
                     // clicked value, not the new activity's own property.
                     val tokenProvider = it.tokenProvider
                     activity.startActivity(
-                        KoinScopes.createIntent(
-                            GpayWalletActivity().apply {
-                                this.tokenRefId = tokenRefId
-                                this.tokenProvider = tokenProvider
-                            },
-                            context
-                        )
+                        GpayWalletActivity().apply {
+                            this.tokenRefId = tokenRefId
+                            this.tokenProvider = tokenProvider
+                        }.createIntent(context)
                     )
                 }
             }

@@ -1,9 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements.base
 
-import adapters.ButtonStyleAdapter
 import android.content.ComponentCallbacks
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
@@ -11,7 +13,6 @@ import app.ui.helpers.AdaptiveElementHelper
 import grouptabs.AEGroupTabsViewModel
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hostactivity.ElementsScreenCallback
-import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.elements.list.AEListView
@@ -20,10 +21,11 @@ import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.TabHolder
-import koin.KoinScopes
-import koincontext.GlobalKoinContext
-import koinparams.AEViewHelpers
-import searchable.ListElementsView
+import element.AEElementState
+import listsupport.ListElementsView
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import java.util.HashMap
 
 /**
@@ -37,20 +39,20 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
 
     // Resolved lazily from the screen's Koin scope, or from the global root scope otherwise.
     override val viewModel: AEGroupTabsViewModel by run {
-        val parameters = { AEViewHelpers.parametersOf(this.screen, this.model) }
+        val parameters = { parametersOf(this.screen, this.model) }
         val host = this.screen
         if (host is ComponentCallbacks) {
-            val scope = KoinScopes.koinScope(host)
+            val scope = host.getKoinScope()
             lazy<AEGroupTabsViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEGroupTabsViewModel::class, null)
+                scope.get<AEGroupTabsViewModel>(AEGroupTabsViewModel::class, null, parameters)
             }
         } else {
             // The Koin lookup runs when the object is built, only the get is lazy, so this throws
             // IllegalStateException at construction if Koin is not started.
-            val koin = GlobalKoinContext.koin ?: error("KoinApplication has not been started")
-            val scope = koin.registry.rootScope
+            val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+            val scope = koin.scopeRegistry.rootScope
             lazy<AEGroupTabsViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEGroupTabsViewModel::class, null)
+                scope.get<AEGroupTabsViewModel>(AEGroupTabsViewModel::class, null, parameters)
             }
         }
     }
@@ -60,7 +62,7 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
     /**
      * Keyed by tab index; filled by showTab, so entries exist only for tabs that have been shown.
      */
-    val tabViews = HashMap<Int, AEAbstractView<*, *>>(model.tabs.size)
+    val tabViews = HashMap<Int, AEElementState>(model.tabs.size)
 
     override val viewGroup: ViewGroup
         get() {
@@ -80,7 +82,7 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
         container.apply {
             // Empties each wrapper before dropping it, so views from the previous tab are detached
             // from their old parents.
-            for (view in ButtonStyleAdapter.children(this)) {
+            for (view in children) {
                 (view as? ViewGroup)?.removeAllViews()
             }
             removeAllViews()
@@ -117,7 +119,7 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
             ).also { created ->
                 childViews.add(created)
                 // Initialized before caching and before its view is read below.
-                created.initialize()
+                created.start()
                 tabViews[index] = created
 
                 if (created is ListElementsView) {
@@ -154,13 +156,13 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
         })
     }
 
-    override fun initialize() {
+    override fun start() {
 
-        // Must run first: container and tabs are lateinit and are read by super.initialize and
+        // Must run first: container and tabs are lateinit and are read by super.start and
         // showTab.
         setupViews()
 
-        super.initialize()
+        super.start()
 
         // If selectedTab matches no key, indexOfFirst gives -1 rather than null, so the 0 fallback
         // does not apply and no tab is selected or shown.

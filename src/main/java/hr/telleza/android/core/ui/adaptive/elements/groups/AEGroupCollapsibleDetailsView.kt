@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements.groups
 
 import android.content.ComponentCallbacks
@@ -8,38 +10,38 @@ import collapsible.GroupCollapsibleDetailsViewModel
 import app.binding.ElementAeGroupCollapsibleDetailsBinding
 import element.AEElementState
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import hr.telleza.android.ae.core.elementsvm.AEElementAbstractViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleDetails
-import koincontext.GlobalKoinContext
-import koinscope.KoinScopes
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
-import viewhelpers.AEViewHelpers
 
 class AEGroupCollapsibleDetailsView(screen: AEScreen, model: AEGroupCollapsibleDetails) : AEGroupCollapsibleAbstractView<AEGroupCollapsibleDetails, AdaptiveCollapsible>(screen, model) {
-    override val binding: ElementAeGroupCollapsibleDetailsBinding = inflateBinding(R.layout.element_ae_group_collapsible_details)
+    private val binding = inflateBinding(R.layout.element_ae_group_collapsible_details) as ElementAeGroupCollapsibleDetailsBinding
+    override fun getBinding() = binding
 
     val viewModelLazy: Lazy<Any?>
 
     init {
         // Resolves the view model from the screen's Koin scope, or from the root scope otherwise
-        val parameters = { AEViewHelpers.parametersOf(this.screen, this.model) }
+        val parameters = { parametersOf(this.screen, this.model) }
         // Copied to a local so the ComponentCallbacks check below can smart cast it.
         val currentScreen = this.screen
         viewModelLazy = if (currentScreen is ComponentCallbacks) {
-            val scope = KoinScopes.getKoinScope(currentScreen)
+            val scope = currentScreen.getKoinScope()
             // Resolved once on first access and guarded by a lock; every override below reads this
             // same instance.
             lazy<Any?>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, GroupCollapsibleDetailsViewModel::class, null)
+                scope.get<GroupCollapsibleDetailsViewModel>(GroupCollapsibleDetailsViewModel::class, null, parameters)
             }
         } else {
             // This check runs in init, so construction fails when Koin is not started and the
             // screen is not a ComponentCallbacks.
-            val application = GlobalKoinContext.application
+            val koin = GlobalContext.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            val scope = application.koin.rootScope
+            val scope = koin.scopeRegistry.rootScope
             lazy<Any?>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, GroupCollapsibleDetailsViewModel::class, null)
+                scope.get<GroupCollapsibleDetailsViewModel>(GroupCollapsibleDetailsViewModel::class, null, parameters)
             }
         }
     }
@@ -48,14 +50,14 @@ class AEGroupCollapsibleDetailsView(screen: AEScreen, model: AEGroupCollapsibleD
      * Each getter casts the shared instance and throws ClassCastException if something other than
      * GroupCollapsibleDetailsViewModel was resolved.
      */
-    override val viewModel: AEElementAbstractViewModel
+    override val viewModel: AdaptiveCollapsible
         get() = viewModelLazy.value as GroupCollapsibleDetailsViewModel
     override val collapsibleViewModel: AdaptiveCollapsible
         get() = viewModelLazy.value as GroupCollapsibleDetailsViewModel
     override val viewGroup: ViewGroup
         get() = binding.container
-    override val presenter: AEElementState
-        get() = viewModelLazy.value as GroupCollapsibleDetailsViewModel
+    override fun getPresenter(): AEElementState =
+        viewModelLazy.value as GroupCollapsibleDetailsViewModel
 
     override fun start() {
         super.start()

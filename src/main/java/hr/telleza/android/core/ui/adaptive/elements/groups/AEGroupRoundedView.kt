@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements.groups
 
 import android.content.ComponentCallbacks
@@ -8,16 +10,15 @@ import binding.GroupRoundedBinding
 import com.google.android.material.shape.CornerFamily
 import groupvm.AEGroupRoundedViewModel
 import helpers.dpToPx
-import helpers.koinScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.context.GlobalContext
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hostactivity.ElementsScreenCallback
-import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
 import hr.telleza.services.ae.core.ui.android.model.AEGroupRounded
-import koincontext.KoinGlobal
 import rs.telleza.android.ae.adriatic.R
 import element.AEElementState
-import viewhelpers.parametersOf
+import org.koin.core.parameter.parametersOf
 
 internal class AEGroupRoundedView(
     screen: AEScreen,
@@ -38,26 +39,25 @@ internal class AEGroupRoundedView(
         val parameters = { parametersOf(this.screen, this.model) }
         val owner = this.screen
         viewModelLazy = if (owner is ComponentCallbacks) {
-            val scope = koinScope(owner)
+            val scope = owner.getKoinScope()
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEGroupRoundedViewModel::class, null)
+                scope.get<AEGroupRoundedViewModel>(AEGroupRoundedViewModel::class, null, parameters)
             }
         } else {
             // This throws during construction if Koin has not started, even if the view model is
             // never read.
-            val application = KoinGlobal.application ?: error("KoinApplication has not been started")
-            val scope = application.koin.rootScope
+            val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+            val scope = koin.scopeRegistry.rootScope
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEGroupRoundedViewModel::class, null)
+                scope.get<AEGroupRoundedViewModel>(AEGroupRoundedViewModel::class, null, parameters)
             }
         }
     }
 
-    override val viewModel: ElementViewModel
+    override val viewModel: AEGroupRoundedViewModel
         get() = viewModelLazy.value
 
-    override val presenter: AEElementState
-        get() = viewModelLazy.value
+    override fun getPresenter(): AEElementState = viewModelLazy.value
 
     private val groupBinding = inflateBinding(R.layout.element_ae_group_rounded) as GroupRoundedBinding
     override fun getBinding(): ViewDataBinding = groupBinding
@@ -76,7 +76,7 @@ internal class AEGroupRoundedView(
     override fun start() {
         super.start()
 
-        val cornerRadius = model.cornerRadius.radius()
+        val cornerRadius = model.cornerRadius.radius
         val scaledCornerRadius = dpToPx(cornerRadius, screen.requireContext())
 
         // The builder starts from the card's current shape, so only the four corners change. A
@@ -84,19 +84,19 @@ internal class AEGroupRoundedView(
         val cardViewShapeAppearanceModel = groupBinding.card.shapeAppearanceModel.toBuilder()
             .setTopLeftCorner(
                 CornerFamily.ROUNDED,
-                if (model.cornerRadius.roundTopLeft) scaledCornerRadius else 0f
+                if (model.cornerRadius.topLeft) scaledCornerRadius else 0f
             )
             .setTopRightCorner(
                 CornerFamily.ROUNDED,
-                if (model.cornerRadius.roundTopRight) scaledCornerRadius else 0f
+                if (model.cornerRadius.topRight) scaledCornerRadius else 0f
             )
             .setBottomRightCorner(
                 CornerFamily.ROUNDED,
-                if (model.cornerRadius.roundBottomRight) scaledCornerRadius else 0f
+                if (model.cornerRadius.bottomRight) scaledCornerRadius else 0f
             )
             .setBottomLeftCorner(
                 CornerFamily.ROUNDED,
-                if (model.cornerRadius.roundBottomLeft) scaledCornerRadius else 0f
+                if (model.cornerRadius.bottomLeft) scaledCornerRadius else 0f
             )
             .build()
 

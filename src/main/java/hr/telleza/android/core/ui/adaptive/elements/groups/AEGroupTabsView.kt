@@ -26,6 +26,6 @@ internal class AEGroupTabsView (
      */
     override fun setupViews() {
         container = tabsBinding.container
-        tabs = tabsBinding.tabs
+        tabs = tabsBinding.tabLayout
     }
 }
