@@ -46,7 +46,7 @@ class AEDigitalWalletView(screen: AEScreen, model: AEDigitalWallet) : AEAbstract
 
     override fun getPresenter(): AEElementState = viewModel
 
-    private val binding: ElementAeDigitalWalletBinding = inflateBinding(R.layout.element_ae_digital_wallet)
+    private val binding = inflateBinding(R.layout.element_ae_digital_wallet) as ElementAeDigitalWalletBinding
 
     override fun start() {
         super.start()
