@@ -1,7 +1,4 @@
 package hostactivity
 
-/**
- * An element that lays out and scrolls its own content on the screen (a tab holding it is not
- * wrapped in a scroll view).
- */
+/** Marks an element view that manages its own scrolling inside the screen (a list or a scrolling group). */
 interface ElementsScreenCallback

@@ -22,7 +22,7 @@ import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.TabHolder
 import element.AEElementState
-import listsupport.ListElementsView
+import searchable.ListElementsView
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
