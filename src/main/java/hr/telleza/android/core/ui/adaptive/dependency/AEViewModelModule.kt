@@ -1,5 +1,13 @@
 package hr.telleza.android.core.ui.adaptive.dependency
 
+import collapsible.GroupCollapsibleDetailsViewModel
+import collapsible.GroupCollapsibleSettingsViewModel
+import groupvm.AEGroupRoundedViewModel
+import viewmodel.FileHolderViewModel
+import hr.telleza.services.ae.core.ui.android.model.AEFileHolder
+import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleDetails
+import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleSettings
+import hr.telleza.services.ae.core.ui.android.model.AEGroupRounded
 import forms.FormFieldViewModel
 import forms.FormGroupViewModel
 import forms.FormSummaryViewModel
@@ -135,6 +143,10 @@ val aeViewModelModule = module {
 
     factory { (screen: AEScreen, model: AECardSwipeViewPager) -> AECardSwipeViewPagerViewModel(screen, model) }
     factory { (screen: AEScreen, model: AEProductSwipeViewPager) -> AEProductSwipeViewPagerViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEGroupRounded) -> AEGroupRoundedViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEGroupCollapsibleDetails) -> GroupCollapsibleDetailsViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEGroupCollapsibleSettings) -> GroupCollapsibleSettingsViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEFileHolder) -> FileHolderViewModel(screen, model) }
 
     factory {
         ViewPagerViewModel()
