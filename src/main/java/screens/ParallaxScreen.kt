@@ -104,7 +104,7 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
     /**
      * Footer setup must come after the body, because its layout listener pads the body view.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_adaptive_screen_parallax, container, false
@@ -112,7 +112,7 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
 
         binding.setViewModel(getViewModel())
         val factory = AdaptiveElementHelper
-        val screen = getScreen() as AEScreenParallax
+        val screen = this.screen as AEScreenParallax
 
         screen.top?.let { element ->
             getComponent()

@@ -52,7 +52,9 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
     private var cameraController: CameraController? = null
     private var elementView: AEAbstractView? = null
 
-    override val viewModel: BarcodeScannerViewModel by viewModel()
+    private val scannerViewModel: BarcodeScannerViewModel by viewModel()
+
+    override fun getViewModel() = scannerViewModel
 
     /**
      * The provider arrives asynchronously on the main executor, so binding waits for it. If
@@ -87,7 +89,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adaptive_screen_barcode_scanner, container, false)
-        binding.setViewModel(viewModel)
+        binding.setViewModel(getViewModel())
 
         // The header is optional. When present, its element is added to the child views and
         // released in releaseView.
@@ -106,13 +108,13 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
 
         permissionLauncher.launch(Manifest.permission.CAMERA)
 
-        viewModel.pickImage.observe(viewLifecycleOwner) { pickImageFromGallery() }
+        getViewModel().pickImage.observe(viewLifecycleOwner) { pickImageFromGallery() }
 
-        viewModel.torchEnabled.observe(viewLifecycleOwner) { isEnabled ->
+        getViewModel().torchEnabled.observe(viewLifecycleOwner) { isEnabled ->
             cameraController?.cameraControl?.enableTorch(isEnabled)
         }
 
-        viewModel.closeScreen.observe(viewLifecycleOwner) { FragmentUtils.closeFragment(this) }
+        getViewModel().closeScreen.observe(viewLifecycleOwner) { FragmentUtils.closeFragment(this) }
     }
 
     override fun handleError(e: Exception): Boolean {
@@ -122,7 +124,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
         return true
     }
 
-    override fun getChildViews() = super.getChildViews().toMutableList().apply {
+    override fun getChildElements() = super.getChildElements().toMutableList().apply {
         elementView?.let { add(it) }
     }
 
@@ -204,6 +206,6 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
             screen.barcodeScannedKey, isBarcodeScanned.toString()
         )
         action.parameters = parameters
-        executeAction(action)
+        execute(action)
     }
 }

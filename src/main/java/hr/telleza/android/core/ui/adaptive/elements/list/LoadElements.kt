@@ -27,7 +27,7 @@ internal suspend fun loadElements(listAdapter: LEListAdapter, app: CoreUiApplica
     // parameters, pagination pairs, and then the adapter's key-value list.
     val fetchParams = KeyValueList(listAdapter.fetchData?.parameters ?: arrayListOf())
     val screen = listAdapter.screen
-    fetchParams.addAll((screen as AEScreenBaseFragment).filterData().pinned)
+    fetchParams.addAll((screen as AEScreenBaseFragment<*, *>).filterData().pinned)
     fetchParams.addAll(screen.filterData().filters)
     fetchParams.addAll((screen as AEScreenFragment).screenParameters())
     fetchParams.addAll(listAdapter.pagination?.keyValuePairs ?: listOf())
