@@ -13,7 +13,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.elements.list.ListElementsAdapter
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
 import hr.telleza.services.ae.core.ui.android.model.LESelectable
-import decorations.ListItemDecoration
+import listsupport.ListItemDecoration
 import rs.telleza.android.ae.adriatic.R
 import app.actionmenu.ActionMenuLayoutListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment

@@ -7,8 +7,8 @@ import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
 import hr.telleza.services.ae.core.android.AEFetchService
 import hr.telleza.services.ae.core.android.model.LEPagination
 import kotlinx.coroutines.Deferred
-import results.FetchResult
-import results.PinSuccessResponse
+import gd.FetchResult
+import gd.PinSuccessResponse
 
 /**
  * Fetches the next page of list elements for [listAdapter] and appends them to it.
@@ -44,7 +44,7 @@ internal suspend fun loadElements(listAdapter: LEListAdapter, app: CoreUiApplica
 
     when (val result = deferred!!.await()) {
         is PinSuccessResponse -> {
-            val pagination = result.payload as LEPagination?
+            val pagination = result.value as LEPagination?
             var insertedSize = 0
             // Captured before appending, so it marks where the new page starts.
             val startIndex = listAdapter.elements.size
