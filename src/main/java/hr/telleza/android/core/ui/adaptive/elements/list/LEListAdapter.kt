@@ -76,8 +76,8 @@ class LEListAdapter(
         val row = holder.itemView as ViewGroup
         row.removeAllViews()
         if (position >= shown.size) {
-            // The load-more row: reaching it asks for the next page.
-            loadMore()
+            // The load-more row: reaching it asks for the next page, after the layout pass.
+            row.post { loadMore() }
             return
         }
         val element = shown[position]
