@@ -12,7 +12,7 @@ internal class ImageUtilsInject(private val owner: IconLoader) : () -> ActionMod
      * Resolves ActionModule from the owner's component on every call, with no qualifier or
      * parameters.
      */
-    override fun invoke(): ActionModule? = owner.b().let { component ->
-        component.a.b.a(null, ActionModule::class, null)
+    override fun invoke(): ActionModule? = owner.getKoin().let { component ->
+        component.get<ActionModule>(ActionModule::class, null, null)
     }
 }

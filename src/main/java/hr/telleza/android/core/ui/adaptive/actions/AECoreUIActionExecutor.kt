@@ -68,7 +68,7 @@ import hr.telleza.services.ae.core.ui.android.model.ActionViewDocument
 import hr.telleza.services.ae.core.ui.android.model.ActionWebViewBack
 import hr.telleza.services.ae.core.ui.android.model.EventTrackData
 import hr.telleza.services.ae.core.ui.android.model.ScreenTrackData
-import icons.IconLoader
+import m9.IconLoader
 import imageload.ImageLoadHelper
 import intents.createIntent
 import kotlinx.coroutines.launch

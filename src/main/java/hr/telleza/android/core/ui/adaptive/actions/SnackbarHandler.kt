@@ -6,7 +6,7 @@ import app.auth.crypto.AppUtils
 import hostactivity.ActivityHost
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
-import icons.IconResult
+import m9.ImageResult as IconResult
 import app.list.holders.ClickActionListener
 import provider.ThemeProvider
 import rs.telleza.android.ae.adriatic.R

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
 import android.graphics.drawable.StateListDrawable
-import icons.IconResult
+import m9.ImageResult as IconResult
 
 /**
  * Runs when an icon has loaded and adds it to the drawable for the given state set.

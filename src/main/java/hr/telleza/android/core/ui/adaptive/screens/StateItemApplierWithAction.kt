@@ -4,7 +4,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.ui.android.model.ActionNavigateTab
-import icons.IconResult
+import m9.ImageResult as IconResult
 
 internal class StateItemApplierWithAction(
         val drawable: StateListDrawable,

@@ -52,7 +52,7 @@ class GlideResponseFactory constructor(
             // call.
             cachedDrawable = info?.run {
                 // Shows the fallback first, but only for URL images whose default is disabled.
-                if (this is ImageURL && !isDefaultEnabled) {
+                if (this is ImageURL && !defaultEnabled) {
                     IconLoader.loadDrawable(context, provider, fallbackImage)
                 } else null
             }
@@ -66,7 +66,7 @@ class GlideResponseFactory constructor(
                 // create returns null, are dropped. Without filters, any transformer from an
                 // earlier call is kept.
                 bitmapTransformer = BitmapTransformer(imgFilters!!.toTypedArray().mapNotNull {
-                    transformationProviderMap[it.typeName.hashCode()]?.create(it, view)
+                    transformationProviderMap[it.getTypeName().hashCode()]?.create(it, view)
                 })
             }
             // Load image

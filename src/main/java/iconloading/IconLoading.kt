@@ -1,0 +1,5 @@
+package iconloading
+
+import m9.IconLoader
+
+fun iconLoader(): IconLoader = IconLoader
