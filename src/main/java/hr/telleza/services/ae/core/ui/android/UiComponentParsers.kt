@@ -3113,6 +3113,7 @@ object UiComponentParsers {
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "button" -> result.button = readButtonObject(mp, parser, false)
+                "actionWrapper" -> result.actionWrapper = readActionLogicWrapper(mp, parser, false)
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
