@@ -1,15 +1,11 @@
 package app.productpicker
 
-import app.ui.helpers.ElementViewFactory
-import hr.telleza.android.ae.core.architecture.EventBus
-import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.ae.core.screens.AEScreenFragmentTest
 import hr.telleza.android.core.ui.adaptive.elements.viewpager.AEProductSwipeViewPagerViewModel
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionSetValues
-import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEProductSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.ProductViewPage
-import modules.ActionModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,20 +16,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class ProductSwipeViewPagerTest {
 
-    class Screen : AEScreenFragment() {
+    class Screen : AEScreenFragmentTest.Screen(emptyList()) {
         val performed = mutableListOf<ActionAbstract>()
-        override val elements = emptyList<element.AEElementState>()
-        override fun handleAction(action: ActionAbstract) {}
-        override fun execute(action: ActionAbstract) {}
         override fun performAction(action: ActionAbstract) { performed += action }
-        override fun onAction(action: ActionAbstract) {}
-        override fun eventBus() = EventBus()
-        override fun elementFactory() = ElementViewFactory { _, _ -> error("no element views here") }
-        override fun resolveColor(color: String?) = 0
-        override val uiComponents: Any = Unit
-        override fun getActionModule(): ActionModule? = null
-        override fun screenParameters(): List<KeyValuePair> = emptyList()
-        override fun currentStep() = 0
     }
 
     private fun page(id: String, label: String?) = ProductViewPage().apply { this.id = id; analyticsLabel = label }

@@ -39,7 +39,7 @@ class AEScreenFragmentTest {
         override fun setStates(enabled: Boolean, states: Array<out String>?) {}
     }
 
-    class Screen(override val elements: List<AEElementState>) : AEScreenFragment() {
+    open class Screen(override val elements: List<AEElementState>) : AEScreenFragment() {
         override fun handleAction(action: ActionAbstract) {}
         override fun execute(action: ActionAbstract) {}
         override fun performAction(action: ActionAbstract) {}
