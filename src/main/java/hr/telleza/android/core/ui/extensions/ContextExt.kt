@@ -9,26 +9,27 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.annotation.FontRes
-import androidx.lifecycle.x_2
-import f3.InputController
-import f.WindowHelper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat as WindowHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
-import w0.ContextColorHelper
-import x0.FontLoader
-import z.AEViewHelpers
-import zc.ClientProvider
+import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.res.ResourcesCompat as FontLoader
+import hr.telleza.android.core.ui.CoreUiApplication as ClientProvider
 
 fun <T> ComponentActivity.collectLatestLifecycleFlow(
     flow: Flow<T>,
     collect: suspend (T) -> Unit
 ) {
-    AEViewHelpers.lifecycleScope(this).launch {
+    lifecycleScope.launch {
         // collectLatest cancels an unfinished collect call when a newer value arrives, so collect
         // must tolerate being cancelled midway.
-        x_2.K(this@collectLatestLifecycleFlow.lifecycle) { flow.collectLatest(collect) }
+        this@collectLatestLifecycleFlow.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collectLatest(collect) }
     }
 }
 
@@ -49,17 +50,14 @@ fun Activity.showKeyboard() {
     // Nothing happens when no view has focus.
     if (window != null && window.currentFocus != null) {
         val windowHelper = WindowHelper(window, window.decorView)
-        val inputController = windowHelper.inputController as InputController
-
-        inputController.showKeyboard()
+        windowHelper.show(WindowInsetsCompat.Type.ime())
     }
 }
 
 fun Activity.hideKeyboard() {
     if (window != null && window.currentFocus != null) {
         val windowHelper = WindowHelper(window, window.decorView)
-        val inputController = windowHelper.inputController as InputController
-        inputController.hideKeyboard()
+        windowHelper.hide(WindowInsetsCompat.Type.ime())
     }
 }
 
@@ -75,11 +73,11 @@ fun Context.hideSoftInput(view: View?) {
     inputMethodManager?.hideSoftInputFromWindow(view?.windowToken, 0)
 }
 
-fun AEAbstractView.getViewResources(): Resources {
+fun AEAbstractView<*, *>.getViewResources(): Resources {
     return screen.requireContext().resources
 }
 
 fun getTypeface(@FontRes id: Int, context: Context): Typeface {
     // Throws instead of returning null, so callers never get a missing font.
-    return FontLoader.getFont(id, context) ?: throw Resources.NotFoundException("Font not found")
+    return FontLoader.getFont(context, id) ?: throw Resources.NotFoundException("Font not found")
 }

@@ -12,4 +12,9 @@ object BiometricWatchHelper {
     fun start(context: Context) {
         context.getSharedPreferences("watch", Context.MODE_PRIVATE).edit().putBoolean("active", true).apply()
     }
+
+    /** A value the hub shows (e.g. the balance) is handed to the watch through the same preferences. */
+    fun sendValue(context: Context, value: String) {
+        context.getSharedPreferences("watch", Context.MODE_PRIVATE).edit().putString("value", value).apply()
+    }
 }
