@@ -2,19 +2,32 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of item_lbs_filter_type, under the name the data-binding mapper creates it by. */
 public class ItemLbsFilterTypeBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.checkbox, 1);
+      sViewsWithIds.put(R.id.services_text, 2);
+   }
+   public final CheckBox checkbox;
+   public final TextView servicesText;
    private long dirtyFlags = -1L;
 
    public ItemLbsFilterTypeBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private ItemLbsFilterTypeBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0);
+      this.checkbox = (CheckBox) bindings[1];
+      this.servicesText = (TextView) bindings[2];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -2,19 +2,32 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of view_lbs_filter_group, under the name the data-binding mapper creates it by. */
 public class ViewLbsFilterGroupBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.title_text, 1);
+      sViewsWithIds.put(R.id.items_container, 2);
+   }
+   public final TextView titleText;
+   public final LinearLayout itemsContainer;
    private long dirtyFlags = -1L;
 
    public ViewLbsFilterGroupBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private ViewLbsFilterGroupBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0);
+      this.titleText = (TextView) bindings[1];
+      this.itemsContainer = (LinearLayout) bindings[2];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

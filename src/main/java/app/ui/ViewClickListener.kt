@@ -31,36 +31,36 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
         when (kind) {
             0 -> {
                 val view = target as AEDecoratorActionView
-                view.screen.executeAction(view.model.action)
+                view.model.action?.let { view.screen.performAction(it) }
             }
             1 -> {
                 val view = target as AEInputItemListSelectorView
-                view.screen.executeAction(view.model.getSelectorAction())
+                view.screen.performAction(view.model.selectorAction)
             }
             2 -> {
                 val view = target as AENotificationView
                 val action2 = view.model.action
                 // Without an action, the click does nothing.
                 if (action2 != null) {
-                    view.screen.executeAction(action2)
+                    view.screen.performAction(action2)
                 }
             }
             3 -> {
                 val view = target as AEInputListSelectorView
-                view.screen.executeAction(view.model.getSelectorAction())
+                view.screen.performAction(view.model.selectorAction)
             }
             4 -> {
                 val view = target as AECardSwipeViewPagerView
                 val action3 = view.model.action
                 if (action3 != null) {
-                    view.screen.executeAction(action3)
+                    view.screen.performAction(action3)
                 }
             }
             5 -> {
                 val view = target as AEProductSwipeViewPagerView
                 val action4 = view.model.action
                 if (action4 != null) {
-                    view.screen.executeAction(action4)
+                    view.screen.performAction(action4)
                 }
             }
             6 -> {
@@ -68,18 +68,15 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
                 val item = pAgent.selectorDialog
                 // If there is no selector dialog, the click does nothing.
                 if (item != null) {
-                    pAgent.viewModel.actionHandler.executeAction(item)
+                    pAgent.viewModel.actionHandler.performAction(item)
                 }
             }
             7 -> {
                 val holder = target as ProductPageViewHolder
-                val policy = holder.selectorDialog
-                if (policy != null) {
-                    holder.viewModel.actionHandler.executeAction(policy)
-                }
+                holder.adapter.screen.performAction(holder.pickerDialog)
             }
             8 -> {
-                val dialog = target as BasePinDialog
+                val dialog = target as BasePinDialog<*>
                 dialog.handleCancel()
             }
             9 -> {
@@ -119,7 +116,7 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
             }
             else -> {
                 val viewModel = target as PreloginActivityViewModel
-                viewModel.clickedViewId.emit(view.id)
+                viewModel.optionSelected.value = view.id
             }
         }
     }

@@ -14,7 +14,7 @@ import filter.LbsFilterCategoryView
 import filter.LbsFilterItemCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Filter dialog that shares LbsViewModel with its host, so selections and flags set here are read
@@ -48,7 +48,7 @@ class LBSFilterDialog : BaseBindingDialogFragment<DialogLbsFilterBinding, LbsVie
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.toolbar.navigationIcon = ContextColorHelper.getDrawable(requireContext(), R.drawable.ic_back)
+        binding.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.toolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
 
@@ -56,7 +56,7 @@ class LBSFilterDialog : BaseBindingDialogFragment<DialogLbsFilterBinding, LbsVie
             // Each view build starts a fresh selection seeded from the applied services, so
             // unconfirmed picks from an earlier showing are dropped.
             selectedItems = ObservableArrayList()
-            servicesData.value?.let { selectedItems.addAll(it) }
+            serviceCodes.value?.let { selectedItems.addAll(it) }
             // Only counts are compared: 5 filtered POIs with 3 selected services gives true. If
             // filteredPois has no value, null never equals a size, so this is also true.
             filtersChanged = filteredPois.value?.size != selectedItems.size

@@ -5,7 +5,7 @@ import app.ui2.BaseTimeoutActivity
 import app.binding.ActivityPermissionDeniedBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
-import viewmodel.PermissionDeniedViewModel
+import viewmodel.BasicViewModel
 
 /**
  * Screen shown when a permission is denied. Its title, icon and label come from the intent extras
@@ -13,7 +13,7 @@ import viewmodel.PermissionDeniedViewModel
  */
 class PermissionDeniedActivity : BaseTimeoutActivity() {
 
-    override val viewModel by viewModel<PermissionDeniedViewModel>()
+    override val viewModel by viewModel<BasicViewModel>()
 
     companion object {
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.location.Location
 import android.location.LocationManager
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,6 +27,13 @@ class LbsViewModel(application: Application, val database: PoiRegistry) : Androi
     val serviceCodes = MutableLiveData<List<String>>()
     val showOnlyOpenData = MutableLiveData<Boolean>()
     val filteredPois = MutableLiveData<List<PoiItem>?>()
+
+    // The filter dialog's working state: whether it is open, the service codes and the open-only flag picked in it.
+    var isFilterOpen = false
+    var selectedItems = ObservableArrayList<String>()
+    var showOnlyOpen = false
+    val filtersUpdated = MutableLiveData<Unit>()
+    val dismissRequest = MutableLiveData<Unit>()
 
     private val storedPois = liveData { PoiDbListTask(this, this@LbsViewModel)() }
     val pois = MediatorLiveData<List<PoiItem>>().apply {

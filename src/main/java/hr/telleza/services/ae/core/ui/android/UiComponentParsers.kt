@@ -986,6 +986,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "action" -> result.action = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
