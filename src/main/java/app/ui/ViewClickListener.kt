@@ -105,8 +105,8 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
                 val viewModel = view.viewModel
                 // Clears the filter in this order: first the cleared signal, then empty filter
                 // data, then the inactive indicator.
-                viewModel.filterCleared.emit(true)
-                viewModel.filterData.emit(KeyValueList())
+                viewModel.filterCleared.update(true)
+                viewModel.filterData.update(KeyValueList())
                 view.setFilterActive(false)
             }
             14 -> {
