@@ -1,5 +1,6 @@
 package tokendata
 
+import android.util.Base64
 import conversions.toConsentMode
 
 /**
@@ -14,5 +15,9 @@ class ConsentMode(val bytes: ByteArray) {
         /** An application ID written as dashed hex. */
         @JvmStatic
         fun valueOf(value: String) = value.toConsentMode()
+
+        /** A key written in Base64. */
+        @JvmStatic
+        fun parse(value: String) = ConsentMode(Base64.decode(value, Base64.DEFAULT))
     }
 }

@@ -12,6 +12,9 @@ class TokenStorage(context: Context) {
 
     private val pending = HashMap<String, String?>()
 
+    /** The stored values as written (pending writes not included). */
+    fun preferences(): SharedPreferences = prefs
+
     @Synchronized
     fun getString(key: String): String? = if (pending.containsKey(key)) pending[key] else prefs.getString(key, null)
 

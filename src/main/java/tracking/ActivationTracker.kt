@@ -2,6 +2,9 @@ package tracking
 
 import android.content.Context
 import cache.CacheProvider
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.kommons.app.BaseApplication
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +14,29 @@ import kotlinx.coroutines.launch
  * Keeps the device's activation and login history in [activationStorage]: when the token was activated or
  * recovered (files cached for the previous token are deleted then) and when and how often the user logged in.
  */
-@Suppress("UNUSED_PARAMETER")
-class ActivationTracker(context: Context, private val activationStorage: PreferenceStorage, private val cacheProvider: CacheProvider) {
+class ActivationTracker(private val context: Context, private val activationStorage: PreferenceStorage, private val cacheProvider: CacheProvider) {
+
+    private val app get() = context.applicationContext as CoreUiApplication
+
+    /** Where the app's events are logged. */
+    val analytics: AppMeasurementSdk get() = AppMeasurementSdk.getInstance(context)
+
+    /** The network state and the settings storage the prelogin options read. */
+    val connectivity = Connectivity(context, cacheProvider.cache)
+
+    /** The device is registered: its token is activated (a login, not an activation, comes next). */
+    val isLoggedIn: Boolean get() = app.isAuthorized
+
+    /** The app runs in demo mode. */
+    val demoStatus: Boolean get() = app.isDemoModeEnabled
+
+    /** The UI language the user picked (read back by the application as its language). */
+    var language: String
+        get() = app.languageCode
+        set(value) = activationStorage.edit().putString(BaseApplication.LANGUAGE_KEY, value).apply()
+
+    /** The app's name, the prelogin's title. */
+    fun getAppTitle(): String = context.applicationInfo.loadLabel(context.packageManager).toString()
 
     /** A new activation of the token succeeded. */
     fun onActivationSuccess() = activated()

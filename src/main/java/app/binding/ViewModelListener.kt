@@ -3,6 +3,7 @@ package app.binding
 import app.pin.PinViewModel
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 
@@ -11,7 +12,7 @@ import hr.telleza.android.core.ui.widget.KeyboardInputView
  * generated id): each hands the keypad's events to [viewModel], set by the binding.
  */
 open class ViewModelListener(val case: Int = 0) :
-    KeyboardInputView.KeypadListener, KeyboardInputView.OkButtonListener {
+    KeyboardInputView.KeypadListener, KeyboardInputView.OkButtonListener, KeyboardInputView.BiometricsButtonListener {
 
     @JvmField
     var viewModel: Any? = null
@@ -27,6 +28,11 @@ open class ViewModelListener(val case: Int = 0) :
             is PinViewModel -> model.handleResult(pin)
             is TokenViewModel -> model.completeLogin(pin, LoginType.banking)
         }
+    }
+
+    /** The biometrics key of the login keypad opens the token with the device's biometrics. */
+    override fun onBiometricsPressed() {
+        (viewModel as? LoginViewModel)?.loginWithBiometrics()
     }
 }
 

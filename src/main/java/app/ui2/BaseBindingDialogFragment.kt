@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.auth.crypto.AppUtils
+import analytics.trackScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.appcompat.app.AppCompatDialogFragment
+import com.google.android.gms.measurement.api.AppMeasurementSdk
 import rs.telleza.android.ae.adriatic.R
 
 abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL : ViewModel> : AppCompatDialogFragment() {
@@ -61,7 +62,7 @@ abstract class BaseBindingDialogFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_
 
         // Reported on every resume, not just the first, and skipped while screenName is null.
         screenName?.run {
-            AppUtils.getCoreUiApplication(requireContext()).getScreenTracker().trackScreen(this, null)
+            AppMeasurementSdk.getInstance(requireContext()).trackScreen(this)
         }
     }
 

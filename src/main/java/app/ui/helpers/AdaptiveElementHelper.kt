@@ -37,6 +37,7 @@ import com.airbnb.lottie.parser.FloatParser
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import deferred.DeferredCall
+import deferred.DeferredResultDialog
 import element.AEElementState
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.ae.core.elementsvm.AEBroadcastReceiverView
@@ -281,6 +282,14 @@ open class AdaptiveElementHelper() : e2.c_2, w7.a_2, MenuPresenter.Callback, x1.
             call.completed = false
             return call
         }
+
+        /** The dialog that runs [request] and hands [callback] the action it answers with. */
+        @JvmStatic
+        fun createDeferredResult(
+            request: () -> kotlinx.coroutines.Deferred<gd.FetchResult>,
+            callback: (hr.telleza.services.ae.core.android.model.ActionAbstract?) -> Unit,
+        ) =
+            DeferredResultDialog().also { it.request = request; it.callback = callback }
 
         @JvmStatic
         fun getNavigatorName(navigatorClass: Class<*>): String {

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.auth.crypto.AppUtils
 import cache.CacheProvider
-import config.ConsentStrings
-import consent.ConsentMode
+import consent.ConsentStrings
+import tokendata.ConsentMode
 import app.ui.helpers.AdaptiveElementHelper
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.base.BaseActivity

@@ -1,6 +1,7 @@
 package hr.telleza.android.core.ui.utils
 
 import biometric.BiometricPromptInfo
+import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import kotlinx.coroutines.CoroutineScope
@@ -26,4 +27,13 @@ object BiometricUtils {
         val result = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), scope).await()
         return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) }
     }
+
+    /** The device's biometric status (BiometricsManager) lets the login go on with biometrics. */
+    fun isSuccessful(status: Int) = status == BiometricsManager.STATUS_READY
+
+    /** A wrong PIN with attempts left: the login dialog shows it under the PIN and stays open. */
+    fun isInlineError(code: Int) = ErrorCodeUtils.isPinError(code)
+
+    /** The token codes the login screen shows nothing for; the dialog stays open with the message under the PIN. */
+    fun isIgnoredError(code: Int) = DialogUtils.isBiometricError(code)
 }

@@ -3,11 +3,22 @@ package hr.telleza.android.core.ui.prelogin.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.util.ObservableData
+import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
+import contexts.AuthMethod
+import gd.Failure
+import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.utils.BiometricUtils
 import hr.telleza.android.core.ui.utils.UiHelper
+import hr.telleza.services.ae.core.android.AEClientFactory
+import kotlinx.coroutines.launch
+import result.ActionResult
 import result.ErrorResult
+import result.Loading
+import rs.telleza.android.ae.adriatic.R
 
 /**
  * The login dialog's model: the keypad's PIN opens the token and logs in ([completeLogin], its answer in
@@ -45,5 +56,36 @@ class LoginViewModel(application: Application) : TokenViewModel(application) {
         else BiometricsManager.STATUS_UNAVAILABLE
         if (status != BiometricsManager.STATUS_READY && biometricsEnabled()) biometricsLockout.value = Unit
         resultIntent(status)
+    }
+
+    /** The opened token logs in: the answer is the home screen (route [HOME_ROUTE]) of the session it opens. */
+    override suspend fun performLogin() {
+        doLogin.value = when (val result = AEClientFactory.createRequest(app, HOME_ROUTE, emptyList())().await()) {
+            is PinSuccessResponse -> ActionResult(value = result.value)
+            is Failure -> ErrorResult(app.uiHelper.toClientException(result.exception, app))
+            else -> return
+        }
+    }
+
+    /** The keypad's biometrics key: the device's biometrics open the token, then the login goes on. */
+    fun loginWithBiometrics() {
+        viewModelScope.launch {
+            val info = BiometricPromptInfo(
+                app.applicationInfo.loadLabel(app.packageManager).toString(),
+                app.getString(R.string.common__biometric_description),
+                app.getString(R.string.common__btn_cancel)
+            )
+            val (token, error) = BiometricUtils.unlockToken(app, info, viewModelScope) { doLogin.value = Loading }
+            if (error != null) {
+                doLogin.value = ErrorResult(error)
+                return@launch
+            }
+            (token as? AuthMethod)?.let { app.tokenSession = it }
+            startLogin(loginType)
+        }
+    }
+
+    companion object {
+        const val HOME_ROUTE = "home"
     }
 }

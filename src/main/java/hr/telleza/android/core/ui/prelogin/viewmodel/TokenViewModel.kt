@@ -5,11 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.ObservableData
+import contexts.AuthMethod
 import envconfig.DefaultEnvironment
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,9 +68,11 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
             val unlocked = app.authManager.loadTokenAsync(DefaultEnvironment.AUTH_SCOPE, result, viewModelScope).await()
             val error = (unlocked as? ActionResult)?.error
             if (error != null) {
-                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException(1001, error.message, error))
+                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException((error as? TokenException)?.code ?: 1001, error.message, error))
                 return@launch
             }
+            // The opened token is the session's from now on.
+            ((unlocked as? ActionResult)?.value as? AuthMethod)?.let { app.tokenSession = it }
             onStart?.invoke()
             if (actionJob == null) {
                 startLogin(type)
