@@ -16,7 +16,7 @@ import x9.AEInputState
  * element's view observes. It is the element's presenter: the screen reads the element's data
  * from it. It has no view or binding of its own; those belong to the element's view.
  */
-open class ElementViewModel(screen: AEScreenFragment, val model: AdaptiveElement) :
+open class ElementViewModel(screen: AEScreenFragment, open val model: AdaptiveElement) :
     ViewModel(), AEElementState {
 
     val enabledState = MutableLiveData<AEInputState>()

@@ -157,6 +157,7 @@ import hr.telleza.services.ae.core.ui.android.model.POIService
 import hr.telleza.services.ae.core.ui.android.model.POIServiceGroup
 import hr.telleza.services.ae.core.ui.android.model.POIWorkingHours
 import hr.telleza.services.ae.core.ui.android.model.PreloginData
+import hr.telleza.services.ae.core.ui.android.model.CardViewPage
 import hr.telleza.services.ae.core.ui.android.model.ProductViewPage
 import hr.telleza.services.ae.core.ui.android.model.ProgressChartData
 import hr.telleza.services.ae.core.ui.android.model.ProgressStep
@@ -986,12 +987,62 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "pages" -> {
+                    parser.nextToken()
+                    val pages = ArrayList<CardViewPage>()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) pages.add(readCardViewPage(mp, parser))
+                    result.pages = pages
+                }
+                "selectedPageId" -> {
+                    parser.nextToken()
+                    result.selectedPageId = parser.text
+                }
                 "action" -> result.action = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
         result.validate()
         return result
+    }
+
+    /** Reads one card page (the array's object is open; "data#type" comes first). */
+    private fun readCardViewPage(mp: ModelParser, parser: JsonParser): CardViewPage {
+        if (parser.nextFieldName() != "data#type") {
+            throw SMAPClientException(1001, "Data type missing")
+        }
+        parser.nextTextValue()
+        val item = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(CardViewPage::class) as CardViewPage?
+        } ?: CardViewPage()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "id" -> {
+                    parser.nextToken()
+                    item.id = parser.text
+                }
+                "details" -> {
+                    item.details = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (item.details as MutableList<KeyValuePair>).add(mp.parseKeyValuePair(parser, true))
+                    }
+                }
+                "primaryAction" -> item.primaryAction = mp.parseAction(parser, false)
+                "secondaryAction" -> item.secondaryAction = mp.parseAction(parser, false)
+                "tertiaryAction" -> item.tertiaryAction = mp.parseAction(parser, false)
+                "logo" -> item.logo = ActionDeserializers.parseImageInfo(mp, parser)
+                "title" -> item.title = mp.parseStyledString(parser, false)
+                "subtitle" -> item.subtitle = mp.parseStyledString(parser, false)
+                "cardImage" -> item.cardImage = ActionDeserializers.parseImageInfo(mp, parser)
+                "circuitIcon" -> item.circuitIcon = ActionDeserializers.parseImageInfo(mp, parser)
+                "expirationDate" -> item.expirationDate = mp.parseStyledString(parser, false)
+                "overlay" -> item.overlay = readViewPageOverlay(mp, parser, false)
+                "footerText" -> item.footerText = parser.nextTextValue()
+                "legalText" -> item.legalText = parser.nextTextValue()
+                else -> mp.skipValue(parser)
+            }
+        }
+        return item
     }
 
     /** Reads the ActionInitiateChangePin whose "data#type" the caller has read. */

@@ -21,12 +21,16 @@ abstract class AEBaseCardSwipeViewPagerView<BINDING: ViewDataBinding>(screen: AE
 
     override val viewModel: AECardSwipeViewPagerViewModel by viewModelAE()
 
-    override fun presenter() = viewModel
+    override fun getPresenter() = viewModel
+
+    abstract val binding: BINDING
+
+    override fun getBinding(): ViewDataBinding = binding
 
     override fun start() {
         super.start()
         viewModel.pageGroups.pages = model.pages
-        viewModel.pageGroups.selectedKey = model.selectedKey
+        viewModel.pageGroups.selectedPageId = model.selectedPageId
 
         viewModel.selectedPage.observe(screen) {
             viewModel.pageGroups.pages[it]
@@ -36,16 +40,16 @@ abstract class AEBaseCardSwipeViewPagerView<BINDING: ViewDataBinding>(screen: AE
             val value = it.value
             val pageGroups = viewModel.pageGroups
             // Grouped pages are looked up by the group that contains the key, plain pages by their own id
-            val selectedIndex = if (pageGroups.isGrouped) {
-                // The index follows groupedPages entry order and is -1 when no page has the key.
+            val selectedIndex = if (pageGroups.hasGroupedPages()) {
+                // The index follows pagesByGroup entry order and is -1 when no page has the key.
                 // The pager then stays put, but the value and selector still update.
-                pageGroups.groupedPages.entries.toList().indexOfFirst { entry ->
+                pageGroups.pagesByGroup.entries.toList().indexOfFirst { entry ->
                     entry.value.map { page -> page.id }.contains(value)
                 }
             } else {
                 pageGroups.pages.indexOfFirst { page -> page.id == value }
             }
-            val listSelector = findListSelector(model.listSelector)
+            val listSelector = findListSelector(model.action)
             listSelector?.selectedValue = value
 
             setValue(it.value)
@@ -55,7 +59,7 @@ abstract class AEBaseCardSwipeViewPagerView<BINDING: ViewDataBinding>(screen: AE
                 if (pager.height > 0 || pager.width > 0) pager.setCurrentItem(selectedIndex, false)
                 else pendingPosition = selectedIndex
             }
-            viewModel.pageGroups.selectKey(it.value)
+            viewModel.pageGroups.selectPage(it.value)
         }
     }
 

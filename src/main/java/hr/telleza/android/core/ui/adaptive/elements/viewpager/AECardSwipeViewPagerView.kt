@@ -6,25 +6,25 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.productpicker.ParallaxPageTransformer
 import app.binding.ElementAeCardSwipeViewPagerBinding
+import app.ui.ViewClickListener
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.extensions.viewModelAE
-import hr.telleza.android.core.ui.extensions.resources
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
 import rs.telleza.android.ae.adriatic.R
 
 open class AECardSwipeViewPagerView(screen: AEScreen, model: AECardSwipeViewPager): AEBaseCardSwipeViewPagerView<ElementAeCardSwipeViewPagerBinding>(screen, model) {
     override val viewModel: AECardSwipeViewPagerViewModel by viewModelAE()
 
-    override fun presenter() = viewModel
-    override val binding = inflateBinding<ElementAeCardSwipeViewPagerBinding>(R.layout.element_ae_card_swipe_view_pager)
+    override fun getPresenter() = viewModel
+    override val binding = inflateBinding(R.layout.element_ae_card_swipe_view_pager) as ElementAeCardSwipeViewPagerBinding
 
     override fun start() {
-        // pager is lateinit and is read by the base pageKeyChanges observer, so that observer must
-        // not run before this assignment.
-        super.start()
+        // pager is lateinit and is read by the base pageKeyChanges observer, which runs as soon as
+        // it is registered on a started screen, so it is assigned first.
         pager = binding.pager
+        super.start()
 
-        val listSelector = model.listSelector
+        val listSelector = model.action
         val actionButton = binding.actionButton
 
         // No list selector means compact mode. The button is made invisible rather than gone, so
@@ -35,17 +35,15 @@ open class AECardSwipeViewPagerView(screen: AEScreen, model: AECardSwipeViewPage
 
         } else {
             isCompact = false
-            val listSelector = findListSelector(model.listSelector)
+            val listSelector = findListSelector(model.action)
             listSelector?.selectedValue = getValue()
             actionButton.isVisible = true
-            actionButton.text = model.listSelector?.target
-            actionButton.setOnClickListener {
-                listSelector?.handle(this)
-            }
+            actionButton.text = model.action?.target
+            actionButton.setOnClickListener(ViewClickListener(this, 4))
 
             // Both spacers get a larger top margin when the first page has a tertiary action.
             var tertiaryAction = model.pages.getOrNull(0)?.tertiaryAction
-            val buttonMargin = if (tertiaryAction != null) resources.getDimensionPixelSize(R.dimen.marginXLarge) else resources.getDimensionPixelSize(R.dimen.marginTiny)
+            val buttonMargin = if (tertiaryAction != null) screen.resources.getDimensionPixelSize(R.dimen.marginXLarge) else screen.resources.getDimensionPixelSize(R.dimen.marginTiny)
             binding.firstSpacer!!.apply {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
                     topMargin = buttonMargin
@@ -78,20 +76,20 @@ open class AECardSwipeViewPagerView(screen: AEScreen, model: AECardSwipeViewPage
             pager.isUserInputEnabled = false
             pager.clipToPadding = true
         } else {
-            val cardWidth = resources.getDimension(R.dimen.marginNormal)
+            val cardWidth = screen.resources.getDimension(R.dimen.marginNormal)
             pager.setPageTransformer(ParallaxPageTransformer(cardWidth))
             pager.clipToPadding = false
         }
 
         binding.viewModel?.pageGroups?.let { groups ->
             val currentIndex = when {
-                groups.isGrouped -> {
-                    groups.selectKey(model.selectedKey)
+                groups.hasGroupedPages() -> {
+                    groups.selectPage(model.selectedPageId)
                     groups.selectedIndex
                 }
-                model.selectedKey != null -> {
+                model.selectedPageId != null -> {
                     // -1 when no page has the selected id.
-                    model.pages.indexOfFirst { it.id == model.selectedKey }
+                    model.pages.indexOfFirst { it.id == model.selectedPageId }
                 }
                 else -> 0
             }

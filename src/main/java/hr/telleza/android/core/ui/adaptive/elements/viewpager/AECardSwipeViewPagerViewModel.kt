@@ -5,15 +5,21 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.CardViewPage
 import app.util.ObservableData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
+import hr.telleza.services.ae.core.android.model.KeyValuePair
 import productpicker.PageGroupAdapter
-import viewmodels.ScreenElementViewModel
 
 class AECardSwipeViewPagerViewModel(
-    screen: AEScreen,
+    private val screen: AEScreen,
     override val model: AECardSwipeViewPager
-) : ScreenElementViewModel(screen, model) {
+) : AEInteractiveValueViewModel(screen, model) {
 
     val pageGroups = PageGroupAdapter(screen)
+
+    /** The element's value under its key, each time it changes. */
+    val pageKeyChanges: LiveData<KeyValuePair> = value.map { KeyValuePair(key, it) }
     /**
      * Index of the selected id in pages, or -1 when no page matches. It is 0 when no id is set.
      */
@@ -36,7 +42,7 @@ class AECardSwipeViewPagerViewModel(
     var settleOffset : Int = 0
 
     override fun initialize() {
-        reset()
+        setValue(model.value)
         //group pages
         val grouped = model.pages.groupBy { it.legalText }.mapValues { it.value }
         pageGroups.pagesByGroup = grouped
@@ -71,12 +77,12 @@ class AECardSwipeViewPagerViewModel(
             val activeGroup: List<CardViewPage> = if (index in 0..pagesList.lastIndex) pagesList[index] else emptyList()
             // Within a group, the page matching the current value wins; otherwise the group's
             // first page is used.
-            activeGroup.firstOrNull { it.id == value } ?: activeGroup.first()
+            activeGroup.firstOrNull { it.id == getValue() } ?: activeGroup.first()
         } else {
             // An out-of-range index gives null and skips the selection side effects.
             model.pages.getOrNull(index)
         }?.apply {
-            this@AECardSwipeViewPagerViewModel.value = id
+            this@AECardSwipeViewPagerViewModel.setValue(id)
             // Selecting a page runs its primaryAction and tracks each detail entry as an analytics
             // event.
             primaryAction?.let { screen.performAction(it) }
@@ -92,9 +98,9 @@ class AECardSwipeViewPagerViewModel(
         if (!isGrouped) selectedPage.setValue(index)
     }
 
-    override fun propagateValue(send: Boolean, args: Array<out String>) {
-        if (isVisible) {
-            screen.analytics.tracker.trackEvent(model.getActionName(), value, args)
+    fun propagateValue(send: Boolean, args: Array<out String>) {
+        if (isVisible()) {
+            screen.analytics.tracker.trackEvent(model.getActionName(), getValue(), args)
         }
     }
 

@@ -20,7 +20,7 @@ open class AECardSwipeViewPager : AEInteractiveValue {
     /** The id of the page to show first. */
     var selectedPageId: String? = null
 
-    /** The action of the element's button, if it has one. */
+    /** The action of the pager's button (a list selector picks the page); none in compact mode. */
     var action: ActionAbstract? = null
 
     constructor() : super()
