@@ -59,13 +59,13 @@ abstract class BaseToolbarFragment<LAYOUT_BINDING : ViewDataBinding> : Fragment(
             setHasOptionsMenu(true)
 
             // set toolbar over the activity's action bar
-            activity.s(baseBinding.toolbar)
+            activity.setSupportActionBar(baseBinding.toolbar)
 
             // set toolbar title
-            activity.q()?.run {
-                m0(" ")
+            activity.supportActionBar?.run {
+                setTitle(" ")
                 if (showBackButton) {
-                    e0(true)
+                    setDisplayHomeAsUpEnabled(true)
                 }
             }
         }
