@@ -36,6 +36,15 @@ object ButtonStyleAdapter {
         if (requestCode != null) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
     }
 
+    /** Shows [message] in a dialog with an OK button, which runs [onDismiss] (if any). */
+    @JvmStatic
+    fun showMessage(activity: Activity, message: String?, onDismiss: (() -> Unit)?) {
+        androidx.appcompat.app.AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(R.string.common__btn_ok) { _, _ -> onDismiss?.invoke() }
+            .show()
+    }
+
     /** Binding adapter: shows the backend's styled string in [view]; none clears it. */
     @JvmStatic
     fun setStyledText(view: TextView, text: StyledString?) {

@@ -7,7 +7,7 @@ import cardpin.CardPinViewModel
 import hr.telleza.android.core.ui.changepin.ChangePinViewModel
 import hr.telleza.android.core.ui.common.viewmodel.BiometricsSetupViewModel
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorViewModel
-import hr.telleza.android.core.ui.gpay.GooglePayViewModel
+import hr.telleza.android.core.ui.gpay.ActivateGpayCardViewModel
 import hr.telleza.android.core.ui.lbs.viewmodel.LbsViewModel
 import hr.telleza.android.core.ui.mtoken.MTokenViewModel
 import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryViewModel
@@ -64,7 +64,7 @@ val viewModelModule = module {
     // Parameters are used only when the owner first creates the view model; a later lookup from
     // the same ViewModelStoreOwner returns the stored instance and ignores newly passed wallet
     // data.
-    viewModel { (data: GooglePayWalletData) -> GooglePayViewModel(get(), data) }
+    viewModel { (data: GooglePayWalletData) -> ActivateGpayCardViewModel(get(), data) }
     viewModel { LocalStateViewModel() }
     viewModel { BankingTokenViewModel(get()) }
     viewModel { AppStateViewModel(get()) }

@@ -1,8 +1,8 @@
 package hr.telleza.android.core.ui.gpay
 
-import a0.ButtonStyleAdapter
+import adapters.ButtonStyleAdapter
 import app.arguments.BundleArgument
-import ab.ConsentDialogs
+import common.ConsentDialogs
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -18,7 +18,7 @@ import app.ui2.BaseTimeoutActivity
 
 class ActivateGpayCardActivity : BaseTimeoutActivity() {
 
-    private val digitalWalletData : GooglePayWalletData by BundleArgument(0)
+    var digitalWalletData : GooglePayWalletData by BundleArgument(0)
 
     override val viewModel: ActivateGpayCardViewModel by viewModel(parameters = {
         parametersOf(digitalWalletData)

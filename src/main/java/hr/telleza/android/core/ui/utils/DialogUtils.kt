@@ -135,6 +135,22 @@ object DialogUtils {
     }
   }
 
+  /** Asks to add the card to the phone's wallet: yes runs [onConfirm]; no closes [progressDialog] and the screen. */
+  @JvmStatic
+  fun showConfirmDialog(activity: Activity, progressDialog: Dialog, onConfirm: () -> Unit): AlertDialog =
+    showAlertDialogWithResources(
+      activity,
+      R.string.gpay__title_add_card,
+      R.string.gpay__lbl_add_card_msg,
+      R.string.common__btn_ok,
+      R.string.common__btn_cancel,
+      onPositive = onConfirm,
+      onNegative = {
+        progressDialog.dismiss()
+        activity.finish()
+      },
+    )
+
   @JvmStatic
   fun showLogoutDialog(activity: FragmentActivity) {
     // The lambda is positional onPositive: confirming restarts the session, while the negative

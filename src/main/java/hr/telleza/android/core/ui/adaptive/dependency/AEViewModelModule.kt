@@ -3,7 +3,9 @@ package hr.telleza.android.core.ui.adaptive.dependency
 import collapsible.GroupCollapsibleDetailsViewModel
 import collapsible.GroupCollapsibleSettingsViewModel
 import groupvm.AEGroupRoundedViewModel
+import viewmodel.DigitalWalletViewModel
 import viewmodel.FileHolderViewModel
+import hr.telleza.services.ae.core.ui.android.model.AEDigitalWallet
 import hr.telleza.services.ae.core.ui.android.model.AEFileHolder
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleDetails
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleSettings
@@ -147,6 +149,7 @@ val aeViewModelModule = module {
     factory { (screen: AEScreen, model: AEGroupCollapsibleDetails) -> GroupCollapsibleDetailsViewModel(screen, model) }
     factory { (screen: AEScreen, model: AEGroupCollapsibleSettings) -> GroupCollapsibleSettingsViewModel(screen, model) }
     factory { (screen: AEScreen, model: AEFileHolder) -> FileHolderViewModel(screen, model) }
+    factory { (screen: AEScreen, model: AEDigitalWallet) -> DigitalWalletViewModel(screen, model) }
 
     factory {
         ViewPagerViewModel()
