@@ -15,7 +15,7 @@ import hr.telleza.android.core.ui.widget.ParallaxSearchView
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
 import app.binding.ParallaxScreenBinding
-import lists.ListElementsView
+import searchable.ListElementsView
 import rs.telleza.android.ae.adriatic.R
 import scroll.ScreenLifecycle
 
@@ -151,9 +151,9 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
                 // A search view is built only when the list model has searchData. The list keeps
                 // references to the app bar and the search view.
                 val searchView = if (searchData != null) {
-                    listView.appBarLayout = appBar
-                    val listener = listView.createSearchListener()
-                    ParallaxSearchView(listView.host, searchData, listener).also { listView.searchView = it }
+                    listView.appBar = appBar
+                    val listener = listView.viewModel
+                    ParallaxSearchView(listView.screen, searchData, listener).also { listView.searchWidget = it }
                 } else {
                     null
                 }

@@ -27,6 +27,9 @@ class AEListViewModel(screen: AEScreen, model: AEList) : AEInteractiveAbstractVi
     /** Text to filter the loaded elements by. */
     val filterQuery = ObservableData<String>()
 
+    /** Set when the user clears the list's filter from the search bar. */
+    val filterCleared = ObservableData<Boolean>()
+
     override fun collectData(data: KeyValueList): KeyValueList {
         data.addAll(listDataSupplier())
         return data

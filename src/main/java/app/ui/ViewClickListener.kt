@@ -106,8 +106,8 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
                 // Clears the filter in this order: first the cleared signal, then empty filter
                 // data, then the inactive indicator.
                 viewModel.filterCleared.update(true)
-                viewModel.filterData.update(KeyValueList())
-                view.setFilterActive(false)
+                viewModel.elementsData.update(KeyValueList())
+                view.filterActive = false
             }
             14 -> {
                 val view = target as ToggleItemView

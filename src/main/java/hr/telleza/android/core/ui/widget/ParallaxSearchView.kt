@@ -15,13 +15,13 @@ import hr.telleza.services.ae.core.ui.android.model.SearchData
 
 import app.ui.ViewClickListener
 
-import ja.SearchViewModel
+import viewmodels.AEListViewModel as SearchViewModel
 
 import app.list.holders.ClickActionListener
 
 import m9.IconLoader
 
-import n9.IconDisplay
+import iconbinding.into
 
 import rs.telleza.android.ae.adriatic.R
 
@@ -33,10 +33,10 @@ import x9.ActionItemViewModel
  * Search bar with an optional filter button and suggestion buttons. It listens to its own query
  * text, so every edit reaches viewModel.searchQuery.
  */
-class ParallaxSearchView(val screen: AEScreen, private val searchData: SearchData, private val viewModel: SearchViewModel) : FrameLayout(screen.requireContext()), SearchView.OnQueryTextListener {
+class ParallaxSearchView(val screen: AEScreen, private val searchData: SearchData, val viewModel: SearchViewModel) : FrameLayout(screen.requireContext()), SearchView.OnQueryTextListener {
 
-    val enablingLogic = ActionItemViewModel(screen.actionScope(), searchData.searchLogic, true)
-    val visibilityLogic = ActionItemViewModel(screen.actionScope(), searchData.clearLogic, true)
+    val enablingLogic = ActionItemViewModel(screen, searchData.searchLogic, true)
+    val visibilityLogic = ActionItemViewModel(screen, searchData.clearLogic, true)
 
     val searchView: SearchView?
     private val filterButton: ImageView?
@@ -64,8 +64,8 @@ class ParallaxSearchView(val screen: AEScreen, private val searchData: SearchDat
         clearFilterButton?.setOnClickListener(ViewClickListener(this, 13))
 
         searchData.submitAction?.let { action ->
-            val iconProvider = IconLoader.provider()
-            IconDisplay.show(iconProvider.load(context, action.image)) { icon ->
+            val iconProvider = IconLoader.getInstance()
+            iconProvider.load(context, action.image).into { icon ->
                 filterButton?.setImageDrawable(icon)
             }
             filterButton?.setOnClickListener(ClickActionListener(5, this, action))
@@ -96,7 +96,7 @@ class ParallaxSearchView(val screen: AEScreen, private val searchData: SearchDat
     }
 
     override fun onQueryTextChange(query: String?): Boolean {
-        viewModel.searchQuery.set(query)
+        viewModel.searchQuery.update(query)
         // The filter button shows only while the query is empty and a submit action exists. With
         // an action, "" shows it and "ab" hides it.
         val displayFilterButton = query.isNullOrEmpty() && searchData.submitAction != null
