@@ -4,13 +4,13 @@ import x9.ActionItemViewModel
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.list.holders.ClickActionListener
-import eventbus.EventBus
+import hr.telleza.android.ae.core.architecture.EventBus
 import app.util.MessageCallback
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import iconbinding.into
 import iconloading.iconLoader
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import widgetlisteners.ObserverWrapper
+import app.navigation.ObserverAdapter as ObserverWrapper
 
 /**
  * Icon button for one action: logicAfter drives visibility and logicBefore drives the enabled
@@ -27,8 +27,8 @@ class ActionImageButton(
     val eventBus: EventBus = screen.eventBus()
 
     init {
-        val logicBefore = ActionItemViewModel(eventBus, actionWrapper.logicBefore, true)
-        val logicAfter = ActionItemViewModel(eventBus, actionWrapper.logicAfter, true)
+        val logicBefore = ActionItemViewModel(screen, actionWrapper.logicBefore, true)
+        val logicAfter = ActionItemViewModel(screen, actionWrapper.logicAfter, true)
 
         // Draws the icon at its own size, centered and unscaled.
         scaleType = ImageView.ScaleType.CENTER

@@ -6,18 +6,18 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import dimensions.dpToPx
-import fontcompat.FontResources
+import y6.toPixels
+import hr.telleza.android.core.ui.extensions.getTypeface
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.elements.ActionBarViewModel
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import iconbinding.into
 import iconloading.iconLoader
 import app.navigation.ObserverAdapter
-import resourcecompat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import viewutil.ButtonStyleAdapter
+import adapters.ButtonStyleAdapter
 
 /**
  * Text button for one action. Its enabled state follows the action's logicBefore, and a click
@@ -27,14 +27,14 @@ class ActionTextButton(
     screen: AEScreen, private val actionWrapper: ActionLogicWrapper, private val viewModel: ActionBarViewModel, private val index: Int
 ) : AppCompatTextView(screen.requireContext(), null), View.OnClickListener {
 
-    val enablingLogic = ActionItemViewModel(screen.eventBus(), this.actionWrapper.logicBefore, true)
+    val enablingLogic = ActionItemViewModel(screen, this.actionWrapper.logicBefore, true)
 
     init {
         val context = context
 
         id = View.generateViewId()
         // Sets 4 dp of horizontal padding and keeps the existing vertical padding.
-        dpToPx(4, context)
+        4.toPixels(context)
             .also { d ->
                 setPadding(d, paddingTop, d, paddingBottom)
             }
@@ -43,7 +43,7 @@ class ActionTextButton(
         this.actionWrapper.action.target
             ?.also { text = it }
 
-        typeface = FontResources.load(R.font.font_regular, context)
+        typeface = getTypeface(R.font.font_regular, context)
         // getDimension already returns pixels, so the size is passed as PX to avoid scaling it
         // twice.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.textXS))
@@ -53,7 +53,7 @@ class ActionTextButton(
         includeFontPadding = false
         // Long text wraps to two lines, then ends in an ellipsis.
         maxLines = 2
-        compoundDrawablePadding = dpToPx(8, context)
+        compoundDrawablePadding = 8.toPixels(context)
         letterSpacing = 0.03f
 
         this.actionWrapper.action.image
@@ -75,6 +75,6 @@ class ActionTextButton(
     }
 
     override fun onClick(view: View?) {
-        viewModel.valueState.submit(actionWrapper.action)
+        viewModel.valueState.update(actionWrapper.action)
     }
 }
