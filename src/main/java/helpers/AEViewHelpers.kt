@@ -1,5 +1,8 @@
 package helpers
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -33,5 +36,11 @@ object AEViewHelpers {
     fun bindTabs(tabs: TabLayout, listener: TabLayout.OnTabSelectedListener?) {
         (bound.remove(tabs) as? TabLayout.OnTabSelectedListener)?.let(tabs::removeOnTabSelectedListener)
         listener?.let { tabs.addOnTabSelectedListener(it); bound[tabs] = it }
+    }
+
+    /** Opens [url] (a tel:, mailto: or web link) in the app the system picks for it. */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -74,7 +74,7 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
          if(actions != null) {
             ActionAbstract primaryAction = actions.primaryAction;
             if(primaryAction != null) {
-               holder.actionHandler2.handle(primaryAction);
+               holder.getActionHandler().handleAction(primaryAction);
             }
          }
       }

@@ -1,7 +1,7 @@
 package app.list.holders
 
 import android.view.View
-import events.ListEventHandler
+import snackbar.FloatingSnackbar as ListEventHandler
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.virtualbranch.widget.ItemVirtualbranchButton
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
@@ -9,9 +9,9 @@ import hr.telleza.android.core.ui.widget.lbs.LBSDetailsView
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import hr.telleza.services.ae.core.ui.android.model.POIContact
-import screens.AEListScreen
+import hr.telleza.android.ae.core.screens.AEScreenFragment as AEListScreen
 import toggle.ToggleListener
-import viewhelpers.AEViewHelpers
+import helpers.AEViewHelpers
 
 /**
  * One listener class for several click sources. type decides the runtime classes that holder and
@@ -57,7 +57,7 @@ class ClickActionListener(
                 this.item as ListEventHandler
 
                 this.holder.invoke()
-                this.item.close(1)
+                this.item.dismiss()
             }
 
             TYPE_VIRTUAL_BRANCH -> {
@@ -73,7 +73,7 @@ class ClickActionListener(
                 this.holder as AEScreen
                 this.item as ActionLogicWrapper
 
-                this.holder.execute(this.item.getAction())
+                this.holder.execute(this.item.action)
             }
 
             TYPE_PARALLAX -> {
@@ -91,9 +91,10 @@ class ClickActionListener(
                 // Nothing is tracked or opened when email is null. Each link also needs a non-null
                 // registry.
                 this.holder.email?.let {
-                    this.item.analyticsProvider.tracker().track(
+                    this.item.analyticsProvider.tracker.trackEvent(
                         "lbsPoiDetailService",
-                        this.holder.type
+                        this.holder.type,
+                        null
                     )
                     // For tel, everything except digits and '+' is stripped, e.g. "+1 (555)
                     // 010-2030" becomes "tel:+15550102030". Unknown types open nothing.

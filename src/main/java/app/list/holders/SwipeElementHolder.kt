@@ -3,8 +3,7 @@ package app.list.holders
 import android.view.View
 import android.widget.TextView
 import app.binding.SwipeItemBindingBase
-import colors.resolveColor
-import drawables.setImage
+import adapters.ParcelHelper
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.widget.SwipingLayerLayout
@@ -25,7 +24,7 @@ class SwipeElementHolder(
     override val actionHandler: AEScreen,
     val swipeItemManager: BiometricsListener,
     val swipeAllowed: Boolean
-) : BaseElementHolder(screen.context, binding, actionHandler), Selectable {
+) : BaseElementHolder(screen.requireContext(), binding, actionHandler), Selectable {
 
     /**
      * Calling getItemDetails before the first bind throws UninitializedPropertyAccessException.
@@ -49,7 +48,7 @@ class SwipeElementHolder(
         val swipeElement = element as LESwipeActions?
         super.bind(swipeElement)
 
-        itemDetails = ItemDetails(e(), swipeElement?.id)
+        itemDetails = ItemDetails(bindingAdapterPosition, swipeElement?.id)
 
         if (!swipeAllowed) {
             swipeElement?.let { swipeActions ->
@@ -70,12 +69,12 @@ class SwipeElementHolder(
                         // recycled row had.
                         action.label?.let { colorString ->
                             button.setBackgroundColor(
-                                (screen as AEScreenFragment).theme().resolveColor(colorString)
+                                (screen as AEScreenFragment).resolveColor(colorString)
                             )
                         }
                         button.text = action.target
 
-                        setImage(button, action.image, 48, 10)
+                        ParcelHelper.setImage(button, action.image, null, 48, 10)
                         // On click the action runs through actionHandler, then the swipe layer
                         // closes.
                         button.setOnClickListener(
@@ -90,7 +89,7 @@ class SwipeElementHolder(
             }
             // Swiping is enabled only when the element has an actions list. A null element
             // disables it.
-            binding.swipingLayer.setSwipeEnabled(swipeElement?.actions != null)
+            binding.swipingLayer.swipeEnabled = swipeElement?.actions != null
 
             // Close the swipe layer and register it with the manager only once
             val swipingLayer = binding.swipingLayer
@@ -104,7 +103,7 @@ class SwipeElementHolder(
                 (swipeItemManager.swipeLayers as ArrayList<SwipingLayerLayout>).add(swipingLayer)
             }
         } else {
-            binding.swipingLayer.setSwipeEnabled(false)
+            binding.swipingLayer.swipeEnabled = false
         }
 
     }
