@@ -70,9 +70,9 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
       SwipeElementHolder holder = this.holder;
       if(holder != null) {
          // The element is cast to LESwipeActions. Any other type throws ClassCastException here.
-         LESwipeActions actions = (LESwipeActions)holder.element;
+         LESwipeActions actions = (LESwipeActions)holder.getElement();
          if(actions != null) {
-            ActionAbstract primaryAction = actions.primaryAction;
+            ActionAbstract primaryAction = actions.getPrimaryAction();
             if(primaryAction != null) {
                holder.getActionHandler().handleAction(primaryAction);
             }
@@ -103,8 +103,8 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
       boolean hasSubtitle;
       if(holderChanged != 0L) {
          if(holder != null) {
-            swipeAllowed = holder.swipeAllowed;
-            actions = (LESwipeActions)holder.element;
+            swipeAllowed = holder.getSwipeAllowed();
+            actions = (LESwipeActions)holder.getElement();
          } else {
             actions = null;
             swipeAllowed = false;
@@ -121,10 +121,10 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
          }
 
          if(actions != null) {
-            subtitle = actions.subtitle;
-            title = actions.title;
-            secondaryIcon = actions.secondaryIcon;
-            primaryIcon = actions.primaryIcon;
+            subtitle = actions.getSubtitle();
+            title = actions.getTitle();
+            secondaryIcon = actions.getSecondaryIcon();
+            primaryIcon = actions.getPrimaryIcon();
          } else {
             subtitle = null;
             primaryIcon = null;
@@ -149,7 +149,7 @@ public final class SwipeItemBinding extends SwipeItemBindingBase implements Clic
       }
 
       // The leading image is read only when bit 4 was set above, meaning swiping is not allowed.
-      ImageInfo leadingImage = (4L & dirtyFlags) != 0L && actions != null ? actions.leadingImage : null;
+      ImageInfo leadingImage = (4L & dirtyFlags) != 0L && actions != null ? actions.getLeadingImage() : null;
       long bindChanged = 3L & dirtyFlags;
       // the leading image is shown only while the checkbox is hidden
       if(bindChanged == 0L || swipeAllowed) {
