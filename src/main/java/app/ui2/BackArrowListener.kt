@@ -1,25 +1,24 @@
 package app.ui2
 
-import a2.m_2
-import a2.s_2
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import rs.telleza.android.ae.adriatic.R
-import w0.j_2
 
 /**
  * Sets the back arrow icon whenever the destination changes
  */
-class BackArrowListener(private val activity: NavigationActivity) : m_2 {
+class BackArrowListener(private val activity: NavigationActivity) : NavController.OnDestinationChangedListener {
 
-    override fun a(
+    override fun onDestinationChanged(
         controller: NavController,
-        destination: s_2,
+        destination: NavDestination,
         arguments: Bundle?,
     ) {
-        // Runs on every destination change and does nothing when q() returns null.
-        activity.q()
-            ?.h0(j_2.getDrawable(activity, R.drawable.ic_back))
+        // Runs on every destination change and does nothing when there is no action bar.
+        activity.supportActionBar
+            ?.setHomeAsUpIndicator(ContextCompat.getDrawable(activity, R.drawable.ic_back))
     }
 
 }
