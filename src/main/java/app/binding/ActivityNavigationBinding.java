@@ -2,19 +2,26 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of activity_navigation, under the name the data-binding mapper creates it by. */
-public class ActivityNavigationBinding extends ViewDataBinding {
+public class ActivityNavigationBinding extends ToolbarActivityBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.toolbar, 1);
+   }
    private long dirtyFlags = -1L;
 
    public ActivityNavigationBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
    }
 
    private ActivityNavigationBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, (Toolbar) bindings[1]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.prelogin.activation
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.navigation.f_2
+import androidx.navigation.findNavController
 import app.auth.crypto.AppUtils
 import app.ui2.NavigationActivity
 import app.binding.ToolbarActivityBinding
@@ -36,7 +36,7 @@ open class ActivationActivity : NavigationActivity() {
     }
 
     override fun initToolbar() {
-        navController = f_2.a(this)
+        navController = findNavController(R.id.container)
         // The start screen comes from a resource flag: the QR scan screen when it is true,
         // otherwise manual entry of the identification code.
         val isScanActivation = resources.getBoolean(R.bool.is_qr_scan_enabled)
