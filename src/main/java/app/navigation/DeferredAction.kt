@@ -2,9 +2,8 @@ package app.navigation
 
 import androidx.camera.lifecycle.ProcessCameraProvider
 import binding.BindingFragment
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import hr.telleza.android.core.ui.mtoken.TokenScanFragment
-import screens.CameraProviderListener
 
 class DeferredAction(
     val target: Any,
@@ -20,7 +19,10 @@ class DeferredAction(
 
             // The listener runs on the main executor, so it may touch views.
             cameraProviderFuture.addListener(
-                CameraProviderListener(1, this, cameraProviderFuture),
+                {
+                    cameraProvider = cameraProviderFuture.get()
+                    bindCameraUseCases()
+                },
                 ContextColorHelper.getMainExecutor(requireContext())
             )
         }
