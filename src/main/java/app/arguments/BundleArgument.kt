@@ -16,11 +16,14 @@ import listproviders.ReversedListProvider
 import providers.ArgumentProvider
 
 /**
- * Property delegate keyed by the property name. With EXTRA or any unknown variant it reads and
- * writes activity intent extras; with ARGUMENT it uses fragment arguments.
+ * Property delegate keyed by the property name. With EXTRA it reads and writes activity intent
+ * extras; with ARGUMENT it uses fragment arguments; with any other variant (the no-argument form)
+ * it uses the arguments of a fragment and the intent extras of an activity.
  */
 class BundleArgument<T> : ArgumentProvider<T>, ReadWriteProperty<Any, T> {
     val variant: Int
+
+    constructor() : this(-1)
 
     constructor(variant: Int) : super(9) {
         this.variant = variant
@@ -53,7 +56,8 @@ class BundleArgument<T> : ArgumentProvider<T>, ReadWriteProperty<Any, T> {
         return when (variant) {
             EXTRA -> getActivityExtra(thisRef as Activity, property) as T
             ARGUMENT -> getFragmentArgument(thisRef as Fragment, property) as T
-            else -> getActivityExtra(thisRef as Activity, property) as T
+            else -> if (thisRef is Fragment) thisRef.arguments?.let { readArgument(it, property.name) } as T
+            else getActivityExtra(thisRef as Activity, property) as T
         }
     }
 
@@ -113,7 +117,8 @@ class BundleArgument<T> : ArgumentProvider<T>, ReadWriteProperty<Any, T> {
             EXTRA -> putActivityExtra(thisRef as Activity, property, value)
             // A null value throws NullPointerException at this cast.
             ARGUMENT -> putFragmentArgument(thisRef as Fragment, property, value as Any)
-            else -> putActivityExtra(thisRef as Activity, property, value)
+            else -> if (thisRef is Fragment) putFragmentArgument(thisRef, property, value as Any)
+            else putActivityExtra(thisRef as Activity, property, value)
         }
     }
 
