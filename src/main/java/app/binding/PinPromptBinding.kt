@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding
 import app.pin.PinViewModel
 import hr.telleza.android.core.ui.widget.AEToolbarView
 import hr.telleza.android.core.ui.widget.KeyboardInputView
-import l8.BiometricsListener
 import callbacks.ClickCallback
 import listeners.ClickListener
 import rs.telleza.android.ae.adriatic.R.id as ViewIds
@@ -27,7 +26,7 @@ class PinPromptBinding private constructor(
     bindings: Array<Any?>,
 ) : PinPromptBindingBase(bindingComponent, root, bindings[3] as KeyboardInputView, bindings[2] as TextView, bindings[1] as MotionLayout, bindings[0] as LinearLayout, bindings[4] as AEToolbarView), ClickCallback {
     @JvmField
-    var mBiometricsListener: BiometricsListener? = null
+    var mBiometricsListener: ViewModelListener? = null
 
     @JvmField
     var mKeypadListener: KeypadInputListener? = null
@@ -125,7 +124,7 @@ class PinPromptBinding private constructor(
         var showPinError = false
         var keypadListener: KeypadInputListener? = null
         var okListener: ViewModelListener? = null
-        var biometricsListener: BiometricsListener? = null
+        var biometricsListener: ViewModelListener? = null
         if (dirtyFlags and 0x7L != 0L) {
             // Listeners are created once and pointed at each new view model, so the keypad keeps
             // the same instances. With no view model they stay null, the length is 0 and
@@ -133,7 +132,7 @@ class PinPromptBinding private constructor(
             if (dirtyFlags and 0x6L != 0L && currentViewModel != null) {
                 var listener = mBiometricsListener
                 if (listener == null) {
-                    listener = BiometricsListener(26, 0)
+                    listener = ViewModelListener(26)
                     mBiometricsListener = listener
                 }
                 listener.viewModel = currentViewModel

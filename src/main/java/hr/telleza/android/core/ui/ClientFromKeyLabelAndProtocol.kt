@@ -1,19 +1,20 @@
 package hr.telleza.android.core.ui
 
-import z.AEViewHelpers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Creates an adaptive client from key and label, using the application's auth protocol.
+ * The Koin parameters of a client from key and label, using the application's auth protocol.
  */
 class ClientFromKeyLabelAndProtocol(
     private val key: String,
     private val label: String,
     private val app: CoreUiApplication,
-) : () -> AdaptiveClient? {
+) : () -> ParametersHolder {
     /**
      * protocolAuth is read on each call, not when this object is built.
      */
-    override fun invoke(): AdaptiveClient? {
-        return AEViewHelpers.create(key = key, label = label, protocol = app.protocolAuth)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(key, label, app.protocolAuth)
     }
 }
