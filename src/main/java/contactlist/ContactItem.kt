@@ -1,4 +1,6 @@
 package contactlist
 
+import selection.SelectionItemKey
+
 /** A phone-book contact in the selector: its contacts-provider id, display name and detail (number). */
-class ContactItem(val id: Long, val name: String, val detail: String?)
+class ContactItem(override val id: Long, val name: String, val detail: String?) : SelectionItemKey

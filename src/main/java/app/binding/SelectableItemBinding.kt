@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
@@ -13,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import com.google.android.material.checkbox.MaterialCheckBox
 import fb.SelectableItem
-import fb.SelectionItemKey
+import selection.SelectionItemKey
 import callbacks.ClickCallback
 import listeners.ClickListener
 import rs.telleza.android.ae.adriatic.R
@@ -29,7 +30,10 @@ class SelectableItemBinding private constructor(
     bindings: Array<Any?>,
 ) : SelectableItemBindingBase(bindingComponent, root, bindings[1] as MaterialCheckBox, bindings[3] as TextView, bindings[2] as ImageView), ClickCallback {
     @JvmField
-    val mCheckedListener: CheckedChangeListener = CheckedChangeListener(this, 13)
+    val mCheckedListener: InverseBindingListener = InverseBindingListener {
+        // The check box's state goes back to item.isSelected (two-way binding).
+        item?.isSelected?.set(checkBox.isChecked)
+    }
 
     @JvmField
     var mDirtyFlags = -0x1.toLong()
@@ -141,8 +145,8 @@ class SelectableItemBinding private constructor(
             if (dirtyFlags and 0xaL != 0L) {
                 val displayItem = currentItem?.displayItem
                 if (displayItem != null) {
-                    title = displayItem.title
-                    caption = displayItem.caption
+                    title = displayItem.name
+                    caption = displayItem.detail
                 }
             }
         }
@@ -189,44 +193,44 @@ class SelectableItemBinding private constructor(
         // A click with no item is ignored. A missing selection key is also ignored, but only after
         // the position has been read.
         val currentItem = item ?: return
-        val position = currentItem.e()
+        val position = currentItem.bindingAdapterPosition
         val selectionKey = currentItem.selectionKey as SelectionItemKey?
         val controller = currentItem.selectionController
         if (selectionKey == null) {
             return
         }
         val selectionTracker = controller.selectionTracker
-        val selected = selectionTracker.selectedItems
+        @Suppress("UNCHECKED_CAST")
+        val selected = selectionTracker.ref as MutableMap<Long, SelectionItemKey>
         // Selection is keyed by selectionKey.id, so clicking a row that is already selected
         // deselects it.
         if (selected.containsKey(selectionKey.id)) {
             selected.remove(selectionKey.id)
-            selectionTracker.onItemSelectionChanged(selectionKey, false)
-            // Only the last registered observer is notified. With no observers, nobody is told.
-            selectionTracker.observers.lastOrNull()?.onSelectionChanged()
+            // Only the last registered observer is notified (with no observers, nobody is told), and the row
+            // is refreshed.
+            selectionTracker.onSelectionChanged(selectionKey, false)
             // On deselect, the list is either resubmitted in full or this single position is
             // updated with the "Selection-Changed" payload.
-            if (controller.resubmitListOnDeselect) {
-                val list = controller.e.g()
-                controller.c.b(list, null)
+            if (controller.showSelectedOnly) {
+                val list = controller.viewModel.selectedContacts()
+                controller.submitList(list, null)
             } else {
-                controller.a.d(position, 1, "Selection-Changed")
+                controller.notifyItemRangeChanged(position, 1, "Selection-Changed")
             }
         } else {
             // In single-selection mode, the earlier key is reported as deselected before the map
             // is cleared. Only the first value in the map is reported.
-            if (!selectionTracker.multipleSelection && selected.isNotEmpty()) {
+            if (!selectionTracker.running && selected.isNotEmpty()) {
                 // Force clearing previous selection since we are in single selection mode
                 val previous = selected.values.firstOrNull()
                 if (previous != null) {
-                    selectionTracker.onItemSelectionChanged(previous, false)
+                    selectionTracker.onSelectionChanged(previous, false)
                     selected.clear()
                 }
             }
             // Selecting uses neither of the refresh paths that deselecting uses.
             selected[selectionKey.id] = selectionKey
-            selectionTracker.onItemSelectionChanged(selectionKey, true)
-            selectionTracker.observers.lastOrNull()?.onSelectionChanged()
+            selectionTracker.onSelectionChanged(selectionKey, true)
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 import metadata.KeyValueMap
 import observer.SelectionObserver
 import poi.PoiDao
-import selection.SelectionController
+import contactlist.SelectionController
 import selection.SelectionItemKey
 import tasks.QueuedTask
 
@@ -91,11 +91,11 @@ class DiskCacheEditor {
      */
     fun onSelectionChanged(key: SelectionItemKey, selectionState: Boolean) {
         val adapter = lock as SelectionController
-        val indexOf = adapter.listSource.items.indexOf(key)
+        val indexOf = adapter.currentList.indexOf(key)
         // Only the last registered observer is told; with an empty list, none is.
         val observer = (queue as List<*>).lastOrNull() as SelectionObserver?
         observer?.onSelectionChanged(key)
-        adapter.changeNotifier.notifyRangeChanged(indexOf, 1, "Selection-Changed")
+        adapter.notifyItemRangeChanged(indexOf, 1, "Selection-Changed")
     }
 
     /**
