@@ -1,12 +1,13 @@
 package hr.telleza.android.core.ui
 
-import z.AEViewHelpers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Creates an adaptive client from the key alone; the result may be null.
+ * The Koin parameters of a client from the key alone.
  */
-class ClientFromKey(private val key: String) : () -> AdaptiveClient? {
-    override fun invoke(): AdaptiveClient? {
-        return AEViewHelpers.create(key = key)
+class ClientFromKey(private val key: String) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(key)
     }
 }

@@ -1,18 +1,19 @@
 package hr.telleza.android.core.ui
 
-import z.AEViewHelpers
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
- * Creates an adaptive client from the key and the application's auth protocol.
+ * The Koin parameters of a client from the key and the application's auth protocol.
  */
 class ClientFromKeyAndProtocol(
     private val key: String,
     private val app: CoreUiApplication,
-) : () -> AdaptiveClient? {
+) : () -> ParametersHolder {
     /**
      * protocolAuth is read on each call, so a changed protocol is used next time.
      */
-    override fun invoke(): AdaptiveClient? {
-        return AEViewHelpers.create(key = key, protocol = app.protocolAuth)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(key, app.protocolAuth)
     }
 }
