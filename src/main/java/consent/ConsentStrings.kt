@@ -23,6 +23,19 @@ object ConsentStrings : Environment(), PinErrorInfo {
     const val PRIMARY_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1BLnJ4RmOFIx21WwCcjge2cdAVDFxOD35Dwwj22dWgc0M1r337SFXjCEwojSfwOg4jelwZIlQJ24a6/3lEhwkkGPVbzg/5HlcPd2uV8JtObMncC8W/+4CKf/ZPR6NNKZO2zpVHBY+TmtvIflNM2pGRl7TAF/JAJ2yu7uPd6g7ZRbwzbGcUy1gEI0HHNMfiNpHOvaidndF/uQXWSy+EWpPWZpJelTXGH3MUPu5zhva0GMB+G6FusNACNcmbbdFXw9Qx2sE2EdKSn96UKNHjUtvS/CG4NYklNHzqQhPmCOexpSojr+N+U6pOYDgCRzcjZgPV6d9s+w2iyvgX9do/Cy3QIDAQAB"
     const val SECONDARY_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAt2Tbswt7KpwTBcTsrflnH+yAf5imy0HWJ5j7S/H114NDWOahZU8zoQe4xtwXviRx84oA3mjTJzF69yRt1WkulsjuPcKLZCha6Ha1ks1eaA+Svo15j+iDgnWDd/q4byL2j2xBdYA5FssG13uE02S0VbZX9V3ZX25qdGBBhZC/7ntMOY0nhDMzroOJHFO/7rmjCQm4kGDZ1BoHqikDykZKUhdppVGs62OW0H7aGsUvvBUfqVKvZE2iAssKd2Yzax/NB7gZEmlrvSOaVcvheCiTvMtDziSEvqXB+gXX4SySaDQogjno3T2otI0MY3Evy5jy4gHk151YE+sZIh3HVaN6mwIDAQAB"
 
+    /** The keys a scanned (qr) or pushed (push) payment or consent token is checked with: the primary and secondary key. */
+    const val qrAmountKey = PRIMARY_KEY
+    const val pushAmountKey = PRIMARY_KEY
+    const val qrMessageKey = SECONDARY_KEY
+    const val pushMessageKey = SECONDARY_KEY
+
+    /** The operation that confirms a payment, and the token applications (dashed hex) answering for a QR or push confirmation or rejection. */
+    const val PAYMENT_CONTEXT = "confirmPayment"
+    const val QR_POSITIVE_CONTEXT = "00000004-00000001-00000000-00000000-00000000"
+    const val QR_NEGATIVE_CONTEXT = "00000004-00000002-00000000-00000000-00000000"
+    const val PUSH_POSITIVE_CONTEXT = "00000004-00000003-00000000-00000000-00000000"
+    const val PUSH_NEGATIVE_CONTEXT = "00000004-00000004-00000000-00000000-00000000"
+
     /** The token's confirmations and rejections go to the authentication service, which checks the token's answers. */
     fun createRequest(): ConsentRequest = object : ConsentRequest {
         override fun send(operation: String, params: Map<String, String?>) {

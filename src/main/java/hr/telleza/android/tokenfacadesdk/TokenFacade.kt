@@ -1,6 +1,7 @@
 package hr.telleza.android.tokenfacadesdk
 
 import android.util.Base64
+import hr.telleza.android.notificationsdk.payload.MACNotificationPayload
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import java.security.KeyFactory
 import java.security.Signature
@@ -39,5 +40,15 @@ object TokenFacade {
         if (!verified) throw TokenException(-110)
         val claims = JSONObject(String(decode(parts[1])))
         return Jwt(claims.keys().asSequence().associateWith { claims.get(it) })
+    }
+
+    /**
+     * Reads a payment or consent push/QR token: [jwt] signed with the key of [primaryKey] or [secondaryKey]
+     * (as [parseJwt]); its claim "transactionId" names the transaction, the other claims are its content.
+     */
+    @JvmStatic
+    fun parseNotificationPayload(jwt: String?, primaryKey: ConsentMode, secondaryKey: ConsentMode): MACNotificationPayload {
+        val content = parseJwt(jwt, primaryKey, secondaryKey).content
+        return MACNotificationPayload(content["transactionId"]?.toString() ?: throw TokenException(-110), content)
     }
 }

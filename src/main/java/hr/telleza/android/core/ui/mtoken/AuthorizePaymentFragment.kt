@@ -12,16 +12,16 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textview.MaterialTextView
-import config.ConsentStrings
-import consent.ConsentMode
+import consent.ConsentStrings
+import tokendata.ConsentMode
 import helpers.FragmentUtils
-import hr.telleza.android.core.ui.utils.showDialog
+import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.log
+import logging.ErrorLogger
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
@@ -33,13 +33,13 @@ class AuthorizePaymentFragment :
     private val paymentViewModel: LoginTokenViewModel by viewModel()
     private val transactionData: AuthorizePaymentArgs by navArgs()
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_authorize_payment
 
     override val screenPath: String
         get() = "token/qr/authorize/payment"
 
-    override fun getViewModel(): LoginTokenViewModel = paymentViewModel
+    override val viewModel: LoginTokenViewModel get() = paymentViewModel
 
     override fun setupViews(savedInstanceState: Bundle?) {
         FragmentUtils.prepare(this)
@@ -50,7 +50,7 @@ class AuthorizePaymentFragment :
                 // Lowercased with Locale.ROOT so "M", "MasterCard" and "VISA" match the aliases on
                 // any device locale. An unknown circuit leaves the logo as the layout defines it.
                 val circuit = transactionData.payload.content["c"].toString()
-                        .toLowerCase(Locale.ROOT)
+                        .lowercase(Locale.ROOT)
                 if (mastercardAliases.contains(circuit)) {
                     setImageResource(R.drawable.ic_circuit_mastercard)
                     visibility = View.VISIBLE
@@ -63,8 +63,8 @@ class AuthorizePaymentFragment :
 
         // Set content
         val content =
-                (if (transactionData.payload.content.containsKey(baseViewModel.getLanguageKey())) {
-                    transactionData.payload.content[baseViewModel.getLanguageKey()]
+                (if (transactionData.payload.content.containsKey(viewModel.app.languageCode)) {
+                    transactionData.payload.content[viewModel.app.languageCode]
                 } else {
                     transactionData.payload.content[resources.getStringArray(R.array.languages_short).first()]
                 }) as? JSONArray
@@ -126,12 +126,13 @@ class AuthorizePaymentFragment :
 
     override fun onBiometricDisabled() {
         // Only the cancel button has a callback here. It restarts biometric login.
-        requireActivity().showDialog(
+        DialogUtils.showAlertDialogWithResources(
+                requireActivity(),
                 R.string.qr_transaction__title_qr_transaction_content_title,
                 R.string.qr_transaction__lbl_qr_transaction_rejection_description,
                 R.string.common__btn_reject,
                 R.string.common__btn_cancel,
-                negativeCallback = { startBiometricLogin() }
+                onNegative = { startBiometricLogin() }
         )
     }
 
@@ -156,9 +157,9 @@ class AuthorizePaymentFragment :
                         else
                             ConsentStrings.QR_NEGATIVE_CONTEXT
 
-                    (baseViewModel.authMethod as? AuthToken)
+                    (viewModel.app.authMethod as? AuthToken)
                             ?.confirmPayment(
-                                    baseViewModel.getConsentStrings().getConsentRequest(),
+                                    ConsentStrings.createRequest(),
                                     ConsentStrings.PAYMENT_CONTEXT,
                                 transactionData.encodedPayload,
                                     ConsentMode.valueOf(positiveBiometricContext),
@@ -187,18 +188,18 @@ class AuthorizePaymentFragment :
                                     R.string.qr_transaction__btn_close,
                                     false
                                 )
-                        navController.navigate(action)
+                        navController().navigate(action)
                     }
                 } catch (exc: TokenException) {
                     progressDialog.dismiss()
                     withContext(Dispatchers.Main) {
                         requireActivity().apply {
                             if (transactionData.fromPush) {
-                                showDialog(R.string.push_transaction__lbl_transaction_confirmation_error_title,
+                                DialogUtils.showAlertDialogWithResources(this, R.string.push_transaction__lbl_transaction_confirmation_error_title,
                                     R.string.push_transaction__lbl_transaction_confirmation_error,
                                     R.string.common__btn_ok)
                             } else
-                                showDialog(R.string.qr_transaction__lbl_transaction_confirmation_error_title,
+                                DialogUtils.showAlertDialogWithResources(this, R.string.qr_transaction__lbl_transaction_confirmation_error_title,
                                     R.string.qr_transaction__lbl_transaction_confirmation_error,
                                     R.string.common__btn_ok)
                         }
@@ -211,14 +212,14 @@ class AuthorizePaymentFragment :
             // whatever the outcome, which only ever reaches the log.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    (baseViewModel.authMethod as? AuthToken)
+                    (viewModel.app.authMethod as? AuthToken)
                             ?.rejectPayment(
-                                    baseViewModel.getConsentStrings().getConsentRequest(),
+                                    ConsentStrings.createRequest(),
                                     transactionData.payload.transactionId
                             )
                 } catch (e: TokenException) {
                     // A failed rejection is only logged
-                    e.log()
+                    ErrorLogger.logError(e)
                 }
             }
 
@@ -241,7 +242,7 @@ class AuthorizePaymentFragment :
                         R.string.qr_transaction__btn_close,
                         false
                     )
-            navController.navigate(action)
+            navController().navigate(action)
         }
     }
 

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
-import ab.ConsentDialogs
+import common.ConsentDialogs
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,9 @@ import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import hr.telleza.android.core.ui.utils.BiometricUtils
 import hr.telleza.android.core.ui.utils.DialogUtils
-import kb.injectSelf
+import org.koin.android.ext.android.get
+import policy.PinPolicy
+import result.ActivationResult
 import app.navigation.BaseTokenViewModel
 
 /**
@@ -19,12 +21,12 @@ import app.navigation.BaseTokenViewModel
 abstract class BaseAuthorizeFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODEL : BaseTokenViewModel> :
     BaseNavigationFragment<LAYOUT_BINDING, VIEW_MODEL>() {
 
-    private var useBiometric = false
+    protected var useBiometric = false
     /**
      * Lazy because requireContext only works once attached; the same dialog is shared by PIN and
      * login handling.
      */
-    private val progressDialog: Dialog by lazy {
+    protected val progressDialog: Dialog by lazy {
         ConsentDialogs.createProgressDialog(
             requireContext()
         )
@@ -46,30 +48,26 @@ abstract class BaseAuthorizeFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODE
             startBiometricLogin()
         }
 
-        viewModel.loginResult.observe(viewLifecycleOwner) {
-            DialogUtils.handleLoginResult(
+        viewModel.doLogin.observe(viewLifecycleOwner) {
+            DialogUtils.showLoginResult(
                 requireActivity(),
-                it,
+                it as ActivationResult,
                 progressDialog,
-                onSuccess = { onLoginCompleted() }
+                loginCallback = { onLoginCompleted() }
             )
         }
     }
 
-    override fun injectDependencies(savedInstanceState: Bundle?) {
-        injectSelf()
-    }
-
-    private fun startBiometricLogin() {
-        if (authScope.biometric.isEnabled) {
+    protected fun startBiometricLogin() {
+        if (viewModel.app.cache.isBiometricEnabled) {
             // Biometric login is tried only when the PIN policy status is 1; any other status goes
             // to the PIN dialog.
-            if (authScope.pinPolicy.checkStatus(requireContext()) == 1) {
+            if (get<PinPolicy>().resolveState(requireActivity()) == 1) {
                 (viewModel as TokenViewModel).login(
                     type = LoginType.token,
                     useBiometric = true
                 ) { status ->
-                    if (BiometricUtils.isSuccess(status)) {
+                    if (BiometricUtils.isSuccessful(status)) {
                         // The login callback may run off the main thread, and onLoginCompleted may
                         // touch views. A non-success status does nothing.
                         requireActivity().runOnUiThread {
@@ -86,7 +84,7 @@ abstract class BaseAuthorizeFragment<LAYOUT_BINDING : ViewDataBinding, VIEW_MODE
     }
 
     private fun startPinLogin() {
-        DialogUtils.showPinDialog(
+        DialogUtils.showLoginDialog(
             requireActivity(),
             progressDialog
         ) {

@@ -41,6 +41,12 @@ class MTokenViewModel(application: Application) : AndroidViewModel(application),
     val settingsScreens = ObservableData<Boolean>()
     val settingsState = ObservableData<Any>()
 
+    /** The scan screen's flash switch, and its requests for the app settings, the OTP and the MDS screens. */
+    val flashEnabled = ObservableData<Boolean>()
+    val openSettingsRequested = ObservableData<Unit>()
+    val otpRequested = ObservableData<Unit>()
+    val mdsRequested = ObservableData<Unit>()
+
     init {
         // Both inputs are sources because isValid reads both, so a change to either recomputes
         // validity.

@@ -1,9 +1,12 @@
 package hr.telleza.android.core.ui.mtoken
 
-import analytics.Analytics
+import analytics.trackEvent
+import analytics.trackScreen
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Size
 import android.view.Menu
 import android.view.MenuInflater
@@ -23,10 +26,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import app.binding.FragmentTokenScanBinding
+import app.auth.crypto.AppUtils
+import app.navigation.DeferredAction
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import consent.ConsentMode
-import dialogs.ConsentDialogs
-import fragments.FragmentUtils
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import common.ConsentDialogs
+import tokendata.ConsentMode
+import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.camera.BarcodeAnalyser
 import hr.telleza.android.core.ui.logout
@@ -43,17 +49,18 @@ import app.navigation.NavigateToFragmentAuthorizeConsent
 import app.navigation.NavigateToFragmentLoginByToken
 import app.navigation.TokenScanFragmentArgs
 import rs.telleza.android.ae.adriatic.R
-import state.Loading
-import state.Message
-import state.Navigate
-import strings.ConsentStrings
+import consent.ConsentStrings
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import resource.Failure as Message
+import resource.Loading
+import resource.Success as Navigate
 import java.util.concurrent.Executor
 
 @Suppress("TooManyFunctions")
 class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MTokenViewModel>() {
 
     private lateinit var cameraExecutor: Executor
-    private var cameraProvider: ProcessCameraProvider? = null
+    var cameraProvider: ProcessCameraProvider? = null
     private var camera: Camera? = null
 
     private lateinit var barcodeAnalyser: BarcodeAnalyser
@@ -75,8 +82,8 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
 
     private val jsonMapper = jacksonObjectMapper()
 
-    override val isTokenLocked: Boolean
-        get() = dependencies().tokenState().isLocked()
+    val isTokenLocked: Boolean
+        get() = CoreUiApplication.coreUi(requireContext()).cache.isTokenLocked
 
     override val layoutId: Int
         get() = R.layout.fragment_token_scan
@@ -85,7 +92,7 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
      * Created lazily because requireContext is valid only once the fragment is attached.
      */
     private val progressDialog = lazy {
-        ConsentDialogs.createProgress(requireContext())
+        ConsentDialogs.createProgressDialog(requireContext())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -106,31 +113,31 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
 
         viewModel.openSettingsRequested.observe(viewLifecycleOwner) {
             shouldRequestCameraPermission = true
-            FragmentUtils.openSettings(this)
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
         }
 
         viewModel.otpRequested.observe(viewLifecycleOwner) {
-            Analytics.trackScreen(dependencies().analytics(), "tokenOtp")
+            AppMeasurementSdk.getInstance(requireContext()).trackScreen("tokenOtp")
             navController().navigate(ActionOnlyNavDirections(R.id.navigate_to_otp_fragment))
         }
 
         viewModel.mdsRequested.observe(viewLifecycleOwner) {
-            Analytics.trackScreen(dependencies().analytics(), "tokenMds")
+            AppMeasurementSdk.getInstance(requireContext()).trackScreen("tokenMds")
             navController().navigate(ActionOnlyNavDirections(R.id.navigate_to_generate_mds_fragment))
         }
 
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.settingsState.observe(viewLifecycleOwner) {
             when (it) {
                 is Loading -> {
                     progressDialog.value.show()
                 }
                 is Message -> {
                     progressDialog.value.dismiss()
-                    dependencies().messageHandler().show(requireActivity(), it.message, null)
+                    CoreUiApplication.coreUi(requireContext()).showMessage(requireActivity(), it.exception)
                 }
                 is Navigate -> {
                     progressDialog.value.dismiss()
-                    startActivity(dependencies().intentProvider().createIntent(requireContext(), it.destination))
+                    startActivity(AppUtils.createScreenIntent(requireContext(), it.value as AEScreenManager, null))
                 }
                 else -> Unit
             }
@@ -152,8 +159,8 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
             val paymentConfirmationInfo =
                 TokenFacade.parseNotificationPayload(
                     request.jsonWebToken,
-                    ConsentMode.fromKey(amountTranslationKey),
-                    ConsentMode.fromKey(messageTranslationKey)
+                    ConsentMode.parse(amountTranslationKey),
+                    ConsentMode.parse(messageTranslationKey)
                 )
 
             withContext(Dispatchers.Main) {
@@ -185,8 +192,8 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
             val consentConfirmationInfo =
                 TokenFacade.parseNotificationPayload(
                     request.jsonWebToken,
-                    ConsentMode.fromKey(amountTranslationKey),
-                    ConsentMode.fromKey(messageTranslationKey)
+                    ConsentMode.parse(amountTranslationKey),
+                    ConsentMode.parse(messageTranslationKey)
                 )
 
             withContext(Dispatchers.Main) {
@@ -224,7 +231,7 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
                 // transition and finishes every activity in the task.
                 val mTokenActivity = requireActivity() as? TokenActivity
                 if (mTokenActivity != null) {
-                    mTokenActivity.sessionManager().logout()
+                    (mTokenActivity.application as CoreUiApplication).logout()
                     mTokenActivity.startActivity(Intent("${mTokenActivity.packageName}.action.LOGIN"))
                     mTokenActivity.overridePendingTransition(0, 0)
                     mTokenActivity.finishAffinity()
@@ -236,7 +243,7 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
     }
 
     @Suppress("SwallowedException")
-    private fun bindCameraUseCases() {
+    fun bindCameraUseCases() {
 
         val size = Size(
             binding().previewView.width,
@@ -271,20 +278,20 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
             barcodeAnalyser.analyse(imageProxy) { scannedData ->
                 provider.unbindAll()
                 try {
-                    Analytics.trackEvent(dependencies().analytics(), "tokenQRScanned")
+                    trackEvent(AppMeasurementSdk.getInstance(requireContext()), "tokenQRScanned", "")
                     // Any failure lands in the catch below, whether unreadable JSON, a shape that
                     // does not map to AuthenticationRequest, or a null result tripping the !!. The
                     // dialog's close action then restarts the camera.
                     val request = jsonMapper.readValue(scannedData, AuthenticationRequest::class.java)!!
                     handleRequest(request)
                 } catch (e: Exception) {
-                    Analytics.trackEvent(dependencies().analytics(), "tokenQRScannedInvalid")
-                    errorDialog = DialogUtils.showDialog(
+                    trackEvent(AppMeasurementSdk.getInstance(requireContext()), "tokenQRScannedInvalid", "")
+                    errorDialog = DialogUtils.showAlertDialogWithResources(
                         requireActivity(),
                         titleRes = R.string.qrcode__title_qr_scanning_error,
                         messageRes = R.string.qrcode__lbl_qr_scanning_error_msg,
                         positiveRes = R.string.common__btn_close,
-                        actionPositive = { bindCameraUseCases() },
+                        onPositive = { bindCameraUseCases() },
                     )
                 }
             }
@@ -316,7 +323,8 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
 
     override fun initViews(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        binding().titleText.text = dependencies().screenTitle?.text()
+        binding().titleText.text = requireActivity().title
+        barcodeAnalyser = BarcodeAnalyser(requireContext())
         // The main executor means the analyser and its callback run on the main thread, which is
         // why they can show dialogs and call requireActivity directly.
         cameraExecutor = ContextCompat.getMainExecutor(requireContext())
@@ -324,13 +332,13 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
 
     private fun handleRequest(request: AuthenticationRequest) {
         val amountTranslationKey = when (fromNavigationArgs) {
-            false -> (dependencies().translationKeys() as ConsentStrings).qrAmountKey
-            true -> (dependencies().translationKeys() as ConsentStrings).pushAmountKey
+            false -> ConsentStrings.qrAmountKey
+            true -> ConsentStrings.pushAmountKey
         }
 
         val messageTranslationKey = when (fromNavigationArgs) {
-            false -> (dependencies().translationKeys() as ConsentStrings).qrMessageKey
-            true -> (dependencies().translationKeys() as ConsentStrings).pushMessageKey
+            false -> ConsentStrings.qrMessageKey
+            true -> ConsentStrings.pushMessageKey
         }
 
         // Parsing runs on IO, and each handler switches back to Main before navigating. A jwtType
@@ -374,7 +382,7 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
             shouldRequestCameraPermission = false
 
             if (it) {
-                bindCameraUseCases()
+                DeferredAction(this, 0).run()
             } else {
                 // showErrorMessage is suspend, so it must be called from a coroutine.
                 lifecycleScope.launch {
@@ -386,12 +394,12 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
     private suspend fun showErrorMessage(titleRes: Int, messageRes: Int) {
         withContext(Dispatchers.Main) {
             // The positive button rebinds the camera so scanning restarts after the error.
-            errorDialog = DialogUtils.showDialog(
+            errorDialog = DialogUtils.showAlertDialogWithResources(
                 requireActivity(),
                 titleRes = titleRes,
                 messageRes = messageRes,
                 positiveRes = R.string.common__btn_ok,
-                actionPositive = { bindCameraUseCases() }
+                onPositive = { bindCameraUseCases() }
             )
         }
     }

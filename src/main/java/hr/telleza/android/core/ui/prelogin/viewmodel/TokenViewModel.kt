@@ -4,6 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import biometric.BiometricPromptInfo
+import biometrics.BiometricsManager
+import hr.telleza.android.core.ui.utils.BiometricUtils
+import rs.telleza.android.ae.adriatic.R
 import app.util.ObservableData
 import contexts.AuthMethod
 import envconfig.DefaultEnvironment
@@ -47,6 +51,24 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
 
     /** Runs when the token has been unlocked, before the login or action goes on. */
     var onStart: (() -> Unit)? = null
+
+    /**
+     * Opens the token with the device's biometrics ([useBiometric]) for the login of [type]; [onStatus] gets
+     * BiometricsManager.STATUS_READY when the token was opened, else the error's code.
+     */
+    fun login(type: LoginType, useBiometric: Boolean, onStatus: (Int) -> Unit) {
+        viewModelScope.launch {
+            val info = BiometricPromptInfo(
+                app.applicationInfo.loadLabel(app.packageManager).toString(),
+                app.getString(R.string.common__biometric_description),
+                app.getString(R.string.common__btn_cancel)
+            )
+            val (token, error) = if (useBiometric) BiometricUtils.unlockToken(app, info, viewModelScope) { doLogin.value = Loading }
+            else null to SMAPClientException(1001, "Biometrics are not used")
+            (token as? AuthMethod)?.let { app.tokenSession = it }
+            onStatus(error?.code ?: BiometricsManager.STATUS_READY)
+        }
+    }
 
     /** Goes on with the login of [type] once the token is open. */
     open suspend fun startLogin(type: LoginType) {
