@@ -4,6 +4,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import binding.BindingFragment
 import androidx.core.content.ContextCompat as ContextColorHelper
 import hr.telleza.android.core.ui.mtoken.TokenScanFragment
+import screens.CameraProviderListener
 
 class DeferredAction(
     val target: Any,
@@ -19,10 +20,7 @@ class DeferredAction(
 
             // The listener runs on the main executor, so it may touch views.
             cameraProviderFuture.addListener(
-                {
-                    cameraProvider = cameraProviderFuture.get()
-                    bindCameraUseCases()
-                },
+                CameraProviderListener(1, this, cameraProviderFuture),
                 ContextColorHelper.getMainExecutor(requireContext())
             )
         }
