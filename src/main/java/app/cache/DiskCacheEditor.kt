@@ -1,6 +1,5 @@
 package app.cache
 
-import androidx.appcompat.widget.j_2
 import java.io.File
 import java.io.IOException
 import java.io.Serializable
@@ -144,7 +143,8 @@ class DiskCacheEditor {
      * @param executor the executor to run the task on
      */
     fun executeNext(runnable: Runnable, executor: Executor) {
-        val wrapRunnable = j_2(this, runnable, 19)
+        // The next task runs once this one ends.
+        val wrapRunnable = Runnable { try { runnable.run() } finally { poll() } }
         try {
             executor.execute(wrapRunnable)
         } catch (e: RejectedExecutionException) {
