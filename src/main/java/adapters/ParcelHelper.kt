@@ -1,11 +1,14 @@
 package adapters
 
 import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.adapters.ListenerUtil
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -13,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ImageRes
 import hr.telleza.services.ae.core.android.model.ImageURL
+import rs.telleza.android.ae.adriatic.R
 
 /** Binding adapters of the generated bindings. */
 object ParcelHelper {
@@ -34,6 +38,23 @@ object ParcelHelper {
     fun setAfterTextChanged(view: TextView, afterTextChanged: ((String) -> Unit)?) {
         TextViewBindingAdapter.setTextWatcher(view, null, null,
             afterTextChanged?.let { f -> TextViewBindingAdapter.AfterTextChanged { f(it.toString()) } }, null)
+    }
+
+    /**
+     * Hands every change of the text to [onTextChanged] through a watcher of its own, beside the two-way binding's
+     * (none removes the earlier one).
+     */
+    @JvmStatic
+    fun setOnTextChanged(view: TextView, onTextChanged: ((String) -> Unit)?) {
+        val watcher = onTextChanged?.let { f ->
+            object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) = f(s.toString())
+            }
+        }
+        ListenerUtil.trackListener(view, watcher, R.id.onTextChanged)?.let { view.removeTextChangedListener(it) }
+        watcher?.let { view.addTextChangedListener(it) }
     }
 
     /** Shows [value] unless the field already holds it (so typing is not undone); the caret goes to its end. */

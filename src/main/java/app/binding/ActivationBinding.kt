@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -44,7 +45,7 @@ os[1] as AppCompatTextView,
 os[3] as AppCompatTextView
 ), EditorActionCallback, ClickCallback {
 
-    val mCallback: CheckedChangeListener = CheckedChangeListener(this, 6)
+    val mCallback: InverseBindingListener = InverseBindingListener { viewModel?.confirmationText?.set(pinInput.text?.toString()) }
     /**
      * All bits are set until init calls invalidateAll, which narrows this to 0x40.
      */
@@ -343,7 +344,7 @@ os[3] as AppCompatTextView
      */
     override fun _internalCallbackOnClick(action: Int, view: View?) {
         when(action) {
-            2 -> viewModel?.resendSms()
+            2 -> viewModel?.onResendSMSClick()
             5 -> {
                 viewModel?.let { vm ->
                     vm.confirmationText?.let {
@@ -351,7 +352,7 @@ os[3] as AppCompatTextView
                     }
                 }
             }
-            3 -> viewModel?.pinEvent?.value = true
+            3 -> viewModel?.contactBankLabelClick?.value = true
             1 -> viewModel?.showPinDialog?.value = true
         }
     }

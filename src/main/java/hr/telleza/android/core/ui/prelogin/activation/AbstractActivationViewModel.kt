@@ -70,7 +70,7 @@ abstract class AbstractActivationViewModel(
     val tokenError = ObservableData<Int>()
     val codeValid = ObservableData<Boolean>()
     val resendRequested = MutableLiveData<Any>()
-    val errorText = ObservableField<String>()
+    val errorText = ObservableField<Boolean>()
     val showPinDialog = ObservableData<Boolean>()
     val pinEvent = ObservableData<Int>()
     val onActivationChanged: Function1<EmptyHolder, Unit> = { onPinEntered(it) }

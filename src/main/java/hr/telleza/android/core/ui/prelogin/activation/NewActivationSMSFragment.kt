@@ -4,11 +4,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.x_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import databinding.NewActivationSmsBinding
-import extensions.hideKeyboard
+import app.binding.ActivationBindingBase
+import hr.telleza.android.core.ui.extensions.hideKeyboard
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
@@ -16,10 +17,11 @@ import hr.telleza.android.core.ui.utils.DialogUtils
 import app.nav.actions.ActionConstants
 import navigation.NewActivationSmsArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
 import receiver.SmsBroadcastReceiver
 import rs.telleza.android.ae.adriatic.R
 
-class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding, ActivationViewModel>() {
+class NewActivationSMSFragment : BaseNavigationFragment<ActivationBindingBase, ActivationViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_activation_sms
@@ -28,7 +30,7 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
      * Scoped to the activity, so smsRequested, the timer and skipRecoveryStep survive across
      * activation steps and are visible to PinAndRecoveryFragment.
      */
-    override val viewModel: ActivationViewModel by sharedViewModel { z.a_2.R(null) }
+    override val viewModel: ActivationViewModel by sharedViewModel { parametersOf(null) }
 
     override val screenName: String = "activation/confirmation"
 
@@ -43,7 +45,7 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
 
         // Resuming after backgrounding must not resend the code while a countdown runs or a
         // request was already made.
-        if (viewModel.smsTimerRunning.get().not() && viewModel.smsRequested.not()) {
+        if (viewModel.timerRunning.not() && viewModel.smsRequested.not()) {
             viewModel.requestSms()
         }
 
@@ -52,7 +54,7 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Flag 2 keeps the receiver exported so Play services can deliver the retrieved SMS
-        w0.j_2.registerReceiver(requireContext(), smsReceiver, intentFilter, 2)
+        requireContext().registerReceiver(smsReceiver, intentFilter, 2)
 
         // Posted so the scroll runs after layout, when the full content height is known.
         binding.scrollView.post {
@@ -76,14 +78,14 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
         super.onViewCreated(view, savedInstanceState)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        viewModel.infoButtonClick.observe(viewLifecycleOwner, {
-            DialogUtils.showDialog(
+        viewModel.showPinDialog.observe(viewLifecycleOwner, {
+            DialogUtils.showAlertDialogWithResources(
                 requireActivity(),
                 R.string.registration__title_not_your_phone_number,
                 R.string.registration__lbl_not_your_phone_number_msg,
                 R.string.common__btn_ok,
                 R.string.common__lbl_find_branch,
-                onSecondBtnTapped = {
+                onNegative = {
                     startActivity(Intent(requireContext(), LBSActivity::class.java))
                 },
             )
@@ -94,27 +96,27 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
         })
 
         viewModel.smsTimerText.observe(viewLifecycleOwner, {
-            binding.timerText.setText(it)
+            binding.helpText.setText(it)
         })
 
-        viewModel.nextButtonClick.observe(viewLifecycleOwner, { isSuccess ->
+        viewModel.codeValid.observe(viewLifecycleOwner, { isSuccess ->
 
             if (isSuccess) {
-                hideKeyboard()
+                requireActivity().hideKeyboard()
 
-                val navController = x_2.p(this)
+                val navController = findNavController()
 
                 // The recovery code step is shown only when the build offers it and the arguments do not skip it
                 val nextFragment = if (resources.getBoolean(R.bool.has_recovery_code_option) && !viewModel.skipRecoveryStep) {
-                    a2.a_2(R.id.navigate_to_fragmentPinAndRecovery)
+                    ActionOnlyNavDirections(R.id.navigate_to_fragmentPinAndRecovery)
                 } else {
                     ActionConstants.navigateToNextStep()
                 }
 
-                navController.n(nextFragment)
+                navController.navigate(nextFragment)
             } else {
                 // A failed check leaves the user on this screen with the next button disabled.
-                binding.nextButton.setEnabled(false)
+                binding.submitButton.setEnabled(false)
             }
         })
     }
@@ -122,7 +124,7 @@ class NewActivationSMSFragment : BaseNavigationFragment<NewActivationSmsBinding,
     override fun onBindView(savedInstanceState: Bundle?) {
         binding.setLifecycleOwner(viewLifecycleOwner)
         // Clears any code and error left in the shared view model from an earlier visit.
-        viewModel.smsCode.set("")
-        viewModel.smsCodeError.value = null
+        viewModel.confirmationText.set("")
+        viewModel.resendRequested.value = null
     }
 }

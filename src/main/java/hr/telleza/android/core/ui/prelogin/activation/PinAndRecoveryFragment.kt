@@ -2,14 +2,15 @@ package hr.telleza.android.core.ui.prelogin.activation
 
 import android.os.Bundle
 import android.view.View
-import app.binding.PinBinding
+import app.binding.FragmentPinAndRecoveryBinding
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import app.nav.actions.ActionConstantsAlt
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
 
-class PinAndRecoveryFragment : BaseNavigationFragment<PinBinding, ActivationViewModel>() {
+class PinAndRecoveryFragment : BaseNavigationFragment<FragmentPinAndRecoveryBinding, ActivationViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_pin_and_recovery
@@ -17,7 +18,7 @@ class PinAndRecoveryFragment : BaseNavigationFragment<PinBinding, ActivationView
     /**
      * Same activity-scoped view model as the SMS step, so its state carries over.
      */
-    override val viewModel: ActivationViewModel by sharedViewModel { z.a_2.R(null) }
+    override val viewModel: ActivationViewModel by sharedViewModel { parametersOf(null) }
 
     override val screenName: String = "activation/wizard"
 
@@ -28,7 +29,7 @@ class PinAndRecoveryFragment : BaseNavigationFragment<PinBinding, ActivationView
 
         // Tied to the view lifecycle, so completion only navigates while this view exists.
         viewModel.pinAndRecoveryCompleted.observe(viewLifecycleOwner, {
-            navController.n(ActionConstantsAlt.navigateToNextStep())
+            navController().navigate(ActionConstantsAlt.navigateToNextStep())
         })
     }
 }

@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.prelogin.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.util.ObservableData
 import cache.CacheProvider
 import hr.telleza.android.core.ui.prelogin.activation.AbstractActivationViewModel
 import hr.telleza.android.core.ui.prelogin.activation.activateTokenTask
@@ -30,6 +31,33 @@ class ActivationViewModel(
     val activationError = MutableLiveData<String?>()
     val navigationEvent = MutableLiveData<Any>()
     val engineState = MutableLiveData<Any>()
+
+    /** The SMS step's arguments say the user has an active recovery code: its step is skipped. */
+    var skipRecoveryStep = false
+
+    /** The SMS step asked for its code once already (not again on every resume). */
+    var smsRequested = false
+
+    /** Each change of the SMS code: the submit button is enabled while a code is typed. */
+    val onInputChanged: (String) -> Unit = { errorText.set(it.isNotEmpty()) }
+
+    /** The SMS step's "contact the bank" link, shown when no resend is left. */
+    val contactBankLabelClick = ObservableData<Boolean>()
+
+    /** The SMS step's countdown text until a resend is possible. */
+    val smsTimerText = ObservableData<String>()
+
+    /** The PIN and recovery code step is done: the flow goes on. */
+    val pinAndRecoveryCompleted = ObservableData<Boolean>()
+
+    /**
+     * The SMS step asks for its code: init2PhaseActivation already had the backend send it, so this starts the
+     * countdown until it may be resent.
+     */
+    fun requestSms() {
+        smsRequested = true
+        startTimer()
+    }
 
     override suspend fun activationResponse() = initActivationTask()
 

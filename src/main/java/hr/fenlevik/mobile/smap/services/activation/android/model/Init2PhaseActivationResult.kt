@@ -10,6 +10,8 @@ class Init2PhaseActivationResult(
     val smsRequired: Boolean,
     var resendSmsTimeout: Int?,
     val remainingAttempts: Int?,
+    /** The backend's text for the SMS step (e.g. where the code went), shown above the code field. */
+    val message: String? = null,
 ) : Parcelable {
 
     companion object {
@@ -18,6 +20,7 @@ class Init2PhaseActivationResult(
             node.path("smsRequired").asBoolean(),
             node.get("resendSmsTimeout")?.asInt(),
             node.get("remainingAttempts")?.asInt(),
+            node.get("message")?.asText(),
         )
     }
 }
