@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
 import databinding.ActivationBinding
-import dialogs.ConsentDialogs
+import common.ConsentDialogs
 import app.nav.actions.NavigateToSmsActivation
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
@@ -19,10 +19,11 @@ import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import result.LoadingResponse
-import result.SuccessResponse
+import gd.PinLoadingResponse
+import gd.PinSuccessResponse
+import hr.fenlevik.mobile.smap.services.activation.android.model.Init2PhaseActivationResult
 import rs.telleza.android.ae.adriatic.R
-import util.FragmentUtils
+import hr.telleza.android.core.ui.extensions.hideKeyboard
 
 class NewActivationIdentificationCodeFragment :
     BaseNavigationFragment<ActivationBinding, ActivationViewModel>() {
@@ -68,7 +69,7 @@ class NewActivationIdentificationCodeFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.info) {
-            DialogUtils.showAlertDialog(
+            DialogUtils.showAlertDialogWithResources(
                 requireActivity(),
                 R.string.prelogin__lbl_how_to_get_registration_codes,
                 R.string.prelogin__lbl_how_to_get_registration_codes_msg,
@@ -76,10 +77,10 @@ class NewActivationIdentificationCodeFragment :
                 R.string.common__btn_close,
                 {
                     val request: ActionRequest = ActionNavigatePublic()
-                    request.path = "common/contacts"
+                    request.tag = "common/contacts"
                     // The contacts screen is opened without login because this runs before
                     // activation.
-                    request.requiresAuthentication = false
+                    request.enabled = false
                     (activity as ActionHandler).execute(request)
                 }
             )
@@ -92,24 +93,24 @@ class NewActivationIdentificationCodeFragment :
         // Needed so data-bound LiveData in the layout updates with the view's lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        activationViewModel.init2PhaseActivationResult
+        activationViewModel.requestState
             .observe(viewLifecycleOwner) {
                 // Any response other than loading or success only closes the dialog and leaves the
                 // user on this screen.
                 when (it) {
-                    is LoadingResponse -> {
-                        val dialog = ConsentDialogs.createLoadingDialog(requireContext())
+                    is PinLoadingResponse -> {
+                        val dialog = ConsentDialogs.createProgressDialog(requireContext())
                         dialog.show()
                         progressDialog = dialog
                     }
-                    is SuccessResponse -> {
+                    is PinSuccessResponse -> {
                         // Dismissing before navigating keeps the loading dialog from outliving
                         // this screen.
                         progressDialog?.dismiss()
-                        FragmentUtils.hideKeyboard(this)
+                        requireActivity().hideKeyboard()
 
                         val navController = findNavController()
-                        it.value.activationId.let { activationId ->
+                        (it.value as Init2PhaseActivationResult).activeRecoveryCode.let { activationId ->
                             navController.navigate(
                                 NavigateToSmsActivation(
                                     activationId

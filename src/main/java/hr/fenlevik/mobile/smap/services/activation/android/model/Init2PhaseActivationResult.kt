@@ -12,6 +12,8 @@ class Init2PhaseActivationResult(
     val remainingAttempts: Int?,
     /** The backend's text for the SMS step (e.g. where the code went), shown above the code field. */
     val message: String? = null,
+    /** The user already has an active recovery code: the activation skips setting one. */
+    val activeRecoveryCode: Boolean = false,
 ) : Parcelable {
 
     companion object {
@@ -21,6 +23,7 @@ class Init2PhaseActivationResult(
             node.get("resendSmsTimeout")?.asInt(),
             node.get("remainingAttempts")?.asInt(),
             node.get("message")?.asText(),
+            node.path("activeRecoveryCode").asBoolean(),
         )
     }
 }
