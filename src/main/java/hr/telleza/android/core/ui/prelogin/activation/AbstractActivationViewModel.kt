@@ -67,6 +67,8 @@ abstract class AbstractActivationViewModel(
     val errorMessage = ObservableData<String>()
     val attemptsLeft = ObservableInt(0)
     val timerFinished = ObservableBoolean(false)
+    /** The SMS countdown's time left (m:ss) until a resend is possible. */
+    val smsTimerText = ObservableData<String>()
     val tokenError = ObservableData<Int>()
     val codeValid = ObservableData<Boolean>()
     val resendRequested = MutableLiveData<Any>()

@@ -44,9 +44,6 @@ class ActivationViewModel(
     /** The SMS step's "contact the bank" link, shown when no resend is left. */
     val contactBankLabelClick = ObservableData<Boolean>()
 
-    /** The SMS step's countdown text until a resend is possible. */
-    val smsTimerText = ObservableData<String>()
-
     /** The PIN and recovery code step is done: the flow goes on. */
     val pinAndRecoveryCompleted = ObservableData<Boolean>()
 
