@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import hr.telleza.android.core.ui.adaptive.elements.chart.ChartElement;
+import hr.telleza.android.core.ui.adaptive.elements.chart.ChartViewModel;
 import hr.telleza.android.core.ui.widget.chart.CoreBarChart;
 import hr.telleza.services.ae.core.android.model.StyledString;
 import hr.telleza.services.ae.core.ui.android.model.ChartData;
@@ -48,7 +48,7 @@ public final class ChartPeriodBinding extends ChartPeriodBindingBase {
       this.invalidateAll();
    }
 
-   public final void setChartInfo(ChartElement chartInfo) {
+   public final void setChartInfo(ChartViewModel chartInfo) {
       this.chartInfo = chartInfo;
       synchronized(this) {
          // Bit 4 marks chart info. Only the included period binding uses it (mask 12).
@@ -68,7 +68,7 @@ public final class ChartPeriodBinding extends ChartPeriodBindingBase {
       }
 
       ChartData chartData = this.chartData;
-      ChartElement chartInfo = this.chartInfo;
+      ChartViewModel chartInfo = this.chartInfo;
       // Mask 10 is bit 2 (chartData set) or bit 8 (full invalidate).
       long dataChanged = dirtyFlags & 10L;
       StyledString title = null;
@@ -77,8 +77,8 @@ public final class ChartPeriodBinding extends ChartPeriodBindingBase {
       float paddingEnd;
       if(dataChanged != 0L) {
          if(chartData != null) {
-            legend = chartData.legend;
-            title = chartData.title;
+            legend = chartData.getLegend();
+            title = chartData.getTitle();
          } else {
             // With null chartData, the title and legend stay null, so the title is hidden and the
             // small end padding is used.
@@ -187,7 +187,7 @@ public final class ChartPeriodBinding extends ChartPeriodBindingBase {
             return false;
          }
 
-         this.setChartInfo((ChartElement)variable);
+         this.setChartInfo((ChartViewModel)variable);
       }
 
       return true;

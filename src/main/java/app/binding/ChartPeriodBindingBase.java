@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import hr.telleza.android.core.ui.adaptive.elements.chart.ChartElement;
+import hr.telleza.android.core.ui.adaptive.elements.chart.ChartViewModel;
 import hr.telleza.android.core.ui.widget.chart.CoreBarChart;
 import hr.telleza.services.ae.core.ui.android.model.ChartData;
 
@@ -15,7 +15,7 @@ public abstract class ChartPeriodBindingBase extends ViewDataBinding {
   public final ViewChartPeriodBinding periodBinding;
   public final TextView titleView;
   protected ChartData chartData;
-  protected ChartElement chartInfo;
+  protected ChartViewModel chartInfo;
 
   protected ChartPeriodBindingBase(Object bindingComponent, View root, CoreBarChart chart, ViewChartPeriodBinding periodBinding, TextView titleView) {
     super(bindingComponent, root, 1);
@@ -24,5 +24,5 @@ public abstract class ChartPeriodBindingBase extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setChartInfo(ChartElement chartInfo);
+  public abstract void setChartInfo(ChartViewModel chartInfo);
 }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.biometrics.BiometricsListener;
-import app.databinding.PinErrorInfo;
+import h8.KeypadListener;
 import callbacks.ClickCallback;
 import listeners.ClickListener;
 import app.util.ObservableData;
 
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel;
+import hr.telleza.android.core.ui.utils.UiHelper;
 import hr.telleza.android.core.ui.widget.KeyboardInputView;
 
 import rs.telleza.android.ae.adriatic.R;
@@ -34,7 +34,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
   @Nullable
   public KeypadListener mViewModelKeypadListener;
   @Nullable
-  public BiometricsListener mViewModelOkButtonListener;
+  public ViewModelListener mViewModelOkButtonListener;
   // dirty flags: 0x1 code counter, 0x2 view model, 0x4 initial bind
   public long mDirtyFlags = 0xffffffffffffffffL;
   // OnClickListener
@@ -131,30 +131,30 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
     long dirtyViewModel = dirtyFlags & 0x7L;
     int minPinLength = 0;
     KeypadListener viewModelKeypadListener = null;
-    BiometricsListener viewModelOkButtonListener;
+    ViewModelListener viewModelOkButtonListener;
     int maxPinLength;
     String viewModelCodeCounterValue;
 
     if (dirtyViewModel != 0) {
         // Listeners and limits are skipped when only the code counter changed (0x1).
         if ((dirtyFlags & 0x6L) != 0) {
-            PinErrorInfo pinErrorInfo;
+            UiHelper.ErrorInfo pinErrorInfo;
             if (viewModel != null) {
                 // Listeners are kept across binds and pointed at the current view model, so the
                 // keypad keeps the same instances.
                 viewModelKeypadListener = mViewModelKeypadListener;
                 if (viewModelKeypadListener == null) {
-                    viewModelKeypadListener = new KeypadListener();
+                    viewModelKeypadListener = new KeypadListener(28, 0);
                     mViewModelKeypadListener = viewModelKeypadListener;
                 }
                 viewModelKeypadListener.viewModel = viewModel;
                 viewModelOkButtonListener = mViewModelOkButtonListener;
                 if (viewModelOkButtonListener == null) {
-                    viewModelOkButtonListener = new BiometricsListener(28, 0);
+                    viewModelOkButtonListener = new ViewModelListener(28);
                     mViewModelOkButtonListener = viewModelOkButtonListener;
                 }
-                viewModelOkButtonListener.target = viewModel;
-                pinErrorInfo = viewModel.getErrorInfo();
+                viewModelOkButtonListener.viewModel = viewModel;
+                pinErrorInfo = viewModel.errorInfo();
             } else {
                 viewModelKeypadListener = null;
                 viewModelOkButtonListener = null;
@@ -176,17 +176,17 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
             viewModelKeypadListener = null;
             viewModelOkButtonListener = null;
         }
-        androidx.lifecycle.f0_2 viewModelCodeCounter;
+        ObservableData viewModelCodeCounter;
         if (viewModel != null) {
             // read viewModel.codeCounter
-            viewModelCodeCounter = viewModel.codeCounter;
+            viewModelCodeCounter = viewModel.getCodeCounter();
         } else {
             viewModelCodeCounter = null;
         }
         // Re-registers slot 0 on the current view model's codeCounter. Passing null drops the
         // previous observation.
         updateLiveDataRegistration(0, viewModelCodeCounter);
-        viewModelCodeCounterValue = viewModelCodeCounter != null ? (String) viewModelCodeCounter.g() : null;
+        viewModelCodeCounterValue = viewModelCodeCounter != null ? (String) viewModelCodeCounter.getValue() : null;
     } else {
         maxPinLength = 0;
         viewModelCodeCounterValue = null;
@@ -215,7 +215,7 @@ public final class PinKeypadBinding extends EnterRecoveryCodeFragmentBinding imp
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     // Clicks made while no view model is bound do nothing.
     if (viewModelJavaLangObjectNull) {
-        viewModel.codeVisible.r(Boolean.TRUE);
+        viewModel.getCodeVisible().setValue(Boolean.TRUE);
     }
   }
 }

@@ -5,9 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import hr.telleza.android.core.ui.adaptive.elements.chart.ChartViewModel;
+import hr.telleza.services.ae.core.ui.android.model.ChartData;
+
 /** The binding of view_chart_period, under the name the data-binding mapper creates it by. */
 public class ViewChartPeriodBinding extends ViewDataBinding {
    private long dirtyFlags = -1L;
+   private ChartData chartData;
+   private ChartViewModel chartInfo;
 
    public ViewChartPeriodBinding(View view, DataBindingComponent component) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
@@ -20,9 +25,35 @@ public class ViewChartPeriodBinding extends ViewDataBinding {
       invalidateAll();
    }
 
+   public void setChartData(ChartData chartData) {
+      this.chartData = chartData;
+      synchronized(this) {
+         dirtyFlags |= 2L;
+      }
+      notifyPropertyChanged(3);
+      super.requestRebind();
+   }
+
+   public void setChartInfo(ChartViewModel chartInfo) {
+      this.chartInfo = chartInfo;
+      synchronized(this) {
+         dirtyFlags |= 4L;
+      }
+      notifyPropertyChanged(13);
+      super.requestRebind();
+   }
+
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      return false;
+      // Id 3 is chartData, id 13 the chart's view model.
+      if (3 == variableId) {
+         setChartData((ChartData) variable);
+      } else if (13 == variableId) {
+         setChartInfo((ChartViewModel) variable);
+      } else {
+         return false;
+      }
+      return true;
    }
 
    @Override
