@@ -32,6 +32,11 @@ public final class VideoChatButtonsBinding extends VideoChatBindingBase implemen
       VIEW_IDS.put(R.id.button_microphone, 5);
    }
 
+   public VideoChatButtonsBinding(DataBindingComponent component, View view) {
+      // Six slots: 0 and 1 are tagged views, 2 to 5 come from VIEW_IDS.
+      this(component, view, mapBindings(component, view, 6, null, VIEW_IDS));
+   }
+
    public VideoChatButtonsBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, (AppCompatImageView)bindings[1], (ItemVirtualbranchButton)bindings[5], (ItemVirtualbranchButton)bindings[4], (SurfaceViewRenderer)bindings[3], (SurfaceViewRenderer)bindings[2]);
       this.actionButton.setTag(null);

@@ -793,12 +793,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYVIDEOCHAT: {
             if ("layout/activity_video_chat_0".equals(tag)) {
-              // This case alone calls ViewDataBinding.mapBindings here and passes the resulting
-              // array to the constructor. Every other case hands over the view and component and
-              // leaves the mapping to the binding class. The count given to mapBindings and
-              // VideoChatButtonsBinding.VIEW_IDS are passed together, so a change to the bound
-              // views of this layout touches both.
-              return new VideoChatButtonsBinding(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VideoChatButtonsBinding.VIEW_IDS));
+              // The binding maps its six views itself (mapBindings is protected in ViewDataBinding).
+              return new VideoChatButtonsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_video_chat is invalid. Received: " + tag);
           }
