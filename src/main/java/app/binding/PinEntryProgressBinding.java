@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.PinEntryViewModel;
+import pinentry.PinEntryViewModel;
 
 import hr.telleza.services.ae.core.ui.android.model.PINProgressStep;
 
