@@ -4,6 +4,7 @@ import app.pin.PinViewModel
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
+import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 
@@ -22,10 +23,11 @@ open class ViewModelListener(val case: Int = 0) :
         (viewModel as? PinViewModel)?.errorMessage?.set(null)
     }
 
-    /** The entered PIN opens the token: a PIN dialog's model goes on with its own result handling. */
+    /** The entered PIN opens the token: a PIN dialog's model goes on with its own result handling, the recovery keypad's starts the recovery. */
     override fun onOkPressed(pin: EmptyHolder) {
         when (val model = viewModel) {
             is PinViewModel -> model.handleResult(pin)
+            is RecoveryViewModel -> model.initRecovery(pin)
             is TokenViewModel -> model.completeLogin(pin, LoginType.banking)
         }
     }
