@@ -189,6 +189,7 @@ abstract class CoreUiApplication : BaseApplication(),
    */
   var needsReload = true
 
+  @get:JvmName("protocolHandlerLazy")
   private val protocolHandler by lazy { AuthProtocolHandler(this) }
 
   val cryptoManager: CacheProvider by inject()

@@ -23,9 +23,13 @@ object AEClientFactory {
 }
 
 object AEFetchService {
-    /** A page of the list under [tag]: [limit] elements from [from]. */
-    fun fetchElements(app: CoreUiApplication, tag: String, from: Int, limit: Int, data: KeyValueList): () -> Deferred<FetchResult> =
-        GetListElementsDeferred(from, limit, app, tag, data, CoroutineScope(Dispatchers.IO))
+    /** Lists are fetched this many elements at a time. */
+    const val PAGE_SIZE = 20
+
+    /** A page of the list under [tag] from [from]; the list element's id, when it has one, goes with the data. */
+    fun fetchElements(app: CoreUiApplication, tag: String, from: Int, elementId: String?, data: KeyValueList): () -> Deferred<FetchResult> =
+        GetListElementsDeferred(from, PAGE_SIZE, app, tag,
+            KeyValueList(data + listOfNotNull(elementId?.let { KeyValuePair("elementId", it) })), CoroutineScope(Dispatchers.IO))
 }
 
 object ActionFactory {

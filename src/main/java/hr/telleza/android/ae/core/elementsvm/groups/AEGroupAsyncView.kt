@@ -23,11 +23,9 @@ open class AEGroupAsyncView(screen: AEScreen, model: AEGroupAsync) :
     open val methodName = "getAsyncGroupData"
 
     /** The layout binding of a subclass with its own layout; without one the group is a plain vertical group. */
-    open val binding: ViewDataBinding? get() = null
+    override fun getBinding(): ViewDataBinding? = null
 
-    override fun getBinding(): ViewDataBinding? = binding
-
-    override fun createView(): View = binding?.root ?: super.createView()
+    override fun createView(): View = getBinding()?.root ?: super.createView()
 
     open fun loadAsyncGroupData(client: ActionGateway, tag: String, data: List<*>): AsyncGroupData =
         client.getAsyncGroupData(tag, data as KeyValueList)

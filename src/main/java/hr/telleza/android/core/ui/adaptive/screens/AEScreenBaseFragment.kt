@@ -42,6 +42,11 @@ abstract class AEScreenBaseFragment<S : AEScreenBase, VM : ViewModel> : AEScreen
 
     abstract fun getViewModel(): VM
 
+    private val filterData = FilterData()
+
+    /** The filters this screen's lists are fetched with. */
+    fun filterData(): FilterData = filterData
+
     /** Builds the screen's view and creates its element views through [elementFactory]. */
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
 

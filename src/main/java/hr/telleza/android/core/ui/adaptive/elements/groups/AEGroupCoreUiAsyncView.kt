@@ -10,8 +10,10 @@ import rs.telleza.android.ae.adriatic.R
 
 class AEGroupCoreUiAsyncView(screen: AEScreen, model: AEGroupAsync) :
 AEGroupAsyncView(screen, model) {
-override val binding: ElementAeGroupAsyncCoreUiBinding =
+val binding: ElementAeGroupAsyncCoreUiBinding =
 inflateBinding(R.layout.element_ae_group_async_core_ui) as ElementAeGroupAsyncCoreUiBinding
+
+override fun getBinding(): androidx.databinding.ViewDataBinding = binding as ElementAeGroupAsyncCoreUiBinding
 
 override val viewGroup: ViewGroup
 get() = binding.container

@@ -23,9 +23,7 @@ abstract class AEBaseCardSwipeViewPagerView<BINDING: ViewDataBinding>(screen: AE
 
     override fun getPresenter() = viewModel
 
-    abstract val binding: BINDING
-
-    override fun getBinding(): ViewDataBinding = binding
+    abstract override fun getBinding(): ViewDataBinding
 
     override fun start() {
         super.start()

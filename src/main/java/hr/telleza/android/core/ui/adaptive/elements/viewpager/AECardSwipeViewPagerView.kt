@@ -5,6 +5,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import app.productpicker.ParallaxPageTransformer
+import androidx.databinding.ViewDataBinding
 import app.binding.ElementAeCardSwipeViewPagerBinding
 import app.ui.ViewClickListener
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
@@ -16,7 +17,9 @@ open class AECardSwipeViewPagerView(screen: AEScreen, model: AECardSwipeViewPage
     override val viewModel: AECardSwipeViewPagerViewModel by viewModelAE()
 
     override fun getPresenter() = viewModel
-    override val binding = inflateBinding(R.layout.element_ae_card_swipe_view_pager) as ElementAeCardSwipeViewPagerBinding
+    val binding = inflateBinding(R.layout.element_ae_card_swipe_view_pager) as ElementAeCardSwipeViewPagerBinding
+
+    override fun getBinding(): ViewDataBinding = binding
 
     override fun start() {
         // pager is lateinit and is read by the base pageKeyChanges observer, which runs as soon as

@@ -47,7 +47,7 @@ class AEProductSwipeViewPagerView(
     }
     override fun getPresenter(): AEElementState = viewModel
     val binding = inflateBinding(R.layout.element_ae_product_swipe_view_pager) as AEProductSwipeViewPagerBinding
-    override fun getBinding() = binding
+    override fun getBinding(): androidx.databinding.ViewDataBinding = binding
     /**
      * Set on every start. It picks between button-driven mode and free-swipe mode.
      */
