@@ -69,8 +69,8 @@ public final class PreloginActivityBindingImpl extends PreloginActivityBindingBa
         Function1 pageChangeCallback;
         Function1 pageSelectedCallback;
         if (viewModelFlags != 0x0L && viewModel != null) {
-            pageChangeCallback = viewModel.getPageChangeCallback();
-            pageSelectedCallback = viewModel.getPageSelectedCallback();
+            pageChangeCallback = viewModel.pageChangeCallback;
+            pageSelectedCallback = viewModel.pageSelectedCallback;
         }
         else {
             pageSelectedCallback = null;

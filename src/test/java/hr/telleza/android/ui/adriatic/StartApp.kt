@@ -11,15 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Starts the program as Android would: the manifest's launcher Activity under the manifest's Application, then
  * every Activity it hands on to, and prints what each shows. Run by the README's start command
  * (`mvn -B test -Dtest=StartApp`); left out of the plain test run.
  */
-// The manifest's AdriaticApplication is not built yet (not-built.txt): a plain Application hosts the start until it is.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
