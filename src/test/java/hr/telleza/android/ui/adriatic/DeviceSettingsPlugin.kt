@@ -1,14 +1,17 @@
 package hr.telleza.android.ui.adriatic
 
 import android.provider.Settings
+import org.koin.core.context.stopKoin
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
- * Robolectric's device has no ANDROID_ID, which every real device has and the application's token setup reads in
- * onCreate: this gives the device one before each test creates the application.
+ * Readies Robolectric's device before each test creates the application, as a real process start would find it:
+ * the device has an ANDROID_ID (the application's token setup reads it in onCreate), and no Koin context is left
+ * from the application of an earlier test (onCreate starts Koin once per process).
  */
 class DeviceSettingsPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+        stopKoin()
     }
 }

@@ -2,6 +2,7 @@ package hr.telleza.android.ui.adriatic
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,17 +12,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 
 /**
  * Starts the program as Android would: the manifest's launcher Activity under the manifest's Application, then
  * every Activity it hands on to, and prints what each shows. Run by the README's start command
- * (`mvn -B test -Dtest=StartApp`); left out of the plain test run.
+ * (`mvn -B test -Dtest=StartApp`); left out of the plain test run. Without -Dae.base.url the backend stand-in
+ * answers on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
     @Test
     fun start() {
+        if (System.getProperty("ae.base.url") == null) {
+            val backend = BackendServer.start(0)
+            System.setProperty("ae.base.url", backend.baseUrl())
+            System.setProperty("service.base.url", backend.baseUrl())
+        }
         val app = RuntimeEnvironment.getApplication()
         println("== Application: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -39,6 +47,8 @@ class StartApp {
                 return
             }
             val activity = Robolectric.buildActivity(type, intent).setup().get()
+            // what the screen asked the backend for comes back on other threads
+            repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
             println("== ${info.name}${if (activity.isFinishing) " (finished)" else ""}")
             print(activity.window.decorView, "  ")
             intent = shadowOf(activity).nextStartedActivity?.also { println("   started: $it, extras ${it.extras}") }

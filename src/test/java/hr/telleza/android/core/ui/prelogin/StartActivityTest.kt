@@ -8,10 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// The manifest's AdriaticApplication is not built yet (not-built.txt): a plain Application hosts the test until it is.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
 

@@ -25,9 +25,8 @@ import org.robolectric.annotation.Config
 import poi.PoiRegistryImpl
 import rs.telleza.android.ae.adriatic.R
 
-// Moves to src/test/java when LBSFilterDialog builds (with BaseBindingDialogFragment and the data-binding mappers
-// that DataBindingUtil inflates its layouts through). The activity is started but not resumed: the dialog's
-// onResume reports the screen through the app's CoreUiApplication, which this test does not run under.
+// The activity is started but not resumed: the dialog's onResume reports the screen through the app's
+// CoreUiApplication, which this test does not run under.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LBSFilterDialogTest {

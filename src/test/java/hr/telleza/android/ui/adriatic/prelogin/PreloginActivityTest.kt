@@ -13,20 +13,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rs.telleza.android.ae.adriatic.R
+import stubs.backend.BackendServer
 
-// Moves to src/test/java when the start cycle (CoreUiApplication, AdriaticApplication, PreloginActivity and the
-// files listed with them) builds: the screen runs under the manifest's application, its Koin modules and mappers.
 @RunWith(RobolectricTestRunner::class)
 class PreloginActivityTest {
 
-    /** A device without an activated token: the home offers registration, and its options open their screens. */
+    /**
+     * A device without an activated token: the home shows the backend's promo messages, offers registration, and its
+     * options open their screens.
+     */
     @Test
     fun unregisteredDeviceRegistersAndOpensOptions() {
+        val backend = BackendServer.start(0)
+        System.setProperty("ae.base.url", backend.baseUrl())
         val activity = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN"))
             .setup().get()
         val binding = activity.binding as PreloginActivityBindingBase
         assertEquals(activity.getString(R.string.app_name), binding.titleView.text.toString())
         assertEquals(activity.getString(R.string.prelogin__btn_register), binding.actionButton.text.toString())
+        for (i in 0 until 50) {
+            if (binding.messages.adapter?.itemCount == 2) break
+            Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, binding.messages.adapter?.itemCount)
+        assertEquals(listOf("getPreloginData"), backend.calls().map { it.method() })
+        backend.close()
 
         binding.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

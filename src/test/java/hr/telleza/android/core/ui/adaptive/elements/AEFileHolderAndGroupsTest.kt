@@ -31,9 +31,7 @@ import rs.telleza.android.ae.adriatic.R
 import viewmodel.FileHolderViewModel
 import java.io.File
 
-// Moves to src/test/java when the data-binding mappers (androidx/databinding/DataBinderMapperImpl and the
-// app mappers it merges) build: the element views inflate their layouts through DataBindingUtil.
-// The manifest's AdriaticApplication is not built yet; the screen needs no Application.
+// The element views inflate their layouts through DataBindingUtil and the app's mappers; the screen needs no Application.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AEFileHolderAndGroupsTest {
