@@ -6,6 +6,9 @@ import android.net.Uri
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import hr.telleza.services.ae.core.android.model.ActionAbstract
+import hr.telleza.services.ae.core.android.model.ActionRequest
+import hr.telleza.services.ae.core.android.model.KeyValuePair
 import java.util.WeakHashMap
 import viewhelper.ApplicationViewHelper
 
@@ -42,5 +45,11 @@ object AEViewHelpers {
     @JvmStatic
     fun openLink(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Adds [pairs] after the parameters [action] already carries (only a request carries parameters). */
+    @JvmStatic
+    fun addParameters(action: ActionAbstract, pairs: Array<KeyValuePair>) {
+        if (action is ActionRequest) action.parameters = action.parameters.orEmpty() + pairs
     }
 }

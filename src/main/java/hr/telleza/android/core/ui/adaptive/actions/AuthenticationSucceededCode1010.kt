@@ -8,5 +8,5 @@ import hr.telleza.android.core.ui.CoreUiApplication
  */
 private suspend fun authenticationSucceededCode1010(authHelper: CoreUiApplication, activity: a_2) {
 	authHelper.destroyToken()
-	authHelper.showErrorDialog(activity, 1010)
+	authHelper.startLoginActivity(activity, 1010)
 }

@@ -8,5 +8,5 @@ import hr.telleza.android.core.ui.CoreUiApplication
  */
 private suspend fun authenticationSucceededCode1011(authHelper: CoreUiApplication, activity: a_2) {
 	authHelper.destroyToken()
-	authHelper.showErrorDialog(activity, 1011)
+	authHelper.startLoginActivity(activity, 1011)
 }

@@ -8,7 +8,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.ActionLocationSelector
 
-import viewhelpers.AEViewHelpers
+import helpers.AEViewHelpers
 
 /**
  * On location selected listener.
@@ -26,9 +26,9 @@ class LocationSelectedHandler(private val action: ActionAbstract, private val ha
                 val act = selectAction
                 // The pair is added before the action is handled, so the select action carries the
                 // location under selectKey.
-                AEViewHelpers.addParams(
+                AEViewHelpers.addParameters(
                     act,
-                    KeyValuePair(selectKey, location)
+                    arrayOf(KeyValuePair(selectKey, location))
                 )
                 handler.handleAction(act)
             }
