@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hr.telleza.android.core.ui.adaptive.actions.ActionListSelectorDialogFragment
 
-class ActionMenuLayoutListener(
+internal class ActionMenuLayoutListener(
     val view: View,
     val container: ViewGroup,
     val sheet: ActionListSelectorDialogFragment,
@@ -25,12 +25,12 @@ class ActionMenuLayoutListener(
 
         // Content as tall as the coordinator or taller is treated as needing STATE_EXPANDED.
         if (view.measuredHeight >= maxHeight) {
-            sheet.behavior.F(BottomSheetBehavior.STATE_EXPANDED)
+            sheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // With data present, the sheet height is pinned to the coordinator's measured height.
-        if (sheet.actionDialog.data != null) {
-            sheet.behavior.E(maxHeight)
+        if (sheet.action.searchData != null) {
+            sheet.behavior.peekHeight = maxHeight
             layoutParams.height = maxHeight
             view.requestLayout()
         }

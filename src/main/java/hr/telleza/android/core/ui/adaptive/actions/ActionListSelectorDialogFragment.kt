@@ -17,20 +17,22 @@ import listsupport.ListItemDecoration
 import rs.telleza.android.ae.adriatic.R
 import app.actionmenu.ActionMenuLayoutListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import visibility.SearchViewVisibilityLogic
+import x9.ActionItemViewModel as SearchViewVisibilityLogic
+import x9.AEInputState
+import hr.telleza.services.ae.core.android.model.ActionAbstract
 
 /**
  * Bottom sheet listing the action's paginated elements for selection, with a search view whose
  * visibility follows logic.
  */
 internal class ActionListSelectorDialogFragment(
-        private val action: ActionListSelectorDialogEx
+        val action: ActionListSelectorDialogEx
 ) : BaseBottomSheetDialogFragment() {
 
-    private lateinit var binding: AdaptiveActionsSearchBinding
+    lateinit var binding: AdaptiveActionsSearchBinding
     var screenFragment: AEScreenFragment? = null
     private lateinit var adapter: ListElementsAdapter
-    private lateinit var behavior: BottomSheetBehavior<*>
+    lateinit var behavior: BottomSheetBehavior<*>
     /**
      * Built at construction, so it already exists when the binding receives it.
      */
@@ -52,7 +54,7 @@ internal class ActionListSelectorDialogFragment(
                     screenFragment?.let { screenFragment ->
                         val selectedIndex = adapterData
                                 ?.withIndex()
-                                ?.firstOrNull { it.value.id?.isNotEmpty() == true && it.value.id == (action.currentId ?: action.searchKey) && it.value is LESelectable }
+                                ?.firstOrNull { it.value.id?.isNotEmpty() == true && it.value.id == (action.selectedValue ?: action.searchKey) && it.value is LESelectable }
                                 ?.index ?: -1
 
                         adapter = ListElementsAdapter(
@@ -67,10 +69,10 @@ internal class ActionListSelectorDialogFragment(
 
                         list.layoutManager = LinearLayoutManager(screenFragment.requireContext())
 
-                        list.h(ListItemDecoration(screenFragment))
+                        list.addItemDecoration(ListItemDecoration(screenFragment))
                         list.setAdapter(adapter)
 
-                        searchViewVisiblityLogic = SearchViewVisibilityLogic(screenFragment.logicEvaluator(), action.searchData?.clearLogic, true)
+                        searchViewVisiblityLogic = SearchViewVisibilityLogic(screenFragment, action.searchData?.clearLogic, true)
                     }
 
                     // The title is set whether or not a screenFragment exists.
@@ -82,7 +84,7 @@ internal class ActionListSelectorDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         (binding.root.parent as ViewGroup).apply {
             behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>
-            behavior.E = true
+            behavior.skipCollapsed = true
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(
                 ActionMenuLayoutListener(
                     binding.root,
@@ -99,4 +101,10 @@ internal class ActionListSelectorDialogFragment(
         searchViewVisiblityLogic.observe(viewLifecycleOwner, ::onSearchVisibilityChanged)
     }
 
+    private fun onSelectionChanged(action: ActionAbstract) = ActionSelectedListener(this)(action)
+
+    /** A query typed in the search view filters the list. */
+    private fun onLabelChanged(query: String) = adapter.filter.filter(query)
+
+    private fun onSearchVisibilityChanged(visible: Boolean) = SearchVisibilityListener(this)(AEInputState(visible))
 }

@@ -12,7 +12,7 @@ internal class SearchVisibilityListener(private val fragment: ActionListSelector
     Function1<AEInputState, Unit> {
     override fun invoke(state: AEInputState) {
         // Search is shown only when the input is enabled and the dialog has a search config.
-        val searchVisible = state.enabled && fragment.dialogState.searchConfig != null
+        val searchVisible = state.enabled && fragment.action.searchData != null
         fragment.binding.searchView.visibility =  if (searchVisible) View.VISIBLE else View.GONE
     }
 

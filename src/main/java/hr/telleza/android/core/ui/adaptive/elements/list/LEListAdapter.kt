@@ -28,7 +28,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
  * Adapter of an [AEListView]: holds the list's elements, shows each as a row made by the screen's
  * element factory, and a load-more row at the end while more can be fetched.
  */
-class LEListAdapter(
+open class LEListAdapter(
     val screen: AEScreen,
     val elementId: String?,
     tag: String?,
