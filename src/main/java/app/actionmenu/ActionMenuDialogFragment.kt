@@ -11,11 +11,11 @@ import app.arguments.BundleArgument
 import app.binding.ActionItemBinding
 import app.binding.ActionMenuBinding
 import hr.telleza.android.ae.core.actions.ActionHandler
-import styles.ButtonStyleAdapter
+import theme.ColorProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hr.telleza.services.ae.core.ui.android.model.ActionMenu
 import rs.telleza.android.ae.adriatic.R
-import colors.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import modules.ActionModule
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
@@ -60,8 +60,9 @@ class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val scope: org.koin.core.scope.a_2 = ButtonStyleAdapter.getKoin().a.b
-        val module = scope.a(null, ActionModule::class, null) as ActionModule
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+        val scope: org.koin.core.scope.Scope = org.koin.java.KoinJavaComponent.getKoin().scopeRegistry.rootScope
+        val module = scope.get<ActionModule>(ActionModule::class, null, null)
 
         // With no label, the title keeps its layout's default visibility.
         actionMenu.label?.let {
@@ -86,16 +87,16 @@ class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickLi
 
             // Falls back to R.color.K1 when the label is null or no color resolves for it.
             val color =
-                action.label?.let { ButtonStyleAdapter.resolveColor(module, it) }
+                action.label?.let { (module as ColorProvider).getColorResolver().colorFor(it).takeIf { color -> color != 0 } }
                     ?: ContextColorHelper.getColor(requireContext(), R.color.K1)
-            item.label.setTextColor(color)
+            item.textView.setTextColor(color)
             binding.actionsContainer.addView(item.root, position)
         }
         // The root's parent must carry CoordinatorLayout params with a BottomSheetBehavior, or the
         // casts throw.
         val layoutParams = binding.root.parent as ViewGroup
         val coordinatorLayoutParams = layoutParams.layoutParams as CoordinatorLayout.LayoutParams
-        (coordinatorLayoutParams.behavior as BottomSheetBehavior<*>).F(BottomSheetBehavior.STATE_EXPANDED)
+        (coordinatorLayoutParams.behavior as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     companion object

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ShareCompat
 import androidx.lifecycle.lifecycleScope
 import clipboard.ClipboardHelper
-import dispatch.ActionDispatcher
+import theme.ColorProvider
 import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import focus.AEFocusable
 import hr.telleza.android.ae.core.actions.ActionHandler
@@ -418,7 +418,7 @@ abstract class AECoreUIActionExecutor(
                 val iconRequest = IconLoader.getInstance().load(adaptiveActivity, action.icon)
                 ImageLoadHelper.loadInto(
                     iconRequest,
-                    SnackbarHandler(adaptiveActivity, action, this as ActionDispatcher, handler)
+                    SnackbarHandler(adaptiveActivity, action, adaptiveProvider as ColorProvider, handler)
                 )
             }
             "ActionTokenFunctionMAC" -> {

@@ -8,10 +8,9 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
 import m9.ImageResult as IconResult
 import app.list.holders.ClickActionListener
-import provider.ThemeProvider
+import theme.ColorProvider as ThemeProvider
 import rs.telleza.android.ae.adriatic.R
 import styling.toSpanned
-import thememanager.ThemeManager
 
 import hr.telleza.android.ae.core.actions.ActionHandler
 
@@ -37,7 +36,7 @@ class SnackbarHandler(
         val iconResource = icon.drawable
         // The background colour is looked up by the action's colour key in the current theme
         // palette.
-        val bgColor = (themeProvider.value as ThemeManager).palette().colorOf(
+        val bgColor = themeProvider.getColorResolver().colorFor(
             successData.color
         )
         val snackDuration = host.resources.getInteger(R.integer.floating_snackbar_duration)
