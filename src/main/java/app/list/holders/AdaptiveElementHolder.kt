@@ -44,7 +44,7 @@ class AdaptiveElementHolder(
 
                     container.addView(addView)
                 } else {
-                    val helper = (screen as AEScreenFragment).theme().adaptiveElementHelper
+                    val helper = (screen as AEScreenFragment).elementFactory()
                     val elementState =
                         helper.createElementView(screen, it.element)
 

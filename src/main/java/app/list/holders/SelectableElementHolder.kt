@@ -2,7 +2,7 @@ package app.list.holders
 
 import app.binding.SelectableElementBinding
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import hr.telleza.android.core.ui.adaptive.elements.list.ElementListAdapter
+import hr.telleza.android.core.ui.adaptive.elements.list.LEListAdapter as ElementListAdapter
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.ui.android.model.LESelectable
 import images.loadImage
@@ -14,7 +14,7 @@ class SelectableElementHolder(
     private val binding: SelectableElementBinding,
     val adapter: ElementListAdapter
 ) :
-    BaseElementHolder(screen.context, binding, null), Selectable {
+    BaseElementHolder(screen.requireContext(), binding, null), Selectable {
 
     /**
      * Calling getItemDetails before the first bind throws UninitializedPropertyAccessException.
@@ -42,10 +42,10 @@ class SelectableElementHolder(
         super.bind(selectableElement)
         // Rebuilt on every bind because a recycled holder gets a new element. The id is null when
         // the element is null.
-        itemDetails = ItemDetails(e(), selectableElement?.id)
-        // The root starts selected only when adapter.selectedPosition equals e(). The checkbox is
+        itemDetails = ItemDetails(bindingAdapterPosition, selectableElement?.id)
+        // The root starts selected only when adapter.selectedPosition equals the holder's position. The checkbox is
         // not touched here.
-        binding.root.setSelected(adapter.selectedPosition == e())
+        binding.root.setSelected(adapter.selectedPosition == bindingAdapterPosition)
 
         loadImage(
             context,

@@ -37,6 +37,9 @@ open class ElementViewModel(screen: AEScreenFragment, open val model: AdaptiveEl
 
     open fun initialize() {}
 
+    /** Lets the view model act on a visibility state its observer has just stored; none does by default. */
+    open fun applyInput(state: AEInputState) {}
+
     open fun isEnabled(): Boolean = enabledState.value?.value ?: true
 
     override fun isVisible(): Boolean = visibleState.value?.value ?: true

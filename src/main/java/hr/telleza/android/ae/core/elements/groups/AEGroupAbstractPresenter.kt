@@ -3,6 +3,7 @@ package hr.telleza.android.ae.core.elements.groups
 import container.ElementContainer
 import element.AEElementState
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.services.ae.core.android.model.AdaptiveElement
 import hr.telleza.android.ae.core.elements.interactive.AEInteractiveAbstractPresenter
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
 import util.notifyChanged
@@ -13,9 +14,9 @@ import util.notifyChanged
 abstract class AEGroupAbstractPresenter<MODEL: AEGroupAbstract>: AEInteractiveAbstractPresenter<MODEL>(),
   ElementContainer {
 
-  final override fun isGroupEnabled(): Boolean = throw NullPointerException()
-  final override fun setStates(enabled: Boolean, states: Array<out String>?): Unit = throw NullPointerException()
-  final override fun validate(key: String, groupElementsValid: List<AEElementState>?): Boolean = throw NullPointerException()
+  final fun isGroupEnabled(): Boolean = throw NullPointerException()
+  final fun setStates(enabled: Boolean, states: Array<out String>?): Unit = throw NullPointerException()
+  final fun validate(key: String, groupElementsValid: List<AEElementState>?): Boolean = throw NullPointerException()
 
   override fun start() {
     bindVariable()
@@ -37,7 +38,13 @@ abstract class AEGroupAbstractPresenter<MODEL: AEGroupAbstract>: AEInteractiveAb
     }
   }
 
-  open fun isValid(): Boolean = throw NullPointerException()
+  override fun isValid(): Boolean = throw NullPointerException()
+  override fun hasErrors(): Boolean = !isValid()
+  final override fun isEnabled(): Boolean = isGroupEnabled()
+  final override fun setStatus(enabled: Boolean, messages: Array<String>?) = setStates(enabled, messages)
+  final override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = setStates(enabled, keys)
   override fun appendData(data: KeyValueList): KeyValueList = throw NullPointerException()
+  /** The presenter keeps no child list of its own, so no child is found to replace. */
+  override fun replace(key: String, elements: List<AdaptiveElement>?): Boolean = false
   override fun onDestroy(): Unit = throw NullPointerException()
 }

@@ -1,16 +1,18 @@
 package hr.telleza.android.ae.core.elements.interactive
 
 import element.AEElementState
+import x9.AEInputState
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elements.AEAbstractPresenter
-import hr.telleza.services.ae.core.android.model.AEInteractive
+import hr.telleza.services.ae.core.android.model.AdaptiveElement
 
-abstract class AEInteractiveAbstractPresenter<MODEL: AEInteractive>: AEAbstractPresenter<MODEL>(),
+abstract class AEInteractiveAbstractPresenter<MODEL: AdaptiveElement>: AEAbstractPresenter<MODEL>(),
   InteractiveElement {
-  final override fun getKey(): String = throw NullPointerException()
-  final override fun isRequired(): Boolean = throw NullPointerException()
+  final override val key: String get() = throw NullPointerException()
+  final fun isRequired(): Boolean = throw NullPointerException()
   /**
    * The callback is not stored, so it is never invoked from this class.
    */
-  final override fun setCallback(callback: (element: AEElementState?, groupElementsValid: Boolean?) -> Unit) = Unit
+  final fun setCallback(callback: (element: AEElementState?, groupElementsValid: Boolean?) -> Unit) = Unit
+  final override fun setParentCallback(f: (key: String, result: AEInputState) -> Unit) = Unit
 }

@@ -20,7 +20,7 @@ import rs.telleza.android.ae.adriatic.R
 
 import androidx.core.content.ContextCompat as j_2
 
-import w8.ActionModule
+import modules.ActionModule
 
 import z.clamp01
 

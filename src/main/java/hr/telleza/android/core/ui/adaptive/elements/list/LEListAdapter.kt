@@ -56,6 +56,9 @@ class LEListAdapter(
 
     var onFilterResult: ((List<ListElement>) -> Unit)? = null
 
+    /** The position of the selected row of a single-selection list; none by default. */
+    var selectedPosition: Int = RecyclerView.NO_POSITION
+
     /** Whether the list has elements to show; and the actions its rows raise. */
     val visibleState = ObservableData<Boolean>()
     val actionState = ObservableData<ActionAbstract>()

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.list.holders.ButtonElementHolder;
+
+/** The binding of button_element: the row holder (variable 5). */
+public class ButtonElementBinding extends ViewDataBinding {
+   private ButtonElementHolder holder;
+   private long dirtyFlags = -1L;
+
+   public ButtonElementBinding(View view, DataBindingComponent component) {
+      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+   }
+
+   private ButtonElementBinding(DataBindingComponent component, View root, Object[] bindings) {
+      super(component, root, 0);
+      ((View) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (variableId == 5) {
+         synchronized(this) {
+            holder = (ButtonElementHolder) variable;
+            dirtyFlags |= 1L;
+         }
+         requestRebind();
+         return true;
+      }
+      return false;
+   }
+
+   public ButtonElementHolder getHolder() {
+      return holder;
+   }
+
+   @Override
+   public void invalidateAll() {
+      synchronized(this) {
+         dirtyFlags = 1L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public boolean hasPendingBindings() {
+      synchronized(this) {
+         return dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   protected void executeBindings() {
+      synchronized(this) {
+         dirtyFlags = 0L;
+      }
+   }
+}
