@@ -34,4 +34,9 @@ public abstract class IconSelectorItemBinding extends ViewDataBinding {
   }
 
   public abstract void setIconItem(@Nullable IconSelectorItem iconItem);
+
+  @Nullable
+  public IconSelectorItem getIconItem() {
+    return mIconItem;
+  }
 }

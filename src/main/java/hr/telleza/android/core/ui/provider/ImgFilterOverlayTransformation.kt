@@ -1,14 +1,13 @@
 package hr.telleza.android.core.ui.provider
 
-import a5.UnitConverter
+import helpers.dpToPx
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import hr.telleza.services.ae.core.ui.android.model.ImgFilterOverlay
 import m9.IconLoader
-import m9.IconLoaderHolder
-import n9.IconResults
+import imageload.ImageLoadHelper
 import r9.ImageFilter
 
 class ImgFilterOverlayTransformation(private val imageFilter: ImgFilterOverlay) : ImageFilter {
@@ -17,8 +16,8 @@ class ImgFilterOverlayTransformation(private val imageFilter: ImgFilterOverlay) 
         if (src != null) {
             val canvas = Canvas(src)
 
-            val secResPool = IconLoaderHolder.lazyInstance
-            IconResults.onResult(IconLoader.loader().load(context, imageFilter.image)) {
+            val secResPool = IconLoader.getInstance()
+            ImageLoadHelper.loadInto(IconLoader.getInstance().load(context, imageFilter.image)) {
                 val originalOverlayIcon = it.drawable?.let { icon ->
                     val iconWidth = icon.intrinsicWidth
                     val iconHeight = icon.intrinsicHeight
@@ -43,13 +42,13 @@ class ImgFilterOverlayTransformation(private val imageFilter: ImgFilterOverlay) 
                 }
 
                 originalOverlayIcon?.let {
-                    val top = UnitConverter.toPixels(imageFilter.padding ?: 0)
+                    val top = dpToPx(imageFilter.padding ?: 0, context)
                     val left = if (imageFilter.mode == 3)
                         src.height - originalOverlayIcon.height - top
                     else
                         top
 
-                    val sideMargin = UnitConverter.toPixels(imageFilter.tint ?: 0)
+                    val sideMargin = dpToPx(imageFilter.tint ?: 0, context)
                     val xShift = if (imageFilter.position == 1)
                         src.width - originalOverlayIcon.width - sideMargin
                     else

@@ -15,8 +15,8 @@ abstract class AEBaseHorizontalProgressStepperView<MODEL: AEHorizontalProgressSt
     /**
      * The method is final, so subclasses cannot skip binding the current step.
      */
-    final override fun setupObservers() {
-        super.setupObservers()
+    final override fun observeViewModel() {
+        super.observeViewModel()
 
         // The screen must be an AEScreenFragment. Any other screen type fails this cast with a
         // ClassCastException.

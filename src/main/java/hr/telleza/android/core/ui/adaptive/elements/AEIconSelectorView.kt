@@ -20,6 +20,9 @@ class AEIconSelectorView(screen: AEScreen, model: AEIconSelector) :
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
+    /** What separates the item ids of a selection of several items. */
+    val separator = ","
+
     override fun getBinding(): ViewDataBinding? = null
 
     override fun createView(): View {

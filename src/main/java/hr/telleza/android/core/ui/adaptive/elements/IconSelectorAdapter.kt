@@ -52,7 +52,7 @@ class IconSelectorAdapter(private val view: AEIconSelectorView, val context: Con
         val imageView = binding.icon
 
         if (badge == null) {
-            imageLoader.load(context, icon).into(imageView, null)
+            imageLoader.load(context, icon).loadImage(imageView, null)
         } else {
             // Checked state shows the badge, the default state shows the icon
             bind(imageLoader.load(context, badge)) { badgeDrawable: Drawable ->
