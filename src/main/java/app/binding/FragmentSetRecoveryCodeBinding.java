@@ -2,19 +2,28 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import hr.telleza.android.core.ui.widget.KeyboardInputView;
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of fragment_set_recovery_code, under the name the data-binding mapper creates it by. */
-public class FragmentSetRecoveryCodeBinding extends ViewDataBinding {
+public class FragmentSetRecoveryCodeBinding extends RecoveryCodeBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.progress_container, 1);
+      sViewsWithIds.put(R.id.pin_view, 2);
+   }
    private long dirtyFlags = -1L;
 
    public FragmentSetRecoveryCodeBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private FragmentSetRecoveryCodeBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, 0, (FrameLayout) bindings[1], (KeyboardInputView) bindings[2]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

@@ -457,6 +457,15 @@ abstract class CoreUiApplication : BaseApplication(),
   fun showMessage(activity: Activity, e: Exception) =
     uiHelper.handleError(activity, uiHelper.toClientException(e, activity), null)
 
+  /** Starts the app anew from its launcher screen (with [extras]), closing [activity]'s task. */
+  fun restartApp(activity: Activity, extras: android.os.Bundle? = null) {
+    val intent = packageManager.getLaunchIntentForPackage(packageName)!!
+      .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    extras?.let { intent.putExtras(it) }
+    activity.startActivity(intent)
+    activity.finishAffinity()
+  }
+
   fun startLoginActivity(
     initialActivity: Activity? = null,
     stateCode: Int? = null,

@@ -45,6 +45,8 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
 
     fun navController(): NavController = NavHostFragment.findNavController(this)
 
+    val navController: NavController get() = navController()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding.lifecycleOwner = viewLifecycleOwner

@@ -30,6 +30,8 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
     private var okButtonListener: OkButtonListener? = null
     private var biometricsButtonListener: BiometricsButtonListener? = null
 
+    /** The message above the keypad (what to enter). */
+    val infoText = TextView(context)
     val pinText = TextView(context)
     val forgotPin = TextView(context).apply { visibility = View.GONE }
     private val keys = GridLayout(context).apply { columnCount = 3 }
@@ -39,6 +41,7 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         orientation = VERTICAL
+        addView(infoText)
         addView(pinText)
         addView(keys)
         addView(forgotPin)
@@ -59,6 +62,8 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         keys.addView(okButton)
     }
+
+    fun setTopInfoMessageText(text: CharSequence?) { infoText.text = text }
 
     fun setKeypadListener(listener: KeypadListener?) { keypadListener = listener }
     fun setOkButtonListener(listener: OkButtonListener?) { okButtonListener = listener }

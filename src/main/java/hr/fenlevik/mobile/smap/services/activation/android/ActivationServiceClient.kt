@@ -33,4 +33,8 @@ class ActivationServiceClient(
     /** Sets [recoveryCode] up as the recovery code of the token [keyId] (its serial number). */
     fun setupRecoverCode(keyId: String, recoveryCode: String): JsonNode =
         call("setupRecoverCode", "keyId" to keyId, "recoveryCode" to recoveryCode)
+
+    /** setupRecoverCode with the symmetric key, its headers and params covered by a MAC ("mac"). */
+    fun setupRecoverCode(keyId: String, symmetricKey: String, recoveryCode: String): JsonNode =
+        post("setupRecoverCode", ActivationServiceClientSetupRecoverCodeSerializer(this, keyId, symmetricKey, recoveryCode))
 }

@@ -61,6 +61,8 @@ abstract class AbstractActivationViewModel(
     var confirmedPin: EmptyHolder = EmptyHolder.EMPTY
 
     val busy = ObservableData<Boolean>()
+    /** The step progress is already on screen (a request is running). */
+    val isProgressShown: Boolean get() = busy.value == true
     val tokenState = MutableLiveData<Any>()
     val identificationCode = ObservableField<String>()
     val activationCode = ObservableField<String>()

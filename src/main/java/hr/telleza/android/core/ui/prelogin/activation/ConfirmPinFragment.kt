@@ -3,19 +3,20 @@ package hr.telleza.android.core.ui.prelogin.activation
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import extensions.attachProgress
-import extensions.showInfoDialog
+import hr.telleza.android.core.ui.extensions.bindProgress as attachProgress
+import hr.telleza.android.core.ui.extensions.showInfoDialog
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import holders.EmptyHolder
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import gd.Failure
 import gd.PinLoadingResponse
 import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
-import util.DialogFactory
+import common.ConsentDialogs as DialogFactory
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import app.binding.PinBinding
 
 /**
@@ -36,7 +37,7 @@ class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewMode
         super.onStart()
 
         // Without activation data go back to the PIN entry screen
-        if (viewModel.activationData == EmptyHolder) {
+        if (viewModel.confirmedPin == EmptyHolder.EMPTY) {
             // Passing false keeps fragmentInitPin itself on the back stack.
             navController().popBackStack(
                 R.id.fragmentInitPin, false
@@ -56,14 +57,14 @@ class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewMode
         // screen, where the activation result is then handled.
         if (!viewModel.isReactivation && resources.getBoolean(R.bool.has_recovery_code_option)) {
             viewModel.pinConfirmedEvent.observe(viewLifecycleOwner, { obj ->
-                binding.inputView.clearInput()
+                binding.pinView.clear()
 
                 navController().navigate(NavigationAction(R.id.navigate_to_fragmentSetRecoveryCode))
             })
         } else {
             // Input is cleared on every result, so returning to this screen shows an empty field.
-            viewModel.activationResult.observe(viewLifecycleOwner, { pinResponse ->
-                binding.inputView.clearInput()
+            viewModel.navigationEvent.observe(viewLifecycleOwner, { pinResponse ->
+                binding.pinView.clear()
 
                 when {
                     pinResponse is PinLoadingResponse -> {
@@ -78,11 +79,11 @@ class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewMode
 
                     pinResponse is Failure -> {
                         // Only this server error code is handled, with a dialog that restarts the app
-                        if (pinResponse.exception?.code == 100_000_010) {
+                        if ((pinResponse.exception as? SMAPClientException)?.code == 100_000_010) {
                             requireActivity().showInfoDialog(
-                                viewModel.dialogMessage.value
+                                viewModel.activationError.value
                             ) {
-                                coreApplication().restartApp(requireActivity())
+                                viewModel.coreUiApplication().restartApp(requireActivity())
                             }
                         }
                     }
@@ -101,8 +102,8 @@ class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewMode
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.inputView.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_pin_repeat))
-        binding.inputView.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
+        binding.pinView.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_pin_repeat))
+        binding.pinView.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
     }
 
     /**

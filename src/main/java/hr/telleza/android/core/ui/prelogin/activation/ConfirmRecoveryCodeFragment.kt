@@ -3,16 +3,16 @@ package hr.telleza.android.core.ui.prelogin.activation
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import extensions.attachProgress
-import fragments.BaseActionFragment
+import hr.telleza.android.core.ui.extensions.bindProgress as attachProgress
+import hr.telleza.android.core.ui.base.BaseActivationFragment as BaseActionFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import gd.PinLoadingResponse
 import gd.PinSuccessResponse
 import rs.telleza.android.ae.adriatic.R
-import util.DialogFactory
+import common.ConsentDialogs as DialogFactory
 import app.binding.RecoveryCodeBinding
 
 /**
@@ -32,7 +32,7 @@ class ConfirmRecoveryCodeFragment : BaseActionFragment<RecoveryCodeBinding, Acti
 
         binding.progressContainer.attachProgress(requireContext(), navController())
 
-        viewModel.activationResult.observe(viewLifecycleOwner, { pinResponse ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner, { pinResponse ->
             when {
                 pinResponse is PinLoadingResponse -> {
                     progressDialog.show()
@@ -54,8 +54,8 @@ class ConfirmRecoveryCodeFragment : BaseActionFragment<RecoveryCodeBinding, Acti
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.inputView.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_recovery_code_msg))
-        binding.inputView.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
+        binding.pinView.setTopInfoMessageText(getString(R.string.registration__lbl_confirm_recovery_code_msg))
+        binding.pinView.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_activation))
     }
 
     /**

@@ -3,11 +3,11 @@ package hr.telleza.android.core.ui.prelogin.activation
 import androidx.lifecycle.Observer
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import app.binding.PinBinding
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import android.os.Bundle
 import android.view.View
-import extensions.bindProgress
+import hr.telleza.android.core.ui.extensions.bindProgress
 import holders.EmptyHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
@@ -26,7 +26,7 @@ class InitPinFragment : BaseNavigationFragment<PinBinding, ActivationViewModel>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!viewModel.busy) binding.progressContainer.bindProgress(requireContext(), navController)
+        if (!viewModel.isProgressShown) binding.progressContainer.bindProgress(requireContext(), navController)
 
         viewModel.apply {
 

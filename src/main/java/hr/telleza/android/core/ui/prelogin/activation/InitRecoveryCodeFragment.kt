@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.binding.RecoveryCodeBinding
-import base.BaseActivationFragment
-import navigation.NavigationAction
-import extensions.bindProgress
+import hr.telleza.android.core.ui.base.BaseActivationFragment
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import hr.telleza.android.core.ui.extensions.bindProgress
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import holders.EmptyHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

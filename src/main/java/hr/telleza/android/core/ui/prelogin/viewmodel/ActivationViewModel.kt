@@ -47,6 +47,18 @@ class ActivationViewModel(
     /** The PIN and recovery code step is done: the flow goes on. */
     val pinAndRecoveryCompleted = ObservableData<Boolean>()
 
+    /** The flow renews the activation of a token this device had (no step progress, no recovery code step). */
+    var isReactivation = false
+
+    /** The PIN's confirmation matched: the recovery code step follows. */
+    val pinConfirmedEvent = ObservableData<Boolean>()
+
+    /** The recovery code entry's refusal (a string resource), null while there is none. */
+    val recoveryRepeatError = ObservableData<Int>()
+
+    /** The recovery code was entered once: its confirmation follows. */
+    val recoveryCodeSetEvent = ObservableData<Boolean>()
+
     /**
      * The SMS step asks for its code: init2PhaseActivation already had the backend send it, so this starts the
      * countdown until it may be resent.

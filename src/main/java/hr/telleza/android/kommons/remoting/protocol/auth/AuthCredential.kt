@@ -4,6 +4,9 @@ import gd.Failure
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientHttpException
 import remoting.ProtocolHeaders
 import result.ActionResult
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * The session credentials of the service calls (session ID and session key) and the retry policy of
@@ -32,6 +35,13 @@ abstract class AuthCredential : IClientAuthenticator {
     }
 
     override fun readResponseHeaders(headers: ProtocolHeaders, methodName: String, e: Exception?) = Unit
+
+    /** A MAC (HMAC-SHA256) over a request of [client], keyed with [key] or else the session key. */
+    fun setupDigest(client: Any, key: ByteArray?): Mac =
+        Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key ?: sessionKey, "HmacSHA256")) }
+
+    /** The MAC's value as sent in a request (Base64). */
+    fun encodeDigest(digest: Mac): String = Base64.getEncoder().encodeToString(digest.doFinal())
 
     /** Drops the session; the next call opens a new one. */
     protected open fun reset() {
