@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.dependency
 
+import biometrics.BiometricsManager
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import appconfig.Environment
@@ -57,6 +58,8 @@ val providerModule = module {
     }
 
     single { RaspManager(androidContext()) }
+
+    single { BiometricsManager(androidContext()) }
 
     single<Environment> { ConsentStrings }
 

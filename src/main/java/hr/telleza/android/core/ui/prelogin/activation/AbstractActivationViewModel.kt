@@ -160,6 +160,7 @@ abstract class AbstractActivationViewModel(
             if (!AEViewHelpers.pinsMatch(confirmedPin, entered)) {
                 pinRepeatError.value = R.string.registration__lbl_confirm_pin_error_msg
             } else {
+                pin = EmptyHolder.copyOf(entered)
                 completePinSetup()
             }
         }
