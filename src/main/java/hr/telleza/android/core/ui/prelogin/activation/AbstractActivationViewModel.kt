@@ -61,6 +61,8 @@ abstract class AbstractActivationViewModel(
     var confirmedPin: EmptyHolder = EmptyHolder.EMPTY
 
     val busy = ObservableData<Boolean>()
+    /** The step progress is already on screen (a request is running). */
+    val isProgressShown: Boolean get() = busy.value == true
     val tokenState = MutableLiveData<Any>()
     val identificationCode = ObservableField<String>()
     val activationCode = ObservableField<String>()
@@ -158,6 +160,7 @@ abstract class AbstractActivationViewModel(
             if (!AEViewHelpers.pinsMatch(confirmedPin, entered)) {
                 pinRepeatError.value = R.string.registration__lbl_confirm_pin_error_msg
             } else {
+                pin = EmptyHolder.copyOf(entered)
                 completePinSetup()
             }
         }
