@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import td.BindingFragment
+import binding.BindingFragment
 import org.koin.android.ext.android.getKoin
 
 class BindingFragmentInjector(private val component: ComponentCallbacks) :

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import cc.CacheProvider
+import cache.CacheProvider
 import org.koin.android.ext.android.getKoin
 
 class CacheProviderInjector(private val component: ComponentCallbacks) :

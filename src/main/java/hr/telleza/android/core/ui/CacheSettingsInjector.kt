@@ -1,16 +1,16 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import cc.CacheSettings
+import cache.CacheStore
 import org.koin.android.ext.android.getKoin
 
 class CacheSettingsInjector(private val component: ComponentCallbacks) :
-    () -> CacheSettings? {
+    () -> CacheStore? {
 
     /**
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
-    override fun invoke(): CacheSettings {
-        return component.getKoin().get(CacheSettings::class, null, null)
+    override fun invoke(): CacheStore {
+        return component.getKoin().get(CacheStore::class, null, null)
     }
 }

@@ -1,7 +1,7 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import xa.PinPolicy
+import policy.PinPolicy
 import org.koin.android.ext.android.getKoin
 
 class PinPolicyInjector(private val component: ComponentCallbacks) : () -> PinPolicy? {

@@ -1,16 +1,16 @@
 package hr.telleza.android.core.ui
 
 import android.content.ComponentCallbacks
-import bc.StorageHelper
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import org.koin.android.ext.android.getKoin
 
 class StorageHelperInjector(private val component: ComponentCallbacks) :
-    () -> StorageHelper? {
+    () -> PreferenceStorage? {
 
     /**
      * Narrows the nullable function type to a non-null result; resolves anew on each call.
      */
-    override fun invoke(): StorageHelper {
-        return component.getKoin().get(StorageHelper::class, null, null)
+    override fun invoke(): PreferenceStorage {
+        return component.getKoin().get(PreferenceStorage::class, null, null)
     }
 }

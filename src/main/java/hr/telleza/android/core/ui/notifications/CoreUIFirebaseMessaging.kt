@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.ConsentStrings
+import consent.ConsentStrings
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.StartActivity
 import hr.telleza.android.kommons.token.auth.AuthToken
@@ -82,7 +82,7 @@ class CoreUIFirebaseMessaging : FirebaseMessagingService() {
             // A failed registration or a failed environment cast is only logged and not retried.
             try {
                 (app.authMethod as? AuthToken)?.let { t: AuthToken ->
-                    (app.environment as ConsentStrings).consent.let { consent -> t.registerTokenForPushWithId(token, consent, null) }
+                    (app.environment as ConsentStrings).createRequest().let { consent -> t.registerTokenForPushWithId(token, consent, null) }
                 }
             } catch (e: Exception) {
                 ErrorLogger.logError(e)

@@ -68,6 +68,19 @@ object DialogUtils {
     )
   }
 
+  /** [showAlertDialogWithResources] under the names the tampering dialog passes. */
+  @JvmStatic
+  fun showAlertDialog(
+    context: Activity,
+    titleRes: Int,
+    messageRes: Int,
+    buttonOKRes: Int,
+    buttonCancelRes: Int? = null,
+    onOkPressed: (() -> Unit)? = null,
+    onCancelPressed: (() -> Unit)? = null,
+  ): AlertDialog =
+    showAlertDialogWithResources(context, titleRes, messageRes, buttonOKRes, buttonCancelRes, onOkPressed, onCancelPressed)
+
   fun showAlertDialogWithImage(
     activity: Activity,
     title: String?,

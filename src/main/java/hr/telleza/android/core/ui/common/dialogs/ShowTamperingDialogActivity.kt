@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import appexit.AppExitHelper
 import cache.CacheProvider
 import hr.telleza.android.core.ui.utils.DialogUtils
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.rasp.portal.model.rasp.RASPDetection
 import org.koin.android.ext.android.inject
 import rs.telleza.android.ae.adriatic.R
@@ -83,14 +83,14 @@ open class ShowTamperingDialogActivity: AppCompatActivity() {
                 buttonOKRes = R.string.approtector__btn_ignore_warning,
                 buttonCancelRes = R.string.approtector__btn_terminate_app,
                 onOkPressed = {
-                    storage.provider.preferenceStorage().edit {
+                    (storage.cache.get() as PreferenceStorage).edit {
                         // Stored as the string "true", not as a boolean preference.
                         putString("tamperingsIgnored", true.toString())
                     }
                     finish()
                 },
                 onCancelPressed = {
-                    AppExitHelper.exitApp(this)
+                    DialogUtils.exitApp(this)
                 },
             )
         }
@@ -107,7 +107,7 @@ open class ShowTamperingDialogActivity: AppCompatActivity() {
             messageRes = R.string.approtector__lbl_message_hook_debug_simulator,
             buttonOKRes = R.string.approtector__btn_terminate_app,
             onOkPressed = {
-                AppExitHelper.exitApp(this)
+                DialogUtils.exitApp(this)
             },
         )
     }

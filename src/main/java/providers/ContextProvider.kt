@@ -1,0 +1,4 @@
+package providers
+
+/** Something that holds the application's context (ContextHolder). */
+interface ContextProvider
