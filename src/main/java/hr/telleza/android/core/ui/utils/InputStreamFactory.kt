@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.crypto.AppUtils
 import java.io.FileInputStream
 import java.io.InputStream
-import streams.CipherStream
+import javax.crypto.CipherInputStream
 
 class InputStreamFactory(
   private val context: Context,
@@ -17,6 +17,6 @@ class InputStreamFactory(
   override fun invoke(): InputStream {
     val docCipher = AppUtils.createDocCipher(context, false)
     val fileInputStream = FileInputStream(callback.file)
-    return CipherStream(fileInputStream, docCipher)
+    return CipherInputStream(fileInputStream, docCipher)
   }
 }
