@@ -38,6 +38,11 @@ class WalletClient private constructor() {
         answer(activity, requestCode, if (tokens.containsKey(tokenReferenceId)) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
+    /** Removes the card of token [tokenReferenceId] from the wallet (cancelled when the wallet does not hold it). */
+    fun requestDeleteToken(activity: Activity, tokenReferenceId: String, tokenServiceProvider: String, requestCode: Int) {
+        answer(activity, requestCode, if (tokens.remove(tokenReferenceId) != null) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+    }
+
     private fun answer(activity: Activity, requestCode: Int, resultCode: Int) {
         activity.createPendingResult(requestCode, Intent(), PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             .send(activity, resultCode, null)

@@ -8,6 +8,7 @@ import hr.telleza.android.core.ui.changepin.ChangePinViewModel
 import hr.telleza.android.core.ui.common.viewmodel.BiometricsSetupViewModel
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorViewModel
 import hr.telleza.android.core.ui.gpay.ActivateGpayCardViewModel
+import hr.telleza.android.core.ui.gpay.ManageGpayCardViewModel
 import hr.telleza.android.core.ui.lbs.viewmodel.LbsViewModel
 import hr.telleza.android.core.ui.mtoken.MTokenViewModel
 import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryViewModel
@@ -65,6 +66,7 @@ val viewModelModule = module {
     // the same ViewModelStoreOwner returns the stored instance and ignores newly passed wallet
     // data.
     viewModel { (data: GooglePayWalletData) -> ActivateGpayCardViewModel(get(), data) }
+    viewModel { ManageGpayCardViewModel(get()) }
     viewModel { LocalStateViewModel() }
     viewModel { BankingTokenViewModel(get()) }
     viewModel { AppStateViewModel(get()) }
