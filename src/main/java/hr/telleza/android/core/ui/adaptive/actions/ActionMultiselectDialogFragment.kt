@@ -109,8 +109,8 @@ class ActionMultiselectDialogFragment :
             }
         })
 
-        binding.cancelButton.setOnClickListener(ActionMultiselectClickListener(this, 0))
-        binding.confirmButton.setOnClickListener(ActionMultiselectClickListener(this, 1))
+        binding.cancelButton.setOnClickListener(ActionMultiselectClickListener(this, 1))
+        binding.confirmButton.setOnClickListener(ActionMultiselectClickListener(this, 0))
 
         binding.selectAll.setOnCheckedChangeListener(ActionMultiselectCheckedListener(this, 0))
     }
