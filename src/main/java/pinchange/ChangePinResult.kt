@@ -9,3 +9,6 @@ object ChangePinLoading
 object ChangePinSuccess
 
 class ChangePinFailure(val exception: SMAPClientException)
+
+/** The title argument of the change-PIN screens. */
+class TitleArgs(val title: String)

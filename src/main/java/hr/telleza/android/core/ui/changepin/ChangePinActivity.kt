@@ -2,9 +2,9 @@ package hr.telleza.android.core.ui.changepin
 
 import android.os.Bundle
 import androidx.activity.addCallback
-import androidx.navigation.f_2
+import androidx.navigation.findNavController
 import app.arguments.BundleArgument
-import databinding.ActivityChangePinBinding
+import app.binding.ToolbarActivityBinding
 import hr.telleza.services.ae.core.ui.android.model.ActionInitiateChangePin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -30,12 +30,17 @@ internal class ChangePinActivity : TimeoutNavigationActivity() {
         onBackPressedDispatcher.addCallback(this) { restartFlow() }
     }
 
+    /** Back goes to the old PIN screen; from there it leaves the flow. */
+    private fun restartFlow() {
+        if (!navController.popBackStack(R.id.fragment_old_pin, false)) finish()
+    }
+
     override fun initViews() {
-        toolbar = (binding as ActivityChangePinBinding).toolbar
+        toolbar = (binding as ToolbarActivityBinding).toolbar
     }
 
     override fun initToolbar() {
-        navController = f_2.a(this)
+        navController = findNavController(R.id.container)
         val graph = navController.navInflater.inflate(R.navigation.nav_settings_change_pin)
         val titleArgs = TitleArgs(viewModel.action.titleOld)
         val bundle = Bundle()

@@ -27,7 +27,7 @@ internal class ChangePinViewModel(application: Application, val action: ActionIn
 
     val pinStatus = MutableLiveData<Int?>()
     val navigateToNew = ObservableData<Boolean>()
-    val errorMessage = MutableLiveData<Int?>()
+    val errorMessage = MutableLiveData<Any?>()
     val navigateToConfirm = ObservableData<Boolean>()
     val pinSaved = ObservableData<Boolean>()
     val pinChanged = ObservableData<Boolean>()

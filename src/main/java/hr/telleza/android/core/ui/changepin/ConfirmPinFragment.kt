@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.binding.NewPinBinding
-import dialogs.ConsentDialogs
+import app.binding.FragmentChangePinBinding
+import common.ConsentDialogs
+import app.auth.crypto.AppUtils
+import hr.telleza.android.core.ui.utils.ErrorHandler
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.utils.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -14,7 +16,7 @@ import pinchange.ChangePinLoading
 import pinchange.ChangePinSuccess
 import rs.telleza.android.ae.adriatic.R
 
-class ConfirmPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewModel>() {
+internal class ConfirmPinFragment : BaseNavigationFragment<FragmentChangePinBinding, ChangePinViewModel>() {
 
     override val layoutId = R.layout.fragment_change_pin
 
@@ -35,9 +37,9 @@ class ConfirmPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewMo
         viewModel.clientError.observe(viewLifecycleOwner) {
             // Codes not listed are ignored and show no dialog.
             when (it.code) {
-                -190 -> baseHelper.dialogs.show(requireActivity(), it, null)
+                -190 -> ErrorHandler(AppUtils.getCoreUiApplication(context)).handle(requireActivity(), it, null)
                 -170,
-                -125 -> DialogUtils.showClientDialog(
+                -125 -> DialogUtils.showBiometricErrorDialog(
                     requireActivity(),
                     it.code
                 )
@@ -62,14 +64,14 @@ class ConfirmPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewMo
                         viewModel.errorMessage.postValue(result.exception.message)
                         // Non-inclusive pop, so the old-PIN screen stays on the stack and becomes
                         // current.
-                        navController.popBackStack(R.id.fragment_old_pin, false)
+                        navController().popBackStack(R.id.fragment_old_pin, false)
                     }
                     // This code shows a fixed local message instead of the exception text.
                     33 -> {
                         viewModel.errorMessage.postValue( getString(R.string.settings__lbl_change_pin_incorrect_pin_msg))
-                        navController.popBackStack(R.id.fragment_old_pin, false)
+                        navController().popBackStack(R.id.fragment_old_pin, false)
                     }
-                    else -> baseHelper.dialogs.show(requireActivity(), result.exception, null)
+                    else -> ErrorHandler(AppUtils.getCoreUiApplication(context)).handle(requireActivity(), result.exception, null)
                 }
             }
         }
@@ -77,7 +79,7 @@ class ConfirmPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewMo
 
     override fun setupKeyboard(savedInstanceState: Bundle?) {
         binding.keyboard.apply {
-            setInfoMessage(viewModel.action.confirmMessage)
+            setInfoMessage(viewModel.action.titleConfirmStyle)
             // Whether the keys are shuffled comes from a boolean resource.
             setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_change_pin_keyboard))
         }

@@ -3,13 +3,13 @@ package hr.telleza.android.core.ui.changepin
 import android.os.Bundle
 import android.view.View
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
-import app.binding.NewPinBinding
+import app.binding.FragmentChangePinBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
 import za.NewPinTitleAction
 import holders.EmptyHolder as EmptyState
 
-internal class NewPinFragment : BaseNavigationFragment<NewPinBinding, ChangePinViewModel>() {
+internal class NewPinFragment : BaseNavigationFragment<FragmentChangePinBinding, ChangePinViewModel>() {
 
     override val viewModel: ChangePinViewModel get() {
         return changePinViewModel

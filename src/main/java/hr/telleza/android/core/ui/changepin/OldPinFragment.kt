@@ -5,14 +5,14 @@ import android.view.View
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
-import app.binding.OldPinBinding
+import app.binding.FragmentOldPinBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.actions.ActionHandler
 import za.OldPinTitleAction
 import holders.EmptyHolder as EmptyState
 
-internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinViewModel>() {
+internal class OldPinFragment : BaseNavigationFragment<FragmentOldPinBinding, ChangePinViewModel>() {
 
     override val viewModel: ChangePinViewModel get() {
         return changePinViewModel
@@ -57,7 +57,7 @@ internal class OldPinFragment : BaseNavigationFragment<OldPinBinding, ChangePinV
             }
             resetKeyboard.observe(viewLifecycleOwner) { shouldReset ->
                 if (shouldReset)
-                    binding.pinInput.clearInput()
+                    binding.keyboard.clear()
             }
             navigateToNew.observe(viewLifecycleOwner) {
                 binding.keyboard.clear()

@@ -42,6 +42,18 @@ object DialogUtils {
   @JvmStatic
   fun exitApp(activity: Activity) = activity.finishAffinity()
 
+  /** [showAlertDialogWithResources] under the argument names the change-PIN screen passes. */
+  fun show(
+    activity: Activity,
+    title: Int,
+    message: Int,
+    positiveButton: Int,
+    negativeButton: Int?,
+    positiveClick: (() -> Unit)?,
+    negativeClick: (() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") neutralButton: Int?,
+  ): AlertDialog = showAlertDialogWithResources(activity, title, message, positiveButton, negativeButton, positiveClick, negativeClick)
+
   @JvmStatic
   fun showAlertDialogWithResources(
     activity: Activity,

@@ -9,6 +9,7 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import holders.EmptyHolder
+import hr.telleza.services.ae.core.android.model.StyledString
 import java.security.SecureRandom
 
 /**
@@ -30,6 +31,7 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
     private var okButtonListener: OkButtonListener? = null
     private var biometricsButtonListener: BiometricsButtonListener? = null
 
+    val infoMessage = TextView(context)
     val pinText = TextView(context)
     val forgotPin = TextView(context).apply { visibility = View.GONE }
     private val keys = GridLayout(context).apply { columnCount = 3 }
@@ -39,6 +41,7 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         orientation = VERTICAL
+        addView(infoMessage)
         addView(pinText)
         addView(keys)
         addView(forgotPin)
@@ -75,6 +78,11 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
         pinText.text = error ?: "\u2022".repeat(pin.length)
         pinText.setTextColor(if (error != null) Color.RED else Color.BLACK)
     }
+
+    /** The message above the digits (the screen's title or instruction). */
+    fun setTopInfoMessageText(message: CharSequence?) { infoMessage.text = message }
+
+    fun setInfoMessage(message: StyledString?) = setTopInfoMessageText(message?.value)
 
     fun showForgotPin() { forgotPin.visibility = View.VISIBLE }
 
