@@ -51,7 +51,7 @@ class ConfirmRecoveryCodeFragment : BaseNavigationFragment<FragmentResetInitReco
             // state.
             val titlePin = recoveryViewModel.state.titlePin
 
-            navController.navigate(ConfirmRecoveryCodeDirections(titlePin))
+            navController().navigate(ConfirmRecoveryCodeDirections(titlePin))
 
         }
 

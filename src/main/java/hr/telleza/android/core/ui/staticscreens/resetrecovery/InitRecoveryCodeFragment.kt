@@ -55,13 +55,13 @@ class InitRecoveryCodeFragment : BaseNavigationFragment<FragmentResetInitRecover
 
             // Reset pin entry
 
-            binding.pinPrompt.resetInput()
+            binding.pinPrompt.clear()
 
             // The prompt is cleared before leaving, so returning here starts with empty input. The
             // confirm title comes from the shared state.
             val titleConfirm = recoveryViewModel.state.titleConfirm
 
-            navController.navigate(InitRecoveryCodeDirections(titleConfirm))
+            navController().navigate(InitRecoveryCodeDirections(titleConfirm))
 
         }
 

@@ -41,7 +41,7 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
 
     }
 
-    override fun getViewModel(): BiometricsSetupViewModel {
+    override val viewModel: BiometricsSetupViewModel get() {
 
         return pinDialogViewModel
 
@@ -77,13 +77,13 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
                 is PinLoadingResponse -> {
 
                     // Loading is emitted by onLoginSuccess just before the reset request starts.
-                    getProgressDialog().show()
+                    progressDialog.show()
 
                 }
 
                 is PinSuccessResponse -> {
 
-                    getProgressDialog().dismiss()
+                    progressDialog.dismiss()
 
                     // Return as finished
 
@@ -106,7 +106,7 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
 
                     // The progress dialog is dismissed before navigating away, so it does not stay
                     // on screen.
-                    getProgressDialog().dismiss()
+                    progressDialog.dismiss()
 
                     // Return to recovery code entry
 
@@ -122,7 +122,7 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
                     val string2 = R.string.settings__lbl_reset_recovery_code_error_msg
                     val string3 = R.string.common__btn_close
 
-                    DialogUtils.showErrorDialog(activity, string1, string2, string3)
+                    DialogUtils.showAlertDialogWithResources(activity, string1, string2, string3)
 
                 }
 
@@ -132,11 +132,11 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
 
         // Start login automatically when enabled
 
-        val cache = (app as CoreUiApplication).getCache()
+        val cache = (app as CoreUiApplication).cache
 
         // With biometric login enabled, the prompt starts at once. Otherwise the dialog waits for
         // PIN input.
-        if (cache.isBiometricLoginEnabled())
+        if (cache.isBiometricEnabled)
 
             pinDialogViewModel.login(loginType = LoginType.banking, showPrompt = true)
 
@@ -146,13 +146,13 @@ class RecoveryEnterPinDialog : BasePinDialog<BiometricsSetupViewModel>() {
 
         super.initViews(savedInstanceState)
 
-        binding.pinPrompt.setKeyboardShuffled(
+        binding.keypad.setKeyboardShuffled(
 
             resources.getBoolean(R.bool.should_scramble_change_recovery_code_keyboard)
 
         )
 
-        binding.pinPrompt.setInfoMessage(recoveryViewModel.state.pinMessage)
+        binding.keypad.setInfoMessage(recoveryViewModel.state.pinMessage)
 
     }
 
