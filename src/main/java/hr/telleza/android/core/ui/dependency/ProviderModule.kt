@@ -8,6 +8,7 @@ import shortcuts.ShortcutsHelper
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.AdaptiveActions
 import hr.telleza.android.core.ui.rasp.RaspManager
+import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.utils.UiHelper
 import hr.fenlevik.mobile.smap.services.activation.android.ActivationServiceClient
 import hr.fenlevik.mobile.smap.services.authentication.android.AuthenticationServiceClient
@@ -57,6 +58,7 @@ val providerModule = module {
     }
 
     single { RaspManager(androidContext()) }
+    single { BiometricsManager(androidContext()) }
 
     single<Environment> { ConsentStrings }
 

@@ -1,0 +1,106 @@
+package hr.telleza.android.core.ui.changepin
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.fasterxml.jackson.databind.ObjectMapper
+import envconfig.DefaultEnvironment
+import holders.EmptyHolder
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.services.ae.core.ui.android.model.ActionInitiateChangePin
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import result.ActionResult
+import stubs.backend.ActivationEndpoints
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ChangePinActivityTest {
+
+    private fun keypad(view: View): KeyboardInputView? = when (view) {
+        is KeyboardInputView -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Types [pin] on the shown keypad and presses OK, then lets the screens and the token work. */
+    private fun type(activity: Activity, pin: String, settled: () -> Boolean = { true }) {
+        val keys = keypad(activity.window.decorView)!!
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
+        pin.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
+        keys.okButton.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (settled()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun pinText(activity: Activity) = keypad(activity.window.decorView)!!.pinText.text.toString()
+
+    private fun unlocks(app: CoreUiApplication, pin: String) = runBlocking {
+        (app.authManager.loadTokenAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder(pin.toByteArray()), GlobalScope).await() as ActionResult).error == null
+    }
+
+    @Test
+    fun oldNewConfirmChangesTheTokenPin() {
+        val app = RuntimeEnvironment.getApplication() as CoreUiApplication
+        // a device without biometrics: the change goes through the PIN (the biometric unlock needs a user at the sensor)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val activation = ActivationEndpoints()
+        BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
+            System.setProperty("service.base.url", backend.baseUrl())
+            val json = ObjectMapper()
+            val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
+            activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
+            val sms = activation.smsOutbox.getValue(identification)
+            runBlocking {
+                val activated = app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
+                    EmptyHolder((identification + sms).toByteArray()), GlobalScope).await() as ActionResult
+                assertNull(activated.error)
+            }
+        }
+        val action = ActionInitiateChangePin().apply { titleOld = "Old PIN"; titleNew = "New PIN"; titleConfirm = "Confirm PIN" }
+        val intent = Intent(app, ChangePinActivity::class.java).putExtra("data", action)
+        val activity = Robolectric.buildActivity(ChangePinActivity::class.java, intent).setup().get()
+
+        // a wrong old PIN: the token refuses the change, the screen stays and the PIN is unchanged
+        type(activity, "1111")
+        type(activity, "1357")
+        type(activity, "1357") { activity.supportFragmentManager.fragments.isNotEmpty() && !unlocks(app, "1357") }
+        assertFalse(activity.isFinishing)
+        assertTrue(unlocks(app, "2468"))
+
+        // a confirmation that differs from the new PIN is refused on the confirmation screen
+        activity.navController.popBackStack(rs.telleza.android.ae.adriatic.R.id.fragment_old_pin, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        type(activity, "2468")
+        type(activity, "1357")
+        type(activity, "1358")
+        assertEquals(app.getString(rs.telleza.android.ae.adriatic.R.string.registration__lbl_confirm_pin_error_msg), pinText(activity))
+
+        // the right confirmation changes the token's PIN and closes the flow with OK
+        type(activity, "1357") { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(unlocks(app, "1357"))
+        assertFalse(unlocks(app, "2468"))
+    }
+}
