@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import pinchange.ChangePinFailure
 import result.ActionResult
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
@@ -84,7 +85,9 @@ class ChangePinActivityTest {
         // a wrong old PIN: the token refuses the change, the screen stays and the PIN is unchanged
         type(activity, "1111")
         type(activity, "1357")
-        type(activity, "1357") { activity.supportFragmentManager.fragments.isNotEmpty() && !unlocks(app, "1357") }
+        val refused = { (activity.viewModel as ChangePinViewModel).changePinResult.value is ChangePinFailure }
+        type(activity, "1357", refused)
+        assertTrue(refused())
         assertFalse(activity.isFinishing)
         assertTrue(unlocks(app, "2468"))
 
