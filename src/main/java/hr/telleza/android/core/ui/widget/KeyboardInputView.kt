@@ -9,6 +9,7 @@ import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import holders.EmptyHolder
+import hr.telleza.services.ae.core.android.model.StyledString
 import java.security.SecureRandom
 
 /**
@@ -80,6 +81,8 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
         pinText.text = error ?: "\u2022".repeat(pin.length)
         pinText.setTextColor(if (error != null) Color.RED else Color.BLACK)
     }
+
+    fun setInfoMessage(message: StyledString?) = setTopInfoMessageText(message?.value)
 
     fun showForgotPin() { forgotPin.visibility = View.VISIBLE }
 
