@@ -3,6 +3,8 @@ package contactlist
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectableItemBinding
 import app.cache.DiskCacheEditor
 import fb.SelectableItem
+import filter.ContactsFilter
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorViewModel
 import rs.telleza.android.ae.adriatic.R
 
@@ -19,12 +22,17 @@ import rs.telleza.android.ae.adriatic.R
  * A row's selection is kept in [selectionTracker]'s map (contact id to contact).
  */
 class SelectionController(val context: Context, val viewModel: ActionContactSelectorViewModel) :
-    ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiff) {
+    ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiff), Filterable {
 
     lateinit var selectionTracker: DiskCacheEditor
 
     /** Only the selected contacts are listed: a deselected row leaves the list. */
     var showSelectedOnly = false
+
+    /** The search over the latest contact list; the dialog replaces it with each new list. */
+    var contactsFilter: Filter = ContactsFilter(this, null)
+
+    override fun getFilter(): Filter = contactsFilter
 
     override fun getItemViewType(position: Int): Int = if (getItem(position) is ContactItem) 0 else 1
 

@@ -10,6 +10,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import java.util.WeakHashMap
+import org.koin.core.parameter.parametersOf
 import viewhelper.ApplicationViewHelper
 
 /** The view helper the app's screens share, made by the first screen that needs it; the bindings' pager and tab adapters. */
@@ -48,6 +49,10 @@ object AEViewHelpers {
     }
 
     /** Adds [pairs] after the parameters [action] already carries (only a request carries parameters). */
+    /** The Koin parameters a view model is built with. */
+    @JvmStatic
+    fun toParameters(vararg values: Any?) = parametersOf(*values)
+
     @JvmStatic
     fun addParameters(action: ActionAbstract, pairs: Array<KeyValuePair>) {
         if (action is ActionRequest) action.parameters = action.parameters.orEmpty() + pairs

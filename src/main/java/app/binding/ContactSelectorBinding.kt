@@ -5,6 +5,7 @@ import android.util.Base64
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
@@ -35,7 +36,8 @@ os[4] as AppCompatButton,
 os[6] as RecyclerView,
 os[1] as SearchView,
 os[2] as SwitchCompat,
-os[5] as AEToolbarView
+os[5] as AEToolbarView,
+os[7] as TextView
 )  , ClickCallback {
 
     val mCallback: CheckedChangeListener = CheckedChangeListener(this, 0)
@@ -225,6 +227,7 @@ os[5] as AEToolbarView
         init {
             sViewsWithIds.put(R.id.toolbar, 5)
             sViewsWithIds.put(R.id.list, 6)
+            sViewsWithIds.put(R.id.listHeader, 7)
         }
     }
 
@@ -233,7 +236,7 @@ os[5] as AEToolbarView
         view,
         ViewDataBinding
             .mapBindings(
-                component, view, 7,
+                component, view, 8,
                 null,
                 sViewsWithIds
             )

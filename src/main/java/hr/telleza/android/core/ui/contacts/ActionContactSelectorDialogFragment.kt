@@ -1,15 +1,16 @@
 package hr.telleza.android.core.ui.contacts
 
+import android.Manifest
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.arguments.BundleArgument
 import app.cache.DiskCacheEditor
 import callbacks.ContactsCommitCallback
 import callbacks.SelectionCommitCallback
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import contactlist.SelectionController
 import contracts.ContactsResultContract
-import databinding.DialogContactSelectorBinding
+import app.binding.ContactSelectorBinding
 import filter.ContactsFilter
 import helpers.AEViewHelpers
 import hr.telleza.android.ae.core.screens.AEScreenFragment
@@ -21,7 +22,7 @@ import rs.telleza.android.ae.adriatic.R
 import app.ui2.BaseBindingDialogFragment
 
 class ActionContactSelectorDialogFragment :
-    BaseBindingDialogFragment<DialogContactSelectorBinding, ActionContactSelectorViewModel>() {
+    BaseBindingDialogFragment<ContactSelectorBinding, ActionContactSelectorViewModel>() {
     companion object {
         @JvmStatic
         fun filterAdapter(fragment: ActionContactSelectorDialogFragment, s: String?) {
@@ -78,20 +79,20 @@ class ActionContactSelectorDialogFragment :
         // already sees it.
         adapter.selectionTracker = selectionTracker
 
-        binding.contacts.layoutManager = LinearLayoutManager(requireContext())
-        binding.contacts.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.adapter = adapter
 
-        selectionTracker.queue.add(SelectionObserver(this, 2))
+        (selectionTracker.queue as MutableList<Any>).add(SelectionObserver(this, 2))
 
         // The view model shares the tracker's selection reference, so both read the same
         // selection.
-        viewModel.selectionMap = selectionTracker.ref
+        viewModel.selectionMap = selectionTracker.ref as Map<*, *>
 
         viewModel.showSelected.observe(viewLifecycleOwner) { isSelection ->
             adapter.showSelectedOnly = isSelection
             // The search text is cleared without submitting it, so an old query does not carry
             // over to the other list.
-            binding.toggle.setQuery(null, false)
+            binding.searchView.setQuery(null, false)
             if (isSelection) {
                 adapter.submitList(viewModel.selectedContacts(), SelectionCommitCallback(this, isSelection, 0))
             } else {
@@ -122,6 +123,10 @@ class ActionContactSelectorDialogFragment :
             screen.performAction(action)
             dismiss()
         }
+
+        // The search field's text narrows the list; the contacts load once the permission is granted.
+        viewModel.onQueryChanged = { filterAdapter(this, it) }
+        resultLauncher.launch(Manifest.permission.READ_CONTACTS)
 
         viewModel.cancelled.observe(viewLifecycleOwner) {
             screen.performAction(data.cancelAction)

@@ -10,7 +10,7 @@ import hr.telleza.services.ae.core.ui.android.model.ActionContactSelectorDialog
 
 /**
  * The contact selector dialog of [data]: the list (headers, contacts, the extra item), which contacts are
- * selected ([selectionMap], contact id to selected), and the dialog's outcome: one contact chosen
+ * selected ([selectionMap], contact id to contact), and the dialog's outcome: one contact chosen
  * ([contactSelected]), the selection confirmed ([selectedIdentifiers], Base64 JSON of the contacts) or
  * cancelled.
  */
@@ -27,12 +27,12 @@ class ActionContactSelectorViewModel(application: Application, val data: ActionC
     val contactSelected: ObservableData<String> = ObservableData()
     val selectedIdentifiers: ObservableData<String> = ObservableData()
 
-    var selectionMap: MutableMap<Long, Boolean> = mutableMapOf()
+    var selectionMap: Map<*, *> = mutableMapOf<Long, Any>()
 
     /** Told each change of the search field's text. */
     var onQueryChanged: ((String) -> Unit)? = null
 
     /** The selected contacts in list order. */
     fun selectedContacts(): List<ContactItem> =
-        contacts.value.orEmpty().filterIsInstance<ContactItem>().filter { selectionMap[it.id] == true }
+        contacts.value.orEmpty().filterIsInstance<ContactItem>().filter { selectionMap.containsKey(it.id) }
 }

@@ -7,7 +7,7 @@ import hr.telleza.android.kommons.storage.PreferenceStorage
 import rs.telleza.android.ae.adriatic.R
 
 suspend fun ActionContactSelectorViewModel.getContacts(list: MutableList<Any>) {
-        val savedRecentContacts = (context.storage() as PreferenceStorage)
+        val savedRecentContacts = (context.storage as PreferenceStorage)
             .getStringSet("RECENT_CONTACTS_LIST", emptySet())?.toList() ?: emptyList()
 
         // Each header is added only when its section has contacts.
@@ -15,7 +15,7 @@ suspend fun ActionContactSelectorViewModel.getContacts(list: MutableList<Any>) {
             list += HeaderItem(
                 context.getString(R.string.payments__lbl_request_money_recent_contacts)
             )
-            list += ContactsLoader.loadContacts(context.contentResolver, ContactsContract.Contacts._ID, savedRecentContacts)
+            list.addAll(ContactsLoader.loadContacts(context.contentResolver, ContactsContract.Contacts._ID, savedRecentContacts))
         }
 
         val allContacts = ContactsFetcher.getAllContacts(
@@ -28,7 +28,7 @@ suspend fun ActionContactSelectorViewModel.getContacts(list: MutableList<Any>) {
             list += HeaderItem(
                 context.getString(R.string.payments__lbl_request_money_all_contacts)
             )
-            list += allContacts
+            list.addAll(allContacts)
         }
 
         // The extra item is added only when both label and value are non-empty, and it always

@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.adaptive.elements
 
 import androidx.lifecycle.LiveDataScope
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import hr.telleza.android.core.ui.contacts.ContactsReader
+import hr.telleza.android.core.ui.contacts.ContactsLoader
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import java.math.RoundingMode
 
@@ -13,7 +13,7 @@ suspend fun collectContacts(
     collector: LiveDataScope<ArrayList<*>>
 ) {
     // Reads the contacts whose "data1" column matches the model's values.
-    val contacts = ContactsReader.read(hostActivity.requireContext().contentResolver, "data1", model.contactNumbers())
+    val contacts = ContactsLoader.loadContacts(hostActivity.requireContext().contentResolver, "data1", model.contactNumbers)
     // Splits the total into equal shares for the contacts plus one, rounded down.
     viewModel.assignedSum =
         viewModel.totalAmount.divide(
@@ -28,7 +28,7 @@ suspend fun collectContacts(
     // 33.34. With no contacts the result is the whole total.
     viewModel.resultState.value = viewModel.totalAmount - viewModel.splitSum
     // Maps every contact value to its share.
-    viewModel.amounts = model.contactNumbers().map { it to viewModel.assignedSum.toString()}.toMap().toMutableMap()
+    viewModel.amounts = model.contactNumbers.map { it to viewModel.assignedSum.toString()}.toMap().toMutableMap()
     viewModel.submitAmounts()
     collector.emit(contacts)
 }

@@ -1280,6 +1280,14 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "contactNumbers" -> {
+                    result.contactNumbers = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.contactNumbers as MutableList<String>).add(parser.text)
+                    }
+                }
+                "amountFormat" -> result.amountFormat = readAmountFormat(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -3234,6 +3242,18 @@ object UiComponentParsers {
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.identifierList as MutableList<String>).add(parser.text)
                     }
+                }
+                "allContactsFilter" -> {
+                    parser.nextToken()
+                    result.allContactsFilter = parser.text
+                }
+                "extraItemLabel" -> {
+                    parser.nextToken()
+                    result.extraItemLabel = parser.text
+                }
+                "extraItemValue" -> {
+                    parser.nextToken()
+                    result.extraItemValue = parser.text
                 }
                 else -> mp.skipValue(parser)
             }

@@ -26,6 +26,9 @@ open class ActionContactSelectorDialog : ActionAbstract {
     var placeholder: String? = null
     lateinit var identifierListKey: String
     var identifierList: List<String>? = null
+    var allContactsFilter: String? = null
+    var extraItemLabel: String? = null
+    var extraItemValue: String? = null
     lateinit var cancelAction: hr.telleza.services.ae.core.android.model.ActionAbstract
     lateinit var selectAction: hr.telleza.services.ae.core.android.model.ActionAbstract
 
@@ -66,6 +69,9 @@ open class ActionContactSelectorDialog : ActionAbstract {
         identifierList?.forEach { string -> dest.writeString(string) }
         ParcelHelper.writeParcelable(dest, cancelAction)
         ParcelHelper.writeParcelable(dest, selectAction)
+        ParcelHelper.writeNullableString(allContactsFilter, dest)
+        ParcelHelper.writeNullableString(extraItemLabel, dest)
+        ParcelHelper.writeNullableString(extraItemValue, dest)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
@@ -87,6 +93,9 @@ open class ActionContactSelectorDialog : ActionAbstract {
         }
         cancelAction = ParcelHelper.requiredParcelable(parcel)
         selectAction = ParcelHelper.requiredParcelable(parcel)
+        allContactsFilter = ParcelHelper.nullableString(parcel)
+        extraItemLabel = ParcelHelper.nullableString(parcel)
+        extraItemValue = ParcelHelper.nullableString(parcel)
     }
     //endregion
 
