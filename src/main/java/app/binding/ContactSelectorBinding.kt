@@ -28,7 +28,7 @@ import app.util.ObservableData
  * second button.
  */
 class ContactSelectorBinding private constructor(
-component: DataBindingComponent, view: View, os: Array<out Any?>
+component: DataBindingComponent?, view: View, os: Array<out Any?>
 ): ContactSelectorBindingBase(
 component,
 view,
@@ -231,7 +231,7 @@ os[7] as TextView
         }
     }
 
-    constructor(view: View, component: DataBindingComponent): this(
+    constructor(view: View, component: DataBindingComponent?): this(
         component,
         view,
         ViewDataBinding

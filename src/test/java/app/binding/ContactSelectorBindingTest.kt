@@ -42,8 +42,10 @@ class ContactSelectorBindingTest {
         }
         val viewModel = ActionContactSelectorViewModel(app, dialog)
         (app.storage as PreferenceStorage).edit().putStringSet("RECENT_CONTACTS_LIST", setOf("3")).apply()
-        viewModel.contacts.value = listOf(5L, 8L, 9L, 12L, 20L).map { ContactItem(it, "Name $it", "09$it") }
-        viewModel.selectionMap = mutableMapOf(5L to true, 8L to true, 9L to true, 12L to true, 20L to false)
+        val contacts = listOf(5L, 8L, 9L, 12L, 20L).map { ContactItem(it, "Name $it", "09$it") }
+        viewModel.contacts.value = contacts
+        // The selection tracker's map: contact id to contact.
+        viewModel.selectionMap = contacts.filter { it.id != 20L }.associateBy { it.id }
 
         bound(viewModel).selectButton.performClick()
 
