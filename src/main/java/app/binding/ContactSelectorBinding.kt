@@ -5,6 +5,7 @@ import android.util.Base64
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
@@ -27,7 +28,7 @@ import app.util.ObservableData
  * second button.
  */
 class ContactSelectorBinding private constructor(
-component: DataBindingComponent, view: View, os: Array<out Any?>
+component: DataBindingComponent?, view: View, os: Array<out Any?>
 ): ContactSelectorBindingBase(
 component,
 view,
@@ -35,7 +36,8 @@ os[4] as AppCompatButton,
 os[6] as RecyclerView,
 os[1] as SearchView,
 os[2] as SwitchCompat,
-os[5] as AEToolbarView
+os[5] as AEToolbarView,
+os[7] as TextView
 )  , ClickCallback {
 
     val mCallback: CheckedChangeListener = CheckedChangeListener(this, 0)
@@ -225,15 +227,16 @@ os[5] as AEToolbarView
         init {
             sViewsWithIds.put(R.id.toolbar, 5)
             sViewsWithIds.put(R.id.list, 6)
+            sViewsWithIds.put(R.id.listHeader, 7)
         }
     }
 
-    constructor(view: View, component: DataBindingComponent): this(
+    constructor(view: View, component: DataBindingComponent?): this(
         component,
         view,
         ViewDataBinding
             .mapBindings(
-                component, view, 7,
+                component, view, 8,
                 null,
                 sViewsWithIds
             )
