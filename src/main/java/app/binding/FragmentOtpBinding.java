@@ -4,17 +4,35 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+
+import contexts.AuthMethod;
+import hr.telleza.android.core.ui.mtoken.MTokenViewModel;
+import hr.telleza.android.core.ui.widget.TokenProgressView;
+
+import rs.telleza.android.ae.adriatic.R;
 
 /** The binding of fragment_otp, under the name the data-binding mapper creates it by. */
 public class FragmentOtpBinding extends ViewDataBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.otp_text, 1);
+      sViewsWithIds.put(R.id.progress_view, 2);
+   }
+   public final TextView otpText;
+   public final TokenProgressView progressView;
+   /** Variable 13: the token view model; the progress view runs for its OTP time step and tells it when the step ends. */
+   private MTokenViewModel viewModel;
    private long dirtyFlags = -1L;
 
    public FragmentOtpBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private FragmentOtpBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root, 0);
+      this.otpText = (TextView) bindings[1];
+      this.progressView = (TokenProgressView) bindings[2];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();
@@ -22,7 +40,15 @@ public class FragmentOtpBinding extends ViewDataBinding {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      return false;
+      if (variableId != 13) {
+         return false;
+      }
+      this.viewModel = (MTokenViewModel) variable;
+      synchronized(this) {
+         dirtyFlags |= 1L;
+      }
+      requestRebind();
+      return true;
    }
 
    @Override
@@ -49,6 +75,13 @@ public class FragmentOtpBinding extends ViewDataBinding {
    protected void executeBindings() {
       synchronized(this) {
          dirtyFlags = 0L;
+      }
+      MTokenViewModel model = viewModel;
+      if (model != null) {
+         AuthMethod authMethod = model.getApp().getAuthMethod();
+         Long timeStep = authMethod == null ? null : authMethod.getTimestampSize(null);
+         progressView.setExpirationDuration(timeStep == null ? 0 : timeStep.intValue());
+         progressView.setOnTimerExpiredListener(model);
       }
    }
 }

@@ -54,6 +54,7 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        onPreInit(savedInstanceState)
         injectDependencies(savedInstanceState)
         setupToolbar(savedInstanceState)
         setupViews(savedInstanceState)
@@ -65,6 +66,7 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
     }
 
     /** Setup steps, each under the name a screen overrides. */
+    open fun onPreInit(savedInstanceState: Bundle?) {}
     open fun injectDependencies(savedInstanceState: Bundle?) {}
     open fun setupToolbar(bundle: Bundle?) {}
     open fun setupViews(savedInstanceState: Bundle?) {}

@@ -37,8 +37,8 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
         val tokenProgress = binding.tokenProgress
         // Drops any pending progress update so the runnable does not keep running after the
         // fragment is gone.
-        tokenProgress.progressHandler.removeCallbacks(tokenProgress.progressRunnable)
-        tokenProgress.elapsedTime = 0L
+        tokenProgress.timerHandler.removeCallbacks(tokenProgress.timerRunnable)
+        tokenProgress.endTimeMillis = 0L
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,22 +49,23 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
             val tokenProgress = binding.tokenProgress
             // The progress view measures elapsed time from this start, so every new value restarts
             // the countdown.
-            tokenProgress.startTime = SystemClock.uptimeMillis()
+            tokenProgress.startTimeMillis = SystemClock.uptimeMillis()
             // A zero delay queues the first progress update on the handler instead of running it
             // inline.
-            tokenProgress.progressHandler.postDelayed(tokenProgress.progressRunnable, 0L)
+            tokenProgress.timerHandler.postDelayed(tokenProgress.timerRunnable, 0L)
         }
         viewModel.timerExpired.observe(viewLifecycleOwner) {
             // Every view model held by the activity is dropped before returning to the scan
             // request screen.
             activity?.viewModelStore?.clear()
-            navigator.navigate(NavigateToTokenScanRequestAction(null))
+            navController().navigate(NavigateToTokenScanRequestAction(null))
         }
         viewModel.copyClick.observe(viewLifecycleOwner) {
             requireActivity().copyToClipboard(binding.mdsText.text.toString(), null)
         }
         // Compute the MDS from the entered pin and password
         val model = viewModel
+        model.activeTimer = ActiveTimer.EXPIRY
         val app = model.app
         val authMethod = app.authMethod
         val mds = if (authMethod != null) {
@@ -72,7 +73,7 @@ class MDSFragment : BaseNavigationFragment<MdsLayoutBinding, MTokenViewModel>() 
                 EmptyHolder.valueOf(model.pin.value),
                 EmptyHolder.valueOf(model.password.value)
             )
-            authMethod.generateMds(inputs, app.environment.KEY)?.chars
+            String(authMethod.calculateMds(inputs, app.environment.KEY).bytes).toCharArray()
         } else {
             null
         }

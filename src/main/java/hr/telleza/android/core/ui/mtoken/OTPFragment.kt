@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import app.binding.FragmentOtpBinding
 
@@ -12,7 +12,8 @@ import hr.telleza.android.core.ui.base.BaseNavigationFragment
 
 import rs.telleza.android.ae.adriatic.R
 
-import util.copyToClipboard
+import extensions.copyToClipboard
+import hr.telleza.android.ae.core.screens.ScreenAnalytics
 
 class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>() {
     // Shared with the other screens of the prelogin token navigation graph
@@ -33,8 +34,8 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
     override fun onDestroy() {
         super.onDestroy()
 
-        getBinding().run {
-            progressView.handler.removeCallbacks(progressView.timerRunnable)
+        binding.run {
+            progressView.timerHandler.removeCallbacks(progressView.timerRunnable)
             progressView.endTimeMillis = STATE_NONE.toLong()
         }
     }
@@ -43,32 +44,33 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.run {
-            otp.observe(viewLifecycleOwner) { otp ->
-                getBinding().run {
-                    otpText.text = String(otp)
+            mdsToken.observe(viewLifecycleOwner) { otp ->
+                binding.run {
+                    otpText.text = otp?.let { String(it) }
                     // With 20 seconds remaining, startTimeMillis becomes uptime minus 20000 ms;
                     // without an auth method nothing is subtracted.
                     progressView.run {
                         // Start the progress as if it had already run for the elapsed part of the OTP lifetime
                         startTimeMillis =
-                            SystemClock.uptimeMillis() - (viewModel.session.authMethod?.getRemainingSeconds(null)?.times(1000)?.toInt() ?: STATE_NONE)
+                            SystemClock.uptimeMillis() - (viewModel.app.authMethod?.getElapsedTime(null)?.times(1000)?.toInt() ?: STATE_NONE)
                         // A zero delay runs the first tick on the next pass of the view's message
                         // queue.
-                        handler.postDelayed(timerRunnable, STATE_NONE.toLong())
+                        timerHandler.postDelayed(timerRunnable, STATE_NONE.toLong())
                     }
                 }
             }
 
-            copyClicked.observe(viewLifecycleOwner) {
-                getComponent().getAnalyticsTracker().track("tokenOtpCopy")
+            copyClick.observe(viewLifecycleOwner) {
+                ScreenAnalytics(requireContext()).tracker.trackEvent("tokenOtpCopy", null, null)
 
                 with(requireActivity()) {
-                    getBinding().run { copyToClipboard(otpText.text.toString(), null) }
+                    binding.run { copyToClipboard(otpText.text.toString(), null) }
                 }
             }
 
             // Set after the observers are registered; with no auth method no new OTP is generated.
-            session.authMethod?.let { otp.value = it.generateOtp(null).otp }
+            activeTimer = ActiveTimer.TOKEN
+            app.authMethod?.let { mdsToken.value = String(it.calculateOtp(null).bytes).toCharArray() }
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
@@ -17,10 +18,10 @@ import android.widget.TextView
 import androidx.activity.e_2
 import colorutil.ColorInterpolator
 import hr.telleza.android.core.ui.extensions.resolveThemeAttribute
-import resourcecompat.ContextColorHelper
+import androidx.core.content.ContextCompat as ContextColorHelper
 import rs.telleza.android.ae.adriatic.R
 import theming.ThemedContext
-import widgetlisteners.TimerExpiredListener
+import timer.TimerListener as TimerExpiredListener
 import widgetlisteners.TokenAnimatorListener
 import kotlin.math.roundToInt
 
@@ -54,9 +55,9 @@ class TokenProgressView @JvmOverloads constructor(
     /**
      * Bound to the main looper so posted work runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private var startTimeMillis = 0L
-    private var endTimeMillis = 0L
+    val timerHandler = Handler(Looper.getMainLooper())
+    var startTimeMillis = 0L
+    var endTimeMillis = 0L
     /**
      * Null means nothing is drawn, not even the track.
      */
@@ -71,7 +72,7 @@ class TokenProgressView @JvmOverloads constructor(
         ContextColorHelper.getColor(context, R.color.G2),
         ContextColorHelper.getColor(context, R.color.G3)
     )
-    private val timerLabel: TextView
+    val timerLabel: TextView
     private val scaleAnimator: ObjectAnimator
 
     var expirationDuration: Int = INITIAL_VALUE
@@ -208,5 +209,28 @@ class TokenProgressView @JvmOverloads constructor(
         timerExpiredListener = listener
     }
 
-    private val timerRunnable = e_2(this, 26)
+    val timerRunnable = e_2(this, 26)
+
+    /**
+     * One tick of the countdown: the share of [expirationDuration] seconds passed since
+     * [startTimeMillis] is drawn, the seconds left show in the label, and at the end the listener
+     * is told; otherwise the next tick is posted.
+     */
+    fun updateProgress() {
+        val durationMillis = expirationDuration * 1000L
+        endTimeMillis = startTimeMillis + durationMillis
+        val remaining = endTimeMillis - SystemClock.uptimeMillis()
+        if (durationMillis <= 0L || remaining <= 0L) {
+            progress = null
+            timerLabel.visibility = GONE
+            invalidate()
+            timerExpiredListener?.onTimerExpired()
+            return
+        }
+        progress = 1f - remaining.toFloat() / durationMillis
+        timerLabel.text = ((remaining + 999) / 1000).toString()
+        if (timerLabel.visibility != VISIBLE) scaleAnimator.start()
+        invalidate()
+        timerHandler.postDelayed(timerRunnable, 1000L - (SystemClock.uptimeMillis() - startTimeMillis) % 1000L)
+    }
 }
