@@ -15,12 +15,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import rs.telleza.android.ae.adriatic.R
 
-import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
+import app.navigation.MTokenViewModel2
 
 import java.io.Serializable
 
 internal class TokenActivity : TimeoutNavigationActivity() {
-    override val viewModel by viewModel<TokenViewModel>()
+    override val viewModel by viewModel<MTokenViewModel2>()
 
     var request by BundleArgument<AuthenticationRequest?>()
 

@@ -1,0 +1,61 @@
+package hr.telleza.android.core.ui.mtoken
+
+import androidx.navigation.fragment.NavHostFragment
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import conversions.toConsentMode
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.kommons.token.TokenManager.TokenFunction
+import hr.telleza.android.kommons.token.auth.AuthToken
+import hr.telleza.android.tokenfacadesdk.TokenFacadeMappings
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import rs.telleza.android.ae.adriatic.R
+import stubs.backend.ActivationEndpoints
+import stubs.backend.AuthenticationEndpoints
+
+/** The OTP screen of the token graph shows the activated token's time-based OTP, which the backend stand-in accepts. */
+@RunWith(RobolectricTestRunner::class)
+class OTPFragmentTest {
+
+    private val json = ObjectMapper()
+
+    private fun params(vararg pairs: Pair<String, String>) = json.valueToTree<JsonNode>(mapOf(*pairs))
+
+    @Test
+    fun otpScreenShowsTheTokensOtp() {
+        val app = RuntimeEnvironment.getApplication() as CoreUiApplication
+        val engine = TokenFacadeMappings.tokenEngine
+        val activation = ActivationEndpoints()
+        val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() }
+        val identification = activation.handle("issueActivation", params("userId" to "u1"))["identificationCode"].asText()
+        activation.handle("init2PhaseActivation", params("externalActivationCode" to identification))
+        try { activation.handle("activateToken", params("externalActivationCode" to identification + "00000000")) } catch (e: Exception) {}
+        val code = identification + activation.smsOutbox[identification]
+        val registered = JSONObject(activation.handle("activateToken", params("externalActivationCode" to code)).toString())
+        engine.activate("1", "2468".toCharArray(), code.toCharArray(), registered).i0()
+        val slots = mapOf(TokenFunction.OTP to ActivationEndpoints.OTP, TokenFunction.MAC to ActivationEndpoints.MAC,
+            TokenFunction.MDS to ActivationEndpoints.MDS).mapValues { it.value.toConsentMode() }
+        val token = AuthToken(engine.load("1", "2468".toCharArray()), slots, "1")
+        app.tokenSession = token
+
+        val activity = Robolectric.buildActivity(TokenActivity::class.java).setup().get()
+        activity.navController.navigate(R.id.navigate_to_otp_fragment)
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as OTPFragment
+
+        val shown = screen.binding.otpText.text.toString()
+        assertEquals(8, shown.length)
+        assertTrue(auth.handle("verifyOtp", params("serial" to token.serialNumber, "application" to ActivationEndpoints.OTP, "otp" to shown))["valid"].asBoolean())
+        // the progress view counts down the token's time step
+        assertEquals(token.getTimestampSize(null)!!.toInt(), screen.binding.progressView.expirationDuration)
+    }
+}
