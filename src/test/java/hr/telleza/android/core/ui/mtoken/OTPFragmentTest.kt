@@ -11,7 +11,9 @@ import hr.telleza.android.tokenfacadesdk.TokenFacadeMappings
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,12 +31,15 @@ class OTPFragmentTest {
 
     private fun params(vararg pairs: Pair<String, String>) = json.valueToTree<JsonNode>(mapOf(*pairs))
 
-    @Test
-    fun otpScreenShowsTheTokensOtp() {
-        val app = RuntimeEnvironment.getApplication() as CoreUiApplication
+    private val app get() = RuntimeEnvironment.getApplication() as CoreUiApplication
+    private val activation = ActivationEndpoints()
+    private val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun activatedToken(): AuthToken {
         val engine = TokenFacadeMappings.tokenEngine
-        val activation = ActivationEndpoints()
-        val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() }
         val identification = activation.handle("issueActivation", params("userId" to "u1"))["identificationCode"].asText()
         activation.handle("init2PhaseActivation", params("externalActivationCode" to identification))
         try { activation.handle("activateToken", params("externalActivationCode" to identification + "00000000")) } catch (e: Exception) {}
@@ -45,6 +50,26 @@ class OTPFragmentTest {
             TokenFunction.MDS to ActivationEndpoints.MDS).mapValues { it.value.toConsentMode() }
         val token = AuthToken(engine.load("1", "2468".toCharArray()), slots, "1")
         app.tokenSession = token
+        return token
+    }
+
+    private fun accepted(token: AuthToken, otp: String) =
+        auth.handle("verifyOtp", params("serial" to token.serialNumber, "application" to ActivationEndpoints.OTP, "otp" to otp))["valid"].asBoolean()
+
+    @Test
+    fun tokenTimerRenewsTheOtp() {
+        val token = activatedToken()
+        val model = MTokenViewModel(app)
+        model.activeTimer = ActiveTimer.TOKEN
+        model.onTimerExpired()
+        assertTrue(accepted(token, String(model.mdsToken.value!!)))
+    }
+
+    @Test
+    fun otpScreenShowsTheTokensOtp() {
+        val token = activatedToken()
+        // ML Kit starts from its init provider on a device; the token graph's scan screen needs it
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
 
         val activity = Robolectric.buildActivity(TokenActivity::class.java).setup().get()
         activity.navController.navigate(R.id.navigate_to_otp_fragment)
@@ -54,7 +79,7 @@ class OTPFragmentTest {
 
         val shown = screen.binding.otpText.text.toString()
         assertEquals(8, shown.length)
-        assertTrue(auth.handle("verifyOtp", params("serial" to token.serialNumber, "application" to ActivationEndpoints.OTP, "otp" to shown))["valid"].asBoolean())
+        assertTrue(accepted(token, shown))
         // the progress view counts down the token's time step
         assertEquals(token.getTimestampSize(null)!!.toInt(), screen.binding.progressView.expirationDuration)
     }
