@@ -6,13 +6,13 @@ import android.view.View
 import app.arguments.BundleArgument
 import app.ui2.BaseBindingFragment
 import cardpin.CardPinViewModel
-import app.binding.PinDialogBinding
+import app.binding.DialogViewPinBinding
 import hr.telleza.services.ae.core.ui.android.model.ActionViewCardPIN
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
 
-class ViewPINDialog: BaseBindingFragment<PinDialogBinding, CardPinViewModel>() {
+class ViewPINDialog: BaseBindingFragment<DialogViewPinBinding, CardPinViewModel>() {
     /**
      * Read from the fragment arguments on first access.
      */
