@@ -17,4 +17,10 @@ interface AuthMethod {
     fun calculateMac(input: EmptyHolder, applicationName: String?): EmptyHolder
     fun calculateOtp(applicationName: String?): EmptyHolder
     fun release()
+
+    /** The MAC of [input] (ActionTokenFunctionMAC): the default mode "MAC_APP" takes the token's MAC application, another mode names one. */
+    fun computeMac(input: EmptyHolder, macMode: String): EmptyHolder = calculateMac(input, macMode.takeUnless { it == "MAC_APP" })
+
+    /** The MDS of [inputs] in their order (ActionTokenFunctionMDS): the default mode "MAC_APP" takes the token's MDS application. */
+    fun computeMdsMac(inputs: Array<EmptyHolder>, macMode: String): EmptyHolder = calculateMds(inputs, macMode.takeUnless { it == "MAC_APP" })
 }

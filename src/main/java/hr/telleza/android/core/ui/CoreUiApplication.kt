@@ -110,6 +110,7 @@ import dialog.NetworkStatusListener
 import contexts.AuthStateListener
 import tokenauth.TokenManager
 import tokensettings.TokenSettings
+import hr.telleza.android.ae.core.screens.EventTracker
 import tokenstorage.TokenStorage
 import java.security.KeyStore
 import java.util.Locale
@@ -157,6 +158,9 @@ abstract class CoreUiApplication : BaseApplication(),
   val appServices: Lazy<Any> = inject()
 
   val pushManager: PushManager by inject()
+
+  /** Where the screens' tracked events and screen views (ActionTrack) are logged. */
+  val settings by lazy { EventTracker(this) }
 
   val featureServices: Lazy<Any> = inject()
 

@@ -3,6 +3,8 @@ package hr.telleza.android.ae.core.screens
 import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.measurement.api.AppMeasurementSdk
+import hr.telleza.services.ae.core.android.model.KeyValuePair
+import tracking.TrackEvent
 
 /** The analytics of a screen: its event tracker. */
 class ScreenAnalytics(context: Context) {
@@ -19,4 +21,16 @@ class EventTracker(private val context: Context) {
         }
         AppMeasurementSdk.getInstance(context).logEvent("app", name, params)
     }
+
+    /** Logs an event a screen sent (ActionTrack): its action, with its category and entries as parameters. */
+    fun report(event: TrackEvent) {
+        AppMeasurementSdk.getInstance(context).logEvent("app", event.action, toBundle(event.entries).apply { putString("category", event.category) })
+    }
+
+    /** Logs that the screen of [path] was shown (ActionTrack), with its entries as parameters. */
+    fun reportScreen(path: String, entries: List<KeyValuePair>?) {
+        AppMeasurementSdk.getInstance(context).logEvent("app", "screen_view", toBundle(entries).apply { putString("screen_name", path) })
+    }
+
+    private fun toBundle(entries: List<KeyValuePair>?) = Bundle().apply { entries?.forEach { putString(it.key, it.value) } }
 }

@@ -428,7 +428,7 @@ abstract class AECoreUIActionExecutor(
                     val holder = EmptyHolder.valueOf(action.macInput)
                     val result = authMethod.computeMac(holder, action.macMode)
                     // The MAC bytes are decoded as text with the platform default charset.
-                    val resultValue = String(result.buffer)
+                    val resultValue = String(result.bytes)
 
                     val resultAction = action.resultAction
                     // This mutates the shared resultAction in place. The computed value goes first
@@ -446,7 +446,7 @@ abstract class AECoreUIActionExecutor(
                     // All inputs are passed together in their original order; the result is
                     // handled exactly like the single MAC case.
                     val result = authMethod.computeMdsMac(holders.toTypedArray(), action.macMode)
-                    val resultValue = String(result.buffer)
+                    val resultValue = String(result.bytes)
 
                     val resultAction = action.resultAction
                     resultAction.parameters = mutableListOf(KeyValuePair(action.resultKey, resultValue)).apply {
