@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import databinding.PdfViewerBinding;
+import i4.PDFView;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -14,15 +15,16 @@ public final class ActivityPdfViewerBinding extends PdfViewerBinding {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
       sViewsWithIds.put(R.id.toolbar, 1);
+      sViewsWithIds.put(R.id.pdfView, 2);
    }
    private long dirtyFlags = -1L;
 
    public ActivityPdfViewerBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private ActivityPdfViewerBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, (Toolbar) bindings[1]);
+      super(component, root, (PDFView) bindings[2], (Toolbar) bindings[1]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

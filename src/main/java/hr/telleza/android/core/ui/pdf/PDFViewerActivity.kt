@@ -5,11 +5,12 @@ import android.view.Menu
 import android.view.MenuItem
 import app.arguments.BundleArgument
 import app.ui2.BaseTimeoutActivity
+import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import databinding.PdfViewerBinding
-import document.AEProductSwipeViewPagerViewModel
 import document.OkHttpDocumentSource
-import f.d_2
-import f.h_2
 import hr.telleza.android.ae.core.utils.ShareUtils
 import hr.telleza.services.ae.core.android.model.FileInfo
 import hr.telleza.services.ae.core.ui.android.model.ActionViewDocument
@@ -21,11 +22,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import rs.telleza.android.ae.adriatic.R
 import app.auth.crypto.AppUtils
-import w0.j_2
-import z.a_2
 import java.io.File
 
 /**
@@ -37,8 +35,6 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
 
     private var canShare = false
 
-    private val viewModel: AEProductSwipeViewPagerViewModel by viewModel()
-
     private val okHttpClient: OkHttpClient by inject()
 
     /**
@@ -46,18 +42,16 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
      */
     var action: ActionViewDocument by BundleArgument(0)
 
-    override val activityViewModel: AEProductSwipeViewPagerViewModel get() = viewModel
-
     override fun getLayoutId() = R.layout.activity_pdf_viewer
 
     override fun setupUi(savedInstanceState: Bundle?) {
         // Without a file, no document is loaded and sharing passes null to ShareUtils.
         file = action.file
 
-        s((binding as PdfViewerBinding).toolbar)
-        q()?.run {
-            m0(action.documentTitle)
-            e0(true)
+        setSupportActionBar((binding as PdfViewerBinding).toolbar)
+        supportActionBar?.run {
+            title = action.documentTitle
+            setDisplayHomeAsUpEnabled(true)
         }
         file?.let { fileInfo ->
             e_2((binding as PdfViewerBinding).pdfView, OkHttpDocumentSource(okHttpClient, fileInfo)).run {
@@ -70,10 +64,20 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
         }
     }
 
+    /** The document is shown: it can be shared now. */
+    override fun a(pageCount: Int) {
+        canShare = true
+    }
+
+    /** The document could not be loaded: it stays unshared. */
+    override fun a(error: Throwable) {
+        Log.w("PDFViewerActivity", "document not loaded", error)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(0, MENU_SHARE, 0, getString(R.string.common__btn_share)).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            icon = j_2.getDrawable(this@PDFViewerActivity, R.drawable.ic_share)
+            icon = ContextCompat.getDrawable(this@PDFViewerActivity, R.drawable.ic_share)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -84,18 +88,15 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
             // and sharing waits for OK.
             when (action.documentExtra.isNullOrEmpty()) {
                 true -> ShareUtils.shareFile(this@PDFViewerActivity, file)
-                else -> h_2(this).apply {
-                    (b as d_2).run { d = a.getText(R.string.common__title_info) }
-                    (b as d_2).f = action.documentExtra
-                    f(R.string.common__btn_ok) { _, _ ->
+                else -> AlertDialog.Builder(this).apply {
+                    setTitle(R.string.common__title_info)
+                    setMessage(action.documentExtra)
+                    setPositiveButton(R.string.common__btn_ok) { _, _ ->
                         ShareUtils.shareFile(this@PDFViewerActivity, file)
                     }
-                    (b as d_2).run { i = a.getText(R.string.common__btn_back) }
-                    (b as d_2).run {
-                        j = null
-                        k = false
-                    }
-                }.c().show()
+                    setNegativeButton(R.string.common__btn_back, null)
+                    setCancelable(false)
+                }.create().show()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -105,7 +106,7 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
         super.onDestroy()
         // Deletion runs on Dispatchers.IO so the walk over the cache directory stays off the main
         // thread.
-        a_2.v(this).launch {
+        lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 deleteRecursive(AppUtils.getDocsCacheDir(this@PDFViewerActivity, false))
             }
