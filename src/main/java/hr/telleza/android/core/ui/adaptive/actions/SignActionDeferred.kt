@@ -7,7 +7,7 @@ import hr.telleza.services.ae.core.android.model.KeyValuePair
 import kotlinx.coroutines.Deferred
 import presets.PresetHolder
 
-private fun signActionDeferred(
+internal fun signActionDeferred(
 	action: ActionRequest,
 	actionHandler: ExecutorHolder,
 	data: MutableList<KeyValuePair>,
