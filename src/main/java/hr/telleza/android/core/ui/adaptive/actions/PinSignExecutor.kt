@@ -45,9 +45,9 @@ class PinSignExecutor(
             exitAppOnClose = false
             job = {
                 when (val result = runBlocking { signActionDeferred(action, this@PinSignExecutor, data, app).await() }) {
-                    is PinSuccessResponse -> result.value as? DataObject ?: error(null)
-                    is Failure -> error(result.exception.message)
-                    else -> error(null)
+                    is PinSuccessResponse -> result.value as? DataObject ?: failure(null)
+                    is Failure -> failure(result.exception.message)
+                    else -> failure(null)
                 }
             }
             onResult = { value ->
@@ -59,7 +59,7 @@ class PinSignExecutor(
         }.show(activity.supportFragmentManager, PinDialog::class.java.simpleName)
     }
 
-    private fun error(message: String?) = ActionError().apply { errorInfo = ErrorInfo().apply { this.message = message } }
+    private fun failure(message: String?) = ActionError().apply { errorInfo = ErrorInfo().apply { this.message = message } }
 
     private companion object {
         val SIGNED_KEYS = setOf("presetKeys/otp", "presetKeys/otp/app", "presetKeys/response")
