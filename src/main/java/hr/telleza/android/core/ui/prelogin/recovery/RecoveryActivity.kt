@@ -3,7 +3,8 @@ package hr.telleza.android.core.ui.prelogin.recovery
 import app.ui2.NavigationActivity
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.navigation.f_2
+import androidx.navigation.findNavController
+import app.auth.crypto.AppUtils
 import app.binding.ToolbarActivityBinding
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import hr.fenlevik.mobile.smap.services.activation.android.model.Init2PhaseActivationResult
@@ -15,7 +16,7 @@ class RecoveryActivity : NavigationActivity() {
     fun getBaseViewModel(): ViewModel = viewModel
 
     override fun setupNavigation(savedInstanceState: Bundle?){
-        busyIndicator().setBusy(false)
+        AppUtils.getCoreUiApplication(this).setDemoMode(false)
 
         super.setupNavigation(savedInstanceState)
     }
@@ -25,7 +26,7 @@ class RecoveryActivity : NavigationActivity() {
     }
 
     override fun initToolbar() {
-        navController = f_2.a(this)
+        navController = findNavController(R.id.container)
         val navGraph = navController.navInflater.inflate(R.navigation.nav_prelogin_recovery)
         navController.setGraph(navGraph, null)
     }
