@@ -3,10 +3,10 @@ package hr.telleza.android.core.ui.prelogin.recovery
 import android.os.Bundle
 import android.view.View
 import app.binding.KeyboardInputBinding
-import dialogs.DialogFactory
+import common.ConsentDialogs as DialogFactory
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
-import nav.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import gd.PinLoadingResponse
 import gd.PinSuccessResponse
@@ -32,7 +32,7 @@ class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, R
         // With no first PIN there is nothing to confirm against, so go back to the initial PIN
         // screen.
         if (viewModel.confirmedPin == EmptyHolder) {
-            navigator().navigate(R.id.fragmentInitPin, false)
+            navController.popBackStack(R.id.fragmentInitPin, false)
         }
     }
 
@@ -44,17 +44,17 @@ class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.activateClickEvent.observe(viewLifecycleOwner) { event ->
-            binding.keyboardInput.hide()
+            binding.keyboardInput.clear()
 
             when (event) {
                 is PinLoadingResponse -> progressDialog.show()
                 is PinSuccessResponse -> {
                     progressDialog.dismiss()
-                    navigator().navigate(NavigationAction(R.id.navigate_to_fragmentActivationDone))
+                    navController.navigate(NavigationAction(R.id.navigate_to_fragmentActivationDone))
                 }
                 else -> {
                     progressDialog.dismiss()
-                    navigator().navigate(R.id.fragmentSMSRecovery, false)
+                    navController.popBackStack(R.id.fragmentSMSRecovery, false)
                 }
             }
         }

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.prelogin.recovery
 import android.os.Bundle
 import android.view.View
 import app.binding.KeyboardInputBinding
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
@@ -34,8 +34,8 @@ class RecoveryInitPinFragment : BaseNavigationFragment<KeyboardInputBinding, Rec
             confirmedPin = EmptyHolder.EMPTY
             // Tied to the view lifecycle, so this observer is removed when the view is destroyed.
             pinSetEvent.observe(viewLifecycleOwner) {
-                binding.keyboardInput.activateToken()
-                navigator.navigate(ActionDirections(R.id.navigate_to_fragmentConfirmPin))
+                binding.keyboardInput.clear()
+                navController.navigate(ActionDirections(R.id.navigate_to_fragmentConfirmPin))
             }
         }
     }
