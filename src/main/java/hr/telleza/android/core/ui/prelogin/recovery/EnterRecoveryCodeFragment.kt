@@ -27,7 +27,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
      * Lazy so requireContext() runs only on first show or dismiss, after the fragment is attached.
      */
     private val progress: Dialog by lazy {
-        ConsentDialogs.progressDialog(requireContext())
+        ConsentDialogs.createProgressDialog(requireContext())
     }
 
     /**
@@ -43,7 +43,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
     override fun setupView(savedInstanceState: Bundle?) {
         viewModel.forgotRecoveryCodeTimer.start()
         // The resource flag decides per build whether the keypad layout is shuffled.
-        binding.keyInput.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_recovery))
+        binding.keyboardInput.setKeyboardShuffled(resources.getBoolean(R.bool.should_scramble_keyboard_on_recovery))
     }
 
     override fun onResume() {
@@ -69,11 +69,11 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
 
         viewModel.run {
             codeEnabled.observe(viewLifecycleOwner) { enabled ->
-                if (enabled) binding.recoveryCode.show()
+                if (enabled) binding.showCodeText.visibility = View.VISIBLE
             }
 
             codeVisible.observe(viewLifecycleOwner) { _ ->
-                DialogUtils.showPollDialog(
+                DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     R.string.recovery__title_forgot_recovery_code,
                     R.string.recovery__lbl_forgot_recovery_code_msg,
@@ -98,7 +98,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
                     }
 
                     is PinSuccessResponse -> {
-                        binding.keyInput.clear()
+                        binding.keyboardInput.clear()
                     }
 
                     is Failure -> {
@@ -113,7 +113,7 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
             tokenState.observe(viewLifecycleOwner) {
                 when (it) {
                     is PinSuccessResponse -> {
-                        binding.keyInput.clear()
+                        binding.keyboardInput.clear()
                         this@EnterRecoveryCodeFragment.progress.dismiss()
                         navController.navigate(NavigationAction(R.id.navigate_to_fragmentSMSRecovery))
                     }
