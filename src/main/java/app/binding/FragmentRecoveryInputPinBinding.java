@@ -5,17 +5,20 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import hr.telleza.android.core.ui.widget.KeyboardInputView;
+
 /** The binding of fragment_recovery_input_pin, under the name the data-binding mapper creates it by. */
-public class FragmentRecoveryInputPinBinding extends ViewDataBinding {
+public class FragmentRecoveryInputPinBinding extends KeyboardInputBinding {
    private long dirtyFlags = -1L;
 
    public FragmentRecoveryInputPinBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
    }
 
    private FragmentRecoveryInputPinBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, (KeyboardInputView) bindings[1]);
       ((View) bindings[0]).setTag(null);
+      keyboardInput.setTag(null);
       setRootTag(root);
       invalidateAll();
    }
