@@ -7,8 +7,6 @@ import app.util.ObservableData
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import holders.EmptyHolder
 import hr.telleza.android.kommons.storage.PreferenceStorage
-import hr.telleza.android.core.ui.utils.UiHelper
-import result.ErrorResult
 
 abstract class PinViewModel(application: Application) : TokenViewModel(application) {
 
@@ -36,7 +34,4 @@ abstract class PinViewModel(application: Application) : TokenViewModel(applicati
     /** The keypad offers biometrics while biometric login is on (stored as "true", as PinPolicy reads it). */
     fun biometricsEnabled() =
         (app.storage as PreferenceStorage).getString("biometrics/login", null) == "true"
-
-    /** The last attempt's error as the dialog shows it, null when it did not fail (as LoginViewModel's). */
-    fun errorInfo() = (doLogin.value as? ErrorResult)?.let { UiHelper.getErrorInfo(it.exception, app) }
 }

@@ -12,7 +12,6 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.utils.BiometricUtils
-import hr.telleza.android.core.ui.utils.UiHelper
 import hr.telleza.services.ae.core.android.AEClientFactory
 import kotlinx.coroutines.launch
 import result.ActionResult
@@ -45,9 +44,6 @@ class LoginViewModel(application: Application) : TokenViewModel(application) {
     val biometricsLockout = ObservableData<Unit>()
 
     fun biometricsEnabled() = app.cryptoManager.isBiometricEnabled
-
-    /** The last attempt's error as the dialog shows it, null when it did not fail. */
-    fun errorInfo() = (doLogin.value as? ErrorResult)?.let { UiHelper.getErrorInfo(it.exception, app) }
 
     /** Hands [resultIntent] the device's biometric status when biometric login is on and asked for. */
     fun validateBiometrics(loginType: LoginType, isViaBiometrics: Boolean, resultIntent: (Any?) -> Unit) {

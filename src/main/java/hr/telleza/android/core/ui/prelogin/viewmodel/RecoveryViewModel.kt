@@ -18,8 +18,6 @@ import scopes.KoinScopes
 import scopes.viewModelCoroutineScope
 import tokenargs.EnableArgs
 import app.util.ObservableData
-import hr.telleza.android.core.ui.utils.UiHelper
-import result.ErrorResult
 import holders.EmptyHolder
 
 class RecoveryViewModel(application: Application, preferences: CacheProvider) :
@@ -40,9 +38,6 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     val codeEnabled = ObservableData(false)
     val codeCounter: ObservableData<Any> = ObservableData()
     val forgotRecoveryCodeTimer = PinTimer(RecoveryCodeTimerCallback(this))
-
-    /** The last attempt's error as the keypad shows it, null when it did not fail. */
-    fun errorInfo() = (doLogin.value as? ErrorResult)?.let { UiHelper.getErrorInfo(it.exception, app) }
 
     /** The last recovery request (key, sealed recovery code, sealed esid), sent again to resend the SMS. */
     internal var lastRecovery: Triple<String, String, String>? = null

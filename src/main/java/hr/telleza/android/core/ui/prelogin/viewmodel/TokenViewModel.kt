@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.ActionResult
 import result.ErrorResult
+import hr.telleza.android.core.ui.utils.UiHelper
 import result.Loading
 
 /**
@@ -41,6 +42,9 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
 
     /** A login: [Loading], then [ActionResult] with the login's value or [ErrorResult]. */
     val doLogin = ObservableData<Any>()
+
+    /** The last attempt's error as the PIN dialog or keypad shows it, null when it did not fail. */
+    fun errorInfo() = (doLogin.value as? ErrorResult)?.let { UiHelper.getErrorInfo(it.exception, app) }
 
     /** What the action run after the unlock returned. */
     val result = ObservableData<Any?>()
