@@ -29,7 +29,7 @@ import rs.telleza.android.ae.adriatic.R
  * os holds the 9 views found by mapBindings, cast into the base class fields by slot.
  */
 class ActivationBinding private constructor(
-component           : DataBindingComponent,
+component           : DataBindingComponent?,
 view                : View,
 os                  : Array<out Any?>
 ): ActivationBindingBase(
@@ -329,7 +329,7 @@ os[3] as AppCompatTextView
         return false
     }
 
-    constructor(view: View, component: DataBindingComponent): this(
+    constructor(view: View, component: DataBindingComponent?): this(
         component,
         view,
         ViewDataBinding

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel;
 import hr.telleza.android.core.ui.widget.KeyboardInputView;
 import rs.telleza.android.ae.adriatic.R;
 
@@ -17,13 +18,14 @@ public class FragmentSetRecoveryCodeBinding extends RecoveryCodeBinding {
       sViewsWithIds.put(R.id.pin_view, 2);
    }
    private long dirtyFlags = -1L;
+   private ActivationViewModel mViewModel;
 
    public FragmentSetRecoveryCodeBinding(View view, DataBindingComponent component) {
       this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private FragmentSetRecoveryCodeBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0, (FrameLayout) bindings[1], (KeyboardInputView) bindings[2]);
+      super(component, root, 1, (FrameLayout) bindings[1], (KeyboardInputView) bindings[2]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();
@@ -31,13 +33,26 @@ public class FragmentSetRecoveryCodeBinding extends RecoveryCodeBinding {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         setViewModel((ActivationViewModel) variable);
+         return true;
+      }
       return false;
+   }
+
+   public void setViewModel(ActivationViewModel viewModel) {
+      mViewModel = viewModel;
+      synchronized(this) {
+         dirtyFlags |= 2L;
+      }
+      notifyPropertyChanged(13);
+      super.requestRebind();
    }
 
    @Override
    public void invalidateAll() {
       synchronized(this) {
-         dirtyFlags = 1L;
+         dirtyFlags = 2L;
       }
       requestRebind();
    }
@@ -51,6 +66,12 @@ public class FragmentSetRecoveryCodeBinding extends RecoveryCodeBinding {
 
    @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      if (localFieldId == 0) {
+         synchronized(this) {
+            dirtyFlags |= 1L;
+         }
+         return true;
+      }
       return false;
    }
 
@@ -59,5 +80,15 @@ public class FragmentSetRecoveryCodeBinding extends RecoveryCodeBinding {
       synchronized(this) {
          dirtyFlags = 0L;
       }
+      ActivationViewModel viewModel = mViewModel;
+      Integer codeError = null;
+      if (viewModel != null) {
+         updateLiveDataRegistration(0, viewModel.getRecoveryRepeatError());
+         codeError = viewModel.getRecoveryRepeatError().getValue();
+         // An entry on the keypad goes to the view model (the code, then its confirmation).
+         pinView.setOkButtonListener(code -> viewModel.getOnRecoveryCodeEntered().invoke(code));
+      }
+      // The refusal of an entry shows in place of the dots.
+      pinView.setPinError(codeError == null ? null : getRoot().getContext().getString(codeError));
    }
 }

@@ -4,7 +4,12 @@ import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import holders.EmptyHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import tokenargs.EnableArgs
 import tokenargs.LoadArgs
 
 /** Opening the user's token with biometrics. */
@@ -27,6 +32,22 @@ object BiometricUtils {
         val result = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), scope).await()
         return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) }
     }
+
+    /** What enabling biometrics answered: [error] is null when the token can now be opened with biometrics. */
+    class EnableResult(val error: SMAPClientException?)
+
+    /**
+     * Enables biometric unlock of the token opened with [pin] (the activation's); [onProgress] runs as it starts.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun createDeferred(app: CoreUiApplication, pin: EmptyHolder, scope: CoroutineScope, onProgress: () -> Unit): Deferred<EnableResult> =
+        scope.async(Dispatchers.Main) {
+            val biometrics = app.authManager.biometrics
+                ?: return@async EnableResult(SMAPClientException(1001, "Biometrics are not available"))
+            onProgress()
+            val error = biometrics.enableBiometricsAsync(EnableArgs(), scope).await().error
+            EnableResult(error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) })
+        }
 
     /** The device's biometric status (BiometricsManager) lets the login go on with biometrics. */
     fun isSuccessful(status: Int) = status == BiometricsManager.STATUS_READY

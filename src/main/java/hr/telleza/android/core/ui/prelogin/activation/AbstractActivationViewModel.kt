@@ -113,7 +113,10 @@ abstract class AbstractActivationViewModel(
     fun validateCode(text: String?) {
         // A null text leaves codeValid at its last value rather than setting it false.
         if (text == null) return
-        codeValid.value = eightDigitPattern.matcher(text).matches()
+        val valid = eightDigitPattern.matcher(text).matches()
+        // The SMS code confirmed here is the activation code the token is activated with.
+        if (valid) activationCode.set(text)
+        codeValid.value = valid
     }
 
     fun onActivationSuccessClick() {

@@ -34,6 +34,10 @@ internal suspend fun ActivationViewModel.activateTokenTask() {
         // The activation is stored and token activation is awaited before navigating. The return
         // skips the failure path.
         tokenActivated()
+        setupRecoveryCode()?.let {
+            navigationEvent.value = Failure(it)
+            return
+        }
         navigationEvent.value = PinSuccessResponse(result.value!!)
         return
     }

@@ -20,8 +20,7 @@ class ActivationDoneRunnable(
                 null,
                 NewActivationDoneFragment.OnViewCreatedDialogListener(fragment),
                 null,
-                null,
-                3824
+                null
             )
         } else {
             DialogUtils.show(
@@ -32,8 +31,7 @@ class ActivationDoneRunnable(
                 null,
                 null,
                 null,
-                null,
-                4080
+                null
             )
         }
     }

@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.prelogin.activation
 
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import androidx.core.content.edit
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import result.ErrorResult
 import result.Loading
 import hr.telleza.android.core.ui.prelogin.LoginType
@@ -16,9 +17,9 @@ internal suspend fun ActivationViewModel.enableBiometricsTask(failure: (Int) -> 
 
     val error = methodResult.error
     if (error == null) {
-        preferences.value = true
+        preferences.isBiometricEnabled = true
         // Biometrics are also enabled for payments
-        preferences.storageProvider.provide().edit {
+        (preferences.cache.get() as PreferenceStorage).edit {
             // The payment flag is stored as the string "true", not as a boolean.
             putString("biometrics/payment", true.toString())
         }

@@ -33,10 +33,10 @@ class InitRecoveryCodeFragment : BaseActivationFragment<RecoveryCodeBinding, Act
         viewModel.apply {
 
             // Reset each time the view is created, so returning here shows no stale repeat error
-            // and an empty pin holder.
+            // and an empty code holder.
             recoveryRepeatError.value = null
 
-            pin = EmptyHolder.EMPTY
+            recoveryCode = EmptyHolder.EMPTY
 
             recoveryCodeSetEvent.observe(viewLifecycleOwner, Observer {
 

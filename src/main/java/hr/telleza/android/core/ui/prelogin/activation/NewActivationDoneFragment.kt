@@ -14,19 +14,21 @@ import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import ab.ConsentDialogs
-import a0.ButtonStyleAdapter
-import bc.EventLogger
-import kb.FragmentUtils
+import common.ConsentDialogs
+import analytics.trackEvent
+import com.google.android.gms.measurement.api.AppMeasurementSdk
+import hr.telleza.android.core.ui.extensions.bindProgress
+import hr.telleza.android.core.ui.extensions.hideKeyboard
+import hr.telleza.android.core.ui.prelogin.LoginType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.navigation.ObserverAdapter
-import tb.ActionResult
-import tb.ActivationResult
-import tb.ErrorResult
-import tb.Loading
+import result.ActionResult
+import result.ActivationResult
+import result.ErrorResult
+import result.Loading
 import tracking.ActivationTracker
-import z.AEViewHelpers
+import org.koin.core.parameter.parametersOf
 import rs.telleza.android.ae.adriatic.R
 
 class NewActivationDoneFragment :
@@ -37,7 +39,7 @@ class NewActivationDoneFragment :
 
     // Shared with the hosting activity
     private val activationViewModel: ActivationViewModel by sharedViewModel {
-        AEViewHelpers.parametersOf(null)
+        parametersOf(null)
     }
 
     override val viewModel: ActivationViewModel get() {
@@ -70,27 +72,27 @@ class NewActivationDoneFragment :
         if (!viewModel.isProgressShown) {
             val progressContainer: FrameLayout = binding.progressContainer
             val context: Context = requireContext()
-            ButtonStyleAdapter.addProgressView(progressContainer, context, progressType())
+            progressContainer.bindProgress(context, navController)
         }
-        coreUi.sessionManager().reset()
+        // The session's inactivity lock starts anew with the activated token.
+        coreUi.timer?.restart()
 
         // Each change of the switch is logged with its value as the text "true" or "false".
         viewModel.biometricsEnabled.observe(viewLifecycleOwner, ObserverAdapter(7) { enabled: Boolean ->
-            EventLogger.logEvent(
-                coreUi.analytics(),
+            trackEvent(
+                AppMeasurementSdk.getInstance(requireContext()),
                 "activationBiometricsSwitch",
                 enabled.toString(),
-                4,
             )
         })
 
-        viewModel.showBiometricsDialog.observe(viewLifecycleOwner, ObserverAdapter(7) { _: Boolean ->
+        viewModel.biometricsPromptEvent.observe(viewLifecycleOwner, ObserverAdapter(7) { _: Boolean ->
             showBiometricDialog()
         })
 
         // Loading shows the progress dialog and any other result dismisses it, so a success or an
         // error always closes it.
-        viewModel.activationResult.observe(viewLifecycleOwner, ObserverAdapter(7) { result: ActivationResult ->
+        viewModel.engineState.observe(viewLifecycleOwner, ObserverAdapter(7) { result: ActivationResult ->
             if (result is Loading) {
                 progressDialog.show()
             } else {
@@ -100,7 +102,7 @@ class NewActivationDoneFragment :
             if (result is ActionResult) {
                 biometricsHelper.onActivationSuccess()
                 if (activity != null) {
-                    activity.executeAction(result.data as ActionAbstract)
+                    activity.handleAction(result.value as ActionAbstract)
                     // Runs only when the host is an ActivationActivity. onActivationSuccess is
                     // called above even when it is not, but then no action runs and nothing is
                     // finished.
@@ -114,26 +116,25 @@ class NewActivationDoneFragment :
                 if (errorCode == -125 || errorCode == -170) {
                     activity?.runOnUiThread(ActivationDoneRunnable(this, 0))
                 } else {
-                    activity?.showError(exception)
+                    activity?.let { coreUi.showMessage(it, exception) }
                 }
             }
         })
 
-        viewModel.devicePasscodeError.observe(
+        viewModel.deviceNotSecureEvent.observe(
             viewLifecycleOwner,
             ObserverAdapter(7) { _: Boolean ->
                 val activity: ActivationActivity = getActivity() as ActivationActivity
 
-                DialogUtils.showAlert(
+                DialogUtils.show(
                     activity,
                     R.string.common__device_passcode_error_title,
                     R.string.common__device_passcode_error_message,
                     R.string.common__btn_ok,
                     null,
-                    { CoreUiApplication.restartApp(coreUi, activity, null, 6) },
+                    { coreUi.restartApp(activity) },
                     null,
                     null,
-                    3824,
                 )
             },
         )
@@ -149,15 +150,22 @@ class NewActivationDoneFragment :
 
     override fun setupToolbar(bundle: Bundle?) {
         val activity: ActivationActivity = getActivity() as ActivationActivity
-        val actionBar: ButtonStyleAdapter? = activity.titleBar()
+        val actionBar = activity.supportActionBar
         if (actionBar != null) {
             actionBar.setTitle("")
-            actionBar.setHomeButtonVisible(false)
+            actionBar.setDisplayHomeAsUpEnabled(false)
         }
 
-        if (coreUi.authMethod?.type() != null) {
-        }
+        activity.hideKeyboard()
+    }
 
-        FragmentUtils.hideKeyboard(this)
+    private val coreUi: CoreUiApplication get() = CoreUiApplication.coreUi(requireContext())
+
+    /** Closing the biometrics-blocked dialog completes the activation without biometrics. */
+    class OnViewCreatedDialogListener(private val fragment: NewActivationDoneFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.viewModel.biometricsEnabled.value = false
+            fragment.viewModel.showLoginType(LoginType.banking)
+        }
     }
 }

@@ -22,7 +22,10 @@ class PinAndRecoveryFragment : BaseNavigationFragment<FragmentPinAndRecoveryBind
 
     override val screenName: String = "activation/wizard"
 
-    override fun onBindView(savedInstanceState: Bundle?) {}
+    /** The wizard has no screen of its own: it hands on to its first step (the PIN) at once. */
+    override fun onBindView(savedInstanceState: Bundle?) {
+        viewModel.pinAndRecoveryCompleted.value = true
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -2,15 +2,29 @@ package hr.telleza.android.core.ui.prelogin.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import activation.ActivationClient
 import app.util.ObservableData
 import cache.CacheProvider
+import envconfig.DefaultEnvironment
+import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.prelogin.activation.enableBiometricsTask
+import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel.Companion.HOME_ROUTE
+import hr.telleza.services.ae.core.android.model.ActionNavigate
+import result.ActionResult
+import result.ActivationResult
+import gd.PinLoadingResponse
+import holders.EmptyHolder
+import hr.fenlevik.mobile.smap.services.activation.android.ActivationServiceClient
 import hr.telleza.android.core.ui.prelogin.activation.AbstractActivationViewModel
 import hr.telleza.android.core.ui.prelogin.activation.activateTokenTask
 import hr.telleza.android.core.ui.prelogin.activation.initActivationTask
 import hr.telleza.android.core.ui.prelogin.activation.resendSmsTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rs.telleza.android.ae.adriatic.R
 import scopes.viewModelCoroutineScope
+import z.AEViewHelpers
 
 /**
  * The activation of a new device: the identification code (or its QR scan, [activation]) asks for the SMS code,
@@ -30,7 +44,8 @@ class ActivationViewModel(
     val initFailed = MutableLiveData<Boolean>()
     val activationError = MutableLiveData<String?>()
     val navigationEvent = MutableLiveData<Any>()
-    val engineState = MutableLiveData<Any>()
+    /** The done screen's completion: [result.Loading], then the action to run ([result.ActionResult]) or the error. */
+    val engineState = MutableLiveData<ActivationResult>()
 
     /** The SMS step's arguments say the user has an active recovery code: its step is skipped. */
     var skipRecoveryStep = false
@@ -59,6 +74,59 @@ class ActivationViewModel(
     /** The recovery code was entered once: its confirmation follows. */
     val recoveryCodeSetEvent = ObservableData<Boolean>()
 
+    /** The recovery code as first entered; EMPTY until then (its confirmation has to match it). */
+    var recoveryCode: EmptyHolder = EmptyHolder.EMPTY
+
+    /** Each entry on the recovery code keypads: the code, then its confirmation. */
+    val onRecoveryCodeEntered: (EmptyHolder) -> Unit = { onRecoveryCodeEntered(it) }
+
+    /** The recovery code step follows the PIN: the build offers it and this is a first activation. */
+    private val hasRecoveryStep: Boolean
+        get() = !isReactivation && app.resources.getBoolean(R.bool.has_recovery_code_option)
+
+    /** Turns biometric unlock on for the activated token, then logs in; [onError] runs when it could not be turned on. */
+    fun showEnableBiometricsDialog(onError: () -> Unit) {
+        viewModelCoroutineScope().launch(Dispatchers.Main) { enableBiometricsTask { onError() } }
+    }
+
+    /** The activation is complete: the login of [type] goes on with the token just opened, to the home screen. */
+    fun showLoginType(@Suppress("UNUSED_PARAMETER") type: LoginType) {
+        engineState.value = ActionResult(value = ActionNavigate().apply { tag = HOME_ROUTE })
+    }
+
+    /** The first entry is kept; the second one has to match it, then the token is activated with the PIN. */
+    fun onRecoveryCodeEntered(entered: EmptyHolder) {
+        if (recoveryCode == EmptyHolder.EMPTY) {
+            recoveryRepeatError.value = null
+            recoveryCode = EmptyHolder.copyOf(entered)
+            recoveryCodeSetEvent.value = true
+        } else if (!AEViewHelpers.pinsMatch(recoveryCode, entered)) {
+            recoveryRepeatError.value = R.string.registration__lbl_confirm_recovery_code_error_msg
+        } else {
+            recoveryRepeatError.value = null
+            navigationEvent.value = PinLoadingResponse
+            viewModelCoroutineScope().launch(Dispatchers.Main) { activateTokenTask() }
+        }
+    }
+
+    /**
+     * Sets the confirmed recovery code up for the token just activated (keyId = its serial number); null when done
+     * or when no code was chosen, else the service's error.
+     */
+    internal suspend fun setupRecoveryCode(): Exception? {
+        if (recoveryCode == EmptyHolder.EMPTY) return null
+        return withContext(Dispatchers.IO) {
+            try {
+                val serial = app.authManager.getTokenSerialNumber(DefaultEnvironment.AUTH_SCOPE).orEmpty()
+                (app.getClient(ActivationClient::class, "setupRecoverCode") as ActivationServiceClient)
+                    .setupRecoverCode(serial, String(recoveryCode.bytes))
+                null
+            } catch (e: Exception) {
+                e
+            }
+        }
+    }
+
     /**
      * The SMS step asks for its code: init2PhaseActivation already had the backend send it, so this starts the
      * countdown until it may be resent.
@@ -72,7 +140,12 @@ class ActivationViewModel(
 
     override suspend fun sendForSms() = resendSmsTask()
 
+    /** The PIN is confirmed: the recovery code step follows when there is one, else the token is activated. */
     override fun completePinSetup() {
+        if (hasRecoveryStep) {
+            pinConfirmedEvent.value = true
+            return
+        }
         viewModelCoroutineScope().launch(Dispatchers.Main) { activateTokenTask() }
     }
 }

@@ -1,18 +1,21 @@
 package hr.telleza.android.core.ui.prelogin.activation
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.binding.ActivationBindingBase
 import com.fasterxml.jackson.databind.ObjectMapper
 import gd.PinSuccessResponse
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
+import hr.telleza.android.core.ui.widget.KeyboardInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +23,10 @@ import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
 
-/** The activation job against the backend stand-in: identification code, SMS code and a new PIN register the token. */
+/**
+ * The activation job against the backend stand-in, screen by screen: identification code, SMS code, a new PIN and a
+ * recovery code register the token and end on the done screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActivationFlowTest {
 
@@ -33,35 +39,69 @@ class ActivationFlowTest {
         }
     }
 
+    private fun keypad(view: View): KeyboardInputView? = when (view) {
+        is KeyboardInputView -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Types [code] on the shown keypad and presses OK. */
+    private fun type(activity: ActivationActivity, code: String) {
+        val keys = keypad(activity.window.decorView)!!
+        fun buttons(v: View): List<Button> =
+            if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
+        code.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
+        keys.okButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun screen(activity: ActivationActivity) = activity.navController.currentDestination?.id
+
+    private fun pinText(activity: ActivationActivity) = keypad(activity.window.decorView)!!.pinText.text.toString()
+
     @Test
-    fun identificationAndSmsCodesWithANewPinRegisterTheToken() {
+    fun identificationSmsPinAndRecoveryCodeRegisterTheToken() {
         val activation = ActivationEndpoints()
         BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
             System.setProperty("service.base.url", backend.baseUrl())
             val app = RuntimeEnvironment.getApplication() as CoreUiApplication
             assertFalse(app.isAuthorized)
-            val viewModel = GlobalContext.get().get<ActivationViewModel> { parametersOf(null) }
+            val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
+            val viewModel = activity.viewModel as ActivationViewModel
             val identification = activation.handle(
                 "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
             )["identificationCode"].asText()
 
             viewModel.identificationCode.set(identification)
             viewModel.initActivation()
-            waitFor { viewModel.requestState.value is PinSuccessResponse }
-            viewModel.activationCode.set(activation.smsOutbox.getValue(identification))
+            waitFor { screen(activity) == R.id.fragmentSMSActivation }
+            val sms = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
+                .primaryNavigationFragment as NewActivationSMSFragment
+            sms.binding.pinInput.setText(activation.smsOutbox.getValue(identification))
+            sms.binding.submitButton.performClick()
+            waitFor { screen(activity) == R.id.fragmentInitPin }
 
             // repeated digits and a differing confirmation are refused with the app's messages
-            viewModel.onPinEntered(EmptyHolder.valueOf("1111"))
-            assertEquals(R.string.registration__lbl_define_pin_repeated_numbers_error_msg, viewModel.pinRepeatError.value)
-            viewModel.onPinEntered(EmptyHolder.valueOf("2468"))
-            assertEquals(true, viewModel.pinSetEvent.value)
-            viewModel.onPinEntered(EmptyHolder.valueOf("1357"))
-            assertEquals(R.string.registration__lbl_confirm_pin_error_msg, viewModel.pinRepeatError.value)
+            type(activity, "1111")
+            assertEquals(app.getString(R.string.registration__lbl_define_pin_repeated_numbers_error_msg), pinText(activity))
+            type(activity, "2468")
+            assertEquals(R.id.fragmentConfirmPin, screen(activity))
+            type(activity, "1357")
+            assertEquals(app.getString(R.string.registration__lbl_confirm_pin_error_msg), pinText(activity))
+            type(activity, "2468")
+            assertEquals(R.id.fragmentSetRecoveryCode, screen(activity))
 
-            viewModel.onPinEntered(EmptyHolder.valueOf("2468"))
-            waitFor { viewModel.navigationEvent.value != null }
+            // the recovery code, confirmed, is set up for the token just activated
+            type(activity, "97531")
+            type(activity, "97530")
+            assertEquals(app.getString(R.string.registration__lbl_confirm_recovery_code_error_msg), pinText(activity))
+            type(activity, "97531")
+            waitFor { screen(activity) == R.id.fragmentActivationDone }
             assertTrue(viewModel.navigationEvent.value is PinSuccessResponse)
             assertTrue(app.isAuthorized)
+            val setup = backend.calls().single { it.method() == "setupRecoverCode" }.params()
+            assertEquals("97531", setup["recoveryCode"].asText())
+            assertEquals(app.authManager.getTokenSerialNumber(envconfig.DefaultEnvironment.AUTH_SCOPE), setup["keyId"].asText())
             System.clearProperty("service.base.url")
         }
     }
