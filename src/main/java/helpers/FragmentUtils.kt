@@ -1,6 +1,9 @@
 package helpers
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
@@ -12,5 +15,11 @@ object FragmentUtils {
         val view = fragment.activity?.currentFocus ?: return
         (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Opens the app's page in the system settings (e.g. to allow the camera). */
+    fun openAppSettings(fragment: Fragment) {
+        val context = fragment.requireContext()
+        fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.camera.view.PreviewView;
+import hr.telleza.android.core.ui.widget.ArrowView;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -22,6 +24,8 @@ public class FragmentActivationScanBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.code_input_layout, 4);
       sViewsWithIds.put(R.id.code_input, 5);
       sViewsWithIds.put(R.id.flash_button, 6);
+      sViewsWithIds.put(R.id.preview_view, 7);
+      sViewsWithIds.put(R.id.arrow_view, 8);
    }
    public final LinearLayout bottomSheet;
    public final TextView subtitle;
@@ -29,10 +33,12 @@ public class FragmentActivationScanBinding extends ViewDataBinding {
    public final TextInputLayout codeInputLayout;
    public final TextInputEditText codeInput;
    public final ImageView flashButton;
+   public final PreviewView previewView;
+   public final ArrowView arrowView;
    private long dirtyFlags = -1L;
 
    public FragmentActivationScanBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
    }
 
    private FragmentActivationScanBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -43,6 +49,8 @@ public class FragmentActivationScanBinding extends ViewDataBinding {
       this.codeInputLayout = (TextInputLayout) bindings[4];
       this.codeInput = (TextInputEditText) bindings[5];
       this.flashButton = (ImageView) bindings[6];
+      this.previewView = (PreviewView) bindings[7];
+      this.arrowView = (ArrowView) bindings[8];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();

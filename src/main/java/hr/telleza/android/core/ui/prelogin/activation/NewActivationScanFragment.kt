@@ -4,7 +4,7 @@ import activationflow.ExpandSheetRunnable
 import activationflow.FocusChangeListener
 import app.nav.actions.NavigateToSmsActivationAlt
 import activationflow.PermissionResultCallback
-import analytics.AnalyticsLogger
+import hr.telleza.android.ae.core.screens.EventTracker
 import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import timers.PinTimer
-import common.ProgressDialogs
+import common.ConsentDialogs as ProgressDialogs
 import app.binding.FragmentActivationScanBinding
 import helpers.FragmentUtils
 import hr.telleza.android.ae.core.actions.ActionHandler
@@ -133,17 +133,18 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
                 R.string.prelogin__lbl_how_to_get_registration_codes_msg,
                 R.string.common__btn_contact_us,
                 R.string.common__btn_close,
-                onPositiveClick = {
+                onOkPressed = {
                     val actionHandler = activity as ActionHandler
                     val request: ActionRequest = ActionNavigatePublic()
-                    request.route = "common/contacts"
-                    request.clearBackStack = false
+                    request.tag = "common/contacts"
+                    // Opened without login: the device has no token yet.
+                    request.enabled = false
                     actionHandler.handleAction(request)
                 },
             )
         }
 
-        viewModel.activationResult.observe(viewLifecycleOwner) { result ->
+        viewModel.requestState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is PinLoadingResponse -> {
                     // Kept in a field so the success and failure branches can dismiss it.
@@ -155,11 +156,11 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
 
                 is PinSuccessResponse -> {
                     progressDialog?.dismiss()
-                    FragmentUtils.hideKeyboard(this)
+                    FragmentUtils.prepare(this)
                     // Assumes the success payload is an Init2PhaseActivationResult; any other type
                     // throws here.
                     findNavController().navigate(
-                        NavigateToSmsActivationAlt((result.data as Init2PhaseActivationResult).smsRequired)
+                        NavigateToSmsActivationAlt((result.value as Init2PhaseActivationResult).smsRequired)
                     )
                 }
 
@@ -218,26 +219,7 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
 
         shouldRestartCamera = false
         imageAnalysis.setAnalyzer(cameraExecutor) { imageProxy ->
-            barcodeAnalyser.analyse(imageProxy) { scannedData: ByteArray ->
-                cameraProvider.unbindAll()
-                // The analyser callback has just unbound every use case, so the camera must be
-                // bound again on resume or after an invalid code.
-                shouldRestartCamera = true
-                // Only codes matching the activation format start the activation
-                val code = String(scannedData, Charsets.UTF_8)
-                val matches = AbstractActivationViewModel.QR_CODE_PATTERN.matcher(code).matches()
-                if (matches) {
-                    AnalyticsLogger.trackEvent(viewModel.services.analytics, "activationQRScanned")
-                    viewModel.codeError.value = null
-                    viewModel.activationCode.set(code)
-                    viewModel.startActivation()
-                } else {
-                    AnalyticsLogger.trackEvent(viewModel.services.analytics, "activationQRScannedInvalid")
-                }
-                // Set for both outcomes; false makes the observer above show the error and restart
-                // the camera.
-                viewModel.qrCodeScanned.value = matches
-            }
+            barcodeAnalyser.analyse(imageProxy) { scannedData: ByteArray -> onScanned(scannedData) }
         }
 
         try {
@@ -251,6 +233,28 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
             // A binding failure is only logged; the screen stays without a preview.
             ErrorLogger.logError(e, "Use case binding failed")
         }
+    }
+
+    /** The content of a QR code the analyser read. */
+    fun onScanned(scannedData: ByteArray) {
+        cameraProvider?.unbindAll()
+        // The analyser callback has just unbound every use case, so the camera must be
+        // bound again on resume or after an invalid code.
+        shouldRestartCamera = true
+        // Only codes matching the activation format start the activation
+        val code = String(scannedData, Charsets.UTF_8)
+        val matches = AbstractActivationViewModel.eightDigitPattern.matcher(code).matches()
+        if (matches) {
+            EventTracker(requireContext()).trackEvent("activationQRScanned", null, null)
+            viewModel.errorMessage.value = null
+            viewModel.activationCode.set(code)
+            viewModel.startActivation()
+        } else {
+            EventTracker(requireContext()).trackEvent("activationQRScannedInvalid", null, null)
+        }
+        // Set for both outcomes; false makes the observer above show the error and restart
+        // the camera.
+        viewModel.qrCodeScanned.value = matches
     }
 
     companion object {

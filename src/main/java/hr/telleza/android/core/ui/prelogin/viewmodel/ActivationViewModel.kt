@@ -84,6 +84,27 @@ class ActivationViewModel(
     private val hasRecoveryStep: Boolean
         get() = !isReactivation && app.resources.getBoolean(R.bool.has_recovery_code_option)
 
+    /** The QR scan screen's torch is on. */
+    val flashEnabled = ObservableData<Boolean>(false)
+
+    /** The QR scan screen's code entry sheet is to open or close. */
+    val toggleBottomSheet = ObservableData<Boolean>()
+
+    /** A QR code was read: true when it holds an identification code. */
+    val qrCodeScanned = ObservableData<Boolean>()
+
+    /** The camera permission is wanted: the app's settings open. */
+    val enableCameraPermission = ObservableData<Boolean>()
+
+    /** "How do I get my codes?" was asked. */
+    val howToGetRegistrationCodes = ObservableData<Boolean>()
+
+    /** The scanned QR code ([activationCode]) is the identification code: the activation starts with it. */
+    fun startActivation() {
+        identificationCode.set(activationCode.get())
+        initActivation()
+    }
+
     /** Turns biometric unlock on for the activated token, then logs in; [onError] runs when it could not be turned on. */
     fun showEnableBiometricsDialog(onError: () -> Unit) {
         viewModelCoroutineScope().launch(Dispatchers.Main) { enableBiometricsTask { onError() } }

@@ -105,4 +105,26 @@ class ActivationFlowTest {
             System.clearProperty("service.base.url")
         }
     }
+
+    /** A QR code holding the identification code, as the camera's analyser hands it over, starts the activation. */
+    @Test
+    fun scannedIdentificationCodeAsksForTheSms() {
+        val activation = ActivationEndpoints()
+        BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
+            System.setProperty("service.base.url", backend.baseUrl())
+            val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
+            activity.navController.navigate(R.id.fragmentActivationScan)
+            shadowOf(Looper.getMainLooper()).idle()
+            val scan = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
+                .primaryNavigationFragment as NewActivationScanFragment
+            val identification = activation.handle(
+                "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
+            )["identificationCode"].asText()
+
+            scan.onScanned(identification.toByteArray())
+            waitFor { screen(activity) == R.id.fragmentSMSActivation }
+            assertTrue(activation.smsOutbox.containsKey(identification))
+            System.clearProperty("service.base.url")
+        }
+    }
 }
