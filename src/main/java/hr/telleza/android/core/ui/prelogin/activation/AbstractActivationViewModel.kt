@@ -132,7 +132,7 @@ abstract class AbstractActivationViewModel(
 
         // True when the flag is false or null; only an explicit true leads to the biometrics
         // prompt.
-        if (deviceSecureFlag.value?.not() != false) {
+        if (biometricsEnabled.value?.not() != false) {
             confirmedPin.clear()
             uiState.value = Loading
             viewModelCoroutineScope().launch(Dispatchers.Main) {

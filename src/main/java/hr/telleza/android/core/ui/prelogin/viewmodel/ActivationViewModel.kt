@@ -13,6 +13,7 @@ import hr.telleza.services.ae.core.android.model.ActionNavigate
 import result.ActionResult
 import result.ActivationResult
 import gd.PinLoadingResponse
+import gd.PinSuccessResponse
 import holders.EmptyHolder
 import hr.fenlevik.mobile.smap.services.activation.android.ActivationServiceClient
 import hr.telleza.android.core.ui.prelogin.activation.AbstractActivationViewModel
@@ -161,8 +162,16 @@ class ActivationViewModel(
 
     override suspend fun sendForSms() = resendSmsTask()
 
-    /** The PIN is confirmed: the recovery code step follows when there is one, else the token is activated. */
+    /**
+     * The PIN is confirmed: the recovery code step follows when there is one, else the token is activated. Called
+     * again from the done screen, it completes the activation.
+     */
     override fun completePinSetup() {
+        // On the done screen (the token is active): the activation completes without biometrics.
+        if (navigationEvent.value is PinSuccessResponse) {
+            showLoginType(LoginType.banking)
+            return
+        }
         if (hasRecoveryStep) {
             pinConfirmedEvent.value = true
             return

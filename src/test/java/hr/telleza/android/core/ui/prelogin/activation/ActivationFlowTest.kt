@@ -102,6 +102,13 @@ class ActivationFlowTest {
             val setup = backend.calls().single { it.method() == "setupRecoverCode" }.params()
             assertEquals("97531", setup["recoveryCode"].asText())
             assertEquals(app.authManager.getTokenSerialNumber(envconfig.DefaultEnvironment.AUTH_SCOPE), setup["keyId"].asText())
+
+            // without biometrics, the done screen completes the activation: the home screen's action runs
+            System.setProperty("ae.base.url", backend.baseUrl())
+            viewModel.biometricsEnabled.value = false
+            activity.findViewById<View>(R.id.done_button).performClick()
+            waitFor { activity.isFinishing }
+            System.clearProperty("ae.base.url")
             System.clearProperty("service.base.url")
         }
     }
