@@ -13,4 +13,10 @@ object FragmentUtils {
         (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** [prepare] as a step screen calls it before it moves on to the next step. */
+    fun prepareNext(fragment: Fragment) = prepare(fragment)
+
+    /** [prepare] as a screen calls it after setting its toolbar up. */
+    fun setupToolbar(fragment: Fragment) = prepare(fragment)
 }

@@ -23,11 +23,17 @@ open class ViewModelListener(val case: Int = 0) :
         (viewModel as? PinViewModel)?.errorMessage?.set(null)
     }
 
-    /** The entered PIN opens the token: a PIN dialog's model goes on with its own result handling, the recovery keypad's starts the recovery. */
+    /**
+     * The entered PIN opens the token: a PIN dialog's model goes on with its own result handling. The recovery
+     * keypad's entry is the recovery code: the recovery starts for the user ID typed before.
+     */
     override fun onOkPressed(pin: EmptyHolder) {
         when (val model = viewModel) {
             is PinViewModel -> model.handleResult(pin)
-            is RecoveryViewModel -> model.initRecovery(pin)
+            is RecoveryViewModel -> model.run {
+                recoveryCode.set(String(pin.bytes))
+                initRecovery(EmptyHolder.valueOf(userId.get()))
+            }
             is TokenViewModel -> model.completeLogin(pin, LoginType.banking)
         }
     }

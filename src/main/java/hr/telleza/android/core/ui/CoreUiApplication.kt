@@ -174,6 +174,9 @@ abstract class CoreUiApplication : BaseApplication(),
 
   val timer get() = lockManager
 
+  /** The session's inactivity lock, as the screens reset it. */
+  fun session(): LockManager = lockManager!!
+
   /**
    * Collection of Koin modules included by default.
    */

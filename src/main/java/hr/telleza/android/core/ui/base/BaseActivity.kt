@@ -67,4 +67,7 @@ abstract class BaseActivity : AppCompatActivity(), ActionHandler {
     fun handleError(exception: Exception) {
         AlertDialog.Builder(this).setMessage(exception.message).setPositiveButton(R.string.common__btn_close, null).show()
     }
+
+    /** [handleError] under the name the flow screens call it by. */
+    fun showError(exception: Exception) = handleError(exception)
 }

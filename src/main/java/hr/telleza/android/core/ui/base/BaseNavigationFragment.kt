@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import hr.telleza.android.core.ui.CoreUiApplication
 
 /**
  * Base of the screens of a navigation graph: inflates [layoutId] as a binding whose `viewModel`
@@ -46,6 +47,12 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
     fun navController(): NavController = NavHostFragment.findNavController(this)
 
     val navController: NavController get() = navController()
+
+    /** The graph's controller under the name some screens use. */
+    val navigator: NavController get() = navController()
+
+    /** The application, whose [CoreUiApplication.session] is the inactivity lock of the session. */
+    fun screenTracker(): CoreUiApplication = CoreUiApplication.coreUi(requireContext())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)

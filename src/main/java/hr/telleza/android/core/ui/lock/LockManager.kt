@@ -28,6 +28,9 @@ class LockManager(private val timeoutMillis: Long) {
         handler?.sendEmptyMessageDelayed(TIMEOUT, timeoutMillis)
     }
 
+    /** A new session starts (e.g. after an activation): the inactivity period starts again. */
+    fun reset() = restart()
+
     /**
      * On a user interaction: locks the screen in front when the period has passed, else (or with no
      * locked screen in front) starts it again.

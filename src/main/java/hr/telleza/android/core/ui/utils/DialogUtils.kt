@@ -54,6 +54,17 @@ object DialogUtils {
     @Suppress("UNUSED_PARAMETER") neutralButton: Int?,
   ): AlertDialog = showAlertDialogWithResources(activity, title, message, positiveButton, negativeButton, positiveClick, negativeClick)
 
+  /** [showAlertDialogWithResources] under the argument names the recovery screens pass. */
+  fun showDialog(
+    activity: Activity,
+    titleId: Int,
+    messageId: Int,
+    posLabelId: Int,
+    negLabelId: Int? = null,
+    posClickCallback: (() -> Unit)? = null,
+    negClickCallback: (() -> Unit)? = null,
+  ): AlertDialog = showAlertDialogWithResources(activity, titleId, messageId, posLabelId, negLabelId, posClickCallback, negClickCallback)
+
   @JvmStatic
   fun showAlertDialogWithResources(
     activity: Activity,

@@ -76,7 +76,8 @@ abstract class AbstractActivationViewModel(
     val resendRequested = MutableLiveData<Any>()
     val errorText = ObservableField<Boolean>()
     val showPinDialog = ObservableData<Boolean>()
-    val pinEvent = ObservableData<Int>()
+    /** The SMS countdown's text ([smsTimerText]) as the recovery's SMS step reads it. */
+    val pinEvent: ObservableData<String> get() = smsTimerText
     val onActivationChanged: Function1<EmptyHolder, Unit> = { onPinEntered(it) }
     val pinRepeatError = ObservableData<Int>()
     val pinSetEvent = ObservableData<Boolean>()
@@ -113,7 +114,10 @@ abstract class AbstractActivationViewModel(
     fun validateCode(text: String?) {
         // A null text leaves codeValid at its last value rather than setting it false.
         if (text == null) return
-        codeValid.value = eightDigitPattern.matcher(text).matches()
+        val valid = eightDigitPattern.matcher(text).matches()
+        // A valid SMS code is the activation code the token is activated with.
+        if (valid) activationCode.set(text)
+        codeValid.value = valid
     }
 
     fun onActivationSuccessClick() {

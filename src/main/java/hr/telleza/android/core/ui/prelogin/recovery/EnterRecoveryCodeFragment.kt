@@ -89,7 +89,8 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
                     })
             }
 
-            recoverySent.observe(viewLifecycleOwner) {
+            // New results only: a refusal that sent the user back is not replayed when this screen opens again.
+            recoverySent.observeChange(viewLifecycleOwner) {
                 when (it) {
                     is PinLoadingResponse -> {
                         // The dialog stays up through a PinSuccessResponse here and is dismissed

@@ -88,8 +88,9 @@ class EnterUserIdFragment : BaseNavigationFragment<EnterUserIdFragmentBinding, R
                 }
             }
 
-            progress.observe(viewLifecycleOwner) {
-                // Any emission moves to the code-entry screen, whatever its value.
+            progress.observeChange(viewLifecycleOwner) {
+                // Any new emission moves to the code-entry screen, whatever its value (not the last one again
+                // when the screen comes back after a refused code).
                 navController.navigate(NavigationAction(R.id.navigate_to_fragmentEnterRecoveryCode))
             }
         }

@@ -3,7 +3,7 @@ package hr.telleza.android.core.ui.prelogin.recovery
 import android.os.Bundle
 import android.view.View
 import app.binding.RecoveryDoneBinding
-import dialogs.DialogFactory
+import common.ConsentDialogs as DialogFactory
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.prelogin.activation.AbstractActivationViewModel
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
@@ -15,7 +15,7 @@ import result.ErrorResult
 import result.Loading
 import rs.telleza.android.ae.adriatic.R
 import tracking.ActivationTracker
-import utils.FragmentUtils
+import helpers.FragmentUtils
 import java.util.concurrent.Executors
 
 class RecoveryDoneFragment: BaseNavigationFragment<RecoveryDoneBinding, RecoveryViewModel>() {
@@ -76,4 +76,10 @@ class RecoveryDoneFragment: BaseNavigationFragment<RecoveryDoneBinding, Recovery
         }
         FragmentUtils.setupToolbar(this)
     }
+}
+
+/** The biometrics-blocked dialog's Close: the activation completes without biometrics. */
+internal fun biometricsBlockedAction(fragment: RecoveryDoneFragment): () -> Unit = {
+    fragment.viewModel.biometricsEnabled.value = false
+    fragment.viewModel.completeActivation()
 }

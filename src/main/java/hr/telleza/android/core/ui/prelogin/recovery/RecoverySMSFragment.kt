@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.prelogin.recovery
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
@@ -7,13 +8,14 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import compat.ContextColorHelper
 import app.binding.RecoverySmsBinding
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
+import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.prelogin.viewmodel.RecoveryViewModel
 import hr.telleza.android.core.ui.utils.DialogUtils
 import navigation.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import receiver.SmsBroadcastReceiver
 import rs.telleza.android.ae.adriatic.R
-import utils.FragmentUtils
+import helpers.FragmentUtils
 
 class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryViewModel>() {
 
@@ -38,7 +40,7 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
     override fun onResume() {
         super.onResume()
         // The countdown restarts only if it has not finished and no request is in progress.
-        if (!viewModel.timerFinished.get() && !viewModel.busy) {
+        if (!viewModel.timerFinished.get() && !viewModel.isProgressShown) {
             viewModel.startTimer()
         }
 
@@ -100,4 +102,9 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
         // is cleared here.
         viewModel.run { resendRequested.value = null }
     }
+}
+
+/** The "not your phone number" dialog's Find a branch: the branch locator opens. */
+internal fun notYourPhoneAction(fragment: RecoverySMSFragment): () -> Unit = {
+    fragment.startActivity(Intent(fragment.requireContext(), LBSActivity::class.java))
 }

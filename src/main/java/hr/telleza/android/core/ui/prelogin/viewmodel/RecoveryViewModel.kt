@@ -18,7 +18,16 @@ import scopes.KoinScopes
 import scopes.viewModelCoroutineScope
 import tokenargs.EnableArgs
 import app.util.ObservableData
+import gd.Failure
+import gd.PinSuccessResponse
 import holders.EmptyHolder
+import hr.telleza.android.core.ui.prelogin.activation.storeActivation
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException
+import hr.telleza.services.ae.core.ui.android.model.ActionLogout
+import result.ActionResult
+import result.ActivationResult
+import result.ErrorResult
+import result.Loading
 
 class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     AbstractActivationViewModel(application, preferences) {
@@ -30,6 +39,21 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     val progress = ObservableData<Any>()
     val recoverySent = ObservableData<Any>()
     val message = MutableLiveData<SMAPClientException?>()
+
+    /** The user ID screen's Next is enabled (a user ID is typed). */
+    val nextEnabled = ObservableData(false)
+
+    /** The user ID screen's text, on every edit: it is the user ID, and Next is enabled while one is typed. */
+    fun setEnabled(text: String) {
+        userId.set(text.trim())
+        nextEnabled.value = text.isNotBlank()
+    }
+
+    /** The SMS screen's "contact the bank" text. */
+    val contactTheBankLabel = ObservableData<CharSequence>()
+
+    /** The done screen's finish: [Loading], then [ActionResult] with the action that goes on, or [ErrorResult]. */
+    val actionResultEvent = ObservableData<ActivationResult>()
 
     /** Sets the error shown on the user ID screen (null: none). */
     fun postMessage(error: SMAPClientException?) = message.postValue(error)
@@ -87,6 +111,43 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
             EmptyHolder.valueOf(identificationCode.get() + activationCode.get()),
             viewModelCoroutineScope()
         ).await()
+    }
+
+    /**
+     * The new PIN was confirmed: the recovered token is activated with it, becomes the app's token and the PIN
+     * screens go on to the done screen ([activateClickEvent] success), or back to the SMS step when it is refused.
+     */
+    override suspend fun tokenActivated() {
+        activationResponse()
+        val result = tokenState.value as ActionResult
+        val token = result.value
+        if (token != null) {
+            app.storeActivation(token)
+            super.tokenActivated()
+            activateClickEvent.value = PinSuccessResponse(token)
+        } else {
+            val error = result.error
+            activateClickEvent.value = Failure(error as? Exception ?: Exception(error))
+        }
+    }
+
+    /**
+     * The done screen's finish: biometric unlock is switched on when chosen; then the flow hands on to the login
+     * with the recovered token ([ActionLogout] opens the login screen).
+     */
+    fun completeActivation() {
+        actionResultEvent.value = Loading
+        viewModelCoroutineScope().launch(Dispatchers.Main) {
+            if (biometricsEnabled.value == true) {
+                val error = app.authManager.biometrics?.enableBiometricsAsync(EnableArgs(), viewModelCoroutineScope())?.await()?.error
+                if (error != null) {
+                    actionResultEvent.value = ErrorResult(error as? SMAPClientException
+                        ?: SMAPClientException((error as? TokenException)?.code ?: 1001, error.message, error))
+                    return@launch
+                }
+            }
+            actionResultEvent.value = ActionResult(value = ActionLogout())
+        }
     }
 
     /** Switches biometric unlock on for the token; [onError] runs when that fails. */
