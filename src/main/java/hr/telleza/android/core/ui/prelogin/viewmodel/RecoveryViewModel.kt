@@ -23,7 +23,9 @@ import gd.PinSuccessResponse
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.prelogin.activation.storeActivation
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
-import hr.telleza.services.ae.core.ui.android.model.ActionLogout
+import hr.telleza.services.ae.core.android.AEClientFactory
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.services.ae.core.android.model.ActionNavigateProtected
 import result.ActionResult
 import result.ActivationResult
 import result.ErrorResult
@@ -132,8 +134,8 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
     }
 
     /**
-     * The done screen's finish: biometric unlock is switched on when chosen; then the flow hands on to the login
-     * with the recovered token ([ActionLogout] opens the login screen).
+     * The done screen's finish: biometric unlock is switched on when chosen; then the user, whose recovered token
+     * is open, is logged in: the home screen (as [LoginViewModel] loads it) opens through a navigation to it.
      */
     fun completeActivation() {
         actionResultEvent.value = Loading
@@ -146,7 +148,14 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
                     return@launch
                 }
             }
-            actionResultEvent.value = ActionResult(value = ActionLogout())
+            actionResultEvent.value = when (val home = AEClientFactory.createRequest(app, LoginViewModel.HOME_ROUTE, emptyList())().await()) {
+                is PinSuccessResponse -> ActionResult(value = ActionNavigateProtected().apply {
+                    tag = LoginViewModel.HOME_ROUTE
+                    screenManager = home.value as AEScreenManager
+                })
+                is Failure -> ErrorResult(app.uiHelper.toClientException(home.exception, app))
+                else -> return@launch
+            }
         }
     }
 
