@@ -99,7 +99,10 @@ public final class FragmentRecoverySmsBinding extends RecoverySmsBinding impleme
       if ((flags & 0x7L) != 0) {
          ObservableField<String> code = viewModel != null ? viewModel.getConfirmationText() : null;
          updateRegistration(0, code);
-         TextViewBindingAdapter.setText(keyInput, code != null ? code.get() : null);
+         String text = code != null ? code.get() : null;
+         TextViewBindingAdapter.setText(keyInput, text);
+         // Next is enabled while a code is typed.
+         nextButton.setEnabled(text != null && !text.isEmpty());
       }
       if ((flags & 0x4L) != 0) {
          TextViewBindingAdapter.setTextWatcher(keyInput, null, null, null, keyInputandroidTextAttrChanged);

@@ -43,7 +43,8 @@ class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, R
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.activateClickEvent.observe(viewLifecycleOwner) { event ->
+        // New results only: a refusal that sent the user back to the SMS step is not replayed here.
+        viewModel.activateClickEvent.observeChange(viewLifecycleOwner) { event ->
             binding.keyboardInput.clear()
 
             when (event) {

@@ -32,8 +32,9 @@ class RecoveryInitPinFragment : BaseNavigationFragment<KeyboardInputBinding, Rec
             // repeat error and confirmed PIN.
             pinRepeatError.value = null
             confirmedPin = EmptyHolder.EMPTY
-            // Tied to the view lifecycle, so this observer is removed when the view is destroyed.
-            pinSetEvent.observe(viewLifecycleOwner) {
+            // Tied to the view lifecycle, so this observer is removed when the view is destroyed. New entries
+            // only: the last one does not move on again when the user comes back to this screen.
+            pinSetEvent.observeChange(viewLifecycleOwner) {
                 binding.keyboardInput.clear()
                 navController.navigate(ActionDirections(R.id.navigate_to_fragmentConfirmPin))
             }

@@ -86,7 +86,8 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
         }
 
         // A valid code moves on to the next step. An invalid one disables the next button.
-        viewModel.codeValid.observe(viewLifecycleOwner) {
+        // New checks only: the last valid code does not move on again when the user is sent back to this step.
+        viewModel.codeValid.observeChange(viewLifecycleOwner) {
             if (it) {
                 FragmentUtils.prepareNext(this@RecoverySMSFragment)
                 navigator.navigate(NavigationActions.toNextStep())

@@ -97,6 +97,13 @@ class RecoveryFlowTest {
         type(activity, "12345678")
         settle { at(activity, R.id.fragmentSMSRecovery) }
 
+        // a wrong SMS code: the new PIN does not activate the token, the user is sent back to the SMS step
+        enter(activity, "00000000")
+        type(activity, "2468")
+        type(activity, "2468")
+        settle { at(activity, R.id.fragmentSMSRecovery) }
+        assertFalse(app.isAuthorized)
+
         enter(activity, activation.smsOutbox.getValue(activity.viewModel.identificationCode.get()!!))
         assertTrue(at(activity, R.id.fragmentInitPin))
         type(activity, "2468")
