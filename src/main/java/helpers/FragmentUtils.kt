@@ -22,4 +22,10 @@ object FragmentUtils {
         val context = fragment.requireContext()
         fragment.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
     }
+
+    /** [prepare] as a step screen calls it before it moves on to the next step. */
+    fun prepareNext(fragment: Fragment) = prepare(fragment)
+
+    /** [prepare] as a screen calls it after setting its toolbar up. */
+    fun setupToolbar(fragment: Fragment) = prepare(fragment)
 }

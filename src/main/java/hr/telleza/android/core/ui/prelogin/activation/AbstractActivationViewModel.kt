@@ -76,7 +76,8 @@ abstract class AbstractActivationViewModel(
     val resendRequested = MutableLiveData<Any>()
     val errorText = ObservableField<Boolean>()
     val showPinDialog = ObservableData<Boolean>()
-    val pinEvent = ObservableData<Int>()
+    /** The SMS countdown's text ([smsTimerText]) as the recovery's SMS step reads it. */
+    val pinEvent: ObservableData<String> get() = smsTimerText
     val onActivationChanged: Function1<EmptyHolder, Unit> = { onPinEntered(it) }
     val pinRepeatError = ObservableData<Int>()
     val pinSetEvent = ObservableData<Boolean>()
