@@ -2,8 +2,10 @@ package common
 
 import android.app.ProgressDialog
 import android.content.Context
+import androidx.navigation.NavDirections
+import app.navigation.NavigateToConsentConfirmationAction
 
-/** The screens' waiting dialog. */
+/** The screens' waiting dialog, and the consent screens' way to their result. */
 object ConsentDialogs {
 
     /** A progress dialog that the user cannot cancel; the screen dismisses it when its operation ends. */
@@ -13,4 +15,9 @@ object ConsentDialogs {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
         }
+
+    /** To the confirmation screen showing a consent's outcome: its title, text, icon and close button text. */
+    @JvmStatic
+    fun consentResultDirections(titleId: Int, infoId: Int, iconId: Int, closeBtnId: Int, fromPush: Boolean): NavDirections =
+        NavigateToConsentConfirmationAction(titleId, infoId, iconId, closeBtnId, fromPush)
 }

@@ -36,6 +36,20 @@ object ConsentStrings : Environment(), PinErrorInfo {
     const val PUSH_POSITIVE_CONTEXT = "00000004-00000003-00000000-00000000-00000000"
     const val PUSH_NEGATIVE_CONTEXT = "00000004-00000004-00000000-00000000-00000000"
 
+    /** The operation that confirms a consent, and the token applications (dashed hex) named as its type and source by channel. */
+    const val consentOperation = "confirmConsent"
+    const val qrType = "00000006-00000001-00000000-00000000-00000000"
+    const val qrSource = "00000006-00000002-00000000-00000000-00000000"
+    const val pushType = "00000006-00000003-00000000-00000000-00000000"
+    const val pushSource = "00000006-00000004-00000000-00000000-00000000"
+
+    /** The operation of a login by token, and the comment (code, label) that tells the service which channel approved it. */
+    const val loginTypeCode = "loginByMobileToken"
+    const val qrApprovalCode = "QR"
+    const val qrApprovalLabel = "Approved by QR code"
+    const val pushApprovalCode = "PUSH"
+    const val pushApprovalLabel = "Approved by push notification"
+
     /** The token's confirmations and rejections go to the authentication service, which checks the token's answers. */
     fun createRequest(): ConsentRequest = object : ConsentRequest {
         override fun send(operation: String, params: Map<String, String?>) {

@@ -8,10 +8,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.navigation.ConfirmationViewModel;
+import callbacks.ClickCallback;
+import listeners.ClickListener;
+
 import rs.telleza.android.ae.adriatic.R;
 
 /** The binding of fragment_token_confirmation, under the name the data-binding mapper creates it by. */
-public class FragmentTokenConfirmationBinding extends ViewDataBinding {
+public class FragmentTokenConfirmationBinding extends ViewDataBinding implements ClickCallback {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
       sViewsWithIds.put(R.id.icon, 1);
@@ -23,6 +27,8 @@ public class FragmentTokenConfirmationBinding extends ViewDataBinding {
    public final TextView title;
    public final TextView info;
    public final Button closeButton;
+   private ConfirmationViewModel viewModel;
+   private final ClickListener closeClick;
    private long dirtyFlags = -1L;
 
    public FragmentTokenConfirmationBinding(View view, DataBindingComponent component) {
@@ -37,18 +43,36 @@ public class FragmentTokenConfirmationBinding extends ViewDataBinding {
       this.closeButton = (Button) bindings[4];
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
+      this.closeClick = new ClickListener(1, 0, this);
       invalidateAll();
    }
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         this.viewModel = (ConfirmationViewModel) variable;
+         synchronized(this) {
+            dirtyFlags |= 1L;
+         }
+         notifyPropertyChanged(13);
+         super.requestRebind();
+         return true;
+      }
       return false;
+   }
+
+   @Override
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+      ConfirmationViewModel viewModel = this.viewModel;
+      if (viewModel != null) {
+         viewModel.close();
+      }
    }
 
    @Override
    public void invalidateAll() {
       synchronized(this) {
-         dirtyFlags = 1L;
+         dirtyFlags = 2L;
       }
       requestRebind();
    }
@@ -67,8 +91,13 @@ public class FragmentTokenConfirmationBinding extends ViewDataBinding {
 
    @Override
    protected void executeBindings() {
+      long dirtyFlags;
       synchronized(this) {
-         dirtyFlags = 0L;
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+      if ((dirtyFlags & 2L) != 0L) {
+         this.closeButton.setOnClickListener(this.closeClick);
       }
    }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import hr.telleza.android.core.ui.CoreUiApplication
 
 /**
  * Base of the screens of a navigation graph: inflates [layoutId] as a binding whose `viewModel`
@@ -41,7 +42,11 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
     open val routeName: String? get() = screenName
     open val screenName: String? get() = consentPath
     open val consentPath: String? get() = getRoutePath()
-    open fun getRoutePath(): String? = null
+    open fun getRoutePath(): String? = mRoute
+    open val mRoute: String? get() = null
+
+    /** The application the screen runs in. */
+    fun appContext(): CoreUiApplication = CoreUiApplication.coreUi(requireContext())
 
     fun navController(): NavController = NavHostFragment.findNavController(this)
 
@@ -60,6 +65,7 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
         injectDependencies(savedInstanceState)
         setupToolbar(savedInstanceState)
         setupViews(savedInstanceState)
+        populateContent(savedInstanceState)
         initViews(savedInstanceState)
         setupView(savedInstanceState)
         onBindView(savedInstanceState)
@@ -72,6 +78,7 @@ abstract class BaseNavigationFragment<B : ViewDataBinding, VM : ViewModel> : Fra
     open fun injectDependencies(savedInstanceState: Bundle?) {}
     open fun setupToolbar(bundle: Bundle?) {}
     open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun populateContent(savedInstanceState: Bundle?) {}
     open fun initViews(savedInstanceState: Bundle?) {}
     open fun setupView(savedInstanceState: Bundle?) {}
     open fun onBindView(savedInstanceState: Bundle?) {}

@@ -23,10 +23,10 @@ import hr.telleza.services.ae.core.ui.android.model.ActionViewCardPIN
 import hr.telleza.services.ae.core.ui.android.model.GooglePayWalletData
 import localstate.LocalStateViewModel
 import app.actionmenu.ActionMultiselectViewModel
+import app.navigation.ConfirmationViewModel
 import app.navigation.ConsentViewModel
 import app.navigation.LoginTokenViewModel
 import app.navigation.MTokenViewModel2
-import navigation.NavigationViewModelI
 import navigation.NavigationViewModelP
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -47,7 +47,7 @@ val viewModelModule = module {
     viewModel { LbsViewModel(get(), get()) }
     viewModel { NavigationViewModelP() }
     viewModel { LoginTokenViewModel(get()) }
-    viewModel { NavigationViewModelI() }
+    viewModel { ConfirmationViewModel() }
     viewModel { ConsentViewModel() }
     viewModel { MTokenViewModel2(get()) }
     viewModel { MTokenViewModel(get()) }

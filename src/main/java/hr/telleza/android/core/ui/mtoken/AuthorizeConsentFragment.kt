@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
-import ab.ConsentDialogs
+import common.ConsentDialogs
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -11,18 +11,18 @@ import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import app.binding.ConsentBinding
-import kb.FragmentUtils
+import helpers.FragmentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nd.ConsentMode
+import tokendata.ConsentMode
 import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.ErrorLogger
+import logging.ErrorLogger
 import app.navigation.AuthorizeConsentArgs
 import app.navigation.ConsentViewModel
-import qd.ConsentStrings
+import consent.ConsentStrings
 import rs.telleza.android.ae.adriatic.R
 
 class AuthorizeConsentFragment :
@@ -51,7 +51,7 @@ class AuthorizeConsentFragment :
         viewModel.apply {
             // USER DECLINED CONSENT
             rejectEvent.observe(viewLifecycleOwner) {
-                DialogUtils.showDialog(
+                DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     rs.telleza.android.ae.adriatic.R.string.qr_consent__title_qr_consent_content_title,
                     rs.telleza.android.ae.adriatic.R.string.qr_consent__lbl_qr_consent_rejection_description,
@@ -64,9 +64,9 @@ class AuthorizeConsentFragment :
                             // after launch, without waiting for this call, so the rejected screen
                             // is shown whatever the outcome.
                             try {
-                                (appContext().token as? AuthToken)?.rejectConsent((appContext().config() as ConsentStrings).tokenContext(), args.payload.transactionId)
+                                (appContext().authMethod as? AuthToken)?.rejectConsent((appContext().environment as ConsentStrings).createRequest(), args.payload.transactionId)
                             } catch (e: TokenException) {
-                                ErrorLogger.log(e)
+                                ErrorLogger.logError(e)
                             }
                             progressDialog.dismiss()
                         }
@@ -107,19 +107,19 @@ class AuthorizeConsentFragment :
                         // ConsentMode.valueOf throws IllegalArgumentException for a name that
                         // matches no constant.
                         val type = if (args.fromPush) {
-                            (appContext().config() as ConsentStrings).pushType
+                            (appContext().environment as ConsentStrings).pushType
                         } else {
-                            (appContext().config() as ConsentStrings).qrType
+                            (appContext().environment as ConsentStrings).qrType
                         }
 
                         val source = if (args.fromPush) {
-                            (appContext().config() as ConsentStrings).pushSource
+                            (appContext().environment as ConsentStrings).pushSource
                         } else {
-                            (appContext().config() as ConsentStrings).qrSource
+                            (appContext().environment as ConsentStrings).qrSource
                         }
-                        (appContext().token as? AuthToken)?.confirmConsent(
-                            (appContext().config() as ConsentStrings).tokenContext(),
-                            (appContext().config() as ConsentStrings).consentOperation,
+                        (appContext().authMethod as? AuthToken)?.confirmConsent(
+                            (appContext().environment as ConsentStrings).createRequest(),
+                            (appContext().environment as ConsentStrings).consentOperation,
                             args.encodedPayload,
                             ConsentMode.valueOf(type),
                             ConsentMode.valueOf(source)
@@ -128,7 +128,7 @@ class AuthorizeConsentFragment :
                         // opens. On failure it is dismissed at the authFail check instead.
                         progressDialog.dismiss()
 
-                        navController()
+                        withContext(Dispatchers.Main) { navController()
                             .navigate(
                                 if (args.fromPush) {
                                     ConsentDialogs.consentResultDirections(
@@ -147,7 +147,7 @@ class AuthorizeConsentFragment :
                                         args.fromPush
                                     )
                                 }
-                            )
+                            ) }
                     } catch (e: TokenException) {
                         authFail = true
                     }
@@ -156,7 +156,7 @@ class AuthorizeConsentFragment :
                         // The error dialog needs the activity, so it is shown on the main
                         // dispatcher.
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showDialog(
+                            DialogUtils.showAlertDialogWithResources(
                                 this@AuthorizeConsentFragment.requireActivity(),
                                 rs.telleza.android.ae.adriatic.R.string.push_consent__lbl_consent_confirmation_error_title,
                                 rs.telleza.android.ae.adriatic.R.string.qr_consent__lbl_consent_confirmation_error,
@@ -170,13 +170,13 @@ class AuthorizeConsentFragment :
     }
 
     override fun populateContent(savedInstanceState: Bundle?) {
-        FragmentUtils.setUp(this)
+        FragmentUtils.prepare(this)
 
         // Content is looked up by the app's language code and falls back to the first entry of
         // languages_short. If that key is also absent or its value is not a JSONArray, content is
         // null and the description text is left unchanged.
-        val content = (if (args.payload.content.containsKey(appContext().languageCode())) {
-            args.payload.content[appContext().languageCode()]
+        val content = (if (args.payload.content.containsKey(appContext().languageCode)) {
+            args.payload.content[appContext().languageCode]
         } else {
             val languages = resources.getStringArray(R.array.languages_short)
             // first() throws NoSuchElementException if the languages array is empty.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.navGraphViewModels
 import bindings.GenerateMdsBinding
 import extensions.initParcelListener
+import hr.telleza.android.ae.core.screens.ScreenAnalytics
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import navigation.NavigationAction
 import rs.telleza.android.ae.adriatic.R
@@ -33,8 +34,8 @@ class GenerateMDSFragment : BaseNavigationFragment<GenerateMdsBinding, MTokenVie
     override fun onDestroy() {
         super.onDestroy()
         viewModel.run {
-            currentDigit.clear(null)
-            challenge.clear(null)
+            pin.value = null
+            password.value = null
         }
     }
 
@@ -44,21 +45,21 @@ class GenerateMDSFragment : BaseNavigationFragment<GenerateMdsBinding, MTokenVie
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // returning here does not register a second one.
         viewModel.generateMdsAction.observe(viewLifecycleOwner, {
-            component().analyticsHelper().trackEvent("tokenMdsGenerate")
-            navigator().navigate(NavigationAction(R.id.navigate_to_mds_fragment))
+            ScreenAnalytics(requireContext()).tracker.trackEvent("tokenMdsGenerate", null, null)
+            navController().navigate(NavigationAction(R.id.navigate_to_mds_fragment))
         })
     }
 
     override fun bindHelperText(savedState: Bundle?) {
         with(binding) {
-            val coreUi = viewModel.coreUi
+            val coreUi = viewModel.app
             val authMethod = coreUi.authMethod
             // Without an auth method the number stays null, and that null goes to both the helper
             // text and the input listener.
             val mdsAuthMethodNumber = if (authMethod == null) {
                 null
             } else {
-                authMethod.getInteger(coreUi.constants().MDS_INPUT)
+                authMethod.getMacLength(coreUi.environment.KEY)
             }
 
             inputTextLabel.apply {

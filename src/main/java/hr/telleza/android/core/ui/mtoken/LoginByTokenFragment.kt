@@ -2,6 +2,9 @@ package hr.telleza.android.core.ui.mtoken
 
 import android.content.Intent
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import consent.ConsentStrings
+import hr.telleza.android.core.ui.logout
 import androidx.navigation.fragment.navArgs
 import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.android.kommons.token.auth.AuthToken
@@ -12,12 +15,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.auth.crypto.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pf.ErrorLogger
+import logging.ErrorLogger
 import app.navigation.LoginByTokenArgs
 import app.navigation.MTokenViewModel2
 import app.navigation.NavigateToTokenScanAction
 import rs.telleza.android.ae.adriatic.R
-import z.AEViewHelpers
 
 /**
  * Approves or rejects a token login. The result goes to a restarted login screen when opened from
@@ -33,22 +35,22 @@ open class LoginByTokenFragment : BaseAuthorizeFragment<LoginByTokenBinding, MTo
 
     final override fun onLoginCompleted() {
         if (useBiometric) {
-            authScope().analytics().logEvent("tokenQRAuthorizationApprove")
+            viewModel.app.settings.trackEvent("tokenQRAuthorizationApprove", null, null)
             // Push and QR approvals send different comment codes and labels, so the server can
             // tell which channel approved.
             val commentCode =
-                if (args.fromPush) authScope().consentStrings().pushApprovalCode else authScope().consentStrings().qrApprovalCode
+                if (args.fromPush) ConsentStrings.pushApprovalCode else ConsentStrings.qrApprovalCode
             val commentLabel =
-                if (args.fromPush) authScope().consentStrings().pushApprovalLabel else authScope().consentStrings().qrApprovalLabel
+                if (args.fromPush) ConsentStrings.pushApprovalLabel else ConsentStrings.qrApprovalLabel
             progressDialog.show()
             // The token call runs on IO, and dialogs and snackbars switch back to Main.
-            AEViewHelpers.lifecycleScope(this).launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     val token: AuthToken? =
-                        authScope().authMethod as? AuthToken
+                        viewModel.app.authMethod as? AuthToken
                     token?.loginByMobileToken(
-                        authScope().consentStrings().consentRequest(),
-                        authScope().consentStrings().loginTypeCode,
+                        ConsentStrings.createRequest(),
+                        ConsentStrings.loginTypeCode,
                         args.jsonWebToken,
                         commentCode,
                         commentLabel,
@@ -58,11 +60,11 @@ open class LoginByTokenFragment : BaseAuthorizeFragment<LoginByTokenBinding, MTo
                         showResult(true)
                     }
                 } catch (ex: TokenException) {
-                    ErrorLogger.log(ex)
+                    ErrorLogger.logError(ex)
                     progressDialog.dismiss()
                     if (args.fromPush) {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showMessageDialog(
+                            DialogUtils.showAlertDialogWithResources(
                                 requireActivity(),
                                 R.string.push_login__lbl_login_error_title,
                                 R.string.push_login__lbl_login_error,
@@ -71,7 +73,7 @@ open class LoginByTokenFragment : BaseAuthorizeFragment<LoginByTokenBinding, MTo
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            DialogUtils.showMessageDialog(
+                            DialogUtils.showAlertDialogWithResources(
                                 requireActivity(),
                                 R.string.qr_login__lbl_login_error_title,
                                 R.string.qr_login__lbl_login_error,
@@ -83,7 +85,7 @@ open class LoginByTokenFragment : BaseAuthorizeFragment<LoginByTokenBinding, MTo
             }
         } else {
             // Rejecting makes no token call; it only logs the event and reports the outcome.
-            authScope().analytics().logEvent("tokenQRAuthorizationReject")
+            viewModel.app.settings.trackEvent("tokenQRAuthorizationReject", null, null)
             showResult(false)
         }
     }
@@ -110,7 +112,7 @@ open class LoginByTokenFragment : BaseAuthorizeFragment<LoginByTokenBinding, MTo
 
                 // The app is reset before the login activity starts. finishAffinity then closes
                 // this task, so Back cannot return to the token screen.
-                coreUiApplication().reset()
+                viewModel.app.logout()
                 startActivity(Intent(packageName + ".action.LOGIN").apply {
                     putExtras(bundle)
                 })

@@ -47,6 +47,11 @@ class MTokenViewModel(application: Application) : AndroidViewModel(application),
     val otpRequested = ObservableData<Unit>()
     val mdsRequested = ObservableData<Unit>()
 
+    /** The MDS screen's generate button: the entered inputs go to the MDS display. */
+    val generateMdsAction = ObservableData<Unit>()
+
+    fun generateMds() = generateMdsAction.update(Unit)
+
     init {
         // Both inputs are sources because isValid reads both, so a change to either recomputes
         // validity.
