@@ -60,7 +60,7 @@ class TokenFacadeJwtTest {
         }
     }
 
-    private companion object {
+    companion object {
         /** The private half of ConsentStrings.PRIMARY_KEY (PKCS#8), as the bank's server signs with it. */
         val bankKey: PrivateKey = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.decode(
             "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDUEucnhGY4UjHbVbAJyOB7Zx0BUMXE4PfkPDCPbZ1aBzQzWvff" +

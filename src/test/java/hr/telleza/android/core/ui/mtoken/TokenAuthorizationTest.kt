@@ -1,0 +1,162 @@
+package hr.telleza.android.core.ui.mtoken
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.fasterxml.jackson.databind.ObjectMapper
+import envconfig.DefaultEnvironment
+import holders.EmptyHolder
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
+import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.android.kommons.token.auth.AuthToken
+import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
+import intents.createIntent
+import java.security.Signature
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import result.ActionResult
+import rs.telleza.android.ae.adriatic.R
+import stubs.backend.ActivationEndpoints
+import stubs.backend.AuthenticationEndpoints
+import stubs.backend.BackendServer
+
+/** The token screens that answer a bank's push or QR request, and the MDS screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TokenAuthorizationTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as CoreUiApplication
+    private val json = ObjectMapper()
+    private val activation = ActivationEndpoints()
+    private val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() }
+    private val backend = BackendServer.start(0).serve("ActivationService", activation::handle).serve("AuthenticationService", auth::handle)
+    private lateinit var token: AuthToken
+
+    @Before
+    fun activate() {
+        System.setProperty("service.base.url", backend.baseUrl())
+        System.setProperty("ae.base.url", backend.baseUrl())
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
+        val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
+        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
+        val code = EmptyHolder((identification + activation.smsOutbox.getValue(identification)).toByteArray())
+        token = runBlocking {
+            (app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()), code, GlobalScope).await() as ActionResult).value as AuthToken
+        }
+        app.tokenSession = token
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun jwt(claims: String): String {
+        val b64 = { b: ByteArray -> Base64.encodeToString(b, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
+        val signed = b64("""{"alg":"RS256"}""".toByteArray()) + "." + b64(claims.toByteArray())
+        return signed + "." + b64(Signature.getInstance("SHA256withRSA").run { initSign(TokenFacadeJwtTest.bankKey); update(signed.toByteArray()); sign() })
+    }
+
+    /** The token screen as a push opens it, with the bank's [request]. */
+    private fun open(request: AuthenticationRequest?) =
+        Robolectric.buildActivity(TokenActivity::class.java, TokenActivity().apply { this.request = request }.createIntent(app)).setup().get()
+
+    private fun screen(activity: TokenActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun consentScreen(): TokenActivity {
+        val activity = open(AuthenticationRequest(jwt("""{"transactionId":"c-42","en":[{"key":"Budget app reads your accounts"}]}"""), "MTM_CONSENT"))
+        settle { screen(activity) is AuthorizeConsentFragment }
+        assertEquals("Budget app reads your accounts", (screen(activity) as AuthorizeConsentFragment).binding.consentDescText.text.toString())
+        return activity
+    }
+
+    private fun shownTitle(activity: TokenActivity) = (screen(activity) as ConfirmationFragment).binding.title.text.toString()
+
+    @Test
+    fun confirmedConsentIsAcceptedByTheService() {
+        val activity = consentScreen()
+        activity.findViewById<Button>(R.id.confirm_button).performClick()
+        settle { screen(activity) is ConfirmationFragment }
+        assertEquals(app.getString(R.string.push_consent__title_push_consent_confirmed), shownTitle(activity))
+        val call = backend.calls().last()
+        assertEquals("confirmConsent" to token.serialNumber, call.method() to call.params()["serial"].asText())
+        // opened from a push, closing ends the token screen
+        (screen(activity) as ConfirmationFragment).binding.closeButton.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun rejectedConsentIsReportedToTheService() {
+        val activity = consentScreen()
+        activity.findViewById<Button>(R.id.reject_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { screen(activity) is ConfirmationFragment && backend.calls().any { it.method() == "rejectConsent" } }
+        assertEquals(app.getString(R.string.push_consent__title_push_consent_rejected), shownTitle(activity))
+        assertEquals("c-42", backend.calls().last { it.method() == "rejectConsent" }.params()["transactionId"].asText())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun approvedLoginByTokenIsAcceptedAfterThePin() {
+        val webLogin = jwt("""{"sessionId":"web-1"}""")
+        val activity = open(AuthenticationRequest(webLogin, "MTM_LOGIN_BY_TOKEN"))
+        settle { screen(activity) is LoginByTokenFragment }
+        // approving asks for the PIN (no biometrics here)
+        (screen(activity) as LoginByTokenFragment).viewModel.errorEvent.update("")
+        settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
+        val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
+        "2468".forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
+        keypad.okButton.performClick()
+        settle { activity.isFinishing }
+        val call = backend.calls().last { it.method() == "loginByMobileToken" }
+        assertEquals(webLogin to consent.ConsentStrings.pushApprovalCode, call.params()["payload"].asText() to call.params()["commentCode"].asText())
+        // a push approval goes on to the login screen, which tells the user
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(app.getString(R.string.push_login__lbl_login_approved), next.getStringExtra("EXTRA_SNACKBAR_MESSAGE"))
+    }
+
+    @Test
+    fun generatedMdsIsTheTokensSignatureOfTheInputs() {
+        val activity = open(null)
+        settle { screen(activity) is TokenScanFragment }
+        (screen(activity) as TokenScanFragment).viewModel.mdsRequested.update(Unit)
+        settle { screen(activity) is GenerateMDSFragment }
+        val generate = activity.findViewById<Button>(R.id.generate_button)
+        assertEquals(app.getString(R.string.mtoken_mds__lbl_mds_input_1_description, "8"),
+            (screen(activity) as GenerateMDSFragment).binding.inputTextLabel.helperText.toString())
+        activity.findViewById<EditText>(R.id.mds_input_1).setText("12345678")
+        activity.findViewById<EditText>(R.id.mds_input_2).setText("abc")
+        settle { generate.isEnabled }
+        generate.performClick()
+        settle { screen(activity) is MDSFragment }
+        val mds = (screen(activity) as MDSFragment).binding.mdsText.text.toString()
+        val check = mapOf("serial" to token.serialNumber, "application" to ActivationEndpoints.MDS, "value" to mds, "inputs" to listOf("12345678", "abc"))
+        assertTrue(auth.handle("verifySignature", json.valueToTree(check))["valid"].asBoolean())
+    }
+}
