@@ -1,6 +1,7 @@
 package hr.telleza.android.kommons.token.auth
 
 import holders.EmptyHolder
+import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import hr.telleza.android.tokenfacadesdk.PushProvider
 import operations.ConsentRequest
@@ -9,8 +10,13 @@ import tokendata.ConsentMode
 // The token server requests of AuthToken: a confirmation carries the token's challenge response
 // over the payload it confirms.
 
+// A request the service refuses (or that does not reach it) fails as the token's error, with the service's code.
 private fun AuthToken.send(request: ConsentRequest?, operation: String?, params: Map<String, String?>) {
-    (request ?: throw TokenException(-1)).send(operation ?: throw TokenException(-1), params + ("serial" to serialNumber))
+    try {
+        (request ?: throw TokenException(-1)).send(operation ?: throw TokenException(-1), params + ("serial" to serialNumber))
+    } catch (e: SMAPClientException) {
+        throw TokenException(e.code, e.message, e)
+    }
 }
 
 private fun AuthToken.respond(payload: String?) =

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -118,6 +119,18 @@ class TokenAuthorizationTest {
         settle { screen(activity) is ConfirmationFragment && backend.calls().any { it.method() == "rejectConsent" } }
         assertEquals(app.getString(R.string.push_consent__title_push_consent_rejected), shownTitle(activity))
         assertEquals("c-42", backend.calls().last { it.method() == "rejectConsent" }.params()["transactionId"].asText())
+    }
+
+    @Test
+    fun consentTheServiceRefusesShowsTheErrorAndStays() {
+        val activity = consentScreen()
+        // a service that does not know this token refuses the confirmation
+        backend.serve("AuthenticationService", AuthenticationEndpoints(ActivationEndpoints()) { 0 }::handle)
+        activity.findViewById<Button>(R.id.confirm_button).performClick()
+        settle { ShadowDialog.getLatestDialog() is AlertDialog }
+        val expected = app.getString(R.string.qr_consent__lbl_consent_confirmation_error)
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text.toString() == expected })
+        assertTrue(screen(activity) is AuthorizeConsentFragment)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
