@@ -11,6 +11,7 @@ import android.graphics.drawable.StateListDrawable
 import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
+import hr.telleza.android.core.ui.utils.DialogUtils
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.ButtonStyleAbstract
 import hr.telleza.services.ae.core.ui.android.model.ButtonStyleConfiguration
@@ -100,4 +101,10 @@ object ButtonStyleAdapter {
     /** Whether [view] is laid out right to left. */
     @JvmStatic
     fun isRtl(view: android.view.View): Boolean = view.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
+
+    /** Shows an error [message] with a Close button, which runs [onClose]. */
+    fun showErrorDialog(context: Context?, message: String?, onClose: () -> Unit) {
+        val activity = context as? Activity ?: return
+        DialogUtils.showAlertDialog(activity, null, message, activity.getString(R.string.common__btn_close), null, onPositive = onClose)
+    }
 }

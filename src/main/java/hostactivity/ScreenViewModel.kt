@@ -2,6 +2,7 @@ package hostactivity
 
 import androidx.lifecycle.ViewModel
 import app.ui2.AETab
+import hr.telleza.android.ae.core.architecture.EventBus
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBottomNavigation
@@ -11,6 +12,9 @@ import hr.telleza.services.ae.core.ui.android.model.AEScreenBottomNavigation
  * the regions it holds and, for a bottom-navigation screen, says where its tabs come from.
  */
 abstract class ScreenViewModel(val screen: AEScreenBase) : ViewModel() {
+
+    /** The bus on which the screen tells its layout what changed (e.g. SHOW_TITLE_KEY). */
+    val state = EventBus()
 
     /** The element data this view model holds; the base holds none. */
     open fun collectElementData(): List<Any> = KeyValueList()

@@ -2,6 +2,7 @@ package scopes
 
 import android.util.Base64
 import context.ParseContext
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -21,4 +22,7 @@ object KoinScopes {
         SecretKeySpec(keyData, 0, 32, "AES"),
         GCMParameterSpec(128, keyData, 32, 12),
     )
+
+    /** Clears the input state an element shows (enabled, no messages), e.g. when its screen's view goes. */
+    fun resetState(element: InteractiveElement) = element.setStatus(true, null)
 }

@@ -3,12 +3,12 @@ package screens
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.appbar.AppBarLayout
 import element.AEElementState
 import hr.telleza.android.ae.core.elements.InteractiveElement
-import app.ui.helpers.AdaptiveElementHelper
 import hr.telleza.android.core.ui.adaptive.elements.list.AEListView
 import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
@@ -42,9 +42,10 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
     private var lastOffset = 0
 
     override fun release() {
-        topElement?.release()
-        contentElement?.release()
-        footerElement?.release()
+        super.release()
+        topElement?.onDestroy()
+        contentElement?.onDestroy()
+        footerElement?.onDestroy()
     }
 
     override fun getViewModel(): ParallaxViewModel {
@@ -57,19 +58,19 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
      */
     override fun onOffsetChanged(offset: Int) {
         // Requires a top element; the !! throws when the screen has none.
-        val topHeight = topElement?.getView()?.height!!
+        val topHeight = topElement?.view?.height!!
         // An offset whose magnitude equals the content container's measured height also counts as
         // fully collapsed.
         if (Math.abs(offset) < topHeight && Math.abs(offset) != binding.contentContainer.measuredHeight) {
             if (lastOffset != offset) {
-                getViewModel().state.events().post("SHOW_TITLE_KEY", null, null)
+                getViewModel().state.events().publish("SHOW_TITLE_KEY", null, null)
                 this.titleShown = false
                 lastOffset = offset
             }
         } else {
             lastOffset = offset
             if (!this.titleShown) {
-                getViewModel().state.events().post("SHOW_TITLE_KEY", "show", null)
+                getViewModel().state.events().publish("SHOW_TITLE_KEY", "show", null)
                 this.titleShown = true
             }
         }
@@ -84,19 +85,19 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
 
         topElement.let {
             if(it is InteractiveElement){
-                it.updateInputState(true, ss)
+                it.setEnabledKeys(true, ss)
             }
         }
 
         contentElement.let {
             if(it is InteractiveElement) {
-                it.updateInputState(true, ss)
+                it.setEnabledKeys(true, ss)
             }
         }
 
         footerElement.let {
             if(it is InteractiveElement){
-                it.updateInputState(true, ss)
+                it.setEnabledKeys(true, ss)
             }
         }
     }
@@ -111,7 +112,7 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
         )
 
         binding.setViewModel(getViewModel())
-        val factory = AdaptiveElementHelper
+        val factory = elementFactory()
         val screen = this.screen as AEScreenParallax
 
         screen.top?.let { element ->
@@ -119,19 +120,19 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
             topElement = factory.createElementView(this, element)
             // Registering the data source lets ParallaxViewModel.collectElementData include this
             // region.
-            getViewModel().topData = topElement!!.getDataSource()
+            getViewModel().topData = topElement!!.getPresenter()
             topElement?.let {
-                binding.topContainer.addView(it.getView())
-                it.getView().fitsSystemWindows = true
-                binding.appBar.a(this)
+                binding.topContainer.addView(it.view)
+                it.view.fitsSystemWindows = true
+                binding.appBar.addOnOffsetChangedListener(this)
             }
         }
 
         screen.content?.let { element ->
             getComponent()
             contentElement = factory.createElementView(this, element)
-            getViewModel().contentData = contentElement!!.getDataSource()
-            binding.contentContainer.addView(contentElement?.getView())
+            getViewModel().contentData = contentElement!!.getPresenter()
+            binding.contentContainer.addView(contentElement?.view)
         }
 
         // Declared outside the body block so the footer listener can reach it. It stays null when
@@ -163,8 +164,8 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
             }
 
             // We should add scrolling behavior, so toolbar will be hidden properly when scrolling is detected
-            val params = t0.e_2(-1, -1).apply {
-                b(AppBarLayout.ScrollingViewBehavior(context, null))
+            val params = CoordinatorLayout.LayoutParams(-1, -1).apply {
+                behavior = AppBarLayout.ScrollingViewBehavior(context, null)
             }
             view = createContentView(mainElement)
             view?.layoutParams = params
@@ -176,8 +177,8 @@ class ParallaxScreen : AEScreenBaseFragment<AEScreenParallax, ParallaxViewModel>
         screen.footer?.let { element ->
             getComponent()
             footerElement = factory.createElementView(this, element)
-            getViewModel().footerData = footerElement!!.getDataSource()
-            binding.footerContainer.addView(footerElement?.getView())
+            getViewModel().footerData = footerElement!!.getPresenter()
+            binding.footerContainer.addView(footerElement?.view)
             binding.footerContainer.apply {
                 // Runs on every layout pass, keeping the body's bottom padding equal to the footer
                 // height. For example, a 120 px footer gives 120 px padding, so the last items

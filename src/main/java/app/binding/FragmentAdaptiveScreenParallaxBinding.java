@@ -2,19 +2,33 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.appbar.AppBarLayout;
+
+import rs.telleza.android.ae.adriatic.R;
+import screens.ParallaxViewModel;
 
 /** The binding of fragment_adaptive_screen_parallax, under the name the data-binding mapper creates it by. */
-public class FragmentAdaptiveScreenParallaxBinding extends ViewDataBinding {
+public class FragmentAdaptiveScreenParallaxBinding extends ParallaxScreenBinding {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.app_bar, 1);
+      sViewsWithIds.put(R.id.top_container, 2);
+      sViewsWithIds.put(R.id.content_container, 3);
+      sViewsWithIds.put(R.id.footer_container, 4);
+   }
    private long dirtyFlags = -1L;
 
    public FragmentAdaptiveScreenParallaxBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
    }
 
    private FragmentAdaptiveScreenParallaxBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, 0);
+      super(component, root, 0, (CoordinatorLayout) bindings[0], (AppBarLayout) bindings[1], (FrameLayout) bindings[2],
+            (FrameLayout) bindings[3], (FrameLayout) bindings[4]);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();
@@ -22,7 +36,16 @@ public class FragmentAdaptiveScreenParallaxBinding extends ViewDataBinding {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         setViewModel((ParallaxViewModel) variable);
+         return true;
+      }
       return false;
+   }
+
+   @Override
+   public void setViewModel(ParallaxViewModel viewModel) {
+      mViewModel = viewModel;
    }
 
    @Override

@@ -14,6 +14,9 @@ class EventBus {
     /** The channel with the given name, made on first use. */
     fun channel(name: String): EventBusChannel = channels.getOrPut(name) { EventBusChannel(name) }
 
+    /** The channel of a screen's own events. */
+    fun events(): EventBusChannel = channel("events")
+
     internal class Channel {
         class EventBusLifecycleObserver(
             subscriber: MessageCallback,

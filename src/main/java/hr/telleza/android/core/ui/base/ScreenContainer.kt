@@ -4,5 +4,5 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment
 
 /** A screen that shows another screen inside it (e.g. a tab of the bottom navigation). */
 interface ScreenContainer {
-    val screen: AEScreenFragment?
+    val innerScreen: AEScreenFragment?
 }

@@ -1,6 +1,7 @@
 package hr.telleza.android.core.ui.camera
 
 import android.content.Context
+import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
@@ -29,5 +30,17 @@ class BarcodeAnalyser(private val context: Context) {
                 barcodes.firstOrNull()?.let { it.rawValue?.toByteArray(Charsets.UTF_8) ?: it.rawBytes }?.let(onScanned)
             }
             .addOnCompleteListener { imageProxy.close() }
+    }
+
+    /** Scans a picked image; [onScanned] gets the first code's content, or null when there is none or the image cannot be read. */
+    fun analyzeImage(uri: Uri?, onScanned: (ByteArray?) -> Unit) {
+        val image = try {
+            InputImage.fromFilePath(context, uri ?: return onScanned(null))
+        } catch (e: java.io.IOException) {
+            return onScanned(null)
+        }
+        scanner.process(image)
+            .addOnSuccessListener { barcodes -> onScanned(barcodes.firstOrNull()?.let { it.rawValue?.toByteArray(Charsets.UTF_8) ?: it.rawBytes }) }
+            .addOnFailureListener { onScanned(null) }
     }
 }

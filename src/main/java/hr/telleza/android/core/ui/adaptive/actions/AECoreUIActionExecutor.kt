@@ -20,7 +20,14 @@ import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.executors.BiometricsExecutor
 import hr.telleza.android.core.ui.adaptive.actions.executors.ContactSelectorExecutor
 import hr.telleza.android.core.ui.adaptive.helper.AdaptivePermissionHelper
+import hr.telleza.android.core.ui.base.ScreenActivity
 import hr.telleza.android.core.ui.base.ScreenContainer
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.services.ae.core.ui.android.model.ActionNavigateTab
+import app.ui2.NavigateTabRunnable
+import androidx.appcompat.app.AlertDialog
+import gd.Failure
+import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.changepin.ChangePinActivity
 import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
@@ -321,7 +328,7 @@ abstract class AECoreUIActionExecutor(
                 // the resulting screen's tag equals action.tag; otherwise, or with no screen, it
                 // is ignored.
                 if (currentScreen is ScreenContainer) {
-                    currentScreen = (currentScreen as ScreenContainer).screen
+                    currentScreen = (currentScreen as ScreenContainer).innerScreen
                 }
                 if (currentScreen?.tag == action.tag) {
                     currentScreen?.handleAction(action.screenAction)
@@ -482,6 +489,26 @@ abstract class AECoreUIActionExecutor(
                 }
             }
             "ActionPermission" -> AdaptivePermissionHelper.handlePermission(adaptiveActivity, action as ActionPermission)
+            "ActionNavigateTab" -> {
+                // The tab's screen is fetched like a navigation and shown in the bottom navigation's tab.
+                action as ActionNavigateTab
+                val host = adaptiveActivity as ScreenActivity
+                host.tabNavigationPending = true
+                val parameters = KeyValueList()
+                val extraParameters = KeyValueList()
+                populateKeyValues(parameters, extraParameters, adaptiveActivity, action)
+                adaptiveActivity.lifecycleScope.launch {
+                    val result = adaptiveProvider.call("getScreenManager", action.tag, parameters + extraParameters, this).await()
+                    adaptiveActivity.loading = false
+                    val screenManager = (result as? PinSuccessResponse)?.value as? AEScreenManager
+                    if (screenManager != null) {
+                        adaptiveActivity.runOnUiThread(NavigateTabRunnable(host, screenManager, action))
+                    } else {
+                        host.tabNavigationPending = false
+                        (result as? Failure)?.let { AlertDialog.Builder(adaptiveActivity).setMessage(it.exception.message).setPositiveButton(android.R.string.ok, null).show() }
+                    }
+                }
+            }
             else -> super.executeAdaptiveAction(adaptiveActivity, handler, action)
         }
     }

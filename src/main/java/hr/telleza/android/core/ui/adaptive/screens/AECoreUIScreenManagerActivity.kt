@@ -5,17 +5,22 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import app.auth.crypto.AppUtils
 import hostactivity.ActivityHost
+import hr.telleza.android.ae.core.screens.AEScreenData
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.actions.watchValue
+import hr.telleza.android.core.ui.base.ScreenActivity
+import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
+import screens.ScreenFactory
 
 /**
  * The activity that hosts the server-driven screens, started by AppUtils.createScreenIntent with the
- * screen manager and the navigation as (fat) extras. Its screens are fragments in the content view;
- * actions go to the screen on top.
+ * screen manager and the navigation as (fat) extras. Its screens are fragments in the content view,
+ * built by ScreenFactory (the later screens of a manager on the back stack); actions go to the
+ * screen on top.
  */
-class AECoreUIScreenManagerActivity : ActivityHost() {
+class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
 
     override val currentScreen: AEScreenFragment?
         get() = supportFragmentManager.findFragmentById(android.R.id.content) as? AEScreenFragment
@@ -25,6 +30,26 @@ class AECoreUIScreenManagerActivity : ActivityHost() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.unpackFatExtras(intent)
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            screenManager?.let { manager ->
+                manager.screens.orEmpty().forEachIndexed { index, model ->
+                    val screen = ScreenFactory.createScreen(model, screenData(manager, navigate?.parameters), this)
+                    supportFragmentManager.beginTransaction().replace(android.R.id.content, screen, model.tag)
+                        .apply { if (index > 0) addToBackStack(model.tag) }.commit()
+                }
+            }
+        }
+    }
+
+    private fun screenData(manager: AEScreenManager, parameters: List<KeyValuePair>?) =
+        AEScreenData(manager.pairs.orEmpty() + parameters.orEmpty())
+
+    override var tabNavigationPending = false
+
+    override fun navigateTab(screenManager: AEScreenManager, parameters: List<KeyValuePair>?) {
+        val tabs = currentScreen as? AEScreenBottomNavigationFragment ?: return
+        val model = screenManager.screens?.firstOrNull() ?: return
+        tabs.showTab(ScreenFactory.createScreen(model, screenData(screenManager, parameters), this))
     }
 
     override fun handleAction(action: ActionAbstract) {

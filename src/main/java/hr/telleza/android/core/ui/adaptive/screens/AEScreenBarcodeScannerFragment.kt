@@ -11,30 +11,30 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.camera.core.Camera as CameraController
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.MutableOptionsBundle
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat as ContextColorHelper
 import androidx.databinding.DataBindingUtil
-import cameraconfig.ImageOutputConfig
-import cameraconfig.MutableOptionsBundle
-import cameracore.CameraController
-import cameraselector.CameraSelectorBuilder
-import compat.ContextColorHelper
-import contracts.RequestPermission
-import contracts.StartActivityForResult
 import databinding.ScannerFragmentBinding
-import fragments.FragmentUtils
+import element.AEElementState
+import helpers.FragmentUtils
 import hr.telleza.android.ae.core.elements.InteractiveElement
-import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.core.ui.camera.BarcodeAnalyser
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBarcodeScanner
 import java.util.concurrent.Executor
-import keypad.KeypadInputListener
-import koin.KoinScopes
+import scopes.KoinScopes
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import logging.ErrorLogger
-import preview.PreviewBuilder
 import rs.telleza.android.ae.adriatic.R
 import screens.BarcodeScannerViewModel
 
@@ -50,7 +50,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
 
     private var cameraProvider: ProcessCameraProvider? = null
     private var cameraController: CameraController? = null
-    private var elementView: AEAbstractView? = null
+    private var elementView: AEElementState? = null
 
     private val scannerViewModel: BarcodeScannerViewModel by viewModel()
 
@@ -61,7 +61,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
      * permission is denied, only the enable-camera message is shown.
      */
     private val permissionLauncher =
-        registerForActivityResult(RequestPermission(0)) { isGranted ->
+        registerForActivityResult(RequestPermission()) { isGranted ->
             if (isGranted) {
                 val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
                 cameraProviderFuture.addListener({
@@ -94,8 +94,8 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
         // The header is optional. When present, its element is added to the child views and
         // released in releaseView.
         screen.header?.let {
-            elementView = adaptiveElementHelper.createElementView(this, it)
-            binding.elementContainer.addView(elementView?.getView())
+            elementView = elementFactory().createElementView(this, it)
+            binding.elementContainer.addView(elementView?.view)
         }
 
         return binding.root
@@ -104,7 +104,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cameraExecutor = ContextColorHelper.getMainExecutor(requireContext())
-        barcodeAnalyser = BarcodeAnalyser(requireContext(), binding.cameraOverlay)
+        barcodeAnalyser = BarcodeAnalyser(requireContext())
 
         permissionLauncher.launch(Manifest.permission.CAMERA)
 
@@ -147,10 +147,10 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
             1
         }
 
-        val cameraSelector = CameraSelectorBuilder(6).requireLensFacing(1).build()
+        val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
 
         // Target ratio and rotation are written straight into the builders' option bundles
-        val previewBuilder = PreviewBuilder(5)
+        val previewBuilder = Preview.Builder()
         (previewBuilder.mutableConfig as MutableOptionsBundle).insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, aspectRatio)
         (previewBuilder.mutableConfig as MutableOptionsBundle).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, binding.preview.display.rotation)
         val previewUseCase = previewBuilder.build()
@@ -159,12 +159,12 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
         // gallery pick.
         cameraProviderLocal.unbindAll()
 
-        val analysisBuilder = KeypadInputListener(6)
+        val analysisBuilder = ImageAnalysis.Builder()
         (analysisBuilder.mutableConfig as MutableOptionsBundle).insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, aspectRatio)
         (analysisBuilder.mutableConfig as MutableOptionsBundle).insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, binding.preview.display.rotation)
         val analysisUseCase = analysisBuilder.build()
         analysisUseCase.setAnalyzer(cameraExecutor) { imageProxy ->
-            barcodeAnalyser.analyze(imageProxy) { data ->
+            barcodeAnalyser.analyse(imageProxy) { data ->
                 cameraProviderLocal.unbindAll()
                 submitScanResult(data, true)
             }
@@ -189,7 +189,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
     }
 
     override fun releaseView() {
-        elementView?.release()
+        elementView?.onDestroy()
         (elementView as? InteractiveElement)?.let { KoinScopes.resetState(it) }
     }
 

@@ -2364,6 +2364,10 @@ object UiComponentParsers {
                     result.requestCode = parser.intValue
                 }
                 "track" -> result.track = mp.parseAction(parser, false) as ActionTrack
+                "top" -> result.top = mp.parseAdaptiveElement(parser, false)
+                "content" -> result.content = mp.parseAdaptiveElement(parser, false)
+                "body" -> result.body = mp.parseAdaptiveElement(parser, false)
+                "footer" -> result.footer = mp.parseAdaptiveElement(parser, false)
                 else -> mp.skipValue(parser)
             }
         }

@@ -10,6 +10,8 @@ open class AEScreenModal : AEScreenBase {
 
     constructor(parcel: Parcel) : super(parcel)
 
+    override fun getTypeName(): String = "AEScreenModal"
+
     override fun toString(): String = "AEScreenModal"
 
     companion object {

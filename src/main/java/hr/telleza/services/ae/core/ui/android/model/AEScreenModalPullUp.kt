@@ -10,6 +10,8 @@ open class AEScreenModalPullUp : AEScreenBase {
 
     constructor(parcel: Parcel) : super(parcel)
 
+    override fun getTypeName(): String = "AEScreenModalPullUp"
+
     override fun toString(): String = "AEScreenModalPullUp"
 
     companion object {

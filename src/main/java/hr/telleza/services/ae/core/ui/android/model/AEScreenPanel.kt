@@ -10,6 +10,8 @@ open class AEScreenPanel : AEScreenBase {
 
     constructor(parcel: Parcel) : super(parcel)
 
+    override fun getTypeName(): String = "AEScreenPanel"
+
     override fun toString(): String = "AEScreenPanel"
 
     companion object {
