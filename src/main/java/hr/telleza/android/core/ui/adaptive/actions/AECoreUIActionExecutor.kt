@@ -216,6 +216,9 @@ abstract class AECoreUIActionExecutor(
             }
         }
 
+        // A tab's navigation (its type reads as ActionNavigate) loads the screen of the bottom navigation's tab.
+        if (action is ActionNavigateTab) return navigateTab(adaptiveActivity, action)
+
         when (action.type) {
             "ActionWebViewBack" -> {
                 action as ActionWebViewBack
@@ -489,27 +492,27 @@ abstract class AECoreUIActionExecutor(
                 }
             }
             "ActionPermission" -> AdaptivePermissionHelper.handlePermission(adaptiveActivity, action as ActionPermission)
-            "ActionNavigateTab" -> {
-                // The tab's screen is fetched like a navigation and shown in the bottom navigation's tab.
-                action as ActionNavigateTab
-                val host = adaptiveActivity as ScreenActivity
-                host.tabNavigationPending = true
-                val parameters = KeyValueList()
-                val extraParameters = KeyValueList()
-                populateKeyValues(parameters, extraParameters, adaptiveActivity, action)
-                adaptiveActivity.lifecycleScope.launch {
-                    val result = adaptiveProvider.call("getScreenManager", action.tag, parameters + extraParameters, this).await()
-                    adaptiveActivity.loading = false
-                    val screenManager = (result as? PinSuccessResponse)?.value as? AEScreenManager
-                    if (screenManager != null) {
-                        adaptiveActivity.runOnUiThread(NavigateTabRunnable(host, screenManager, action))
-                    } else {
-                        host.tabNavigationPending = false
-                        (result as? Failure)?.let { AlertDialog.Builder(adaptiveActivity).setMessage(it.exception.message).setPositiveButton(android.R.string.ok, null).show() }
-                    }
-                }
-            }
             else -> super.executeAdaptiveAction(adaptiveActivity, handler, action)
+        }
+    }
+
+    /** Fetches the tab's screen like a navigation and shows it in the bottom navigation's tab. */
+    private fun navigateTab(adaptiveActivity: ActivityHost, action: ActionNavigateTab) {
+        val host = adaptiveActivity as ScreenActivity
+        host.tabNavigationPending = true
+        val parameters = KeyValueList()
+        val extraParameters = KeyValueList()
+        populateKeyValues(parameters, extraParameters, adaptiveActivity, action)
+        adaptiveActivity.lifecycleScope.launch {
+            val result = adaptiveProvider.call("getScreenManager", action.tag, parameters + extraParameters, this).await()
+            adaptiveActivity.loading = false
+            val screenManager = (result as? PinSuccessResponse)?.value as? AEScreenManager
+            if (screenManager != null) {
+                adaptiveActivity.runOnUiThread(NavigateTabRunnable(host, screenManager, action))
+            } else {
+                host.tabNavigationPending = false
+                (result as? Failure)?.let { AlertDialog.Builder(adaptiveActivity).setMessage(it.exception.message).setPositiveButton(android.R.string.ok, null).show() }
+            }
         }
     }
 }

@@ -1,0 +1,57 @@
+package hr.telleza.android.core.ui.adaptive.screens
+
+import android.os.Looper
+import gd.PinSuccessResponse
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import kotlinx.coroutines.runBlocking
+import modules.ActionModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screens.ParallaxScreen
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class AEScreensTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
+
+    /** A bottom-navigation screen from the backend shows its first tab's screen, and choosing a tab loads and shows that one. */
+    @Test
+    fun bottomNavigationLoadsAndSwitchesTabs() {
+        val backend = BackendServer.start(0)
+        System.setProperty("ae.base.url", backend.baseUrl())
+        val module = GlobalContext.get().get<ActionModule>()
+        val manager = runBlocking { module.call("getScreenManager", "tabs", emptyList(), this).await() as PinSuccessResponse }
+            .value as AEScreenManager
+        val activity = Robolectric.buildActivity(
+            AECoreUIScreenManagerActivity::class.java,
+            module.screenIntent(org.robolectric.RuntimeEnvironment.getApplication(), manager, null),
+        ).setup().get()
+
+        val tabs = activity.currentScreen as AEScreenBottomNavigationFragment
+        assertEquals("tabs", tabs.tag)
+        waitFor { tabs.innerScreen?.tag == "tabs/home" }
+        assertEquals(listOf("Home", "Cards"), (0 until 2).map { tabs.binding.bottomNavigation.menu.getItem(it).title.toString() })
+
+        tabs.binding.bottomNavigation.selectedItemId = 1
+        waitFor { tabs.innerScreen?.tag == "tabs/cards" }
+        val cards = tabs.innerScreen as ParallaxScreen
+        assertEquals("visa", cards.screenParameters().single { it.key == "card" }.value)
+        assertEquals(listOf("tabs", "tabs/home", "tabs/cards"), backend.calls().map { it.params().path("tag").asText() })
+        assertTrue(!activity.tabNavigationPending)
+        backend.close()
+    }
+}
