@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import hostactivity.ActivityHost
 
 /** Helpers of the screens' fragments. */
 object FragmentUtils {
@@ -28,4 +29,9 @@ object FragmentUtils {
 
     /** [prepare] as a screen calls it after setting its toolbar up. */
     fun setupToolbar(fragment: Fragment) = prepare(fragment)
+
+    /** Closes a screen: the AE host leaves it, another host pops it. */
+    fun closeFragment(fragment: Fragment) {
+        (fragment.activity as? ActivityHost)?.navigateBack(false) ?: fragment.parentFragmentManager.popBackStack()
+    }
 }

@@ -20,7 +20,14 @@ import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.actions.executors.BiometricsExecutor
 import hr.telleza.android.core.ui.adaptive.actions.executors.ContactSelectorExecutor
 import hr.telleza.android.core.ui.adaptive.helper.AdaptivePermissionHelper
+import hr.telleza.android.core.ui.base.ScreenActivity
 import hr.telleza.android.core.ui.base.ScreenContainer
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.services.ae.core.ui.android.model.ActionNavigateTab
+import app.ui2.NavigateTabRunnable
+import androidx.appcompat.app.AlertDialog
+import gd.Failure
+import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.changepin.ChangePinActivity
 import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
@@ -209,6 +216,9 @@ abstract class AECoreUIActionExecutor(
             }
         }
 
+        // A tab's navigation (its type reads as ActionNavigate) loads the screen of the bottom navigation's tab.
+        if (action is ActionNavigateTab) return navigateTab(adaptiveActivity, action)
+
         when (action.type) {
             "ActionWebViewBack" -> {
                 action as ActionWebViewBack
@@ -321,7 +331,7 @@ abstract class AECoreUIActionExecutor(
                 // the resulting screen's tag equals action.tag; otherwise, or with no screen, it
                 // is ignored.
                 if (currentScreen is ScreenContainer) {
-                    currentScreen = (currentScreen as ScreenContainer).screen
+                    currentScreen = (currentScreen as ScreenContainer).innerScreen
                 }
                 if (currentScreen?.tag == action.tag) {
                     currentScreen?.handleAction(action.screenAction)
@@ -483,6 +493,26 @@ abstract class AECoreUIActionExecutor(
             }
             "ActionPermission" -> AdaptivePermissionHelper.handlePermission(adaptiveActivity, action as ActionPermission)
             else -> super.executeAdaptiveAction(adaptiveActivity, handler, action)
+        }
+    }
+
+    /** Fetches the tab's screen like a navigation and shows it in the bottom navigation's tab. */
+    private fun navigateTab(adaptiveActivity: ActivityHost, action: ActionNavigateTab) {
+        val host = adaptiveActivity as ScreenActivity
+        host.tabNavigationPending = true
+        val parameters = KeyValueList()
+        val extraParameters = KeyValueList()
+        populateKeyValues(parameters, extraParameters, adaptiveActivity, action)
+        adaptiveActivity.lifecycleScope.launch {
+            val result = adaptiveProvider.call("getScreenManager", action.tag, parameters + extraParameters, this).await()
+            adaptiveActivity.loading = false
+            val screenManager = (result as? PinSuccessResponse)?.value as? AEScreenManager
+            if (screenManager != null) {
+                adaptiveActivity.runOnUiThread(NavigateTabRunnable(host, screenManager, action))
+            } else {
+                host.tabNavigationPending = false
+                (result as? Failure)?.let { AlertDialog.Builder(adaptiveActivity).setMessage(it.exception.message).setPositiveButton(android.R.string.ok, null).show() }
+            }
         }
     }
 }
