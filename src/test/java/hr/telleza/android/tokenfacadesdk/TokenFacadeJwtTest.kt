@@ -21,14 +21,6 @@ import tokendata.ConsentMode
 @RunWith(RobolectricTestRunner::class)
 class TokenFacadeJwtTest {
 
-    private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-
-    private fun jwt(claims: String, key: PrivateKey = bankKey, alg: String = "RS256"): String {
-        val signed = b64("""{"alg":"$alg","typ":"JWT"}""".toByteArray()) + "." + b64(claims.toByteArray())
-        val signature = Signature.getInstance("SHA256withRSA").run { initSign(key); update(signed.toByteArray()); sign() }
-        return signed + "." + b64(signature)
-    }
-
     private fun parse(token: String?) = TokenFacade.parseJwt(
         token, ConsentMode.parse(ConsentStrings.PRIMARY_KEY), ConsentMode.parse(ConsentStrings.SECONDARY_KEY)
     ).content
@@ -60,9 +52,18 @@ class TokenFacadeJwtTest {
         }
     }
 
-    private companion object {
+    companion object {
+        private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+
+        /** A token with [claims] signed by [key] (the bank's by default), as the prelogin receives it. */
+        fun jwt(claims: String, key: PrivateKey = bankKey, alg: String = "RS256"): String {
+            val signed = b64("""{"alg":"$alg","typ":"JWT"}""".toByteArray()) + "." + b64(claims.toByteArray())
+            val signature = Signature.getInstance("SHA256withRSA").run { initSign(key); update(signed.toByteArray()); sign() }
+            return signed + "." + b64(signature)
+        }
+
         /** The private half of ConsentStrings.PRIMARY_KEY (PKCS#8), as the bank's server signs with it. */
-        val bankKey: PrivateKey = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.decode(
+        private val bankKey: PrivateKey = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.decode(
             "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDUEucnhGY4UjHbVbAJyOB7Zx0BUMXE4PfkPDCPbZ1aBzQzWvff" +
             "tIVeMITCiNJ/A6DiN6XBkiVAnbhrr/eUSHCSQY9VvOD/keVw93a5Xwm05sydwLxb/7gIp/9k9Ho00pk7bOlUcFj5Oa28h+U0zakZ" +
             "GXtMAX8kAnbK7u493qDtlFvDNsZxTLWAQjQcc0x+I2kc69qJ2d0X+5BdZLL4Rak9Zmkl6VNcYfcxQ+7nOG9rQYwH4boW6w0AI1yZ" +

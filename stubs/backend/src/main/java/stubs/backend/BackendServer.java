@@ -54,6 +54,8 @@ public final class BackendServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobilesme/", this::serve);
         register("BankService", "*", new AeService());
+        // the AE service the app calls in demo mode
+        register("DigitalEdgeMobileMock", "*", new AeService());
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
@@ -131,8 +133,11 @@ public final class BackendServer implements AutoCloseable {
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(Integer.getInteger("backend.port", 8555));
         ActivationEndpoints activation = new ActivationEndpoints();
+        AuthenticationEndpoints authentication = new AuthenticationEndpoints(activation, System::currentTimeMillis);
+        // demo mode calls the authentication service as AuthenticationServiceMock
         backend.serve("ActivationService", activation::handle)
-                .serve("AuthenticationService", new AuthenticationEndpoints(activation, System::currentTimeMillis)::handle);
+                .serve("AuthenticationService", authentication::handle)
+                .serve("AuthenticationServiceMock", authentication::handle);
         System.out.println("Backend stand-in at " + backend.baseUrl() + "/mobilesme/");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import holders.EmptyHolder
 import hr.telleza.services.ae.core.android.model.StyledString
 import java.security.SecureRandom
+import rs.telleza.android.ae.adriatic.R
 
 /**
  * The PIN keypad: digit keys (optionally in a shuffled order), OK and biometrics keys, the entered
@@ -34,7 +35,7 @@ class KeyboardInputView @JvmOverloads constructor(context: Context, attrs: Attri
     /** The message above the keypad (what to enter). */
     val infoText = TextView(context)
     val pinText = TextView(context)
-    val forgotPin = TextView(context).apply { visibility = View.GONE }
+    val forgotPin = TextView(context).apply { visibility = View.GONE; setText(R.string.prelogin__title_forgot_pin) }
     private val keys = GridLayout(context).apply { columnCount = 3 }
     private val digitKeys = List(10) { Button(context) }
     val okButton = Button(context).apply { text = "OK" }

@@ -31,6 +31,8 @@ import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.pdf.PDFViewerActivity
 import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryActivity
 import hr.telleza.android.core.ui.utils.showDialog
+import hr.telleza.android.core.ui.virtualbranch.audio.AudioChatActivity
+import hr.telleza.android.core.ui.virtualbranch.video.VideoChatActivity
 import hr.telleza.android.kommons.storage.SecureStorage
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
@@ -190,6 +192,15 @@ abstract class AECoreUIActionExecutor(
                     activity.startActivity(intent)
                 } catch (t: Throwable) {
                     showDialog(activity, activity.getString(R.string.common__title_no_mail_client), activity.getString(R.string.common__lbl_no_mail_client_msg), activity.getString(R.string.common__btn_close))
+                }
+            }
+            // A static route opens the app's own screen with the action's pairs (e.g. the virtual
+            // branch's url and userId); no request is made, so the AE host's loading ends here.
+            "ActionNavigateStatic" -> {
+                action as ActionRequest
+                (activity as? ActivityHost)?.loading = false
+                staticScreens[action.tag]?.let {
+                    activity.startActivity(Intent(activity, it).putParcelableArrayListExtra("EXTRA_DATA", ArrayList(action.parameters.orEmpty())))
                 }
             }
             else -> super.executeAction(activity, handler, action)
@@ -484,5 +495,14 @@ abstract class AECoreUIActionExecutor(
             "ActionPermission" -> AdaptivePermissionHelper.handlePermission(adaptiveActivity, action as ActionPermission)
             else -> super.executeAdaptiveAction(adaptiveActivity, handler, action)
         }
+    }
+
+    companion object {
+        /** The app's own screens by their static route ("static/lbs" is the prelogin's locator). */
+        val staticScreens = mapOf(
+            "static/lbs" to LBSActivity::class.java,
+            "static/videoChat" to VideoChatActivity::class.java,
+            "static/audioChat" to AudioChatActivity::class.java
+        )
     }
 }

@@ -2,12 +2,14 @@ package hr.telleza.android.core.ui.prelogin.dialogs
 
 import hr.telleza.android.ae.core.actions.ActionHandler
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import app.binding.LoginPinBindingBase
 import app.ui2.BaseBindingDialogFragment
 import androidx.core.content.ContextCompat
 import hr.telleza.android.core.ui.prelogin.BasePreloginActivity
 import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.prelogin.recovery.RecoveryActivity
 import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel
 import hr.telleza.android.core.ui.utils.BiometricUtils
 import hr.telleza.android.core.ui.utils.DialogUtils
@@ -66,7 +68,13 @@ open class LoginDialog : BaseBindingDialogFragment<LoginPinBindingBase, LoginVie
 
         with(viewModel) {
 
+            binding.keypad.forgotPin.setOnClickListener { forgotPinClick.value = Unit }
             forgotPinClick.observe(viewLifecycleOwner) {
+                // With recovery codes the user recovers the token (user ID and recovery code).
+                if (resources.getBoolean(R.bool.has_recovery_code_option)) {
+                    startActivity(Intent(requireContext(), RecoveryActivity::class.java))
+                    return@observe dismiss()
+                }
                 DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     R.string.prelogin__title_forgot_pin,
