@@ -21,14 +21,6 @@ import tokendata.ConsentMode
 @RunWith(RobolectricTestRunner::class)
 class TokenFacadeJwtTest {
 
-    private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-
-    private fun jwt(claims: String, key: PrivateKey = bankKey, alg: String = "RS256"): String {
-        val signed = b64("""{"alg":"$alg","typ":"JWT"}""".toByteArray()) + "." + b64(claims.toByteArray())
-        val signature = Signature.getInstance("SHA256withRSA").run { initSign(key); update(signed.toByteArray()); sign() }
-        return signed + "." + b64(signature)
-    }
-
     private fun parse(token: String?) = TokenFacade.parseJwt(
         token, ConsentMode.parse(ConsentStrings.PRIMARY_KEY), ConsentMode.parse(ConsentStrings.SECONDARY_KEY)
     ).content
@@ -61,6 +53,15 @@ class TokenFacadeJwtTest {
     }
 
     companion object {
+        private fun b64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+
+        /** A token with [claims] signed by [key] (the bank's by default), as the prelogin receives it. */
+        fun jwt(claims: String, key: PrivateKey = bankKey, alg: String = "RS256"): String {
+            val signed = b64("""{"alg":"$alg","typ":"JWT"}""".toByteArray()) + "." + b64(claims.toByteArray())
+            val signature = Signature.getInstance("SHA256withRSA").run { initSign(key); update(signed.toByteArray()); sign() }
+            return signed + "." + b64(signature)
+        }
+
         /** The private half of ConsentStrings.PRIMARY_KEY (PKCS#8), as the bank's server signs with it. */
         val bankKey: PrivateKey = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.decode(
             "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDUEucnhGY4UjHbVbAJyOB7Zx0BUMXE4PfkPDCPbZ1aBzQzWvff" +
