@@ -4,8 +4,8 @@
 // when the SMS code is wrong) registers a new token for the device and answers its serial number, its seed sealed
 // under that code, and its applications. Each activation registers one token; setupRecoverCode (keyId = serial)
 // sets its recovery code; initRecoveryCodeActivation with the user's ID and that recovery code (sealed) starts a
-// new activation of the user (error 5001 after three wrong codes). handle(method, params) takes the
-// request's params and answers the result object.
+// new activation of the user (5002 for a wrong code; the third wrong one, and any try after it, 5001).
+// handle(method, params) takes the request's params and answers the result object.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -109,7 +109,9 @@ public final class ActivationEndpoints {
                 return init2PhaseActivation(identificationCode).put("identificationCode", identificationCode);
             }
         }
-        recoveryFailures.merge(userId, 1, Integer::sum);
+        if (recoveryFailures.merge(userId, 1, Integer::sum) >= 3) {
+            throw new EndpointException(5001, "The recovery code has been blocked");
+        }
         throw new EndpointException(5002, "Wrong user ID or recovery code");
     }
 

@@ -119,17 +119,17 @@ class RecoveryFlowTest {
     }
 
     @Test
-    fun wrongRecoveryCodesGoBackToTheUserIdAndTheFourthIsBlocked() {
+    fun wrongRecoveryCodesGoBackToTheUserIdAndTheThirdBlocksTheRecovery() {
         val activity = Robolectric.buildActivity(RecoveryActivity::class.java).setup().get()
-        repeat(4) { attempt ->
+        repeat(3) { attempt ->
             enter(activity, "u1")
             type(activity, "99999999")
             settle { at(activity, R.id.fragmentEnterUserId) && ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             val title = dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString()
             val blocked = app.getString(R.string.recovery__title_recovery_code_blocked)
-            if (attempt < 3) assertFalse(title == blocked) else assertEquals(blocked, title)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { attempt < 3 }?.performClick()
+            if (attempt < 2) assertFalse(title == blocked) else assertEquals(blocked, title)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { attempt < 2 }?.performClick()
         }
         assertFalse(app.isAuthorized)
     }
