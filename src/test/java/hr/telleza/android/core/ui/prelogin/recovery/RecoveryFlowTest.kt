@@ -126,9 +126,8 @@ class RecoveryFlowTest {
             type(activity, "99999999")
             settle { at(activity, R.id.fragmentEnterUserId) && ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            val title = dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString()
-            val blocked = app.getString(R.string.recovery__title_recovery_code_blocked)
-            if (attempt < 2) assertFalse(title == blocked) else assertEquals(blocked, title)
+            val title = if (attempt < 2) R.string.recovery__title_recovery_failed else R.string.recovery__title_recovery_code_blocked
+            assertEquals(app.getString(title), dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).takeIf { attempt < 2 }?.performClick()
         }
         assertFalse(app.isAuthorized)
