@@ -16,8 +16,12 @@ class PoiDatabase_Impl : PoiDatabase() {
 
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-            // Room's tracker needs its own table on each open, so that writes re-run the watching queries.
-            override fun onOpen(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+            // Room's tracker needs its own table on each open, so that writes re-run the watching queries; it watches
+            // only while the database counts as open (mDatabase set), as the generated onOpen does.
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
+            }
         }
         return config.sqliteOpenHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()

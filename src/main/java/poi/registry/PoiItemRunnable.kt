@@ -8,7 +8,7 @@ import model.PoiItem
 class PoiItemRunnable(
     val activity: LBSActivity,
     val poiItem: PoiItem,
-    val mode: Int
+    val mode: Int = 0
     ) : Runnable {
     override fun run() {
         // Mode 0 shows the sheet first and registers the listener with 2.

@@ -1,8 +1,11 @@
 // Stand-in for the bank's adaptive-engine (AE) service, which is not here. Answers screen-manager, action,
 // list-element and async-group calls with the JSON file named by the request's "tag" (resources ae/{kind}/{tag}.json,
-// in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json; silent
-// actions get an empty answer.
+// in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json, the
+// locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
+// (getPOIDetails: the entry of ae/poi-details.json with the asked poiId); silent actions get an empty answer.
 package stubs.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +22,18 @@ final class AeService implements BackendServer.Handler {
         if (method.equals("getPreloginData")) {
             return json("/ae/prelogin.json", "prelogin data");
         }
+        if (method.equals("getPOIs")) {
+            return pois(call.params().path("poiIds"));
+        }
+        if (method.equals("getPOIDetails")) {
+            String id = call.params().path("poiId").asText();
+            for (JsonNode details : read("/ae/poi-details.json")) {
+                if (details.path("id").asText().equals(id)) {
+                    return BackendServer.Reply.ok(details.toString());
+                }
+            }
+            return BackendServer.Reply.error(1004, "No POI " + id);
+        }
         String kind = method.startsWith("getScreenManager") ? "screens"
                 : method.startsWith("getAsyncGroupData") ? "groups"
                 : method.startsWith("getAction") ? "actions"
@@ -28,6 +43,28 @@ final class AeService implements BackendServer.Handler {
         }
         String tag = call.params().path("tag").asText();
         return json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);
+    }
+
+    private static BackendServer.Reply pois(JsonNode ids) throws IOException {
+        JsonNode data = read("/ae/pois.json");
+        if (ids.isArray() && !ids.isEmpty()) {
+            java.util.Set<String> wanted = new java.util.HashSet<>();
+            ids.forEach(id -> wanted.add(id.asText()));
+            for (JsonNode country : data.path("data")) {
+                for (java.util.Iterator<JsonNode> pois = country.path("pois").elements(); pois.hasNext(); ) {
+                    if (!wanted.contains(pois.next().path("id").asText())) {
+                        pois.remove();
+                    }
+                }
+            }
+        }
+        return BackendServer.Reply.ok(data.toString());
+    }
+
+    private static JsonNode read(String resource) throws IOException {
+        try (InputStream in = AeService.class.getResourceAsStream(resource)) {
+            return BackendServer.JSON.readTree(in);
+        }
     }
 
     private static BackendServer.Reply json(String resource, String what) throws IOException {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import analytics.AnalyticsTracker
-import contract.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 import hr.telleza.android.core.ui.lbs.viewmodel.LbsViewModel
 import poi.PoiClusterManager
 import poi.PoiIconGenerator
@@ -84,7 +84,7 @@ class LBSMapFragment : MapFragment(),
                 this@LBSMapFragment.map?.setOnCameraIdleListener(this)
             }
 
-            viewModel.userLocation.observe(viewLifecycleOwner) {
+            viewModel.location.observe(viewLifecycleOwner) {
                 it?.let {
                     val update = CameraUpdateFactory.FACTORY.newLatLngZoom(LatLng(it.latitude, it.longitude), 14.3f)
                     if(useAnimation) {
@@ -93,7 +93,7 @@ class LBSMapFragment : MapFragment(),
                         this.map?.moveCamera(update)
                     }
                 }
-                if (it != null) viewModel.userLocation.removeObservers(this)
+                if (it != null) viewModel.location.removeObservers(this)
             }
 
             // Each status update replaces the full item set.
@@ -182,7 +182,7 @@ class LBSMapFragment : MapFragment(),
                 6
             )
             // Posted so the item is handled on a later pass of the UI loop.
-            listener.binding.content.post(PoiItemRunnable(listener, poiClickItem))
+            listener.requireBinding().content.post(PoiItemRunnable(listener, poiClickItem))
         }
         return true
     }

@@ -9,13 +9,21 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.PoiItem
 import model.ServiceItem
+import gd.PinSuccessResponse
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.services.ae.core.ui.android.GetPoiDetailsLambda
+import hr.telleza.services.ae.core.ui.android.GetPoisLambda
+import hr.telleza.services.ae.core.ui.android.model.POIData
+import hr.telleza.services.ae.core.ui.android.model.POIDetails
 import poi.PoiRegistry
+import rs.telleza.android.ae.adriatic.R
 
 /**
  * Branches and ATMs: the POIs stored in [database], nearest first to [location], and those that offer a selected
@@ -27,6 +35,12 @@ class LbsViewModel(application: Application, val database: PoiRegistry) : Androi
     val serviceCodes = MutableLiveData<List<String>>()
     val showOnlyOpenData = MutableLiveData<Boolean>()
     val filteredPois = MutableLiveData<List<PoiItem>?>()
+
+    /** The POIs the map shows: the filtered ones, each time they are filtered again. */
+    val poiStatusUpdates = filteredPois.map { it.orEmpty() }
+
+    /** The details of the POI last asked for (getPOIDetails). */
+    val poiDetails = MutableLiveData<POIDetails>()
 
     // The filter dialog's working state: whether it is open, the service codes and the open-only flag picked in it.
     var isFilterOpen = false
@@ -61,6 +75,33 @@ class LbsViewModel(application: Application, val database: PoiRegistry) : Androi
         viewModelScope.launch {
             InsertServicesTask(this@LbsViewModel, services)()
             loadPoisFromDb()
+        }
+    }
+
+    /**
+     * Fetches the POIs and the services they offer from the backend (getPOIs) and stores them: the stored list, and
+     * so [pois], follows. A POI's name is its optionalValue1, its address optionalValue2, its opening hours its status
+     * and its category the name of its type (`lbs_poi_types`).
+     */
+    fun loadPois() {
+        val app = getApplication<CoreUiApplication>()
+        viewModelScope.launch {
+            val data = (GetPoisLambda(app, emptyList(), viewModelScope)().await() as? PinSuccessResponse)?.value as? POIData
+                ?: return@launch
+            val types = app.resources.getStringArray(R.array.lbs_poi_types)
+            database.insertPois(data.data.flatMap { it.pois }.map {
+                PoiItem(it.id, it.optionalValue1 ?: it.id, types.getOrElse(it.type) { type -> type.toString() }, it.lat, it.lon,
+                    it.optionalValue2, it.status, it.services)
+            })
+            saveServices(data.serviceGroups.flatMap { group -> group.services.map { ServiceItem(it.id, it.name, group.name) } })
+        }
+    }
+
+    /** Fetches the details of the POI [id] (getPOIDetails) into [poiDetails]. */
+    fun loadDetails(id: String) {
+        viewModelScope.launch {
+            val result = GetPoiDetailsLambda(getApplication<CoreUiApplication>(), id, viewModelScope)().await()
+            ((result as? PinSuccessResponse)?.value as? POIDetails)?.let { poiDetails.value = it }
         }
     }
 

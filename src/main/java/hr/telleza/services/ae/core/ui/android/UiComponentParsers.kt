@@ -4805,6 +4805,18 @@ object UiComponentParsers {
                     parser.nextToken()
                     item.status = parser.text
                 }
+                "type" -> {
+                    parser.nextToken()
+                    item.type = parser.intValue
+                }
+                "lon" -> {
+                    parser.nextToken()
+                    item.lon = parser.doubleValue
+                }
+                "lat" -> {
+                    parser.nextToken()
+                    item.lat = parser.doubleValue
+                }
                 "optionalValue1" -> {
                     parser.nextToken()
                     item.optionalValue1 = parser.text
@@ -5868,6 +5880,18 @@ object UiComponentParsers {
                 "status" -> {
                     parser.nextToken()
                     item.status = parser.text
+                }
+                "type" -> {
+                    parser.nextToken()
+                    item.type = parser.intValue
+                }
+                "lon" -> {
+                    parser.nextToken()
+                    item.lon = parser.doubleValue
+                }
+                "lat" -> {
+                    parser.nextToken()
+                    item.lat = parser.doubleValue
                 }
                 "optionalValue1" -> {
                     parser.nextToken()
