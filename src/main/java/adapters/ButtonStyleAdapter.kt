@@ -17,10 +17,41 @@ import hr.telleza.services.ae.core.ui.android.model.ButtonStyleConfiguration
 import hr.telleza.services.ae.core.ui.android.model.ConfigurableButtonStyle
 import hr.telleza.services.ae.core.ui.android.model.LinkButtonStyle
 import hr.telleza.services.ae.core.ui.android.model.RoundedButtonStyle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import rs.telleza.android.ae.adriatic.R
 
 /** Login's check of the device's screen lock, the bindings' styled-text and button-style adapters, colour names. */
 object ButtonStyleAdapter {
+
+    /**
+     * Koin's view-model lookup behind a fragment's `by viewModel()`: the view model of [viewModelClass] kept in
+     * [owner]'s store, created in [scope] with the extras and parameters the producers give.
+     */
+    @OptIn(KoinInternalApi::class)
+    @Suppress("UNCHECKED_CAST")
+    fun resolveViewModel(
+        owner: ViewModelStoreOwner,
+        viewModelClass: KClass<*>,
+        qualifier: Qualifier?,
+        extrasProducer: () -> Any?,
+        parametersProducer: () -> Any?,
+        scope: Scope,
+    ): ViewModel = org.koin.androidx.viewmodel.resolveViewModel(
+        viewModelClass as KClass<ViewModel>,
+        owner.viewModelStore,
+        null,
+        extrasProducer() as? CreationExtras ?: CreationExtras.Empty,
+        qualifier,
+        scope,
+    ) { parametersProducer() as? ParametersHolder ?: emptyParametersHolder() }
 
     /** Whether the device has the screen lock (PIN, pattern or password) the app asks for, if it asks for one. */
     @JvmStatic

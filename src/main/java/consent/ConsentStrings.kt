@@ -36,6 +36,9 @@ object ConsentStrings : Environment(), PinErrorInfo {
     const val PUSH_POSITIVE_CONTEXT = "00000004-00000003-00000000-00000000-00000000"
     const val PUSH_NEGATIVE_CONTEXT = "00000004-00000004-00000000-00000000-00000000"
 
+    /** The message reported when the device's external identifier could not be registered with the protection SDK. */
+    const val externalIdentifierError = "External identifier update failed"
+
     /** The token's confirmations and rejections go to the authentication service, which checks the token's answers. */
     fun createRequest(): ConsentRequest = object : ConsentRequest {
         override fun send(operation: String, params: Map<String, String?>) {

@@ -1,10 +1,14 @@
 package scopes
 
 import android.util.Base64
+import androidx.fragment.app.Fragment
 import context.ParseContext
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 
 object KoinScopes {
     /** Keeps [value] under [key] among the client's session values. */
@@ -21,4 +25,8 @@ object KoinScopes {
         SecretKeySpec(keyData, 0, 32, "AES"),
         GCMParameterSpec(128, keyData, 32, 12),
     )
+
+    /** The Koin scope of [fragment] (its own scope when it has one, else the root scope). */
+    @OptIn(KoinInternalApi::class)
+    fun fragmentScope(fragment: Fragment): Scope = fragment.getKoinScope()
 }

@@ -4,6 +4,7 @@ import contexts.BiometricsProvider
 import holders.EmptyHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import logging.ErrorLogger
 
 /**
  * Manages the user's tokens on the device by local token ID (CoreUiApplication.authManager: the real manager, or
@@ -45,4 +46,7 @@ interface TokenManager {
 
     /** Deletes the token. */
     fun deleteTokenAsync(localTokenId: String, coroutineScope: CoroutineScope): Deferred<Any?>
+
+    /** Reports an error of the token's device binding (e.g. its external identifier could not be registered) to the log. */
+    fun reportError(errorMessage: String) = ErrorLogger.log(errorMessage)
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemViewModel;
+import lists.ListItemViewModel;
 
 /**
  * Base for item layouts with title, subtitle, icon and close button. Subclasses store the view
@@ -21,7 +21,7 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
    public final ConstraintLayout rootLayout;
    public final TextView subtitleView;
    public final TextView titleView;
-   public ItemViewModel viewModel;
+   public ListItemViewModel viewModel;
 
    public ActionItemBinding2(Object bindingComponent, View root, TextView titleView, ImageButton closeButton, ConstraintLayout rootLayout, ImageView iconView, TextView subtitleView) {
       // Zero observable-field slots: this layout registers no field observers.
@@ -33,5 +33,5 @@ public abstract class ActionItemBinding2 extends ViewDataBinding {
       this.subtitleView = subtitleView;
    }
 
-   public abstract void setViewModel(ItemViewModel viewModel);
+   public abstract void setViewModel(ListItemViewModel viewModel);
 }

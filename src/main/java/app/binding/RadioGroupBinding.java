@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import radio.RadioGroupModel;
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel;
 
 public abstract class RadioGroupBinding extends ViewDataBinding {
    public final RadioGroup radioGroup;
-   public RadioGroupModel viewModel;
+   public AEInteractiveValueViewModel viewModel;
 
    public RadioGroupBinding(Object bindingComponent, View root, RadioGroup radioGroup) {
       // Reserves one observable-field slot for subclass registrations.

@@ -2,9 +2,9 @@ package hr.telleza.android.core.ui.adaptive.screens
 
 import adapters.ButtonStyleAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.j1_2
-import factories.Factory
-import koin.KoinScopes
+import androidx.lifecycle.ViewModelStoreOwner as j1_2
+import org.koin.core.qualifier.Qualifier as Factory
+import scopes.KoinScopes
 import kotlin.reflect.KClass
 
 /**
