@@ -48,5 +48,13 @@ class LBSActivityTest {
         list.getChildAt(1).performClick()
         waitFor { backend.calls().any { it.method() == "getPOIDetails" } && lbs.requireBinding().bottomSheet.poi?.id == "br-trg" }
         backend.close()
+
+        // the filter's picks apply when it closes: only the POIs offering currency exchange stay
+        lbs.requireBinding().filterButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        lbs.viewModel.selectedItems.apply { clear(); add("FX") }
+        (lbs.supportFragmentManager.findFragmentByTag("filter") as LBSFilterDialog).dismissAllowingStateLoss()
+        waitFor { list.childCount == 2 }
+        assertEquals(listOf("br-trg", "br-savska"), (0 until 2).map { list.getChildAt(it).tag })
     }
 }
