@@ -50,6 +50,9 @@ object ConsentStrings : Environment(), PinErrorInfo {
     const val pushApprovalCode = "PUSH"
     const val pushApprovalLabel = "Approved by push notification"
 
+    /** The message reported when the device's external identifier could not be registered with the protection SDK. */
+    const val externalIdentifierError = "External identifier update failed"
+
     /** The token's confirmations and rejections go to the authentication service, which checks the token's answers. */
     fun createRequest(): ConsentRequest = object : ConsentRequest {
         override fun send(operation: String, params: Map<String, String?>) {

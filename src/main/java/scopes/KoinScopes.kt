@@ -1,11 +1,15 @@
 package scopes
 
 import android.util.Base64
+import androidx.fragment.app.Fragment
 import context.ParseContext
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope
 
 object KoinScopes {
     /** Keeps [value] under [key] among the client's session values. */
@@ -25,4 +29,8 @@ object KoinScopes {
 
     /** Clears the input state an element shows (enabled, no messages), e.g. when its screen's view goes. */
     fun resetState(element: InteractiveElement) = element.setStatus(true, null)
+
+    /** The Koin scope of [fragment] (its own scope when it has one, else the root scope). */
+    @OptIn(KoinInternalApi::class)
+    fun fragmentScope(fragment: Fragment): Scope = fragment.getKoinScope()
 }
