@@ -2,7 +2,7 @@ package hr.telleza.android.core.ui.utils
 
 import android.app.Activity
 import hr.telleza.android.core.ui.CoreUiApplication
-import services.AECoreUIService
+import ge.AECoreUIService
 
 /**
  * The token is destroyed before the restart; the reason goes to startLoginActivity as its state code.

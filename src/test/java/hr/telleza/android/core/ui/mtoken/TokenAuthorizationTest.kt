@@ -158,7 +158,7 @@ class TokenAuthorizationTest {
     fun generatedMdsIsTheTokensSignatureOfTheInputs() {
         val activity = open(null)
         settle { screen(activity) is TokenScanFragment }
-        (screen(activity) as TokenScanFragment).viewModel.mdsRequested.update(Unit)
+        activity.findViewById<Button>(R.id.mds_button).performClick()
         settle { screen(activity) is GenerateMDSFragment }
         val generate = activity.findViewById<Button>(R.id.generate_button)
         assertEquals(app.getString(R.string.mtoken_mds__lbl_mds_input_1_description, "8"),
