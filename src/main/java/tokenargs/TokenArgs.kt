@@ -1,9 +1,13 @@
 package tokenargs
 
+import envconfig.DefaultEnvironment
+
 // The arguments of the biometric token calls (contexts.BiometricsProvider).
 
-class LoadArgs
+/** [localTokenId]: the token to open. */
+class LoadArgs(val localTokenId: String = DefaultEnvironment.AUTH_SCOPE)
 
 class ActivateArgs
 
-class EnableArgs
+/** [localTokenId]: the (loaded) token biometrics are turned on for. */
+class EnableArgs(val localTokenId: String = DefaultEnvironment.AUTH_SCOPE)

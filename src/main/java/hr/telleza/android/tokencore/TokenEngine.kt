@@ -53,12 +53,23 @@ class TokenEngine(
 
     fun hasToken(tokenId: String) = keyService.has(tokenId)
 
+    /** The loaded token's seed wrapped under a KeyStore key of its own, kept for opening the token with biometrics. */
+    fun wrapForBiometrics(tokenId: String): ByteArray {
+        val token = TokenFacadeMappings.registry.get(tokenId)?.takeIf { it.e } ?: throw TokenException(-125)
+        return wrap(tokenId + BIOMETRIC, token.seed)
+    }
+
+    /** Loads a token with the seed [wrapForBiometrics] kept (after the biometric prompt). */
+    fun loadWithBiometrics(tokenId: String, blob: ByteArray): a_2 =
+        open(tokenId, keyService.load(tokenId), TokenFacadeMappings.keyStoreManager.unwrap(tokenId + BIOMETRIC, blob))
+
     fun delete(tokenId: String) {
         TokenFacadeMappings.registry.remove(tokenId)?.i0()
         keyService.delete(tokenId)
         pinService.remove(tokenId)
         otpService.reset(tokenId)
         TokenFacadeMappings.keyStoreManager.delete(tokenId)
+        TokenFacadeMappings.keyStoreManager.delete(tokenId + BIOMETRIC)
         a_2.L()
     }
 
@@ -82,5 +93,10 @@ class TokenEngine(
         val list = record.getJSONArray("applications")
         val applications = (0 until list.length()).map { TokenApplication(list.getJSONObject(it)) }.associateBy { it.id.toList() }
         return a_2(this, tokenId, record.getString("serial"), seed, applications).also { TokenFacadeMappings.registry.put(tokenId, it) }
+    }
+
+    private companion object {
+        /** The KeyStore key of the seed kept for biometrics is the token's ID with this suffix. */
+        const val BIOMETRIC = ".bio"
     }
 }

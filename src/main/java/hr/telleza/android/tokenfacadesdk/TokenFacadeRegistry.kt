@@ -13,6 +13,9 @@ class TokenFacadeRegistry {
     }
 
     @Synchronized
+    fun get(localTokenId: String) = tokens[localTokenId]
+
+    @Synchronized
     fun remove(localTokenId: String) = tokens.remove(localTokenId)
 
     @Synchronized

@@ -17,7 +17,7 @@ class a_2(
     private val engine: TokenEngine,
     private val tokenId: String,
     private val serial: String,
-    private val seed: ByteArray,
+    internal val seed: ByteArray,
     private val applications: Map<List<Byte>, TokenApplication>
 ) {
 

@@ -7,13 +7,14 @@ import app.auth.crypto.AppUtils
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.actions.watchValue
+import hr.telleza.android.core.ui.lock.TimeoutReceiver
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 
 /**
  * The activity that hosts the server-driven screens, started by AppUtils.createScreenIntent with the
  * screen manager and the navigation as (fat) extras. Its screens are fragments in the content view;
- * actions go to the screen on top.
+ * actions go to the screen on top. The session's inactivity lock runs while it is open.
  */
 class AECoreUIScreenManagerActivity : ActivityHost() {
 
@@ -22,9 +23,17 @@ class AECoreUIScreenManagerActivity : ActivityHost() {
 
     override var loading = false
 
+    private lateinit var timeoutReceiver: TimeoutReceiver
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.unpackFatExtras(intent)
         super.onCreate(savedInstanceState)
+        timeoutReceiver = TimeoutReceiver(this, true)
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        timeoutReceiver.checkTimeout()
     }
 
     override fun handleAction(action: ActionAbstract) {
