@@ -31,9 +31,11 @@ object ParcelHelper {
         -101 -> "PIN does not meet the PIN rules"
         -105 -> "Operation not supported"
         -110 -> "Invalid input for the token application"
+        -120 -> "Biometric authentication cancelled"
         -125 -> "No token on this device"
         -130 -> "Activation data rejected"
         -170 -> "Token locked after too many wrong PINs"
+        -190 -> "Biometric login is not set up for this token"
         else -> "Token error $code"
     }
 }

@@ -4,6 +4,7 @@ import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.CoroutineScope
 import tokenargs.LoadArgs
 
@@ -25,7 +26,7 @@ object BiometricUtils {
             ?: return null to SMAPClientException(1001, "Biometrics are not available")
         onProgress()
         val result = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), scope).await()
-        return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) }
+        return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException((it as? TokenException)?.code ?: 1001, it.message, it) }
     }
 
     /** The device's biometric status (BiometricsManager) lets the login go on with biometrics. */

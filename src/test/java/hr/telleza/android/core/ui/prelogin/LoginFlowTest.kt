@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.prelogin
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -173,6 +174,12 @@ class LoginFlowTest {
         login(activity)
         val keys = keypad(activity)
         assertEquals(View.VISIBLE, keys.biometricsButton.visibility)
+        // a cancelled prompt leaves the PIN dialog open with the reason
+        keys.biometricsButton.performClick()
+        settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "cancelled")
+        settle { keys.pinText.text.toString() == "Biometric authentication cancelled" }
+        assertEquals("Biometric authentication cancelled", keys.pinText.text.toString())
         keys.biometricsButton.performClick()
         settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
