@@ -19,6 +19,7 @@ import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.viewmodel.BiometricsSetupViewModel
 import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import hr.telleza.services.ae.core.ui.android.model.ActionLogout
 import java.time.Duration
@@ -69,6 +70,9 @@ class LoginFlowTest {
 
     @After
     fun stop() {
+        // the settings and the token outlive the test's application
+        (app.storage as PreferenceStorage).edit().remove("biometrics/login").apply()
+        runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
         backend.close()
         System.clearProperty("service.base.url")
         System.clearProperty("ae.base.url")
@@ -122,14 +126,15 @@ class LoginFlowTest {
     @Test
     fun wrongPinShowsTheErrorAndThirdOneLocksTheToken() {
         val activity = prelogin()
-        type(activity, "1111") { false }
+        val failed = { keypad(activity).pinText.text.contains("PIN") }
+        type(activity, "1111", failed)
         val keys = keypad(activity)
         assertEquals("Wrong PIN", keys.pinText.text.toString())
-        type(activity, "1357") { false }
-        type(activity, "1111") { false }
+        type(activity, "1357", failed)
+        type(activity, "1111", failed)
         assertEquals("Token locked after too many wrong PINs", keys.pinText.text.toString())
         // locked: the right PIN no longer opens it, nothing is started
-        type(activity, "2468") { false }
+        type(activity, "2468", failed)
         assertEquals("Token locked after too many wrong PINs", keys.pinText.text.toString())
         assertNull(shadowOf(activity).peekNextStartedActivity())
         assertNull(app.tokenSession)
