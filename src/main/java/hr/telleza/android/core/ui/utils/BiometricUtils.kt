@@ -5,6 +5,7 @@ import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import holders.EmptyHolder
+import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ object BiometricUtils {
             ?: return null to SMAPClientException(1001, "Biometrics are not available")
         onProgress()
         val result = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), scope).await()
-        return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) }
+        return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException((it as? TokenException)?.code ?: 1001, it.message, it) }
     }
 
     /** What enabling biometrics answered: [error] is null when the token can now be opened with biometrics. */

@@ -10,6 +10,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.actions.watchValue
 import hr.telleza.android.core.ui.base.ScreenActivity
 import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.android.core.ui.lock.TimeoutReceiver
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import screens.ScreenFactory
@@ -18,7 +19,7 @@ import screens.ScreenFactory
  * The activity that hosts the server-driven screens, started by AppUtils.createScreenIntent with the
  * screen manager and the navigation as (fat) extras. Its screens are fragments in the content view,
  * built by ScreenFactory (the later screens of a manager on the back stack); actions go to the
- * screen on top.
+ * screen on top. The session's inactivity lock runs while it is open.
  */
 class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
 
@@ -26,6 +27,8 @@ class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
         get() = supportFragmentManager.findFragmentById(android.R.id.content) as? AEScreenFragment
 
     override var loading = false
+
+    private lateinit var timeoutReceiver: TimeoutReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppUtils.unpackFatExtras(intent)
@@ -39,6 +42,12 @@ class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
                 }
             }
         }
+        timeoutReceiver = TimeoutReceiver(this, true)
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        timeoutReceiver.checkTimeout()
     }
 
     private fun screenData(manager: AEScreenManager, parameters: List<KeyValuePair>?) =
