@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.utils
 
 import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
+import contexts.AuthMethod
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import holders.EmptyHolder
@@ -9,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import rs.telleza.android.ae.adriatic.R
 import tokenargs.EnableArgs
 import tokenargs.LoadArgs
 
@@ -33,7 +35,32 @@ object BiometricUtils {
         return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) }
     }
 
-    /** What enabling biometrics answered: [error] is null when the token can now be opened with biometrics. */
+    /**
+     * Opens the token with the device's biometrics (the prompt of [info]) and makes it the session's token, as the
+     * biometric login does; [onProgress] runs as it starts. The answer's error is null when the token is open.
+     */
+    suspend fun runWithBiometric(
+        app: CoreUiApplication,
+        info: BiometricPromptInfo = BiometricPromptInfo(
+            app.applicationInfo.loadLabel(app.packageManager).toString(),
+            app.getString(R.string.common__biometric_description),
+            app.getString(R.string.common__btn_cancel)
+        ),
+        scope: CoroutineScope,
+        onProgress: () -> Unit,
+    ): EnableResult {
+        val (token, error) = unlockToken(app, info, scope, onProgress)
+        (token as? AuthMethod)?.let { app.tokenSession = it }
+        return EnableResult(error)
+    }
+
+    /** A biometric failure after which the token can be opened again: it is not locked. */
+    fun isRetryable(code: Int) = !ErrorCodeUtils.isLockedOut(code)
+
+    /**
+     * What enabling biometrics (or opening the token with them) answered: [error] is null when the token can now be
+     * opened (is open) with biometrics.
+     */
     class EnableResult(val error: SMAPClientException?)
 
     /**

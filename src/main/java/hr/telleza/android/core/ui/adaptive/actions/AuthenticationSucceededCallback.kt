@@ -7,6 +7,6 @@ import gd.PinSuccessResponse
  * Only valid for a PinSuccessResponse: its value is passed first, and the second argument is
  * always null.
  */
-private fun authenticationSucceededCallback(callback: (Any?, Any?) -> Any?, result: PinResponse) {
+internal fun authenticationSucceededCallback(callback: (Any?, Any?) -> Any?, result: PinResponse) {
 	callback((result as PinSuccessResponse).value, null)
 }

@@ -6,7 +6,7 @@ import hr.telleza.android.core.ui.CoreUiApplication
 /**
  * The token is destroyed before the 1011 error dialog is shown.
  */
-private suspend fun authenticationSucceededCode1011(authHelper: CoreUiApplication, activity: a_2) {
+internal suspend fun authenticationSucceededCode1011(authHelper: CoreUiApplication, activity: a_2) {
 	authHelper.destroyToken()
 	authHelper.startLoginActivity(activity, 1011)
 }

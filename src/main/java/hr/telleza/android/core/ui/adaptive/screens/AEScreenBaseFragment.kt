@@ -18,6 +18,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
+import uicomponents.ScreenComponents
 import modules.ActionModule
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
@@ -125,8 +126,8 @@ abstract class AEScreenBaseFragment<S : AEScreenBase, VM : ViewModel> : AEScreen
 
     override fun resolveColor(color: String?): Int = ButtonStyleAdapter.resolveColor(requireContext(), color)
 
-    /** The screen's components: its model. */
-    override val uiComponents: Any get() = screen
+    /** The screen's components: what its element views build with. */
+    override val uiComponents: Any by lazy { ScreenComponents(requireActivity().application) }
 
     override fun getActionModule(): ActionModule? = get()
 

@@ -14,7 +14,7 @@ import lc.OnWebViewEndReachedListener
 
 class ObservableWebView(context: Context, attrs: AttributeSet?) : WebView(context, attrs, 0) {
 
-	private var isPageLoaded by ObservableDelegate(3, false, this)
+	internal var isPageLoaded by ObservableDelegate(3, false, this)
 	var onWebViewEndReachedListener: OnWebViewEndReachedListener? = null
 
 	init {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package hr.telleza.android.core.ui.adaptive.elements.base
 
 import android.content.ComponentCallbacks
@@ -12,13 +14,14 @@ import hr.telleza.android.core.ui.common.PromoPagerAdapter
 import hr.telleza.android.core.ui.extensions.getViewResources
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
-import koin.KoinScopes
-import koincontext.GlobalKoinContext
-import koinparams.AEViewHelpers
-import promo.PromoMessageListener
+import scopes.KoinScopes
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import actions.ActionListener
 import rs.telleza.android.ae.adriatic.R
 import uicomponents.ScreenComponents
-import v2.MarginPageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 
 /**
  * Promo pager that auto-advances through a timer tied to the screen lifecycle.
@@ -27,22 +30,22 @@ abstract class AEPromoMessageBaseView<BINDING : ViewDataBinding>(
     screen: AEScreen,
     model: AEPromoMessage
 ) : AEAbstractView<AEPromoMessage, AEPromoMessageViewModel>(screen, model), DefaultLifecycleObserver,
-    PromoMessageListener {
+    ActionListener {
 
     // Resolved lazily from the screen's Koin scope, or from the global root scope otherwise.
     override val viewModel: AEPromoMessageViewModel by run {
-        val parameters = { AEViewHelpers.parametersOf(this.screen, this.model) }
+        val parameters = { parametersOf(this.screen, this.model) }
         val host = this.screen
         if (host is ComponentCallbacks) {
-            val scope = KoinScopes.koinScope(host)
+            val scope = KoinScopes.fragmentScope(host)
             lazy<AEPromoMessageViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEPromoMessageViewModel::class, null)
+                scope.get(AEPromoMessageViewModel::class, null, parameters)
             }
         } else {
-            val koin = GlobalKoinContext.koin ?: error("KoinApplication has not been started")
-            val scope = koin.registry.rootScope
+            val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+            val scope = koin.scopeRegistry.rootScope
             lazy<AEPromoMessageViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
-                scope.a(parameters, AEPromoMessageViewModel::class, null)
+                scope.get(AEPromoMessageViewModel::class, null, parameters)
             }
         }
     }
@@ -54,7 +57,7 @@ abstract class AEPromoMessageBaseView<BINDING : ViewDataBinding>(
      */
     val pageTransformer: MarginPageTransformer = run {
         val margin =
-            getViewResources(this).getDimensionPixelSize(
+            getViewResources().getDimensionPixelSize(
                 R.dimen.marginNormal
             )
         MarginPageTransformer(margin)
@@ -98,28 +101,28 @@ abstract class AEPromoMessageBaseView<BINDING : ViewDataBinding>(
         screen.lifecycle.removeObserver(this)
     }
 
-    override fun onActionAndRefresh(action: ActionAbstract) {
+    override fun onActionResult(action: ActionAbstract) {
         // Transformer is off during the refresh and put back before the action runs.
         viewPager.setPageTransformer(null)
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
         viewPager.setPageTransformer(pageTransformer)
         screen.handleAction(action)
     }
 
-    override fun onAction(action: ActionAbstract) {
+    override fun onActionSelected(action: ActionAbstract) {
         screen.handleAction(action)
     }
 
-    override fun initialize() {
-        super.initialize()
+    override fun start() {
+        super.start()
         // If the screen is already resumed, adding the observer replays onCreate through onResume
         // at once, starting the timer before the adapter is attached.
         screen.lifecycle.addObserver(this)
         adapter.apply {
             listener = this@AEPromoMessageBaseView
             // The adapter gets its own mutable copy of the messages.
-            messages = model.messages.toMutableList()
-            refresh()
+            items = model.messages.toMutableList()
+            notifyDataSetChanged()
         }
         viewPager.apply {
             adapter = this@AEPromoMessageBaseView.adapter
