@@ -272,8 +272,10 @@ class PreloginDispatchTest {
             confirm()
             assertScreen(activity, "common/contacts")
         }
-        // -190: the login starts again
-        assertEquals(LoginType.banking, loginDialog(open("EXTRA_TOKEN_LOCKED_ERROR" to -190))?.loginType)
+        // -190: the login starts again (after the token notice, shown until a token was opened)
+        val relogin = open("EXTRA_TOKEN_LOCKED_ERROR" to -190)
+        confirm()
+        assertEquals(LoginType.banking, loginDialog(relogin)?.loginType)
     }
 
     @Test
@@ -308,6 +310,7 @@ class PreloginDispatchTest {
 
         val prelogin = Robolectric.buildActivity(PreloginActivity::class.java, login).setup().get()
         shows(R.string.prelogin__lbl_autologout_msg)
+        confirm()
         confirm()
         assertEquals(LoginType.banking, loginDialog(prelogin)?.loginType)
     }
