@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.lbs
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.arguments.BundleArgument
 import app.binding.ItemLbsPoiBinding
 import app.binding.LbsActivityBinding
@@ -16,6 +17,7 @@ import model.PoiItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import poi.PoiListener
 import poi.registry.PoiItemRunnable
+import poi.registry.PoiOpeningHours
 import rs.telleza.android.ae.adriatic.R
 
 /**
@@ -48,10 +50,23 @@ class LBSActivity : BaseActivity(), PoiListener {
         requireBinding().filterButton.setOnClickListener { showFilter() }
         // The stored POIs and the location feed the filtered list only while someone watches them.
         viewModel.pois.observe(this) {}
-        viewModel.filteredPois.observe(this) { showList(it.orEmpty()) }
+        viewModel.filteredPois.observe(this) { showList(it.orEmpty()); refreshStatus(it.orEmpty()) }
         viewModel.poiDetails.observe(this) { requireBinding().bottomSheet.setDetails(it) }
         viewModel.loadPoisFromDb()
         viewModel.loadPois()
+    }
+
+    /** The POIs' open/closed status follows the clock: evaluated now, then every minute while the screen lives. */
+    private fun refreshStatus(pois: List<PoiItem>) {
+        stopStatusRefresh()
+        PoiOpeningHours.poiDetailsCallback = PoiStatusRefresher(lifecycleScope, pois).also { it.run() }
+    }
+
+    private fun stopStatusRefresh() = PoiOpeningHours.poiDetailsCallback?.let { PoiOpeningHours.mainHandler.removeCallbacks(it) }
+
+    override fun onDestroy() {
+        stopStatusRefresh()
+        super.onDestroy()
     }
 
     /** The POIs in the order given (nearest first), each with its distance; a tap shows it in the sheet. */

@@ -8,7 +8,10 @@ import android.os.Looper
 import android.widget.TextView
 import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import org.junit.Assert.assertEquals
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +59,16 @@ class LBSActivityTest {
         (lbs.supportFragmentManager.findFragmentByTag("filter") as LBSFilterDialog).dismissAllowingStateLoss()
         waitFor { list.childCount == 2 }
         assertEquals(listOf("br-trg", "br-savska"), (0 until 2).map { list.getChildAt(it).tag })
+
+        // a POI's status follows its opening hours as the clock moves (the screen re-evaluates it every minute)
+        val trg = lbs.viewModel.filteredPois.value!!.first { it.id == "br-trg" }
+        fun statusAt(hour: Int, minute: Int): POIItemStatus {
+            DateTimeUtils.setCurrentMillisFixed(DateTime(2026, 12, 14, hour, minute).millis)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            return trg.status()
+        }
+        assertEquals(POIItemStatus.OPEN, statusAt(15, 59))
+        assertEquals(POIItemStatus.CLOSED, statusAt(16, 0))
+        DateTimeUtils.setCurrentMillisSystem()
     }
 }
