@@ -1,15 +1,18 @@
 package hr.telleza.android.core.ui.prelogin.activation
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.binding.ActivationBindingBase
+import app.ui.binding.PreloginActivityBindingBase
 import com.fasterxml.jackson.databind.ObjectMapper
 import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,6 +111,9 @@ class ActivationFlowTest {
             viewModel.biometricsEnabled.value = false
             activity.findViewById<View>(R.id.done_button).performClick()
             waitFor { activity.isFinishing }
+            // the prelogin screen now offers login, not activation
+            val prelogin = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN")).setup().get()
+            assertEquals(app.getString(R.string.prelogin__btn_login), (prelogin.binding as PreloginActivityBindingBase).actionButton.text.toString())
             System.clearProperty("ae.base.url")
             System.clearProperty("service.base.url")
         }
