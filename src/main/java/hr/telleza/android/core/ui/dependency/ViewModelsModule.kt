@@ -13,6 +13,7 @@ import hr.telleza.android.core.ui.lbs.viewmodel.LbsViewModel
 import hr.telleza.android.core.ui.mtoken.MTokenViewModel
 import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryViewModel
 import hr.telleza.android.core.ui.virtualbranch.audio.AudioChatViewModel
+import hr.telleza.android.core.ui.virtualbranch.text.TextChatViewModel
 import hr.telleza.android.core.ui.virtualbranch.video.VideoChatViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBottomNavigation
 import hr.telleza.services.ae.core.ui.android.model.ActionContactSelectorDialog
@@ -73,4 +74,5 @@ val viewModelModule = module {
     viewModel { ApplicationViewModel(get()) }
     viewModel { AudioChatViewModel(get()) }
     viewModel { VideoChatViewModel(get()) }
+    viewModel { TextChatViewModel(get()) }
 }

@@ -39,6 +39,7 @@ import hr.telleza.android.core.ui.pdf.PDFViewerActivity
 import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryActivity
 import hr.telleza.android.core.ui.utils.showDialog
 import hr.telleza.android.core.ui.virtualbranch.audio.AudioChatActivity
+import hr.telleza.android.core.ui.virtualbranch.text.TextChatActivity
 import hr.telleza.android.core.ui.virtualbranch.video.VideoChatActivity
 import hr.telleza.android.kommons.storage.SecureStorage
 import hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -532,7 +533,8 @@ abstract class AECoreUIActionExecutor(
         val staticScreens = mapOf(
             "static/lbs" to LBSActivity::class.java,
             "static/videoChat" to VideoChatActivity::class.java,
-            "static/audioChat" to AudioChatActivity::class.java
+            "static/audioChat" to AudioChatActivity::class.java,
+            "static/textChat" to TextChatActivity::class.java
         )
     }
 }
