@@ -48,13 +48,16 @@ class BiometricsSetupViewModel(application: Application) : PinViewModel(applicat
         }
     }
 
-    /** The session the protocol handler holds (opened first when none is open) is the login's value. */
+    /**
+     * The session the protocol handler holds is the login's value; with none open (the build has no AE session
+     * handshake) the token the PIN opened is the login, and the session ID is empty.
+     */
     override suspend fun performLogin() {
         doLogin.value = withContext(Dispatchers.IO) {
             val headers = ProtocolHeaders()
             try {
                 app.getProtocolHandler().addSessionHeaders(headers, "authenticate")
-                val session = headers.getHeader("sessionID") ?: throw SMAPClientException(1001, "No session")
+                val session = headers.getHeader("sessionID").orEmpty()
                 ActionResult(value = AuthenticationResult().apply { authId = session })
             } catch (e: SMAPClientException) {
                 ErrorResult(e)

@@ -1,0 +1,97 @@
+package hr.telleza.android.core.ui.staticscreens.resetrecovery
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.fasterxml.jackson.databind.ObjectMapper
+import envconfig.DefaultEnvironment
+import holders.EmptyHolder
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.services.ae.core.android.model.ImageInfo
+import hr.telleza.services.ae.core.android.model.StyledString
+import hr.telleza.services.ae.core.ui.android.model.ActionResetRecovery
+import intents.createIntent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import result.ActionResult
+import rs.telleza.android.ae.adriatic.R
+import stubs.backend.ActivationEndpoints
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ResetRecoveryActivityTest {
+
+    private fun keypad(view: View): KeyboardInputView? = when (view) {
+        is KeyboardInputView -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Types [code] on the keypad shown under [root] and presses OK, then lets the screens and the token work. */
+    private fun type(root: View, code: String, settled: () -> Boolean = { true }) {
+        val keys = keypad(root)!!
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
+        code.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
+        keys.okButton.performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (settled()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun newCodeConfirmedAndAuthorisedByThePinIsSetUpForTheToken() {
+        val app = RuntimeEnvironment.getApplication() as CoreUiApplication
+        val activation = ActivationEndpoints()
+        BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
+            System.setProperty("service.base.url", backend.baseUrl())
+            val json = ObjectMapper()
+            val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
+            activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
+            val sms = activation.smsOutbox.getValue(identification)
+            runBlocking {
+                val activated = app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
+                    EmptyHolder((identification + sms).toByteArray()), GlobalScope).await() as ActionResult
+                assertNull(activated.error)
+            }
+            // as the executor starts it for ActionResetRecovery
+            val action = ActionResetRecovery().apply {
+                titleInit = "Reset"; iconInit = ImageInfo(); infoInit = StyledString("Info"); btnInit = "Start"
+                titleNew = "New code"; titleConfirm = "Confirm code"; titlePin = "PIN"
+            }
+            val activity = Robolectric.buildActivity(ResetRecoveryActivity::class.java,
+                ResetRecoveryActivity().apply { data = action }.createIntent(app)).setup().get()
+
+            // a confirmation that differs from the new code is refused with the app's message
+            type(activity.window.decorView, "123456")
+            type(activity.window.decorView, "123457")
+            assertEquals(app.getString(R.string.registration__lbl_confirm_recovery_code_error_msg),
+                keypad(activity.window.decorView)!!.pinText.text.toString())
+
+            // the right confirmation asks for the PIN, which authorises the reset
+            type(activity.window.decorView, "123456")
+            type(ShadowDialog.getLatestDialog().window!!.decorView, "2468") { activity.isFinishing }
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            val call = backend.calls().last { it.method() == "setupRecoverCode" }
+            val serial = app.authManager.getTokenSerialNumber(DefaultEnvironment.AUTH_SCOPE)
+            assertEquals(serial to "123456", call.params()["keyId"].asText() to call.params()["recoveryCode"].asText())
+            // the token outlives the test's application
+            runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
+        }
+    }
+}
