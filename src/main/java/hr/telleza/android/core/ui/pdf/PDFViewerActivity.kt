@@ -18,6 +18,7 @@ import i4.e_2
 import k4.b_2
 import k4.c_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -105,8 +106,8 @@ open class PDFViewerActivity : BaseTimeoutActivity(), c_2, b_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Deletion runs on Dispatchers.IO so the walk over the cache directory stays off the main
-        // thread.
-        lifecycleScope.launch {
+        // thread; not in lifecycleScope, which is already cancelled once the activity is destroyed.
+        GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 deleteRecursive(AppUtils.getDocsCacheDir(this@PDFViewerActivity, false))
             }
