@@ -142,16 +142,49 @@ class TokenAuthorizationTest {
         settle { screen(activity) is LoginByTokenFragment }
         // approving asks for the PIN (no biometrics here)
         (screen(activity) as LoginByTokenFragment).viewModel.errorEvent.update("")
-        settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
-        val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
-        "2468".forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
-        keypad.okButton.performClick()
+        enterPin(activity)
         settle { activity.isFinishing }
         val call = backend.calls().last { it.method() == "loginByMobileToken" }
         assertEquals(webLogin to consent.ConsentStrings.pushApprovalCode, call.params()["payload"].asText() to call.params()["commentCode"].asText())
         // a push approval goes on to the login screen, which tells the user
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(app.getString(R.string.push_login__lbl_login_approved), next.getStringExtra("EXTRA_SNACKBAR_MESSAGE"))
+    }
+
+    private fun enterPin(activity: TokenActivity) {
+        settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
+        val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
+        "2468".forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
+        keypad.okButton.performClick()
+    }
+
+    private fun paymentScreen(payment: String): Pair<TokenActivity, AuthorizePaymentFragment> {
+        val activity = open(AuthenticationRequest(payment, "MTM_MAC"))
+        settle { screen(activity) is AuthorizePaymentFragment }
+        val shown = screen(activity) as AuthorizePaymentFragment
+        assertTrue(views(shown.binding.contentContainer).any { it is TextView && it.text.toString() == "120.00 EUR" })
+        return activity to shown
+    }
+
+    @Test
+    fun paymentIsConfirmedWithThePinOrRejected() {
+        val payment = jwt("""{"transactionId":"p-7","en":[{"Amount":"120.00 EUR"}]}""")
+        val (activity, shown) = paymentScreen(payment)
+        // the screen has no approve button: the event an approval fires asks for the PIN
+        shown.viewModel.errorEvent.update("")
+        enterPin(activity)
+        settle { screen(activity) is ConfirmationFragment }
+        assertEquals(app.getString(R.string.push_transaction__title_push_transaction_confirmed), shownTitle(activity))
+        assertEquals(payment, backend.calls().last { it.method() == "confirmPayment" }.params()["payload"].asText())
+        // the authorize result event asks to reject; going on from its dialog logs in and rejects
+        val (again, rejected) = paymentScreen(payment)
+        rejected.viewModel.authorizeResult.update(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        enterPin(again)
+        settle { backend.calls().any { it.method() == "rejectPayment" } }
+        assertEquals("p-7", backend.calls().last { it.method() == "rejectPayment" }.params()["transactionId"].asText())
+        assertEquals(app.getString(R.string.push_transaction__title_push_transaction_rejected), shownTitle(again))
     }
 
     @Test
