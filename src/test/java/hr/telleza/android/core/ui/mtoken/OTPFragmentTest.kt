@@ -7,7 +7,7 @@ import conversions.toConsentMode
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.token.TokenManager.TokenFunction
 import hr.telleza.android.kommons.token.auth.AuthToken
-import hr.telleza.android.tokenfacadesdk.TokenFacadeMappings
+import hr.telleza.android.tokencore.TokenClock
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,13 +33,14 @@ class OTPFragmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as CoreUiApplication
     private val activation = ActivationEndpoints()
-    private val auth = AuthenticationEndpoints(activation) { System.currentTimeMillis() }
+    private val clock = TokenClock()
+    private val auth = AuthenticationEndpoints(activation) { clock.now() }
 
     @After
     fun tearDown() = stopKoin()
 
     private fun activatedToken(): AuthToken {
-        val engine = TokenFacadeMappings.tokenEngine
+        val engine = hr.telleza.android.kommons.token.auth.wireTokenEngine(app, clock)
         val identification = activation.handle("issueActivation", params("userId" to "u1"))["identificationCode"].asText()
         activation.handle("init2PhaseActivation", params("externalActivationCode" to identification))
         try { activation.handle("activateToken", params("externalActivationCode" to identification + "00000000")) } catch (e: Exception) {}
@@ -82,5 +83,10 @@ class OTPFragmentTest {
         assertTrue(accepted(token, shown))
         // the progress view counts down the token's time step
         assertEquals(token.getTimestampSize(null)!!.toInt(), screen.binding.progressView.expirationDuration)
+        // at the next time step the screen shows the next OTP
+        clock.offset += token.getTimestampSize(null)!! * 1000
+        ShadowLooper.idleMainLooper(token.getTimestampSize(null)!!, java.util.concurrent.TimeUnit.SECONDS)
+        val next = screen.binding.otpText.text.toString()
+        assertTrue(next != shown && accepted(token, next))
     }
 }

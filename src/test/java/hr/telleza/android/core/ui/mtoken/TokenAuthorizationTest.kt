@@ -151,11 +151,12 @@ class TokenAuthorizationTest {
         assertEquals(app.getString(R.string.push_login__lbl_login_approved), next.getStringExtra("EXTRA_SNACKBAR_MESSAGE"))
     }
 
-    private fun enterPin(activity: TokenActivity) {
+    private fun enterPin(activity: TokenActivity, pin: String = "2468"): KeyboardInputView {
         settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
         val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
-        "2468".forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
+        pin.forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
         keypad.okButton.performClick()
+        return keypad
     }
 
     private fun paymentScreen(payment: String): Pair<TokenActivity, AuthorizePaymentFragment> {
@@ -172,6 +173,10 @@ class TokenAuthorizationTest {
         val (activity, shown) = paymentScreen(payment)
         // the screen has no approve button: the event an approval fires asks for the PIN
         shown.viewModel.errorEvent.update("")
+        // a wrong PIN is refused in the PIN dialog, nothing is confirmed
+        val keypad = enterPin(activity, "1357")
+        settle { keypad.pinText.text.contains("PIN") }
+        assertEquals("Wrong PIN" to false, keypad.pinText.text.toString() to backend.calls().any { it.method() == "confirmPayment" })
         enterPin(activity)
         settle { screen(activity) is ConfirmationFragment }
         assertEquals(app.getString(R.string.push_transaction__title_push_transaction_confirmed), shownTitle(activity))
