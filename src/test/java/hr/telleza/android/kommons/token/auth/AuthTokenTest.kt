@@ -56,7 +56,7 @@ internal fun wireTokenEngine(app: Application, clock: TokenClock): TokenEngine {
     return TokenFacadeMappings.tokenEngine
 }
 
-// CoreUiApplication is not built yet (not-built.txt): a plain Application hosts the token as its onCreate would.
+// A plain Application hosts the token, wired as CoreUiApplication.onCreate wires it.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AuthTokenTest {

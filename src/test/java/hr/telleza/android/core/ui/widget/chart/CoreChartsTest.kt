@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLegacyCanvas
 
-// The manifest's AdriaticApplication is not built yet (not-built.txt): a plain Application hosts the test until it is.
+// The charts need no app: a plain Application hosts the test.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CoreChartsTest {
