@@ -1,17 +1,14 @@
 package hr.telleza.android.core.ui.changepin
 
 import android.app.Activity
+import hr.telleza.android.core.ui.widget.KeypadInput
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
-import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.services.ae.core.ui.android.model.ActionInitiateChangePin
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -35,18 +32,9 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ChangePinActivityTest {
 
-    private fun keypad(view: View): KeyboardInputView? = when (view) {
-        is KeyboardInputView -> view.takeIf { it.isShown }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Types [pin] on the shown keypad and presses OK, then lets the screens and the token work. */
     private fun type(activity: Activity, pin: String, settled: () -> Boolean = { true }) {
-        val keys = keypad(activity.window.decorView)!!
-        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        pin.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
-        keys.okButton.performClick()
+        KeypadInput.type(KeypadInput.keypad(activity.window.decorView)!!, pin)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (settled()) return
@@ -54,7 +42,7 @@ class ChangePinActivityTest {
         }
     }
 
-    private fun pinText(activity: Activity) = keypad(activity.window.decorView)!!.pinText.text.toString()
+    private fun pinText(activity: Activity) = KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString()
 
     private fun unlocks(app: CoreUiApplication, pin: String) = runBlocking {
         (app.authManager.loadTokenAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder(pin.toByteArray()), GlobalScope).await() as ActionResult).error == null

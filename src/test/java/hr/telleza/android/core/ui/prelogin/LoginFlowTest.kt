@@ -1,12 +1,12 @@
 package hr.telleza.android.core.ui.prelogin
 
 import android.content.Intent
+import hr.telleza.android.core.ui.widget.KeypadInput
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import app.auth.crypto.AppUtils
 import app.ui.binding.PreloginActivityBindingBase
@@ -97,9 +97,7 @@ class LoginFlowTest {
     /** Types [pin] on the login dialog's keypad (the prelogin's login button opens it when it is not open). */
     private fun type(activity: PreloginActivity, pin: String, done: () -> Boolean) {
         if (activity.supportFragmentManager.fragments.none { it is LoginDialog }) login(activity)
-        val keys = keypad(activity)
-        pin.forEach { d -> find<Button>(keys).first { it.text == d.toString() }.performClick() }
-        keys.okButton.performClick()
+        KeypadInput.type(keypad(activity), pin)
         settle(done)
     }
 

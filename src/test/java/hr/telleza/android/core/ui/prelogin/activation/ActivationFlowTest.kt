@@ -1,17 +1,15 @@
 package hr.telleza.android.core.ui.prelogin.activation
 
 import android.content.Intent
+import hr.telleza.android.core.ui.widget.KeypadInput
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import app.binding.ActivationBindingBase
 import app.ui.binding.PreloginActivityBindingBase
 import com.fasterxml.jackson.databind.ObjectMapper
 import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
-import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,25 +40,15 @@ class ActivationFlowTest {
         }
     }
 
-    private fun keypad(view: View): KeyboardInputView? = when (view) {
-        is KeyboardInputView -> view.takeIf { it.isShown }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Types [code] on the shown keypad and presses OK. */
     private fun type(activity: ActivationActivity, code: String) {
-        val keys = keypad(activity.window.decorView)!!
-        fun buttons(v: View): List<Button> =
-            if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        code.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
-        keys.okButton.performClick()
+        KeypadInput.type(KeypadInput.keypad(activity.window.decorView)!!, code)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun screen(activity: ActivationActivity) = activity.navController.currentDestination?.id
 
-    private fun pinText(activity: ActivationActivity) = keypad(activity.window.decorView)!!.pinText.text.toString()
+    private fun pinText(activity: ActivationActivity) = KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString()
 
     @Test
     fun identificationSmsPinAndRecoveryCodeRegisterTheToken() {

@@ -1,17 +1,15 @@
 package hr.telleza.android.core.ui.prelogin.recovery
 
 import android.app.Activity
+import hr.telleza.android.core.ui.widget.KeypadInput
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.core.ui.CoreUiApplication
-import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,17 +67,8 @@ class RecoveryFlowTest {
         check(done()) { "timed out" }
     }
 
-    private fun keypad(view: View): KeyboardInputView? = when (view) {
-        is KeyboardInputView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun type(activity: Activity, digits: String) {
-        val keys = keypad(activity.window.decorView)!!
-        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        digits.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
-        keys.okButton.performClick()
+        KeypadInput.type(KeypadInput.keypad(activity.window.decorView, shownOnly = false)!!, digits)
     }
 
     private fun enter(activity: RecoveryActivity, text: String) {

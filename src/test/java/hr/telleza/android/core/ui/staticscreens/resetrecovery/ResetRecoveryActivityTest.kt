@@ -1,15 +1,13 @@
 package hr.telleza.android.core.ui.staticscreens.resetrecovery
 
 import android.app.Activity
+import hr.telleza.android.core.ui.widget.KeypadInput
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
-import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.ActionResetRecovery
@@ -34,18 +32,9 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ResetRecoveryActivityTest {
 
-    private fun keypad(view: View): KeyboardInputView? = when (view) {
-        is KeyboardInputView -> view.takeIf { it.isShown }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { keypad(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Types [code] on the keypad shown under [root] and presses OK, then lets the screens and the token work. */
     private fun type(root: View, code: String, settled: () -> Boolean = { true }) {
-        val keys = keypad(root)!!
-        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
-        code.forEach { d -> buttons(keys).first { it.text == d.toString() }.performClick() }
-        keys.okButton.performClick()
+        KeypadInput.type(KeypadInput.keypad(root)!!, code)
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (settled()) return
@@ -80,7 +69,7 @@ class ResetRecoveryActivityTest {
             type(activity.window.decorView, "123456")
             type(activity.window.decorView, "123457")
             assertEquals(app.getString(R.string.registration__lbl_confirm_recovery_code_error_msg),
-                keypad(activity.window.decorView)!!.pinText.text.toString())
+                KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString())
 
             // the right confirmation asks for the PIN, which authorises the reset
             type(activity.window.decorView, "123456")
