@@ -62,7 +62,7 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
     /** The data of all elements, in screen order. */
     open fun collectData(): KeyValueList {
         val data = KeyValueList()
-        elements.forEach { it.appendData(data) }
+        elements.forEach { it.getPresenter().appendData(data) }
         return data
     }
 

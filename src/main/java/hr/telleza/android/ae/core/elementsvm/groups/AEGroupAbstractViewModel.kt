@@ -1,5 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
+import element.AEElementState
+import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
@@ -56,6 +58,10 @@ open class AEGroupAbstractViewModel(screen: AEScreen, model: AEGroupAbstract) :
     override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
         children().filterNotNull().filter { ChildKeySelector(it) in keys }.forEach { it.setStatus(enabled, null) }
     }
+
+    /** The data of the group's children, in screen order. */
+    override fun collectData(data: KeyValueList): KeyValueList =
+        data.also { children().filterNotNull().forEach { (it as AEElementState).appendData(data) } }
 
     override fun setParentCallback(f: (key: String, result: AEInputState) -> Unit) {
         parentCallback = f

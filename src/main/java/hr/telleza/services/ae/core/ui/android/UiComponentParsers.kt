@@ -523,6 +523,14 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.key = parser.text
                 }
+                "fetchData" -> ActionDeserializers.parseFetchData(mp, parser).let {
+                    result.tag = it.tag
+                    result.parameters = it.parameters
+                }
+                "loadOnStart" -> {
+                    parser.nextToken()
+                    result.loadOnStart = parser.booleanValue
+                }
                 else -> mp.skipValue(parser)
             }
         }

@@ -1,0 +1,132 @@
+package hr.telleza.android.core.ui.adaptive
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import gd.PinSuccessResponse
+import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import modules.ActionModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+/** The home screen after login (route `home`, as the login opens it): its list, its detail screen and its transfer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AEHomeFlowTest {
+
+    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.close()
+        System.clearProperty("ae.base.url")
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(activity: Activity) =
+        views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** The host showing the stand-in's screen [tag], as the login opens `home`. */
+    private fun screen(tag: String): AECoreUIScreenManagerActivity {
+        val module = GlobalContext.get().get<ActionModule>()
+        val manager = runBlocking { module.call("getScreenManager", tag, emptyList(), this).await() as PinSuccessResponse }
+            .value as AEScreenManager
+        return open(module.screenIntent(RuntimeEnvironment.getApplication(), manager, null))
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, intent).setup().get()
+
+    private fun home() = screen("home").also { host -> waitFor { "Current account 1000.00 EUR" in texts(host) } }
+
+    /** The next screen the host opened, once it has been asked for. */
+    private fun next(host: Activity): AECoreUIScreenManagerActivity {
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        return open(shadowOf(host).nextStartedActivity)
+    }
+
+    private fun transfer(host: Activity, to: String, amount: String) {
+        val fields = views(host.window.decorView).filterIsInstance<EditText>()
+        fields.single { it.hint == "To account" }.setText(to)
+        fields.single { it.hint == "Amount" }.setText(amount)
+        views(host.window.decorView).filterIsInstance<Button>().single { it.text == "Send" }.performClick()
+    }
+
+    /** Prints the home screen's texts and draws it to target/home.png (the README's look at the home screen). */
+    @Test
+    fun homeScreenShowsItsTextsAndIsDrawn() {
+        val host = home()
+        assertEquals("home", host.currentScreen!!.tag)
+        println("== home: " + texts(host).joinToString(" | "))
+        val root = host.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(texts(host).containsAll(listOf("Your accounts", "New transfer", "Send")))
+    }
+
+    @Test
+    fun listItemOpensTheDetailScreen() {
+        val host = home()
+        var row: View = views(host.window.decorView).first { (it as? TextView)?.text == "Current account 1000.00 EUR" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val details = next(host)
+        assertEquals("accounts/details", details.currentScreen!!.tag)
+        assertTrue("Balance 1000.00 EUR" in texts(details))
+        assertEquals("1", backend.calls().last().params().path("data").single { it.path("key").asText() == "account" }.path("value").asText())
+    }
+
+    @Test
+    fun transferPostsTheFieldsAndShowsTheAnswer() {
+        val host = home()
+        transfer(host, "HR99", "25")
+        val done = next(host)
+        assertEquals("payments/done", done.currentScreen!!.tag)
+        assertEquals(listOf("Sent 25.00 EUR to HR99", "Balance 975.00 EUR"), texts(done))
+    }
+
+    @Test
+    fun refusedTransferShowsTheServersMessage() {
+        val host = home()
+        transfer(host, "HR99", "1500")
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The amount 1500.00 EUR is above the balance 1000.00 EUR",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+}
