@@ -3,7 +3,7 @@
 // in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json, the
 // locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
 // (getPOIDetails: the entry of ae/poi-details.json with the asked poiId); silent actions get an empty answer.
-// The transfer screen (payments/transfer) is computed from the request (Transfers).
+// The transfer action (payments/transfer) is computed from the request (Transfers).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -43,7 +43,7 @@ final class AeService implements BackendServer.Handler {
             return BackendServer.Reply.error(1003, "Unknown method " + method);
         }
         String tag = call.params().path("tag").asText();
-        if (kind.equals("screens") && tag.equals("payments/transfer")) {
+        if (kind.equals("actions") && tag.equals("payments/transfer")) {
             return Transfers.transfer(call.params());
         }
         return json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);

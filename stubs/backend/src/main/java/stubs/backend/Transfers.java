@@ -1,7 +1,7 @@
 // Stand-in for the bank's payment service (not here): the home screen's transfer. The request's pairs name the
 // receiving account (transfer/to) and the amount (transfer/amount); an amount that is not a positive number, or one
-// above the account's balance, is refused with a served error, any other gives the confirmation screen that states
-// what was sent and the balance left.
+// above the account's balance, is refused with a served error, any other gets the navigation to the confirmation
+// screen (carried in the action) that states what was sent and the balance left.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -44,7 +44,10 @@ final class Transfers {
         ObjectNode manager = BackendServer.JSON.createObjectNode().put("data#type", "core:AEScreenManager");
         manager.putArray("screens").addObject()
                 .put("data#type", "core-ui:AEScreenPanel").put("tag", "payments/done").set("element", group);
-        return BackendServer.Reply.ok(manager.toString());
+        // the answer is the navigation to the confirmation, which carries its screen
+        ObjectNode navigate = BackendServer.JSON.createObjectNode().put("data#type", "core:ActionNavigate").put("tag", "payments/done");
+        navigate.set("screens", manager);
+        return BackendServer.Reply.ok(navigate.toString());
     }
 
     private static ObjectNode label(String text) {

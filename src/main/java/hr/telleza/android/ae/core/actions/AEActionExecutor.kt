@@ -86,6 +86,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
         }
         // An inline screen manager opens without a call.
         if (action is ActionNavigate && action.screenManager != null) {
+            (activity as? ActivityHost)?.loading = false
             return openScreen(activity, action.screenManager!!, action)
         }
         val parameters = KeyValueList()
@@ -123,7 +124,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
         @JvmStatic
         fun populateKeyValues(parameters: KeyValueList, extraParameters: KeyValueList, activity: AppCompatActivity, action: ActionRequest) {
             action.parameters?.let { parameters.addAll(it) }
-            if (action.shouldAggregateData == true) {
+            if (action.shouldAggregateData) {
                 (activity as? ActivityHost)?.currentScreen?.let { parameters.addAll(it.collectData()) }
             }
             val names = action.names ?: return

@@ -115,6 +115,7 @@ class AEHomeFlowTest {
         val host = home()
         transfer(host, "HR99", "25")
         val done = next(host)
+        assertEquals("getAction", backend.calls().last().method())
         assertEquals("payments/done", done.currentScreen!!.tag)
         assertEquals(listOf("Sent 25.00 EUR to HR99", "Balance 975.00 EUR"), texts(done))
     }

@@ -10,10 +10,16 @@ import parcels.ParcelHelper
  * Base for the request-style actions here. Tag is required and everything else is optional.
  */
 open class ActionRequest : ActionAbstract {
-    var shouldAggregateData: Boolean? = null
 
     override val type: String = "ActionRequest"
     var enabled = true
+
+    /** [enabled] under its JSON name: whether the current screen's data goes with the request. */
+    var shouldAggregateData: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
     lateinit var tag: String
     var parameters: List<KeyValuePair>? = null
     var names: List<String>? = null
