@@ -20,6 +20,7 @@ open class ActionRequest : ActionAbstract {
         set(value) {
             enabled = value
         }
+
     lateinit var tag: String
     var parameters: List<KeyValuePair>? = null
     var names: List<String>? = null
