@@ -43,11 +43,12 @@ class GenerateMDSFragment : BaseNavigationFragment<GenerateMdsBinding, MTokenVie
         super.onViewCreated(view, savedInstanceState)
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
-        // returning here does not register a second one.
-        viewModel.generateMdsAction.observe(viewLifecycleOwner, {
+        // returning here does not register a second one; only a new click navigates (coming back
+        // from the MDS screen does not replay the last one).
+        viewModel.generateMdsAction.observeChange(viewLifecycleOwner) {
             ScreenAnalytics(requireContext()).tracker.trackEvent("tokenMdsGenerate", null, null)
             navController().navigate(NavigationAction(R.id.navigate_to_mds_fragment))
-        })
+        }
     }
 
     override fun bindHelperText(savedState: Bundle?) {

@@ -12,6 +12,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
+import gd.PinSuccessResponse
+import hr.telleza.android.ae.core.actions.AEActionExecutor
+import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.services.ae.core.android.model.AEDecoratorAction
+import hr.telleza.services.ae.core.android.model.AEGroupAbstract
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import modules.ActionModule
+import org.koin.core.context.GlobalContext
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
@@ -198,16 +206,45 @@ class TokenAuthorizationTest {
         settle { screen(activity) is TokenScanFragment }
         activity.findViewById<Button>(R.id.mds_button).performClick()
         settle { screen(activity) is GenerateMDSFragment }
-        val generate = activity.findViewById<Button>(R.id.generate_button)
         assertEquals(app.getString(R.string.mtoken_mds__lbl_mds_input_1_description, "8"),
             (screen(activity) as GenerateMDSFragment).binding.inputTextLabel.helperText.toString())
-        activity.findViewById<EditText>(R.id.mds_input_1).setText("12345678")
-        activity.findViewById<EditText>(R.id.mds_input_2).setText("abc")
-        settle { generate.isEnabled }
-        generate.performClick()
-        settle { screen(activity) is MDSFragment }
-        val mds = (screen(activity) as MDSFragment).binding.mdsText.text.toString()
-        val check = mapOf("serial" to token.serialNumber, "application" to ActivationEndpoints.MDS, "value" to mds, "inputs" to listOf("12345678", "abc"))
-        assertTrue(auth.handle("verifySignature", json.valueToTree(check))["valid"].asBoolean())
+        val signed = listOf("abc", "abd").map { input2 ->
+            activity.findViewById<EditText>(R.id.mds_input_1).setText("12345678")
+            activity.findViewById<EditText>(R.id.mds_input_2).setText(input2)
+            val generate = activity.findViewById<Button>(R.id.generate_button)
+            settle { generate.isEnabled }
+            generate.performClick()
+            settle { screen(activity) is MDSFragment }
+            val mds = (screen(activity) as MDSFragment).binding.mdsText.text.toString()
+            val check = mapOf("serial" to token.serialNumber, "application" to ActivationEndpoints.MDS, "value" to mds, "inputs" to listOf("12345678", input2))
+            assertTrue(auth.handle("verifySignature", json.valueToTree(check))["valid"].asBoolean())
+            // back to the generate screen for the next inputs
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { screen(activity) is GenerateMDSFragment }
+            mds
+        }
+        assertTrue(signed[0] != signed[1])
+    }
+
+    private fun aeHost(): AECoreUIScreenManagerActivity {
+        val module = GlobalContext.get().get<ActionModule>()
+        val manager = runBlocking { module.call("getScreenManager", "mtoken/sign", emptyList(), this).await() as PinSuccessResponse }.value as AEScreenManager
+        return Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, module.screenIntent(app, manager, null)).setup().get()
+    }
+
+    @Test
+    fun macAndMdsOfAServerScreenGoToTheServiceSigned() {
+        val host = aeHost()
+        // the screen's two entries run as a tap runs them: the token's MAC, then its MDS, sent on under their result keys
+        (host.screenManager!!.screens!!.single().element as AEGroupAbstract).elements!!.filterIsInstance<AEDecoratorAction>()
+            .forEach { GlobalContext.get().get<AEActionExecutor>().execute(host, host, it.action!!) }
+        settle { backend.calls().count { it.method().startsWith("silentAction") } == 2 }
+        val sent = backend.calls().filter { it.method().startsWith("silentAction") }.flatMap { it.params().findParents("key") }
+            .associate { it["key"].asText() to it["value"].asText() }
+        // MAC_APP: the token's default application, for the MDS too (AuthTokenManagerFactory)
+        mapOf("mac" to listOf("12000"), "mds" to listOf("12345678", "4711")).forEach { (key, inputs) ->
+            val check = mapOf("serial" to token.serialNumber, "application" to ActivationEndpoints.MAC, "value" to sent[key], "inputs" to inputs)
+            assertTrue(key, auth.handle("verifySignature", json.valueToTree(check))["valid"].asBoolean())
+        }
     }
 }
