@@ -19,6 +19,9 @@ import hr.telleza.services.ae.core.android.model.AEDecoratorAction
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import modules.ActionModule
+import hr.telleza.services.ae.core.android.model.ActionProxy
+import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
+import org.robolectric.shadows.ShadowLooper
 import org.koin.core.context.GlobalContext
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -246,5 +249,16 @@ class TokenAuthorizationTest {
             val check = mapOf("serial" to token.serialNumber, "application" to ActivationEndpoints.MAC, "value" to sent[key], "inputs" to inputs)
             assertTrue(key, auth.handle("verifySignature", json.valueToTree(check))["valid"].asBoolean())
         }
+    }
+
+    @Test
+    fun cardPinFromTheServiceShowsForItsTimeThenCloses() {
+        val host = aeHost()
+        GlobalContext.get().get<AEActionExecutor>().execute(host, host, ActionProxy().apply { tag = "cards/pin" })
+        settle { host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null }
+        val dialog = host.supportFragmentManager.findFragmentByTag("ViewPINDialog") as ViewPINDialog
+        assertEquals("Card PIN" to 30, dialog.data.screenTitle to dialog.data.timerDuration)
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(host.supportFragmentManager.findFragmentByTag("ViewPINDialog") == null)
     }
 }

@@ -3116,6 +3116,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.screenTitle = parser.text
                 }
+                "timerDuration" -> {
+                    parser.nextToken()
+                    result.timerDuration = parser.intValue
+                }
                 "styledInfo" -> result.styledInfo = mp.parseStyledString(parser, false)
                 else -> mp.skipValue(parser)
             }

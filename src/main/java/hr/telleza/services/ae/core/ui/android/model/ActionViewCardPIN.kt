@@ -13,6 +13,9 @@ class ActionViewCardPIN : ActionRequest {
 
     override fun getTypeName(): String = "ActionViewCardPIN"
 
+    /** The executor tells the action by this name (ActionRequest's own would hide it). */
+    override val type: String = "ActionViewCardPIN"
+
     lateinit var publicKeyData: String
 
     lateinit var encryptedKey: String
