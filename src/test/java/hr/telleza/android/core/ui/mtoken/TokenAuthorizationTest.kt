@@ -258,7 +258,9 @@ class TokenAuthorizationTest {
         settle { host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null }
         val dialog = host.supportFragmentManager.findFragmentByTag("ViewPINDialog") as ViewPINDialog
         assertEquals("Card PIN" to 30, dialog.data.screenTitle to dialog.data.timerDuration)
-        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper(29, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(host.supportFragmentManager.findFragmentByTag("ViewPINDialog") == null)
     }
 }
