@@ -3124,6 +3124,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.screenTitle = parser.text
                 }
+                "timerDuration" -> {
+                    parser.nextToken()
+                    result.timerDuration = parser.intValue
+                }
                 "styledInfo" -> result.styledInfo = mp.parseStyledString(parser, false)
                 else -> mp.skipValue(parser)
             }
