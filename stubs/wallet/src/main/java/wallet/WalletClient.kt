@@ -4,9 +4,10 @@
 package wallet
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
@@ -43,9 +44,11 @@ class WalletClient private constructor() {
         answer(activity, requestCode, if (tokens.remove(tokenReferenceId) != null) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
+    /** Hands the answer to the activity's onActivityResult on the main thread, as the wallet's screen would on closing. */
     private fun answer(activity: Activity, requestCode: Int, resultCode: Int) {
-        activity.createPendingResult(requestCode, Intent(), PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
-            .send(activity, resultCode, null)
+        val onResult = Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+        Handler(Looper.getMainLooper()).post { onResult.invoke(activity, requestCode, resultCode, Intent()) }
     }
 
     companion object {

@@ -2,7 +2,9 @@
 // list-element and async-group calls with the JSON file named by the request's "tag" (resources ae/{kind}/{tag}.json,
 // in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json, the
 // locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
-// (getPOIDetails: the entry of ae/poi-details.json with the asked poiId); silent actions get an empty answer.
+// (getPOIDetails: the entry of ae/poi-details.json with the asked poiId), the wallet data of a card
+// (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions get an
+// empty answer.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -34,6 +36,9 @@ final class AeService implements BackendServer.Handler {
             }
             return BackendServer.Reply.error(1004, "No POI " + id);
         }
+        if (method.equals("requestWalletPushTokenization")) {
+            return pushTokenization(call.params().path("cardId").asText());
+        }
         String kind = method.startsWith("getScreenManager") ? "screens"
                 : method.startsWith("getAsyncGroupData") ? "groups"
                 : method.startsWith("getAction") ? "actions"
@@ -59,6 +64,26 @@ final class AeService implements BackendServer.Handler {
             }
         }
         return BackendServer.Reply.ok(data.toString());
+    }
+
+    /** The card's data for the phone's wallet: its opaque payment card (the card's number, expiry and holder), network, name, last digits. */
+    private static BackendServer.Reply pushTokenization(String cardId) throws IOException {
+        for (JsonNode card : read("/ae/cards.json")) {
+            if (card.path("id").asText().equals(cardId)) {
+                String pan = card.path("pan").asText();
+                String network = pan.startsWith("4") ? "VISA" : "MASTERCARD";
+                com.fasterxml.jackson.databind.node.ObjectNode opc = BackendServer.JSON.createObjectNode()
+                        .put("pan", pan).put("expiry", card.path("expiry").asText()).put("holder", card.path("holder").asText());
+                com.fasterxml.jackson.databind.node.ObjectNode data = BackendServer.JSON.createObjectNode()
+                        .put("data#type", "core-ui:GooglePayPushTokenizationData")
+                        .put("opc", java.util.Base64.getEncoder().encodeToString(opc.toString().getBytes(StandardCharsets.UTF_8)))
+                        .put("cardNetwork", network).put("tokenProvider", network)
+                        .put("displayName", card.path("name").asText()).put("lastDigits", pan.substring(pan.length() - 4));
+                data.putObject("address").put("data#type", "core-ui:Address").setAll((com.fasterxml.jackson.databind.node.ObjectNode) card.path("address"));
+                return BackendServer.Reply.ok(data.toString());
+            }
+        }
+        return BackendServer.Reply.error(1004, "No card " + cardId);
     }
 
     private static JsonNode read(String resource) throws IOException {
