@@ -1,6 +1,8 @@
 package hr.telleza.android.core.ui.base
 
+import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.ae.core.actions.ActionHandler
+import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import org.koin.android.ext.android.inject
@@ -47,6 +50,12 @@ abstract class BaseActivity : AppCompatActivity(), ActionHandler {
     open fun r(): Boolean = super.onSupportNavigateUp()
 
     final override fun onSupportNavigateUp(): Boolean = r()
+
+    /** The screen's texts are in the app's language (the one picked, else the device's). */
+    override fun attachBaseContext(newBase: Context) {
+        val locale = (newBase.applicationContext as CoreUiApplication).getDomesticLocale()
+        super.attachBaseContext(newBase.createConfigurationContext(Configuration(newBase.resources.configuration).apply { setLocale(locale) }))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
