@@ -42,6 +42,13 @@ class ActivateGpayCardActivityTest {
             val token = walletTokens().values.single()
             assertEquals(listOf("VISA", "VISA", "Visa Classic", "1111"), listOf(token.network, token.tokenServiceProvider, token.displayName, token.lastDigits))
             assertTrue(String(token.opaquePaymentCard).contains("4111111111111111"))
+
+            // the card in the wallet is managed from its screen: removed, it leaves the wallet
+            val tokenId = walletTokens().keys.single()
+            val manage = ManageGpayCardActivity().apply { tokenReferenceId = tokenId; displayName = token.displayName }.createIntent(screen)
+            ManageGpayCardActivitySetupObservers2(Robolectric.buildActivity(ManageGpayCardActivity::class.java, manage).setup().get())(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(walletTokens().isEmpty())
         }
     }
 }
