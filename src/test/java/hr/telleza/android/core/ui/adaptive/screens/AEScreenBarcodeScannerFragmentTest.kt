@@ -1,0 +1,51 @@
+package hr.telleza.android.core.ui.adaptive.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import gd.PinSuccessResponse
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import kotlinx.coroutines.runBlocking
+import modules.ActionModule
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class AEScreenBarcodeScannerFragmentTest {
+
+    /** The camera refused, the scanner asks for it; a picked image goes to the post-scan action under the screen's keys. */
+    @Test
+    fun aRefusedCameraIsToldAndAPickedImageGoesToThePostScanAction() {
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
+        BackendServer.start(0).use { backend ->
+            System.setProperty("ae.base.url", backend.baseUrl())
+            val module = GlobalContext.get().get<ActionModule>()
+            val manager = runBlocking { module.call("getScreenManager", "scanner", emptyList(), this).await() as PinSuccessResponse }.value as AEScreenManager
+            val host = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java,
+                module.screenIntent(RuntimeEnvironment.getApplication(), manager, null)).setup().get()
+            val scanner = host.currentScreen as AEScreenBarcodeScannerFragment
+            val request = shadowOf(host).lastRequestedPermission
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertEquals(View.VISIBLE, scanner.binding.enableCameraMsg.visibility)
+            assertEquals("Allow the camera to scan a code", scanner.binding.enableCameraMsg.text.toString())
+
+            scanner.binding.galleryButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+            repeat(50) { if (backend.calls().size < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+            val sent = backend.calls()[1].params()
+            assertEquals("home", sent.path("tag").asText())
+            assertEquals(mapOf("barcodeData" to "", "barcodeScanned" to "false"), sent.path("data").associate { it.path("key").asText() to it.path("value").asText() })
+        }
+    }
+}
