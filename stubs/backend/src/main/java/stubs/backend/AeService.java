@@ -2,7 +2,8 @@
 // list-element and async-group calls with the JSON file named by the request's "tag" (resources ae/{kind}/{tag}.json,
 // in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json, the
 // locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
-// (getPOIDetails: the entry of ae/poi-details.json with the asked poiId); silent actions get an empty answer.
+// (getPOIDetails: the entry of ae/poi-details.json with the asked poiId); silent actions and registerPushHandle get
+// an empty answer.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -17,6 +18,9 @@ final class AeService implements BackendServer.Handler {
     public BackendServer.Reply handle(BackendServer.Call call) throws IOException {
         String method = call.method();
         if (method.startsWith("silentAction")) {
+            return BackendServer.Reply.ok("{}");
+        }
+        if (method.equals("registerPushHandle")) {
             return BackendServer.Reply.ok("{}");
         }
         if (method.equals("getPreloginData")) {

@@ -39,6 +39,7 @@ import hr.telleza.android.core.ui.utils.UiHelper
 import hr.telleza.android.kommons.app.BaseApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocol
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
+import hr.telleza.android.core.ui.auth.CoreUITokenAuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.kommons.stub.DataObject
 import hr.telleza.android.rasp.portal.model.error.AppProtectorError
@@ -197,7 +198,7 @@ abstract class CoreUiApplication : BaseApplication(),
   var needsReload = true
 
   @get:JvmName("protocolHandlerLazy")
-  private val protocolHandler by lazy { AuthProtocolHandler(this) }
+  private val protocolHandler by lazy { CoreUITokenAuthProtocolHandler(this) }
 
   val cryptoManager: CacheProvider by inject()
 
@@ -410,6 +411,7 @@ abstract class CoreUiApplication : BaseApplication(),
 
     with(resources) {
       if (getBoolean(R.bool.has_push_service)) {
+        protocolHandler.pushRegistration = pushManager
         // Push registration runs on its own thread so onCreate does not block on it.
         Executors.newSingleThreadExecutor().execute { pushManager.register() }
       }

@@ -31,6 +31,7 @@ import rs.telleza.android.ae.adriatic.R
 import network.AppCookieJar
 import app.databinding.PinErrorInfo
 import poi.PoiRegistry
+import push.PushManager
 import poi.PoiRegistryImpl
 import http.RequestInterceptor
 import logging.HttpLogger
@@ -58,6 +59,7 @@ val providerModule = module {
     }
 
     single { RaspManager(androidContext()) }
+    single { PushManager(androidContext()) }
     single { BiometricsManager(androidContext()) }
 
 

@@ -9,23 +9,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// A plain Application hosts the test until the manifest's AdriaticApplication is built.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AdriaticDeepLinkProxyActivityTest {
 
     @Test
     fun handsTheLinkToLoginAndFinishes() {
-        val link = Uri.parse("https://bank.example/pay?id=7")
-        val activity = Robolectric.buildActivity(
-            AdriaticDeepLinkProxyActivity::class.java, Intent(Intent.ACTION_VIEW, link)
-        ).setup().get()
+        // a link of the scheme the manifest declares opens the proxy
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("adriatic://inbox/main?id=7"))
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(AdriaticDeepLinkProxyActivity::class.java.name, target)
+        val activity = Robolectric.buildActivity(AdriaticDeepLinkProxyActivity::class.java, link).setup().get()
         val forwarded = shadowOf(activity).nextStartedActivity
         assertEquals("rs.telleza.android.ae.adriatic.action.LOGIN", forwarded.action)
-        assertEquals(link, forwarded.getParcelableExtra<DeepLink>("deepLinkUri")!!.uri)
+        assertEquals(link.data, forwarded.getParcelableExtra<DeepLink>("deepLinkUri")!!.uri)
         assertTrue(activity.isFinishing)
     }
 }

@@ -1,0 +1,41 @@
+package hr.telleza.android.ui.adriatic.fcm
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FirebaseMessagingServiceAdriaticTest {
+
+    @Test
+    fun aPushShowsItsNotificationWhichItsTapDismisses() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(FirebaseMessagingServiceAdriatic::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Card blocked")
+            putString("gcm.n.body", "Your card ending 1234 was blocked")
+        }))
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = manager.getNotification(DismissNotificationReceiver.NOTIFICATION_ID)
+        assertEquals("Card blocked", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your card ending 1234 was blocked", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // the tap is the dismiss broadcast: the manifest's receiver clears the notification
+        shown.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.getNotification(DismissNotificationReceiver.NOTIFICATION_ID))
+    }
+}
