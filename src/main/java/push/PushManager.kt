@@ -11,7 +11,8 @@ class PushManager(private val context: Context) {
 
     /**
      * Fetches the FCM registration token and hands it on as the push registration ID (stored, and sent to the
-     * backend: the application sets this manager up as its protocol handler's push registration). Blocks until FCM answers, so callers run it off the main thread.
+     * backend: the application sets this manager up as its protocol handler's push registration). Blocks until FCM
+     * answers, so callers run it off the main thread.
      */
     fun register() {
         // The Firebase app that the library's init provider makes from the google-services resources (made here
