@@ -3,8 +3,8 @@
 // in the format the app's parsers read), the home's promo messages (getPreloginData) with ae/prelogin.json, the
 // locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
 // (getPOIDetails: the entry of ae/poi-details.json with the asked poiId), the wallet data of a card
-// (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions get an
-// empty answer. The transfer action (payments/transfer) is computed from the request (Transfers).
+// (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions and
+// registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,6 +19,9 @@ final class AeService implements BackendServer.Handler {
     public BackendServer.Reply handle(BackendServer.Call call) throws IOException {
         String method = call.method();
         if (method.startsWith("silentAction")) {
+            return BackendServer.Reply.ok("{}");
+        }
+        if (method.equals("registerPushHandle")) {
             return BackendServer.Reply.ok("{}");
         }
         if (method.equals("getPreloginData")) {
