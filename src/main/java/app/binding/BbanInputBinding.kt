@@ -22,7 +22,7 @@ import inputs.BbanInputViewModel
  * layout, taken from mapped slots 3, 2 and 1.
  */
 class BbanInputBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AbstractBbanInputBinding(
@@ -38,7 +38,7 @@ class BbanInputBinding private constructor(
     @JvmField
     val clickListener: ClickListener
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null)
     ) {

@@ -15,7 +15,7 @@ import pinentry.PinEntryViewModel
  * Binds one step of card number entry: number start and end around the input, a title, a one-based
  * position counter and an error view. views[0] is the root.
  */
-class CardNumberProgressBinding private constructor(_bindingComponent: DataBindingComponent, views: Array<View>, bindings: Array<Any?>) : AbstractCardNumberProgressBinding(_bindingComponent, views[0], bindings[2] as View, bindings[5] as EditText, bindings[4] as TextView, bindings[3] as TextView, bindings[0] as TextView) {
+class CardNumberProgressBinding private constructor(_bindingComponent: DataBindingComponent?, views: Array<View>, bindings: Array<Any?>) : AbstractCardNumberProgressBinding(_bindingComponent, views[0], bindings[2] as View, bindings[5] as EditText, bindings[4] as TextView, bindings[3] as TextView, bindings[0] as TextView) {
     @JvmField
     var focusListener: FocusChangeListener? = null
     /**
@@ -29,7 +29,7 @@ class CardNumberProgressBinding private constructor(_bindingComponent: DataBindi
     @JvmField
     val endText: TextView
 
-    constructor(bindingComponent: DataBindingComponent, views: Array<View>) : this(bindingComponent, views,
+    constructor(bindingComponent: DataBindingComponent?, views: Array<View>) : this(bindingComponent, views,
             ViewDataBinding.mapBindings(bindingComponent, views, 7, null, null))
 
     init {

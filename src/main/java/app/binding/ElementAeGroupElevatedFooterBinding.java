@@ -13,17 +13,18 @@ import rs.telleza.android.ae.adriatic.R;
 public final class ElementAeGroupElevatedFooterBinding extends LinearFrameBinding {
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    static {
-      sViewsWithIds.put(R.id.frame_container, 1);
+      sViewsWithIds.put(R.id.frame_container, 2);
    }
    private long dirtyFlags = -1L;
 
    public ElementAeGroupElevatedFooterBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
    }
 
    private ElementAeGroupElevatedFooterBinding(DataBindingComponent component, View root, Object[] bindings) {
-      super(component, root, (LinearLayout) bindings[0], (FrameLayout) bindings[1]);
+      super(component, root, (LinearLayout) bindings[1], (FrameLayout) bindings[2]);
       ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
       setRootTag(root);
       invalidateAll();
    }

@@ -17,7 +17,7 @@ import adapters.ButtonStyleAdapter
  * superclass from slot 2.
  */
 class IconSelectorItemBinding2 private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : IconSelectorItemBinding(
@@ -30,7 +30,7 @@ class IconSelectorItemBinding2 private constructor(
     @JvmField
     var mDirtyFlags: Long = -1L
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap)
     ) {

@@ -22,7 +22,7 @@ import inputs.InputTextViewModel
  * Binds a generic text input from AEInputText: action icon, text field and its layout, taken from
  * mapped slots 3, 2 and 1.
  */
-class InputTextBinding private constructor(_bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : InputFieldBinding(_bindingComponent, view, bindings[3] as ActionImageView, bindings[2] as TextInputEditText, bindings[1] as AlignedTextInputLayout), ClickCallback {
+class InputTextBinding private constructor(_bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : InputFieldBinding(_bindingComponent, view, bindings[3] as ActionImageView, bindings[2] as TextInputEditText, bindings[1] as AlignedTextInputLayout), ClickCallback {
     /**
      * Bit 1 marks a new view model and bit 2 a full invalidation. The -1 start is replaced by 2
      * when init calls invalidateAll.
@@ -32,7 +32,7 @@ class InputTextBinding private constructor(_bindingComponent: DataBindingCompone
     @JvmField
     val clickListener: ClickListener
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null as ViewDataBinding.IncludedLayouts?, null as SparseIntArray?)) {
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null as ViewDataBinding.IncludedLayouts?, null as SparseIntArray?)) {
     }
 
     init {

@@ -16,7 +16,7 @@ import rs.telleza.android.ae.adriatic.R
 import adapters.ButtonStyleAdapter
 
 class PageOverlayBinding private constructor(
-component: DataBindingComponent, view: View, os: Array<out Any?>
+component: DataBindingComponent?, view: View, os: Array<out Any?>
 ): PageOverlayBindingBase(
 component,
 view,
@@ -140,7 +140,7 @@ os[3]
 
     constructor(
         view        : View,
-        component   : DataBindingComponent
+        component   : DataBindingComponent?
     ): this(
         component,
         view,

@@ -18,7 +18,7 @@ import viewmodels.ScreenElementViewModel
  * module.
  */
 class SeparatorBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AbstractSeparatorBinding(
@@ -33,7 +33,7 @@ class SeparatorBinding private constructor(
     @JvmField
     val iconView: ImageView
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)
     ) {

@@ -48,7 +48,7 @@ abstract class AEAbstractView<MODEL: AdaptiveElement, VIEW_MODEL: ElementViewMod
 
   final override fun getData(): KeyValueList = TODO("not used")
   final override fun isVisible(): Boolean = TODO("not used")
-  override fun appendData(data: KeyValueList): KeyValueList = TODO("not used")
+  override fun appendData(data: KeyValueList): KeyValueList = getPresenter().appendData(data)
 
   override fun setBackground(drawable: Drawable?) {
     view.background = drawable

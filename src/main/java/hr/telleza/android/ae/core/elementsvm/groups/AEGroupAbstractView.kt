@@ -84,6 +84,7 @@ abstract class AEGroupAbstractView<
         }
         // Runs after every child is added, so the group sees all child view models.
         viewModel.bindChildViewModels(bindViewModels)
+        viewModel.childViews = { childViews }
     }
 
     fun rebuildChildren(parentLayout: ViewGroup) {

@@ -1,5 +1,7 @@
 package hr.telleza.android.ae.core.elementsvm.groups
 
+import element.AEElementState
+import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
@@ -18,6 +20,11 @@ open class AEGroupAbstractViewModel(screen: AEScreen, model: AEGroupAbstract) :
 
     /** The interactive child view models, read anew on every call. */
     private var children: () -> List<InteractiveElement?> = { emptyList() }
+
+    /** The child element views, whose data the group sends. */
+    var childViews: () -> List<AEElementState> = { emptyList() }
+
+    override fun collectData(data: KeyValueList): KeyValueList = data.also { childViews().forEach { child -> child.appendData(it) } }
 
     private var parentCallback: (key: String, result: AEInputState) -> Unit = { _, _ -> }
 

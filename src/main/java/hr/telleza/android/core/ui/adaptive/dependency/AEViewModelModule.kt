@@ -34,6 +34,8 @@ import hr.telleza.services.ae.core.ui.android.model.AEProductSwipeViewPager
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import hr.telleza.services.ae.core.ui.android.model.AEGroupTabs
 import hr.telleza.services.ae.core.ui.android.model.AEInputListSelector
+import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
+import inputvm.AEBBANInputTextViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
 import hr.telleza.services.ae.core.ui.android.model.AESlider
@@ -228,6 +230,8 @@ val aeViewModelModule = module {
     factory { (screen: AEScreen, model: AEButton) -> ActionButtonViewModel(screen, model) }
 
     factory { (screen: AEScreen, model: AEInputListSelector) -> AEInputListSelectorViewModel(screen, model) }
+
+    factory { (screen: AEScreen, model: AEBBANInputText) -> AEBBANInputTextViewModel(screen, model) }
 
     factory {
         MultiSelectorViewModel()

@@ -24,6 +24,11 @@ import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.android.model.LogicAbstract
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.AEActionBar
+import hr.telleza.services.ae.core.ui.android.model.CurrencySpec
+import hr.telleza.services.ae.core.ui.android.model.ValueConstraint
+import hr.telleza.services.ae.core.ui.android.model.Currency
+import hr.telleza.services.ae.core.ui.android.model.Amount
+import hr.telleza.services.ae.core.ui.android.model.IconSelectorItem
 import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
 import hr.telleza.services.ae.core.ui.android.model.AEButton
 import hr.telleza.services.ae.core.ui.android.model.AECardSwipeViewPager
@@ -658,6 +663,13 @@ object UiComponentParsers {
                         (result.labels as MutableList<StyledString>).add(mp.parseStyledString(parser, true))
                     }
                 }
+                "values" -> {
+                    result.values = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.values as MutableList<Double>).add(parser.doubleValue)
+                    }
+                }
                 "colors" -> {
                     result.colors = ArrayList()
                     parser.nextToken()
@@ -951,6 +963,17 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "currencyKey" -> {
+                    parser.nextToken()
+                    result.currencyKey = parser.text
+                }
+                "currencies" -> {
+                    result.currencies = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.currencies as MutableList<CurrencySpec>).add(readCurrencySpec(mp, parser))
+                    }
+                }
                 else -> mp.skipValue(parser)
             }
         }
@@ -1003,6 +1026,90 @@ object UiComponentParsers {
         }
         result.validate()
         return result
+    }
+
+    /** Reads one currency of an amount input (the array's object is open; "data#type" comes first). */
+    private fun readCurrencySpec(mp: ModelParser, parser: JsonParser): CurrencySpec {
+        if (parser.nextFieldName() != "data#type") {
+            throw SMAPClientException(1001, "Data type missing")
+        }
+        parser.nextTextValue()
+        val item = CurrencySpec()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "id" -> {
+                    parser.nextToken()
+                    item.id = parser.text
+                }
+                "label" -> {
+                    parser.nextToken()
+                    item.label = parser.text
+                }
+                "format" -> item.format = readAmountFormat(mp, parser, false)
+                "constraints" -> {
+                    item.constraints = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (item.constraints as MutableList<ValueConstraint>).add(mp.parseValueConstraint(parser))
+                    }
+                }
+                "flag" -> item.flag = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> item.action = mp.parseAction(parser, false)
+                else -> mp.skipValue(parser)
+            }
+        }
+        return item
+    }
+
+    /** Reads one icon selector item (the array's object is open; "data#type" comes first). */
+    private fun readIconSelectorItem(mp: ModelParser, parser: JsonParser): IconSelectorItem {
+        if (parser.nextFieldName() != "data#type") {
+            throw SMAPClientException(1001, "Data type missing")
+        }
+        parser.nextTextValue()
+        val item = IconSelectorItem()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "id" -> {
+                    parser.nextToken()
+                    item.id = parser.text
+                }
+                "label" -> item.label = mp.parseStyledString(parser, false)
+                "icon" -> item.icon = ActionDeserializers.parseImageInfo(mp, parser)
+                "badge" -> item.badge = ActionDeserializers.parseImageInfo(mp, parser)
+                "action" -> item.action = mp.parseAction(parser, false)
+                else -> mp.skipValue(parser)
+            }
+        }
+        return item
+    }
+
+    /** Reads an Amount object ({"value", "currency": {"code", "name"}}, each with its "data#type"). */
+    private fun readAmount(mp: ModelParser, parser: JsonParser): Amount {
+        parser.nextToken()
+        val amount = Amount()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "value" -> {
+                    parser.nextToken()
+                    amount.value = parser.decimalValue
+                }
+                "currency" -> {
+                    parser.nextToken()
+                    amount.currency = Currency()
+                    while (parser.nextToken() != JsonToken.END_OBJECT) {
+                        parser.nextToken()
+                        when (parser.currentName) {
+                            "code" -> amount.currency.code = parser.text
+                            "name" -> amount.currency.name = parser.text
+                        }
+                    }
+                }
+                else -> mp.skipValue(parser)
+            }
+        }
+        amount.validate()
+        return amount
     }
 
     /** Reads one card page (the array's object is open; "data#type" comes first). */
@@ -1287,6 +1394,7 @@ object UiComponentParsers {
                         (result.contactNumbers as MutableList<String>).add(parser.text)
                     }
                 }
+                "amount" -> result.amount = readAmount(mp, parser)
                 "amountFormat" -> result.amountFormat = readAmountFormat(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
@@ -1492,6 +1600,14 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "items" -> {
+                    result.items = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.items as MutableList<IconSelectorItem>).add(readIconSelectorItem(mp, parser))
+                    }
+                }
+                "action" -> result.action = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -1591,6 +1707,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.value = parser.text
                 }
+                "selectorAction" -> result.selectorAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -1954,6 +2071,14 @@ object UiComponentParsers {
                 "label" -> {
                     parser.nextToken()
                     result.label = parser.text
+                }
+                "minimum" -> {
+                    parser.nextToken()
+                    result.minimum = parser.intValue
+                }
+                "maximum" -> {
+                    parser.nextToken()
+                    result.maximum = parser.intValue
                 }
                 "minimumErrorLabel" -> {
                     parser.nextToken()
@@ -2721,6 +2846,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.a11y = parser.text
                 }
+                "data" -> result.data = ActionDeserializers.parseFileInfo(mp, parser)
                 "url" -> {
                     parser.nextToken()
                     result.url = parser.text
@@ -3152,6 +3278,10 @@ object UiComponentParsers {
                 "value" -> {
                     parser.nextToken()
                     result.value = parser.text
+                }
+                "initialValue" -> {
+                    parser.nextToken()
+                    result.initialValue = parser.text
                 }
                 else -> mp.skipValue(parser)
             }
@@ -4389,6 +4519,10 @@ object UiComponentParsers {
         } ?: CornerRadius()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
+                "radius" -> {
+                    parser.nextToken()
+                    item.radius = parser.intValue
+                }
                 "topLeft" -> {
                     parser.nextToken()
                     item.topLeft = parser.booleanValue
@@ -5535,6 +5669,10 @@ object UiComponentParsers {
                 "counterCurrency" -> {
                     parser.nextToken()
                     item.counterCurrency = parser.text
+                }
+                "multiplier" -> {
+                    parser.nextToken()
+                    item.multiplier = parser.doubleValue
                 }
                 else -> mp.skipValue(parser)
             }

@@ -45,7 +45,7 @@ class AEValueViewsTest {
 
     @Test
     fun spinnerStepsByItsStepWithItsDecimals() {
-        val model = AENumberInputSpinner().apply { key = "months"; value = "1.5"; label = "Months"; step = 1; decimals = 2 }
+        val model = AENumberInputSpinner().apply { key = "months"; value = "1.5"; label = "Months"; step = 1; decimals = 2; minimum = -5; maximum = 5 }
         val spinner = AENumberInputSpinnerView(screen(), model).also { it.start() }
         val row = spinner.view as LinearLayout
         assertEquals("1.50", (row.getChildAt(2) as TextView).text.toString())

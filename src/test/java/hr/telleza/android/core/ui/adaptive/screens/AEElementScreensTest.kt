@@ -1,0 +1,114 @@
+package hr.telleza.android.core.ui.adaptive.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import element.AEElementState
+import gd.Failure
+import gd.PinSuccessResponse
+import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractViewModel
+import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
+import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import kotlinx.coroutines.runBlocking
+import modules.ActionModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/** The host draws the stand-in's element screens (ae/screens/form.json, widgets.json) with their data. */
+@RunWith(RobolectricTestRunner::class)
+class AEElementScreensTest {
+
+    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()) }
+
+    @After
+    fun tearDown() = backend.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
+
+    /** Opens the stand-in's screen [tag] in the AE host and returns its main group's element views. */
+    private fun open(tag: String): List<AEElementState> {
+        val module = GlobalContext.get().get<ActionModule>()
+        val result = runBlocking { module.call("getScreenManager", tag, emptyList(), this).await() }
+        val manager = ((result as? Failure)?.let { throw it.exception } ?: result as PinSuccessResponse).value as AEScreenManager
+        val activity = Robolectric.buildActivity(
+            AECoreUIScreenManagerActivity::class.java, module.screenIntent(RuntimeEnvironment.getApplication(), manager, null),
+        ).setup().get()
+        val screen = activity.currentScreen as AEScreenBaseFragment<*, *>
+        return (screen.mainElement!!.getPresenter() as AEGroupAbstractViewModel).childViews()
+    }
+
+    @Test
+    fun formInputsShowTheirValuesCheckThemAndSendThemWithTheButtonsRequest() {
+        val fields = open("form")
+        val (payee, amount, account) = fields
+        val (country, months, send) = fields.drop(3)
+        assertEquals("HR", (country as AEInputListSelectorView).value)
+        assertEquals("Ana", (payee.view as EditText).text.toString())
+        (payee.view as EditText).setText("Ivan")
+        (amount.view as EditText).setText("12.00")
+        // The spinner stops at its maximum (4) with the maximum's error label.
+        val number = (months.view as LinearLayout).getChildAt(2) as TextView
+        repeat(2) { (months.view as LinearLayout).getChildAt(3).performClick() }
+        assertEquals("4" to "At most 4 months", number.text.toString() to number.error?.toString())
+
+        // A BBAN holds digits only: letters are refused by the field's check.
+        val bban = account as AEBBANInputTextView
+        assertEquals("1234567890", bban.textInputLayout.editText!!.text.toString())
+        bban.textInputLayout.editText!!.setText("12AB")
+        assertFalse(bban.viewModel.inputValidation.value!!.valid)
+        bban.textInputLayout.editText!!.setText("1234500001")
+        assertTrue(bban.viewModel.inputValidation.value!!.valid)
+
+        send.view.performClick()
+        waitFor { backend.calls().any { it.params().path("tag").asText() == "form/sent" } }
+        val sent = backend.calls().last { it.params().path("tag").asText() == "form/sent" }.params().path("data")
+        assertEquals(
+            listOf("payee" to "Ivan", "amount" to "12.00", "account" to "1234500001", "country" to "HR", "months" to "4"),
+            sent.map { it.path("key").asText() to it.path("value").asText() },
+        )
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun widgetsShowTheScreensData() {
+        val elements = open("widgets")
+        val all = elements.flatMap { views(it.view) }
+        val texts = all.filterIsInstance<TextView>().map { it.text.toString() }
+        // tabs, collapsible, rounded and elevated-footer groups, promo message, icon selector, stepper, rates, splitter, chart
+        assertTrue(texts.toString(), texts.containsAll(listOf("Income", "Spending", "Salary", "Fee 1.00", "Savings", "Total", "Footer",
+            "Save more\nOpen a savings account.", "Bus", "Food", "2. Confirm", "USD\n1 USD = 0.92 EUR", "30.00 EUR", "Monthly spending")))
+        assertEquals(listOf(2, 2), all.filterIsInstance<ViewPager2>().map { it.adapter!!.itemCount })
+        assertEquals(40, all.filterIsInstance<SeekBar>().single().progress)
+        assertEquals(listOf(100, 25), listOf(1, 3).map { ((elements[11].view as ViewGroup).getChildAt(it) as ProgressBar).progress })
+        assertEquals("http://127.0.0.1:9/terms", shadowOf(all.filterIsInstance<WebView>().single()).lastLoadedUrl)
+        // the async group fetched its elements
+        waitFor { backend.calls().any { it.method().startsWith("getAsyncGroupData") && it.params().path("tag").asText() == "balance" } }
+    }
+}
