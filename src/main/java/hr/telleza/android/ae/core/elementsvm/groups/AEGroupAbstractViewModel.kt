@@ -21,6 +21,11 @@ open class AEGroupAbstractViewModel(screen: AEScreen, model: AEGroupAbstract) :
     /** The interactive child view models, read anew on every call. */
     private var children: () -> List<InteractiveElement?> = { emptyList() }
 
+    /** The child element views, whose data the group sends. */
+    var childViews: () -> List<AEElementState> = { emptyList() }
+
+    override fun collectData(data: KeyValueList): KeyValueList = data.also { childViews().forEach { child -> child.appendData(it) } }
+
     private var parentCallback: (key: String, result: AEInputState) -> Unit = { _, _ -> }
 
     private var groupValid = true
