@@ -64,10 +64,6 @@ open class AEGroupAbstractViewModel(screen: AEScreen, model: AEGroupAbstract) :
         children().filterNotNull().filter { ChildKeySelector(it) in keys }.forEach { it.setStatus(enabled, null) }
     }
 
-    /** The data of the group's children, in screen order. */
-    override fun collectData(data: KeyValueList): KeyValueList =
-        data.also { children().filterNotNull().forEach { (it as AEElementState).appendData(data) } }
-
     override fun setParentCallback(f: (key: String, result: AEInputState) -> Unit) {
         parentCallback = f
     }
