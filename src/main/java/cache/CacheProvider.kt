@@ -16,6 +16,9 @@ class CacheProvider(private val app: CoreUiApplication) {
     /** The app's settings storage, read where it is needed. */
     val cache = Source<SecureStorage> { app.storage }
 
+    /** The same storage, as the protocol handler reads it (`storageProvider.getStorage()`). */
+    val storageProvider get() = cache
+
     /** The token's own storage (its flags, e.g. the token manager's migration). */
     val storage get() = TokenFacadeMappings.tokenStorage
 
@@ -39,5 +42,7 @@ class CacheProvider(private val app: CoreUiApplication) {
     /** Gives the current value on each [get]. */
     fun interface Source<T> {
         fun get(): T
+
+        fun getStorage(): T = get()
     }
 }

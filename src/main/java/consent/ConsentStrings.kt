@@ -19,6 +19,9 @@ object ConsentStrings : Environment(), PinErrorInfo {
     const val cr = "00000003-00000000-00000000-00000000-00000000"
     const val mac = "00000004-00000000-00000000-00000000-00000000"
 
+    /** The token application whose OTP the session handshake sends (header `otp` of establishBackendSession). */
+    const val otpChallenge = otp
+
     /** The public keys (X.509, Base64) that sign the bank's JSON Web Tokens; the secondary one serves a key change. */
     const val PRIMARY_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1BLnJ4RmOFIx21WwCcjge2cdAVDFxOD35Dwwj22dWgc0M1r337SFXjCEwojSfwOg4jelwZIlQJ24a6/3lEhwkkGPVbzg/5HlcPd2uV8JtObMncC8W/+4CKf/ZPR6NNKZO2zpVHBY+TmtvIflNM2pGRl7TAF/JAJ2yu7uPd6g7ZRbwzbGcUy1gEI0HHNMfiNpHOvaidndF/uQXWSy+EWpPWZpJelTXGH3MUPu5zhva0GMB+G6FusNACNcmbbdFXw9Qx2sE2EdKSn96UKNHjUtvS/CG4NYklNHzqQhPmCOexpSojr+N+U6pOYDgCRzcjZgPV6d9s+w2iyvgX9do/Cy3QIDAQAB"
     const val SECONDARY_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAt2Tbswt7KpwTBcTsrflnH+yAf5imy0HWJ5j7S/H114NDWOahZU8zoQe4xtwXviRx84oA3mjTJzF69yRt1WkulsjuPcKLZCha6Ha1ks1eaA+Svo15j+iDgnWDd/q4byL2j2xBdYA5FssG13uE02S0VbZX9V3ZX25qdGBBhZC/7ntMOY0nhDMzroOJHFO/7rmjCQm4kGDZ1BoHqikDykZKUhdppVGs62OW0H7aGsUvvBUfqVKvZE2iAssKd2Yzax/NB7gZEmlrvSOaVcvheCiTvMtDziSEvqXB+gXX4SySaDQogjno3T2otI0MY3Evy5jy4gHk151YE+sZIh3HVaN6mwIDAQAB"

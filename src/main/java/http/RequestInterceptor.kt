@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Authenticates the AE calls by their OkHttp tags: every variant but "PUB" (public) carries the application's
- * request headers (the session's, opening one first if none is open); "HMAC" (protected) and "MAC" (signed) also
+ * request headers and the session's (opening one first if none is open); "HMAC" (protected) and "MAC" (signed) also
  * carry the body's HMAC-SHA256 under the session key (header "mac", Base64). The response headers go back to the
  * application. Untagged requests (the envelope clients, which write their headers into the body) pass unchanged.
  */
@@ -24,6 +24,7 @@ class RequestInterceptor(private val app: CoreUiApplication) : Interceptor {
         val headers = ProtocolHeaders()
         if ("PUB" !in tags) {
             app.addRequestHeaders(headers, method)
+            app.getProtocolHandler().addSessionHeaders(headers, method)
         }
         val builder = request.newBuilder()
         headers.all().forEach { (name, value) -> builder.header(name, value) }

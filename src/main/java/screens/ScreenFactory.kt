@@ -21,7 +21,8 @@ import hostactivity.TagRegistry
  */
 object ScreenFactory : ScreenCreator {
 
-    private val screenCache = ArrayMap<String, AEScreenBaseFragment<*, *>>(5)
+    /** The pairs the server asks the screens to keep (response header `cachePairs`), by key. */
+    val screenCache = ArrayMap<String, Map<String, Any>>(5)
 
     override fun createScreen(
         screen: AEScreenAbstract,

@@ -3,6 +3,7 @@ package policy
 import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import hr.telleza.android.kommons.app.BaseApplication
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.annotation.Config
 class PolicyTestApplication : BaseApplication() {
     private val handler by lazy { AuthProtocolHandler(this) }
     override fun getProtocolHandler() = handler
+    override val protocolAuth: AuthCredential get() = throw UnsupportedOperationException("no service calls")
 }
 
 @Config(application = PolicyTestApplication::class)

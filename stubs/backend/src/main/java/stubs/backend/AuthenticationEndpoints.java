@@ -86,6 +86,20 @@ public final class AuthenticationEndpoints {
         }
     }
 
+    /** Whether [otp] is the current OTP of a token the activation stand-in issued (the session handshake's otp). */
+    public boolean isTokenOtp(String otp) {
+        try {
+            for (Map.Entry<String, ActivationEndpoints.Token> entry : activation.tokens.entrySet()) {
+                if (verifyOtp(entry.getKey(), entry.getValue(), ActivationEndpoints.OTP, otp)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private boolean verifyOtp(String serial, ActivationEndpoints.Token token, String name, String otp)
             throws GeneralSecurityException {
         JsonNode application = token.application(name);

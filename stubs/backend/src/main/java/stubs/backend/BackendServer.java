@@ -49,6 +49,7 @@ public final class BackendServer implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final SessionEndpoints sessions = new SessionEndpoints();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -56,6 +57,18 @@ public final class BackendServer implements AutoCloseable {
         register("BankService", "*", new AeService());
         // the AE service the app calls in demo mode
         register("DigitalEdgeMobileMock", "*", new AeService());
+        // the session handshake: authenticate, then the AE service's establishBackendSession
+        for (String service : List.of("AuthenticationService", "AuthenticationServiceMock")) {
+            register(service, "authenticate", sessions::authenticate);
+        }
+        for (String service : List.of("BankService", "DigitalEdgeMobileMock")) {
+            register(service, "establishBackendSession", sessions::establishBackendSession);
+        }
+    }
+
+    /** The session handshake's endpoints (its sessions and OTP check). */
+    public SessionEndpoints sessions() {
+        return sessions;
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
@@ -138,6 +151,7 @@ public final class BackendServer implements AutoCloseable {
         backend.serve("ActivationService", activation::handle)
                 .serve("AuthenticationService", authentication::handle)
                 .serve("AuthenticationServiceMock", authentication::handle);
+        backend.sessions().checkOtpWith(authentication::isTokenOtp);
         System.out.println("Backend stand-in at " + backend.baseUrl() + "/mobilesme/");
     }
 }

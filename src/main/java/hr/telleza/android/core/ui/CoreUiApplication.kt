@@ -37,6 +37,10 @@ import hr.telleza.android.core.ui.notifications.NotificationUtils
 import hr.telleza.android.core.ui.rasp.RaspManager
 import hr.telleza.android.core.ui.utils.UiHelper
 import hr.telleza.android.kommons.app.BaseApplication
+import hr.telleza.android.core.ui.auth.CoreUIAuthProtocolHandler
+import hr.telleza.android.kommons.remoting.protocol.IClientFactory
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
+import hr.telleza.android.kommons.remoting.protocol.auth.AuthDataProvider
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocol
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
 import hr.telleza.android.kommons.storage.PreferenceStorage
@@ -123,7 +127,9 @@ import kotlin.reflect.KClass
  */
 abstract class CoreUiApplication : BaseApplication(),
   InstanceProvider,
-  AuthStateListener {
+  AuthStateListener,
+  AuthDataProvider,
+  IClientFactory {
 
   var isDemoModeEnabled: Boolean = false
 
@@ -208,6 +214,12 @@ abstract class CoreUiApplication : BaseApplication(),
 
   override fun getProtocolHandler(): AuthProtocolHandler = protocolHandler
 
+  /** The AE session: opened by the handshake on the first call made under a session. */
+  override val protocolAuth: AuthCredential by lazy { CoreUIAuthProtocolHandler(this) }
+
+  /** The hub token the session's establishBackendSession gave (header `jwt-hub`); null without a session. */
+  var hubToken: String? = null
+
   /**
    * Destroys the token, removes dynamic shortcuts and clears local storage.
    */
@@ -234,7 +246,7 @@ abstract class CoreUiApplication : BaseApplication(),
    * @return Client implementation for requested type.
    */
   @Suppress("UNCHECKED_CAST")
-  fun <T : ServiceClient> getClient(clientClass: KClass<T>, method: String): T =
+  override fun <T : ServiceClient> getClient(clientClass: KClass<T>, method: String): T =
     when (clientClass) {
       // Both gateway types resolve to the same implementation. An unlisted client type throws
       // IllegalArgumentException.
@@ -266,7 +278,7 @@ abstract class CoreUiApplication : BaseApplication(),
       authManager.getAccountName(DefaultEnvironment.AUTH_SCOPE)
     }
 
-  fun createAuthProtocol(): AuthProtocol {
+  override fun createAuthProtocol(): AuthProtocol {
 
     return AuthProtocol(this)
   }

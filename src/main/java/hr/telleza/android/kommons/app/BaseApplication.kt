@@ -40,12 +40,11 @@ abstract class BaseApplication : Application(), StorageProvider, IClientAuthenti
     val authMethod: AuthMethod?
         get() = tokenSession
 
-    /** The protocol handler of the service calls; it keeps the session credentials. */
+    /** The protocol handler of the service calls; it runs them under [protocolAuth]. */
     abstract fun getProtocolHandler(): AuthProtocolHandler
 
-    /** The credentials the service calls are made under: the protocol handler. */
-    val protocolAuth: AuthCredential
-        get() = getProtocolHandler()
+    /** The credentials the service calls are made under (the session). */
+    abstract val protocolAuth: AuthCredential
 
     /** The application authenticates the service clients' calls through its protocol handler. */
     override fun addRequestHeaders(headers: ProtocolHeaders, methodName: String) =

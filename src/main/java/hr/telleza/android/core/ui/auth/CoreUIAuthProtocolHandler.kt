@@ -4,23 +4,23 @@ import android.content.Context
 import android.nfc.NfcManager
 import android.util.Base64
 import androidx.core.content.edit
-import authentication.AuthenticationService
+import authentication.AuthenticationClient as AuthenticationService
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import config.ConsentStrings
-import coreservices.AECoreUIService
+import consent.ConsentStrings
+import ge.AECoreUIService
 import crypto.CryptoUtils
 import hostactivity.ScreenCreator
 import hr.telleza.android.core.ui.CoreUiApplication
-import hr.telleza.android.kommons.app.KommonsApplication
+import hr.telleza.android.kommons.app.BaseApplication as KommonsApplication
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import org.joda.time.DateTime
 import remoting.ProtocolHeaders
 import screens.ScreenFactory
 
-class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCredential(app, app, app, arrayOf(app.authComponent), app) {
+class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCredential(app, app, app, arrayOf(app.authManager), app) {
 
     private val mapper = ObjectMapper()
 
@@ -98,7 +98,7 @@ class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCreden
             app.lastStatus = worksFor
         }
         // In demo mode the name is never persisted.
-        if (!app.demoMode) {
+        if (!app.isDemoModeEnabled) {
             headers.getHeader("userFullName")?.also { userFullName ->
                 val editor = (app.cryptoManager.storageProvider.getStorage() as PreferenceStorage).edit()
                 editor.storeString(userFullName, "userFullName")
@@ -121,7 +121,7 @@ class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCreden
 
     override fun addOtpHeader(headers: ProtocolHeaders, methodName: String) {
         (application as KommonsApplication).authMethod?.also { authMethod ->
-            headers.setHeader("otp", String(authMethod.generateOtp((app.environment as ConsentStrings).otpChallenge).buffer))
+            headers.setHeader("otp", String(authMethod.calculateOtp((app.environment as ConsentStrings).otpChallenge).bytes))
         }
     }
 

@@ -32,6 +32,7 @@ class LBSActivityTest {
     fun locatorListsTheBackendsPoisNearestFirst() {
         val backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,

@@ -26,6 +26,7 @@ class PreloginActivityTest {
     fun unregisteredDeviceRegistersAndOpensOptions() {
         val backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
         val activity = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN"))
             .setup().get()
         val binding = activity.binding as PreloginActivityBindingBase
@@ -36,7 +37,7 @@ class PreloginActivityTest {
             Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(2, binding.messages.adapter?.itemCount)
-        assertEquals(listOf("getPreloginData"), backend.calls().map { it.method() })
+        assertEquals(listOf("authenticate", "establishBackendSession", "getPreloginData"), backend.calls().map { it.method() })
         backend.close()
 
         binding.actionButton.performClick()

@@ -117,7 +117,7 @@ class PreloginDispatchTest {
         assertEquals(listOf(service, method, route), listOf(call.service(), call.method(), call.params().path("tag").asText()))
     }
 
-    private fun lastCall() = backend.calls().last { it.method() != "getPreloginData" }
+    private fun lastCall() = backend.calls().last { it.method() !in setOf("getPreloginData", "authenticate", "establishBackendSession") }
 
     private fun click(activity: PreloginActivity, option: Int) {
         activity.findViewById<View>(option).performClick()

@@ -16,7 +16,7 @@ class AuthenticationServiceClient(
 ) : EnvelopeServiceClient(client, builder, credential), AuthenticationClient, ConsentRequest {
 
     /** Opens a session: sends the client ID and the encrypted session key, returns the session's ID. */
-    fun authenticate(clientId: String, encryptedKey: String): AuthenticationResult =
+    override fun authenticate(clientId: String, encryptedKey: String): AuthenticationResult =
         AuthenticationResult().apply {
             authId = call("authenticate", "clientId" to clientId, "encryptedKey" to encryptedKey).path("authId").asText()
         }

@@ -49,8 +49,8 @@ class BiometricsSetupViewModel(application: Application) : PinViewModel(applicat
     }
 
     /**
-     * The session the protocol handler holds is the login's value; with none open (the build has no AE session
-     * handshake) the token the PIN opened is the login, and the session ID is empty.
+     * The session the protocol handler holds is the login's value; with none open, the handshake opens one (with
+     * the OTP of the token the PIN opened).
      */
     override suspend fun performLogin() {
         doLogin.value = withContext(Dispatchers.IO) {

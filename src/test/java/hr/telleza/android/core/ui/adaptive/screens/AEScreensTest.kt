@@ -33,6 +33,7 @@ class AEScreensTest {
     fun bottomNavigationLoadsAndSwitchesTabs() {
         val backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
         val module = GlobalContext.get().get<ActionModule>()
         val manager = runBlocking { module.call("getScreenManager", "tabs", emptyList(), this).await() as PinSuccessResponse }
             .value as AEScreenManager
@@ -50,7 +51,7 @@ class AEScreensTest {
         waitFor { tabs.innerScreen?.tag == "tabs/cards" }
         val cards = tabs.innerScreen as ParallaxScreen
         assertEquals("visa", cards.screenParameters().single { it.key == "card" }.value)
-        assertEquals(listOf("tabs", "tabs/home", "tabs/cards"), backend.calls().map { it.params().path("tag").asText() })
+        assertEquals(listOf("tabs", "tabs/home", "tabs/cards"), backend.calls().filter { it.method() == "getScreenManager" }.map { it.params().path("tag").asText() })
         assertTrue(!activity.tabNavigationPending)
         backend.close()
     }

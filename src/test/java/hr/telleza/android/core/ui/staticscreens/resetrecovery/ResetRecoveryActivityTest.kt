@@ -48,6 +48,7 @@ class ResetRecoveryActivityTest {
         val activation = ActivationEndpoints()
         BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
             System.setProperty("service.base.url", backend.baseUrl())
+            System.setProperty("ae.base.url", backend.baseUrl())
             val json = ObjectMapper()
             val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
             activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
