@@ -2,11 +2,13 @@ package snackbar
 
 import android.view.ViewGroup
 import app.binding.SnackbarBinding
+import com.google.android.material.snackbar.Snackbar
 import hr.telleza.android.core.ui.widget.SnackbarView
 
 /**
- * A snackbar floating over [parent]: [show] adds the binding's view and removes it after [duration] ms; a negative
- * duration (the snackbar library's LENGTH_INDEFINITE, -2) keeps it until it is dismissed.
+ * A snackbar floating over [parent]: [show] adds the binding's view and removes it after [duration] ms, or after the
+ * snackbar library's time for its LENGTH_SHORT (-1) and LENGTH_LONG (0); LENGTH_INDEFINITE (-2) keeps it until it is
+ * dismissed.
  */
 class FloatingSnackbar(private val parent: ViewGroup, private val binding: SnackbarBinding) {
 
@@ -22,7 +24,13 @@ class FloatingSnackbar(private val parent: ViewGroup, private val binding: Snack
         if (binding.root.parent == null) {
             parent.addView(binding.root)
         }
-        if (duration >= 0) binding.root.postDelayed({ dismiss() }, duration.toLong())
+        val millis = when (duration) {
+            Snackbar.LENGTH_INDEFINITE -> return
+            Snackbar.LENGTH_SHORT -> 1500L
+            Snackbar.LENGTH_LONG -> 2750L
+            else -> duration.toLong()
+        }
+        binding.root.postDelayed({ dismiss() }, millis)
     }
 
     fun dismiss() {

@@ -5,7 +5,6 @@ import com.google.firebase.FirebaseApp
 import envconfig.DefaultEnvironment
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
-import hr.telleza.android.core.ui.auth.CoreUITokenAuthProtocolHandler
 import hr.telleza.android.core.ui.notifications.CoreUIFirebaseMessaging
 import hr.telleza.android.core.ui.notifications.NotificationUtils
 import hr.telleza.android.kommons.token.auth.AuthToken
@@ -48,8 +47,9 @@ class PushManagerTest {
     @Test
     fun registersThePushHandleWithTheBackend() {
         System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
         // what onCreate does when has_push_service is on (off in this build's resources)
-        (app.protocolAuth as CoreUITokenAuthProtocolHandler).pushRegistration = app.pushManager
+        app.protocolAuth.pushRegistration = app.pushManager
         thread { app.pushManager.register() }.join()
 
         val registered = call("registerPushHandle")

@@ -37,9 +37,7 @@ import hr.telleza.android.core.ui.notifications.NotificationUtils
 import hr.telleza.android.core.ui.rasp.RaspManager
 import hr.telleza.android.core.ui.utils.UiHelper
 import hr.telleza.android.kommons.app.BaseApplication
-import hr.telleza.android.core.ui.auth.CoreUIAuthProtocolHandler
 import hr.telleza.android.kommons.remoting.protocol.IClientFactory
-import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthDataProvider
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocol
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
@@ -204,7 +202,7 @@ abstract class CoreUiApplication : BaseApplication(),
   var needsReload = true
 
   @get:JvmName("protocolHandlerLazy")
-  private val protocolHandler by lazy { CoreUITokenAuthProtocolHandler(this) }
+  private val protocolHandler by lazy { AuthProtocolHandler(this) }
 
   val cryptoManager: CacheProvider by inject()
 
@@ -216,7 +214,7 @@ abstract class CoreUiApplication : BaseApplication(),
   override fun getProtocolHandler(): AuthProtocolHandler = protocolHandler
 
   /** The AE session: opened by the handshake on the first call made under a session. */
-  override val protocolAuth: AuthCredential by lazy { CoreUIAuthProtocolHandler(this) }
+  override val protocolAuth: CoreUITokenAuthProtocolHandler by lazy { CoreUITokenAuthProtocolHandler(this) }
 
   /** The hub token the session's establishBackendSession gave (header `jwt-hub`); null without a session. */
   var hubToken: String? = null
@@ -423,7 +421,7 @@ abstract class CoreUiApplication : BaseApplication(),
 
     with(resources) {
       if (getBoolean(R.bool.has_push_service)) {
-        protocolHandler.pushRegistration = pushManager
+        protocolAuth.pushRegistration = pushManager
         // Push registration runs on its own thread so onCreate does not block on it.
         Executors.newSingleThreadExecutor().execute { pushManager.register() }
       }

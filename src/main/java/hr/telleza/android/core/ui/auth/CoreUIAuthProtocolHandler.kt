@@ -20,7 +20,7 @@ import org.joda.time.DateTime
 import remoting.ProtocolHeaders
 import screens.ScreenFactory
 
-class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCredential(app, app, app, arrayOf(app.authManager), app) {
+open class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthCredential(app, app, app, arrayOf(app.authManager), app) {
 
     private val mapper = ObjectMapper()
 

@@ -37,12 +37,13 @@ import stubs.backend.BackendServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AEHomeFlowTest {
 
-    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()) }
+    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()); System.setProperty("service.base.url", it.baseUrl()) }
 
     @After
     fun stop() {
         backend.close()
         System.clearProperty("ae.base.url")
+        System.clearProperty("service.base.url")
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -29,6 +29,7 @@ class ActivateGpayCardActivityTest {
     fun aCardIsAddedToTheWalletWithTheBanksTokenizationData() {
         BackendServer.start(0).use { backend ->
             System.setProperty("ae.base.url", backend.baseUrl())
+            System.setProperty("service.base.url", backend.baseUrl())
             val card = GooglePayWalletData().apply {
                 cardId = "card-visa"; tokenRefIds = emptyList(); tokenProvider = "VISA"; fetchData = FetchData().apply { tag = "cards" }
             }

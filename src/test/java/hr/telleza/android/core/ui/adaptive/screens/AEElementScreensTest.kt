@@ -36,7 +36,7 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class AEElementScreensTest {
 
-    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()) }
+    private val backend = BackendServer.start(0).also { System.setProperty("ae.base.url", it.baseUrl()); System.setProperty("service.base.url", it.baseUrl()) }
 
     @After
     fun tearDown() = backend.close()

@@ -29,6 +29,7 @@ class AEScreenBarcodeScannerFragmentTest {
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication())
         BackendServer.start(0).use { backend ->
             System.setProperty("ae.base.url", backend.baseUrl())
+            System.setProperty("service.base.url", backend.baseUrl())
             val module = GlobalContext.get().get<ActionModule>()
             val manager = runBlocking { module.call("getScreenManager", "scanner", emptyList(), this).await() as PinSuccessResponse }.value as AEScreenManager
             val host = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java,
@@ -42,8 +43,8 @@ class AEScreenBarcodeScannerFragmentTest {
             scanner.binding.galleryButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
-            repeat(50) { if (backend.calls().size < 2) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
-            val sent = backend.calls()[1].params()
+            repeat(50) { if (backend.calls().none { it.params().path("tag").asText() == "home" }) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+            val sent = backend.calls().last { it.params().path("tag").asText() == "home" }.params()
             assertEquals("home", sent.path("tag").asText())
             assertEquals(mapOf("barcodeData" to "", "barcodeScanned" to "false"), sent.path("data").associate { it.path("key").asText() to it.path("value").asText() })
         }
