@@ -17,7 +17,7 @@ import rs.telleza.android.ae.adriatic.R
  * AdaptiveActionsHandler.
  */
 class SearchDataBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : AdaptiveActionsSearchBinding(
@@ -30,7 +30,7 @@ class SearchDataBinding private constructor(
     @JvmField
     var mDirtyFlags: Long = -1L
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap)
     ) {

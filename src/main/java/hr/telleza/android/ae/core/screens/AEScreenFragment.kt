@@ -8,6 +8,8 @@ import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.ae.core.architecture.EventBus
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.InteractiveElement
+import hr.telleza.android.ae.core.elementsvm.decorators.AEDecoratorView
+import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionSetValues
 import hr.telleza.services.ae.core.android.model.KeyValuePair
@@ -78,6 +80,8 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
         fun findElement(key: String, element: AEElementState?): AEElementState? {
             if (element == null) return null
             if (element is InteractiveElement && element.key == key) return element
+            val children = (element as? AEGroupAbstractView<*, *>)?.childViews ?: listOfNotNull((element as? AEDecoratorView<*>)?.child)
+            children.firstNotNullOfOrNull { findElement(key, it) }?.let { return it }
             val presenter = element.getPresenter()
             return if (presenter !== element) findElement(key, presenter) else null
         }

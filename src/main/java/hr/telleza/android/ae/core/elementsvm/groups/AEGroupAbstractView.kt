@@ -34,7 +34,7 @@ abstract class AEGroupAbstractView<
     /**
      * Container that keeps element views of [AdaptiveElement]-s present as children of this [viewGroup]
      */
-    protected val childViews = arrayListOf<AEElementState>()
+    val childViews = arrayListOf<AEElementState>()
 
     /**
      * Evaluated on each call, so it reflects childViews at that moment. Children whose view model

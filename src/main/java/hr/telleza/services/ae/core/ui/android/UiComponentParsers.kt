@@ -1773,6 +1773,9 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.searchKey = parser.text
                 }
+                "fetchData" -> result.fetchData = ActionDeserializers.parseFetchData(mp, parser)
+                "pagination" -> result.pagination = ActionDeserializers.readPagination(mp, parser)
+                "searchData" -> result.searchData = readSearchData(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -3289,6 +3292,8 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.message = parser.text
                 }
+                "confirmAction" -> result.confirmAction = mp.parseAction(parser, false)
+                "cancelAction" -> result.cancelAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }

@@ -17,6 +17,7 @@ import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.android.model.ListElement
 import hr.telleza.services.ae.core.ui.android.model.LEAdaptiveElement
+import hr.telleza.services.ae.core.ui.android.model.LESelectable
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ open class LEListAdapter(
             row.addView(elementView.view)
             elementView.start()
         }
-        val action = element.clickAction
+        val action = element.clickAction ?: (element as? LESelectable)?.selectAction
         row.setOnClickListener(action?.let { View.OnClickListener { actionState.value = action } })
     }
 

@@ -1,0 +1,150 @@
+package hr.telleza.android.core.ui.adaptive.actions
+
+import android.Manifest
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.actionmenu.ActionMenuDialogFragment
+import gd.PinSuccessResponse
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.android.kommons.storage.PreferenceStorage
+import hr.telleza.services.ae.core.android.model.AEScreenManager
+import kotlinx.coroutines.runBlocking
+import modules.ActionModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rs.telleza.android.ae.adriatic.R
+import stubs.backend.BackendServer
+
+/** The stand-in's `actions` screen: each label runs one action family through the app's executor. */
+@RunWith(RobolectricTestRunner::class)
+class AEActionsTest {
+    private lateinit var backend: BackendServer
+    private lateinit var activity: AECoreUIScreenManagerActivity
+
+    @Before
+    fun open() {
+        backend = BackendServer.start(0)
+        System.setProperty("ae.base.url", backend.baseUrl())
+        val module = GlobalContext.get().get<ActionModule>()
+        val manager = runBlocking { module.call("getScreenManager", "actions", emptyList(), this).await() as PinSuccessResponse }
+            .value as AEScreenManager
+        activity = Robolectric.buildActivity(
+            AECoreUIScreenManagerActivity::class.java,
+            module.screenIntent(RuntimeEnvironment.getApplication(), manager, null),
+        ).setup().get()
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        assertTrue(condition())
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shows(root: View, text: String) = views(root).any { it is TextView && it.text.toString() == text }
+
+    /** Clicks the view that takes clicks for the label [text] under [root]. */
+    private fun click(text: String, root: View = activity.window.decorView) {
+        val label = views(root).first { it is TextView && it.text.toString() == text }
+        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun clip() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+
+    private fun sent(tag: String) = backend.calls().lastOrNull { it.params().path("tag").asText() == tag }?.params()?.toString()
+
+    @Test
+    fun copyShareAndSnackbarReachTheirEffects() {
+        click("Copy IBAN")
+        assertEquals("HR1210010051863000160", clip())
+
+        click("Share")
+        lateinit var chooser: Intent
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_CHOOSER to "text/plain", chooser.action to share.type)
+        assertEquals("Statement for May", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("statement.txt"))
+
+        click("Snackbar")
+        waitFor { shows(activity.window.decorView, "Payment sent") }
+    }
+
+    @Test
+    fun dialogAndMenuRunTheActionChosen() {
+        click("Dialog")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("confirmed", clip())
+
+        click("Menu")
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<ActionMenuDialogFragment>().single()
+        assertTrue(shows(menu.requireView(), "More"))
+        click("Reference again", menu.requireView())
+        assertEquals("REF-8", clip())
+    }
+
+    @Test
+    fun multiActionsRunEachInTurnWithTheirSideActions() {
+        click("Multi")
+        val storage = CoreUiApplication.coreUi(activity).storage as PreferenceStorage
+        assertEquals("multi", storage.getString("actions/last", null))
+        assertEquals("side", clip())
+        waitFor { sent("actions/main") != null }
+    }
+
+    @Test
+    fun permissionIsAskedForAndItsActionRunsOnceGranted() {
+        click("Camera")
+        assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        shadowOf(activity.application as Application).grantPermissions(Manifest.permission.CAMERA)
+        click("Camera")
+        waitFor { sent("actions/camera") != null }
+    }
+
+    @Test
+    fun selectionDialogsReturnTheChosenValues() {
+        click("Accounts")
+        val multi = activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single()
+        multi.selectionTracker.select("a2")
+        multi.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        waitFor { sent("actions/accounts")?.contains("a1#a2") == true }
+
+        click("Currency")
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ActionListSelectorDialogFragment>().single()
+        assertTrue(shows(list.requireView(), "Currency"))
+        val rows = views(list.requireView()).filterIsInstance<RecyclerView>().single()
+        rows.getChildAt(1).performClick()
+        waitFor { sent("actions/currency")?.contains("USD") == true }
+
+        click("Close")
+        assertTrue(activity.isFinishing)
+    }
+}
