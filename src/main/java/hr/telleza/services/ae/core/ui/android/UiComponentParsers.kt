@@ -722,6 +722,11 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.selectKey = parser.text
                 }
+                "eligibleServices" -> {
+                    parser.nextToken()
+                    result.setEligibleServices(ArrayList<String>().apply { while (parser.nextToken() != JsonToken.END_ARRAY) add(parser.text) })
+                }
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }

@@ -1,6 +1,7 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -15,6 +16,7 @@ import app.actionmenu.ActionMenuDialogFragment
 import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import kotlinx.coroutines.runBlocking
@@ -130,7 +132,7 @@ class AEActionsTest {
     }
 
     @Test
-    fun selectionDialogsReturnTheChosenValues() {
+    fun selectionDialogsAndTheLocationPickerReturnTheChosenValues() {
         click("Accounts")
         val multi = activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single()
         multi.selectionTracker.select("a2")
@@ -143,6 +145,12 @@ class AEActionsTest {
         val rows = views(list.requireView()).filterIsInstance<RecyclerView>().single()
         rows.getChildAt(1).performClick()
         waitFor { sent("actions/currency")?.contains("USD") == true }
+
+        click("Branch")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LBSActivity::class.java.name to 3567, picker.intent.component!!.className to picker.requestCode)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_LOCATION_ID", "poi-1"))
+        waitFor { sent("actions/branch")?.contains("poi-1") == true }
 
         click("Close")
         assertTrue(activity.isFinishing)

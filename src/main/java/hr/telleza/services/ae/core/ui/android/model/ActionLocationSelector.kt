@@ -14,8 +14,8 @@ open class ActionLocationSelector : ActionAbstract {
 
     private val ownTypeName = "ActionLocationSelector"
     /**
-     * Private, so only this class sets it. Callers read it through getEligibleServices, which
-     * throws while it is unset.
+     * Read through getEligibleServices, which throws while it is unset; set through
+     * setEligibleServices.
      */
     private lateinit var eligibleServices: List<String>
     lateinit var selectKey: String
@@ -38,6 +38,10 @@ open class ActionLocationSelector : ActionAbstract {
     final override fun getTypeName(): String = ownTypeName
     fun getEligibleServices(): List<String> {
         return this.eligibleServices
+    }
+
+    fun setEligibleServices(services: List<String>) {
+        eligibleServices = services
     }
 
     //region PARCELABLE
