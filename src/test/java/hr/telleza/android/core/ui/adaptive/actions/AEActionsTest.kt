@@ -9,16 +9,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.actionmenu.ActionMenuDialogFragment
+import com.fasterxml.jackson.databind.ObjectMapper
+import envconfig.DefaultEnvironment
 import gd.PinSuccessResponse
+import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.android.core.ui.common.dialogs.PinDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
+import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.services.ae.core.android.model.AEScreenManager
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import modules.ActionModule
 import org.junit.After
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rs.telleza.android.ae.adriatic.R
+import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
 
 /** The stand-in's `actions` screen: each label runs one action family through the app's executor. */
@@ -82,9 +90,12 @@ class AEActionsTest {
     private fun sent(tag: String) = backend.calls().lastOrNull { it.params().path("tag").asText() == tag }?.params()?.toString()
 
     @Test
-    fun copyShareAndSnackbarReachTheirEffects() {
+    fun copyFocusShareAndSnackbarReachTheirEffects() {
         click("Copy IBAN")
         assertEquals("HR1210010051863000160", clip())
+        click("Edit IBAN")
+        assertTrue(views(activity.window.decorView).filterIsInstance<EditText>().single().isFocused)
+        click("Done")
 
         click("Share")
         lateinit var chooser: Intent
@@ -111,6 +122,31 @@ class AEActionsTest {
         assertTrue(shows(menu.requireView(), "More"))
         click("Reference again", menu.requireView())
         assertEquals("REF-8", clip())
+    }
+
+    @Test
+    fun pinSignedActionSendsItsOtpAndRunsTheReturnedAction() {
+        val activation = ActivationEndpoints()
+        backend.serve("ActivationService", activation::handle)
+        System.setProperty("service.base.url", backend.baseUrl())
+        val json = ObjectMapper()
+        val id = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
+        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to id)))
+        val app = CoreUiApplication.coreUi(activity)
+        runBlocking {
+            app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
+                EmptyHolder((id + activation.smsOutbox.getValue(id)).toByteArray()), GlobalScope).await()
+        }
+        try {
+            click("Pay")
+            val pin = activity.supportFragmentManager.fragments.filterIsInstance<PinDialog<*>>().single()
+            KeypadInput.type(KeypadInput.keypad(pin.requireView())!!, "2468")
+            waitFor { sent("payments/signed") != null && runCatching { clip() }.getOrNull() == "PAY-1 signed" }
+            assertTrue(sent("payments/signed")!!.contains("presetKeys/otp"))
+        } finally {
+            runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
+            System.clearProperty("service.base.url")
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ViewDataBinding
+import focus.AEFocusable
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEInput
@@ -12,7 +13,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /** A text field: it starts with the element's value, and what is typed is the value sent. */
 open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
-    AEInteractiveValueAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model) {
+    AEInteractiveValueAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model), AEFocusable {
 
     override val viewModel = AEInteractiveValueViewModel(screen, model)
 
@@ -26,5 +27,9 @@ open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
         hint = model.a11y
         setText(viewModel.getValue())
         doAfterTextChanged { viewModel.setValue(it?.toString()) }
+    }
+
+    override fun focus() {
+        view.requestFocus()
     }
 }

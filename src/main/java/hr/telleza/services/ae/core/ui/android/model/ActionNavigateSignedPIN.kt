@@ -14,6 +14,9 @@ open class ActionNavigateSignedPIN : ActionNavigateSigned {
     
     public lateinit var dialogDataPIN: DialogDataPIN
 
+    /** The executor dispatches on it (the parent's type names the unsigned action). */
+    override val type: String = "ActionNavigateSignedPIN"
+
     final override fun getTypeName(): String = "ActionNavigateSignedPIN"
 
     /**

@@ -14,6 +14,9 @@ open class ActionProxySignedPIN : ActionProxySigned {
     
     public lateinit var dialogDataPIN: DialogDataPIN
 
+    /** The executor dispatches on it (the parent's type names the unsigned action). */
+    override val type: String = "ActionProxySignedPIN"
+
     /**
      * These overrides are not final, unlike in the sibling classes, so
      * ActionProxySignedPINWithReview can override them.
