@@ -78,6 +78,8 @@ class BiometricsSetupViewModel(application: Application) : PinViewModel(applicat
                 .putString("biometrics/payment", enable.toString())
                 .apply()
             result.value = enable
+            // The PIN dialog completes on this second result of the login.
+            doLogin.value = ActionResult(value = enable)
         }
     }
 }

@@ -2503,6 +2503,10 @@ object UiComponentParsers {
                         (result.keys as MutableList<String>).add(parser.text)
                     }
                 }
+                "enable" -> {
+                    parser.nextToken()
+                    result.enable = parser.booleanValue
+                }
                 "nextAction" -> result.nextAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }

@@ -20,6 +20,7 @@ import gd.PinSuccessResponse
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
 import hr.telleza.android.core.ui.common.dialogs.PinDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
@@ -125,7 +126,7 @@ class AEActionsTest {
     }
 
     @Test
-    fun pinSignedActionSendsItsOtpAndRunsTheReturnedAction() {
+    fun pinSignedActionAndBiometricsSetupAskForThePin() {
         val activation = ActivationEndpoints()
         backend.serve("ActivationService", activation::handle)
         System.setProperty("service.base.url", backend.baseUrl())
@@ -143,7 +144,13 @@ class AEActionsTest {
             KeypadInput.type(KeypadInput.keypad(pin.requireView())!!, "2468")
             waitFor { sent("payments/signed") != null && runCatching { clip() }.getOrNull() == "PAY-1 signed" }
             assertTrue(sent("payments/signed")!!.contains("presetKeys/otp"))
+
+            click("Biometric login")
+            val setup = activity.supportFragmentManager.fragments.filterIsInstance<BiometricsSetupPinDialog>().single()
+            KeypadInput.type(KeypadInput.keypad(setup.requireView())!!, "2468")
+            waitFor { runCatching { clip() }.getOrNull() == "biometrics on" }
         } finally {
+            (app.storage as PreferenceStorage).edit().remove("biometrics/login").apply()
             runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
             System.clearProperty("service.base.url")
         }
