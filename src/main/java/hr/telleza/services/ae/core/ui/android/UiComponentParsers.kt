@@ -742,6 +742,11 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.selectKey = parser.text
                 }
+                "eligibleServices" -> {
+                    parser.nextToken()
+                    result.setEligibleServices(ArrayList<String>().apply { while (parser.nextToken() != JsonToken.END_ARRAY) add(parser.text) })
+                }
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -1898,6 +1903,9 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.searchKey = parser.text
                 }
+                "fetchData" -> result.fetchData = ActionDeserializers.parseFetchData(mp, parser)
+                "pagination" -> result.pagination = ActionDeserializers.readPagination(mp, parser)
+                "searchData" -> result.searchData = readSearchData(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -2627,6 +2635,10 @@ object UiComponentParsers {
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
                         (result.keys as MutableList<String>).add(parser.text)
                     }
+                }
+                "enable" -> {
+                    parser.nextToken()
+                    result.enable = parser.booleanValue
                 }
                 "nextAction" -> result.nextAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
@@ -3431,6 +3443,8 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.message = parser.text
                 }
+                "confirmAction" -> result.confirmAction = mp.parseAction(parser, false)
+                "cancelAction" -> result.cancelAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
