@@ -1,9 +1,11 @@
 package actionlist
 
 import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.widget.RecyclerView
 import hr.telleza.android.core.ui.adaptive.elements.list.LEListAdapter
 import hr.telleza.services.ae.core.android.model.FetchData
 import hr.telleza.services.ae.core.android.model.LEPagination
+import selection.Selectable
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
@@ -31,8 +33,9 @@ class ActionListAdapter(
 
     fun positionOf(key: String): Int = elements.indexOfFirst { it.id == key }
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.itemView.isActivated = ::selectionTracker.isInitialized && selectionTracker.isSelected(keyAt(position))
+        (holder as? Selectable)?.setSelected(holder.itemView.isActivated)
     }
 }

@@ -4,10 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import adapters.ButtonStyleAdapter;
+import hr.telleza.services.ae.core.android.model.ListElement;
+import hr.telleza.services.ae.core.ui.android.model.LESelectable;
 import app.list.holders.SelectableElementHolder;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-/** The binding of selectable_element: its checkBox, startImage and the row holder (variable 5). */
+/** The binding of selectable_element: its checkBox (showing the selectable element's list label), startImage and the row holder (variable 5). */
 public class SelectableElementBinding extends ViewDataBinding {
    public final MaterialCheckBox checkBox;
    public final ImageView startImage;
@@ -71,5 +74,7 @@ public class SelectableElementBinding extends ViewDataBinding {
       synchronized(this) {
          dirtyFlags = 0L;
       }
+      ListElement element = holder == null ? null : holder.getElement();
+      ButtonStyleAdapter.setStyledText(checkBox, element instanceof LESelectable ? ((LESelectable) element).getListLabel() : null);
    }
 }

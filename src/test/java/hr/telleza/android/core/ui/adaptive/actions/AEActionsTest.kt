@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.actionmenu.ActionMenuDialogFragment
 import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
@@ -54,6 +53,7 @@ class AEActionsTest {
     fun open() {
         backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
         val module = GlobalContext.get().get<ActionModule>()
         val manager = runBlocking { module.call("getScreenManager", "actions", emptyList(), this).await() as PinSuccessResponse }
             .value as AEScreenManager
@@ -129,7 +129,6 @@ class AEActionsTest {
     fun pinSignedActionAndBiometricsSetupAskForThePin() {
         val activation = ActivationEndpoints()
         backend.serve("ActivationService", activation::handle)
-        System.setProperty("service.base.url", backend.baseUrl())
         val json = ObjectMapper()
         val id = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
         activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to id)))
@@ -152,7 +151,6 @@ class AEActionsTest {
         } finally {
             (app.storage as PreferenceStorage).edit().remove("biometrics/login").apply()
             runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
-            System.clearProperty("service.base.url")
         }
     }
 
@@ -185,8 +183,7 @@ class AEActionsTest {
         click("Currency")
         val list = activity.supportFragmentManager.fragments.filterIsInstance<ActionListSelectorDialogFragment>().single()
         assertTrue(shows(list.requireView(), "Currency"))
-        val rows = views(list.requireView()).filterIsInstance<RecyclerView>().single()
-        rows.getChildAt(1).performClick()
+        click("US dollar", list.requireView())
         waitFor { sent("actions/currency")?.contains("USD") == true }
 
         click("Branch")

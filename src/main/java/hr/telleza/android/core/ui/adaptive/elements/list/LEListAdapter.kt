@@ -7,6 +7,8 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.SelectableElementBinding
+import app.list.holders.SelectableElementHolder
 import app.util.ObservableData
 import gd.FetchResult
 import hr.telleza.android.ae.core.architecture.KeyValueList
@@ -27,7 +29,8 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
  * Adapter of an [AEListView]: holds the list's elements, shows each as a row made by the screen's
- * element factory, and a load-more row at the end while more can be fetched.
+ * element factory (a selectable element in a [SelectableElementHolder]), and a load-more row at the end while more
+ * can be fetched.
  */
 open class LEListAdapter(
     val screen: AEScreen,
@@ -35,7 +38,7 @@ open class LEListAdapter(
     tag: String?,
     parameters: List<KeyValuePair>?,
     val target: String?,
-) : RecyclerView.Adapter<LEListAdapter.RowHolder>(), Filterable {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /** What the elements are fetched with; null when the list has no fetch tag. */
     val fetchData: FetchData? = tag?.let { FetchData().apply { this.tag = it; this.parameters = parameters } }
@@ -70,15 +73,21 @@ open class LEListAdapter(
 
     override fun getItemCount(): Int = shown.size + if (hasFooter()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int =
-        if (position < shown.size) R.layout.element_le_adaptive_element else R.layout.element_le_load_more
+    override fun getItemViewType(position: Int): Int = when {
+        position >= shown.size -> R.layout.element_le_load_more
+        shown[position] is LESelectable -> R.layout.selectable_element
+        else -> R.layout.element_le_adaptive_element
+    }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-        RowHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false) as ViewGroup)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false) as ViewGroup
+        return if (viewType == R.layout.selectable_element) SelectableElementHolder(screen, SelectableElementBinding(view, null), this)
+        else RowHolder(view)
+    }
 
-    override fun onBindViewHolder(holder: RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = holder.itemView as ViewGroup
-        row.removeAllViews()
+        if (holder is SelectableElementHolder) holder.bind(shown[position]) else row.removeAllViews()
         if (position >= shown.size) {
             // The load-more row: reaching it asks for the next page, after the layout pass.
             row.post { loadMore() }

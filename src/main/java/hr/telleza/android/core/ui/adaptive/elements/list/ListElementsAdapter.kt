@@ -28,6 +28,7 @@ class ListElementsAdapter(
     var selectedIndex: Int = -1
         set(value) {
             field = value
+            selectedPosition = value
             elements.forEachIndexed { index, element -> (element as? LESelectable)?.selected = index == value }
             notifyDataSetChanged()
         }
