@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -44,15 +43,6 @@ class AEHomeFlowTest {
         backend.close()
         System.clearProperty("ae.base.url")
         System.clearProperty("service.base.url")
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
     }
 
     private fun views(view: View): List<View> =

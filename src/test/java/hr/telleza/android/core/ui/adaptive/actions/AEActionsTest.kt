@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
+import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -65,15 +66,6 @@ class AEActionsTest {
 
     @After
     fun close() = backend.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
-    }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
-import android.os.Looper
+import hr.telleza.android.core.ui.adaptive.waitFor
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -40,15 +40,6 @@ class AEElementScreensTest {
 
     @After
     fun tearDown() = backend.close()
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
-    }
 
     /** Opens the stand-in's screen [tag] in the AE host and returns its main group's element views. */
     private fun open(tag: String): List<AEElementState> {

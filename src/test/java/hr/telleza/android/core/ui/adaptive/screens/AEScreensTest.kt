@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
-import android.os.Looper
+import hr.telleza.android.core.ui.adaptive.waitFor
 import gd.PinSuccessResponse
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import kotlinx.coroutines.runBlocking
@@ -12,21 +12,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import screens.ParallaxScreen
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class AEScreensTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        assertTrue(condition())
-    }
 
     /** A bottom-navigation screen from the backend shows its first tab's screen, and choosing a tab loads and shows that one. */
     @Test
