@@ -1,16 +1,11 @@
 package push
 
-import com.fasterxml.jackson.databind.ObjectMapper
+import hr.telleza.android.core.ui.activateToken
 import com.google.firebase.FirebaseApp
-import envconfig.DefaultEnvironment
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.notifications.CoreUIFirebaseMessaging
 import hr.telleza.android.core.ui.notifications.NotificationUtils
-import hr.telleza.android.kommons.token.auth.AuthToken
 import kotlin.concurrent.thread
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import result.ActionResult
 import stubs.backend.ActivationEndpoints
 import stubs.backend.AuthenticationEndpoints
 import stubs.backend.BackendServer
@@ -59,13 +53,7 @@ class PushManagerTest {
     @Test
     fun aNewPushIdOfASignedInUserIsRegisteredForTheTokensRequests() {
         System.setProperty("service.base.url", backend.baseUrl())
-        val json = ObjectMapper()
-        val code = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to code)))
-        app.tokenSession = runBlocking {
-            (app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                EmptyHolder((code + activation.smsOutbox.getValue(code)).toByteArray()), GlobalScope).await() as ActionResult).value as AuthToken
-        }
+        app.tokenSession = activateToken(app, activation)
         // the library hands a new token to the manifest's messaging service
         Robolectric.buildService(CoreUIFirebaseMessaging::class.java).create().get().onNewToken("push-id-2")
 

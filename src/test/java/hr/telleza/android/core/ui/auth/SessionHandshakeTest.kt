@@ -1,12 +1,10 @@
 package hr.telleza.android.core.ui.auth
 
-import com.fasterxml.jackson.databind.ObjectMapper
-import contexts.AuthMethod
+import hr.telleza.android.core.ui.activateToken
 import demo.DemoTokenSession
 import envconfig.DefaultEnvironment
 import gd.Failure
 import gd.PinSuccessResponse
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import hr.telleza.services.ae.core.android.AEClientFactory
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import result.ActionResult
 import stubs.backend.ActivationEndpoints
 import stubs.backend.AuthenticationEndpoints
 import stubs.backend.BackendServer
@@ -46,20 +43,14 @@ class SessionHandshakeTest {
         backend.sessions().checkOtpWith(AuthenticationEndpoints(activation, System::currentTimeMillis)::isTokenOtp)
         System.setProperty("service.base.url", backend.baseUrl())
         System.setProperty("ae.base.url", backend.baseUrl())
-        val json = ObjectMapper()
-        val id = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to id)))
-        val token = runBlocking {
-            app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                EmptyHolder((id + activation.smsOutbox.getValue(id)).toByteArray()), GlobalScope).await()
-        }
+        val token = activateToken(app, activation)
         // a token whose OTP the stand-in did not issue: the handshake is refused
         app.tokenSession = DemoTokenSession()
         val refused = runBlocking { AEClientFactory.createRequest(app, "home", emptyList())().await() }
         assertEquals(2002, ((refused as Failure).exception as SMAPClientException).code)
 
         app.getProtocolHandler().removeCredentials()
-        app.tokenSession = (token as ActionResult).value as AuthMethod
+        app.tokenSession = token
         val home = runBlocking { AEClientFactory.createRequest(app, "home", emptyList())().await() }
         assertTrue(home is PinSuccessResponse)
         val call = backend.calls().last()

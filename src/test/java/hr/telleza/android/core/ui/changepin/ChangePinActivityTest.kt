@@ -1,11 +1,11 @@
 package hr.telleza.android.core.ui.changepin
 
+import hr.telleza.android.core.ui.activateToken
 import android.app.Activity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
-import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -14,7 +14,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,15 +55,7 @@ class ChangePinActivityTest {
         val activation = ActivationEndpoints()
         BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
             System.setProperty("service.base.url", backend.baseUrl())
-            val json = ObjectMapper()
-            val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-            activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
-            val sms = activation.smsOutbox.getValue(identification)
-            runBlocking {
-                val activated = app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                    EmptyHolder((identification + sms).toByteArray()), GlobalScope).await() as ActionResult
-                assertNull(activated.error)
-            }
+            activateToken(app, activation)
         }
         val action = ActionInitiateChangePin().apply { titleOld = "Old PIN"; titleNew = "New PIN"; titleConfirm = "Confirm PIN" }
         val intent = Intent(app, ChangePinActivity::class.java).putExtra("data", action)

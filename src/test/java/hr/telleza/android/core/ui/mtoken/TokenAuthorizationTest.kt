@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
+import hr.telleza.android.core.ui.activateToken
 import android.content.DialogInterface
 import android.os.Looper
 import android.util.Base64
@@ -11,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.ObjectMapper
-import envconfig.DefaultEnvironment
 import gd.PinSuccessResponse
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
@@ -23,7 +23,6 @@ import hr.telleza.services.ae.core.android.model.ActionProxy
 import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
 import org.robolectric.shadows.ShadowLooper
 import org.koin.core.context.GlobalContext
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.widget.KeyboardInputView
@@ -31,7 +30,6 @@ import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
 import intents.createIntent
 import java.security.Signature
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import result.ActionResult
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.AuthenticationEndpoints
@@ -66,12 +63,7 @@ class TokenAuthorizationTest {
         System.setProperty("service.base.url", backend.baseUrl())
         System.setProperty("ae.base.url", backend.baseUrl())
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
-        val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
-        val code = EmptyHolder((identification + activation.smsOutbox.getValue(identification)).toByteArray())
-        token = runBlocking {
-            (app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()), code, GlobalScope).await() as ActionResult).value as AuthToken
-        }
+        token = activateToken(app, activation)
         app.tokenSession = token
     }
 

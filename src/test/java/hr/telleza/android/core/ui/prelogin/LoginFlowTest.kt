@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.prelogin
 
+import hr.telleza.android.core.ui.activateToken
 import android.content.Intent
 import hr.telleza.android.core.ui.widget.KeypadInput
 import android.hardware.biometrics.BiometricManager
@@ -10,9 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.auth.crypto.AppUtils
 import app.ui.binding.PreloginActivityBindingBase
-import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
-import holders.EmptyHolder
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
@@ -59,13 +58,7 @@ class LoginFlowTest {
         backend = BackendServer.start(0).serve("ActivationService", activation::handle)
         System.setProperty("service.base.url", backend.baseUrl())
         System.setProperty("ae.base.url", backend.baseUrl())
-        val json = ObjectMapper()
-        val id = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to id)))
-        runBlocking {
-            app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                EmptyHolder((id + activation.smsOutbox.getValue(id)).toByteArray()), GlobalScope).await()
-        }
+        activateToken(app, activation)
     }
 
     @After

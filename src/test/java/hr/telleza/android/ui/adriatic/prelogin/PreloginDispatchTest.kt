@@ -1,5 +1,6 @@
 package hr.telleza.android.ui.adriatic.prelogin
 
+import hr.telleza.android.core.ui.activateToken
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -15,10 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import app.ui.binding.PreloginActivityBindingBase
 import cache.CacheProvider
-import com.fasterxml.jackson.databind.ObjectMapper
 import demo.DemoTokenSession
-import envconfig.DefaultEnvironment
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.auth.demo.DemoTokenManager
@@ -40,8 +38,6 @@ import hr.telleza.services.ae.core.android.model.ActionNavigatePublic
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.ActionInitiateChangePin
 import java.time.Duration
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,13 +87,7 @@ class PreloginDispatchTest {
 
     /** An activated token: the device is registered. */
     private fun register() {
-        val json = ObjectMapper()
-        val code = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to code)))
-        runBlocking {
-            app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                EmptyHolder((code + activation.smsOutbox.getValue(code)).toByteArray()), GlobalScope).await()
-        }
+        activateToken(app, activation)
     }
 
     /** The screen [activity] starts once the app has worked (null: none within 3 s). */

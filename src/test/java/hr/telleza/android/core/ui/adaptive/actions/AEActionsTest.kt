@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
+import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
 import android.app.Activity
@@ -14,10 +15,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.actionmenu.ActionMenuDialogFragment
-import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
 import gd.PinSuccessResponse
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
@@ -121,14 +120,8 @@ class AEActionsTest {
     fun pinSignedActionAndBiometricsSetupAskForThePin() {
         val activation = ActivationEndpoints()
         backend.serve("ActivationService", activation::handle)
-        val json = ObjectMapper()
-        val id = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-        activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to id)))
         val app = CoreUiApplication.coreUi(activity)
-        runBlocking {
-            app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                EmptyHolder((id + activation.smsOutbox.getValue(id)).toByteArray()), GlobalScope).await()
-        }
+        activateToken(app, activation)
         try {
             click("Pay")
             val pin = activity.supportFragmentManager.fragments.filterIsInstance<PinDialog<*>>().single()

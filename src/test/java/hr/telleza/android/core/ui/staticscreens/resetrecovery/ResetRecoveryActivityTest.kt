@@ -1,12 +1,11 @@
 package hr.telleza.android.core.ui.staticscreens.resetrecovery
 
+import hr.telleza.android.core.ui.activateToken
 import android.app.Activity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import android.os.Looper
 import android.view.View
-import com.fasterxml.jackson.databind.ObjectMapper
 import envconfig.DefaultEnvironment
-import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.StyledString
@@ -15,7 +14,6 @@ import intents.createIntent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import result.ActionResult
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
@@ -49,15 +46,7 @@ class ResetRecoveryActivityTest {
         BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
             System.setProperty("service.base.url", backend.baseUrl())
             System.setProperty("ae.base.url", backend.baseUrl())
-            val json = ObjectMapper()
-            val identification = activation.handle("issueActivation", json.valueToTree(mapOf("userId" to "u1")))["identificationCode"].asText()
-            activation.handle("init2PhaseActivation", json.valueToTree(mapOf("externalActivationCode" to identification)))
-            val sms = activation.smsOutbox.getValue(identification)
-            runBlocking {
-                val activated = app.authManager.activateAndLoadAsync(DefaultEnvironment.AUTH_SCOPE, EmptyHolder("2468".toByteArray()),
-                    EmptyHolder((identification + sms).toByteArray()), GlobalScope).await() as ActionResult
-                assertNull(activated.error)
-            }
+            activateToken(app, activation)
             // as the executor starts it for ActionResetRecovery
             val action = ActionResetRecovery().apply {
                 titleInit = "Reset"; iconInit = ImageInfo(); infoInit = StyledString("Info"); btnInit = "Start"
