@@ -10,22 +10,16 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
-import hr.telleza.services.ae.core.android.model.AEScreenManager
 import java.io.File
-import kotlinx.coroutines.runBlocking
-import modules.ActionModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -52,12 +46,7 @@ class AEHomeFlowTest {
         views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     /** The host showing the stand-in's screen [tag], as the login opens `home`. */
-    private fun screen(tag: String): AECoreUIScreenManagerActivity {
-        val module = GlobalContext.get().get<ActionModule>()
-        val manager = runBlocking { module.call("getScreenManager", tag, emptyList(), this).await() as PinSuccessResponse }
-            .value as AEScreenManager
-        return open(module.screenIntent(RuntimeEnvironment.getApplication(), manager, null))
-    }
+    private fun screen(tag: String): AECoreUIScreenManagerActivity = openScreen(tag)
 
     private fun open(intent: Intent) = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, intent).setup().get()
 

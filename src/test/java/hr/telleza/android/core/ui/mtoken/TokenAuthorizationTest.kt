@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
+import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import android.content.DialogInterface
 import android.os.Looper
@@ -12,13 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.ObjectMapper
-import gd.PinSuccessResponse
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.services.ae.core.android.model.AEDecoratorAction
 import hr.telleza.services.ae.core.android.model.AEGroupAbstract
-import hr.telleza.services.ae.core.android.model.AEScreenManager
-import modules.ActionModule
 import hr.telleza.services.ae.core.android.model.ActionProxy
 import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
 import org.robolectric.shadows.ShadowLooper
@@ -30,7 +28,6 @@ import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
 import intents.createIntent
 import java.security.Signature
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -221,11 +218,7 @@ class TokenAuthorizationTest {
         assertTrue(signed[0] != signed[1])
     }
 
-    private fun aeHost(): AECoreUIScreenManagerActivity {
-        val module = GlobalContext.get().get<ActionModule>()
-        val manager = runBlocking { module.call("getScreenManager", "mtoken/sign", emptyList(), this).await() as PinSuccessResponse }.value as AEScreenManager
-        return Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, module.screenIntent(app, manager, null)).setup().get()
-    }
+    private fun aeHost(): AECoreUIScreenManagerActivity = openScreen("mtoken/sign")
 
     @Test
     fun macAndMdsOfAServerScreenGoToTheServiceSigned() {

@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
+import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
@@ -16,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.actionmenu.ActionMenuDialogFragment
 import envconfig.DefaultEnvironment
-import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
@@ -24,18 +24,14 @@ import hr.telleza.android.core.ui.common.dialogs.PinDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
-import hr.telleza.services.ae.core.android.model.AEScreenManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
-import modules.ActionModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,13 +50,7 @@ class AEActionsTest {
         backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
         System.setProperty("service.base.url", backend.baseUrl())
-        val module = GlobalContext.get().get<ActionModule>()
-        val manager = runBlocking { module.call("getScreenManager", "actions", emptyList(), this).await() as PinSuccessResponse }
-            .value as AEScreenManager
-        activity = Robolectric.buildActivity(
-            AECoreUIScreenManagerActivity::class.java,
-            module.screenIntent(RuntimeEnvironment.getApplication(), manager, null),
-        ).setup().get()
+        activity = openScreen("actions")
     }
 
     @After

@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
+import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.view.View
 import android.view.ViewGroup
@@ -11,24 +12,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import element.AEElementState
-import gd.Failure
-import gd.PinSuccessResponse
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractViewModel
 import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
 import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
-import hr.telleza.services.ae.core.android.model.AEScreenManager
-import kotlinx.coroutines.runBlocking
-import modules.ActionModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -43,13 +36,7 @@ class AEElementScreensTest {
 
     /** Opens the stand-in's screen [tag] in the AE host and returns its main group's element views. */
     private fun open(tag: String): List<AEElementState> {
-        val module = GlobalContext.get().get<ActionModule>()
-        val result = runBlocking { module.call("getScreenManager", tag, emptyList(), this).await() }
-        val manager = ((result as? Failure)?.let { throw it.exception } ?: result as PinSuccessResponse).value as AEScreenManager
-        val activity = Robolectric.buildActivity(
-            AECoreUIScreenManagerActivity::class.java, module.screenIntent(RuntimeEnvironment.getApplication(), manager, null),
-        ).setup().get()
-        val screen = activity.currentScreen as AEScreenBaseFragment<*, *>
+        val screen = openScreen(tag).currentScreen as AEScreenBaseFragment<*, *>
         return (screen.mainElement!!.getPresenter() as AEGroupAbstractViewModel).childViews()
     }
 

@@ -1,20 +1,15 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
+import hr.telleza.android.core.ui.adaptive.openScreen
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import com.google.mlkit.common.sdkinternal.MlKitContext
-import gd.PinSuccessResponse
-import hr.telleza.services.ae.core.android.model.AEScreenManager
-import kotlinx.coroutines.runBlocking
-import modules.ActionModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,10 +25,7 @@ class AEScreenBarcodeScannerFragmentTest {
         BackendServer.start(0).use { backend ->
             System.setProperty("ae.base.url", backend.baseUrl())
             System.setProperty("service.base.url", backend.baseUrl())
-            val module = GlobalContext.get().get<ActionModule>()
-            val manager = runBlocking { module.call("getScreenManager", "scanner", emptyList(), this).await() as PinSuccessResponse }.value as AEScreenManager
-            val host = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java,
-                module.screenIntent(RuntimeEnvironment.getApplication(), manager, null)).setup().get()
+            val host = openScreen("scanner")
             val scanner = host.currentScreen as AEScreenBarcodeScannerFragment
             val request = shadowOf(host).lastRequestedPermission
             host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))

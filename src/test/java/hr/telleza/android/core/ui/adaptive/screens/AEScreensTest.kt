@@ -1,16 +1,11 @@
 package hr.telleza.android.core.ui.adaptive.screens
 
+import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.adaptive.waitFor
-import gd.PinSuccessResponse
-import hr.telleza.services.ae.core.android.model.AEScreenManager
-import kotlinx.coroutines.runBlocking
-import modules.ActionModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import screens.ParallaxScreen
 import stubs.backend.BackendServer
@@ -24,13 +19,7 @@ class AEScreensTest {
         val backend = BackendServer.start(0)
         System.setProperty("ae.base.url", backend.baseUrl())
         System.setProperty("service.base.url", backend.baseUrl())
-        val module = GlobalContext.get().get<ActionModule>()
-        val manager = runBlocking { module.call("getScreenManager", "tabs", emptyList(), this).await() as PinSuccessResponse }
-            .value as AEScreenManager
-        val activity = Robolectric.buildActivity(
-            AECoreUIScreenManagerActivity::class.java,
-            module.screenIntent(org.robolectric.RuntimeEnvironment.getApplication(), manager, null),
-        ).setup().get()
+        val activity = openScreen("tabs")
 
         val tabs = activity.currentScreen as AEScreenBottomNavigationFragment
         assertEquals("tabs", tabs.tag)
