@@ -1,11 +1,11 @@
 package push
 
 import hr.telleza.android.core.ui.activateToken
+import android.content.res.Resources
 import com.google.firebase.FirebaseApp
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.notifications.CoreUIFirebaseMessaging
 import hr.telleza.android.core.ui.notifications.NotificationUtils
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.AuthenticationEndpoints
 import stubs.backend.BackendServer
@@ -29,24 +31,20 @@ class PushManagerTest {
     @After
     fun stop() {
         backend.close()
+        (app as? PushServiceApplication)?.backend?.close()
         FirebaseApp.clearInstancesForTest()
     }
 
-    /** The first call of [method] that reached the backend. */
-    private fun call(method: String): BackendServer.Call {
-        repeat(100) { if (backend.calls().none { it.method() == method }) Thread.sleep(30) }
-        return backend.calls().single { it.method() == method }
+    /** The first call of [method] that reached [server]. */
+    private fun call(method: String, server: BackendServer = backend): BackendServer.Call {
+        repeat(100) { if (server.calls().none { it.method() == method }) Thread.sleep(30) }
+        return server.calls().single { it.method() == method }
     }
 
     @Test
-    fun registersThePushHandleWithTheBackend() {
-        System.setProperty("ae.base.url", backend.baseUrl())
-        System.setProperty("service.base.url", backend.baseUrl())
-        // what onCreate does when has_push_service is on (off in this build's resources)
-        app.protocolAuth.pushRegistration = app.pushManager
-        thread { app.pushManager.register() }.join()
-
-        val registered = call("registerPushHandle")
+    @Config(application = PushServiceApplication::class)
+    fun registersThePushHandleWithTheBackendAtStart() {
+        val registered = call("registerPushHandle", (app as PushServiceApplication).backend)
         assertEquals(listOf("BankService", NotificationUtils.getPushRegId(app)), listOf(registered.service(), registered.params().path("handle").asText()))
     }
 
@@ -59,5 +57,25 @@ class PushManagerTest {
 
         assertEquals("push-id-2", NotificationUtils.getPushRegId(app))
         assertEquals("push-id-2", call("registerPush").params().path("pushId").asText())
+    }
+}
+
+/** The app with `has_push_service` on (off in this build's resources), its backend stand-in up before it starts. */
+class PushServiceApplication : CoreUiApplication() {
+
+    val backend: BackendServer = BackendServer.start(0)
+
+    private val pushResources by lazy {
+        val base = super.getResources()
+        object : Resources(base.assets, base.displayMetrics, base.configuration) {
+            override fun getBoolean(id: Int) = id == R.bool.has_push_service || super.getBoolean(id)
+        }
+    }
+
+    override fun getResources(): Resources = pushResources
+
+    init {
+        System.setProperty("ae.base.url", backend.baseUrl())
+        System.setProperty("service.base.url", backend.baseUrl())
     }
 }

@@ -298,6 +298,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                 val action = loginResult.value
                 if (action is AEScreenManager) {
                     startActivity(AppUtils.createScreenIntent(this, action, null))
+                    DeepLinkHandler.openPending(this)
                 } else if (action is ActionAbstract) {
                     if (action is ActionDisable) {
                         // The stored request is sent to the token screen and then cleared, so it

@@ -4,6 +4,7 @@ import hr.telleza.android.core.ui.activateToken
 import android.content.Intent
 import hr.telleza.android.core.ui.widget.KeypadInput
 import android.hardware.biometrics.BiometricManager
+import android.net.Uri
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.viewmodel.BiometricsSetupViewModel
+import hr.telleza.android.core.ui.deeplink.DeepLink
 import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.android.kommons.storage.PreferenceStorage
@@ -112,6 +114,23 @@ class LoginFlowTest {
         val host = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, started).get()
         assertEquals("home", host.screenManager!!.screens!![0].tag)
         assertNotNull(app.tokenSession)
+    }
+
+    /** On a registered device, a deep link asks for the login and opens its screen after it. */
+    @Test
+    fun deepLinkOpensItsScreenAfterTheLogin() {
+        val link = DeepLink(Uri.parse("adriatic://inbox/main?id=7"))
+        val activity = prelogin(Intent("rs.telleza.android.ae.adriatic.action.LOGIN").putExtra("deepLinkUri", link))
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        // the screens started, in their order
+        val screens = mutableListOf<Intent>()
+        type(activity, "2468") { screens += generateSequence { shadowOf(activity).nextStartedActivity }.toList().reversed(); screens.size == 2 }
+        assertEquals(listOf("home", "inbox/main"), screens.map {
+            AppUtils.unpackFatExtras(it)
+            Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, it).get().screenManager!!.screens!![0].tag
+        })
+        val call = backend.calls().last { it.method() == "getScreenManager" }
+        assertTrue(call.params().toString().contains("\"value\":\"7\""))
     }
 
     @Test
