@@ -3,8 +3,6 @@ package screens
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import hr.telleza.android.core.ui.adaptive.screens.AEScreenBaseFragment
 import hr.telleza.services.ae.core.ui.android.model.AEScreenModal
 import rs.telleza.android.ae.adriatic.R
@@ -16,12 +14,6 @@ class ModalScreen : AEScreenBaseFragment<AEScreenModal, ModalViewModel>() {
 
     override fun getViewModel(): ModalViewModel = screenViewModel
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_adaptive_screen_modal_vm, container, false)
-        screen.element?.let { element ->
-            setMainElement(elementFactory().createElementView(this, element))
-            (binding.root as ViewGroup).addView(mainElement?.view)
-        }
-        return binding.root
-    }
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
+        inflateWithElement(inflater, container, R.layout.fragment_adaptive_screen_modal_vm)
 }

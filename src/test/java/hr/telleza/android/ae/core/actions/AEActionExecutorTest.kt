@@ -1,10 +1,9 @@
 package hr.telleza.android.ae.core.actions
 
+import hr.telleza.android.core.ui.ThemedHost
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import gd.Failure
 import gd.FetchResult
 import gd.PinSuccessResponse
@@ -34,18 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import rs.telleza.android.ae.adriatic.R
 
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AEActionExecutorTest {
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
 
     /** Answers every gateway call with [answer] and records what was sent. */
     class Gateway(var answer: FetchResult) : ActionModule {
@@ -63,12 +54,12 @@ class AEActionExecutorTest {
         override fun handleAction(action: ActionAbstract) { handled += action }
         override fun execute(action: ActionAbstract) = handleAction(action)
     }
-    private lateinit var host: Host
+    private lateinit var host: ThemedHost
 
     @Before
     fun setUp() {
         startKoin { modules(module { single<ActionModule> { gateway } }) }
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = Robolectric.buildActivity(ThemedHost::class.java).setup().get()
     }
 
     @After

@@ -1,10 +1,9 @@
 package hr.telleza.android.core.ui.pdf
 
+import hr.telleza.android.core.ui.ThemedHost
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -31,13 +30,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PDFViewerActivityTest {
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private fun settle(done: () -> Boolean) {
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
     }
@@ -49,7 +41,7 @@ class PDFViewerActivityTest {
             "trailer <</Root 1 0 R>>\n%%EOF\n").toByteArray()
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody(Buffer().write(pdf)))
-            val host = Robolectric.buildActivity(Host::class.java).setup().get()
+            val host = Robolectric.buildActivity(ThemedHost::class.java).setup().get()
             val handler = object : ActionHandler {
                 override fun handleAction(action: ActionAbstract) = Unit
                 override fun execute(action: ActionAbstract) = Unit

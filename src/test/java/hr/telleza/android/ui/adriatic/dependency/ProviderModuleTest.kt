@@ -1,8 +1,7 @@
 package hr.telleza.android.ui.adriatic.dependency
 
+import hr.telleza.android.core.ui.ThemedHost
 import android.content.Intent
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.ae.core.actions.ActionHandler
 import hr.telleza.android.core.ui.adaptive.actions.AECoreUIActionExecutor
@@ -16,24 +15,16 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import rs.telleza.android.ae.adriatic.R
 
 @RunWith(RobolectricTestRunner::class)
 class ProviderModuleTest {
-
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-        }
-    }
 
     @Test
     fun theAppsExecutorRunsUiLevelActions() {
         val executor = GlobalContext.get().get<AEActionExecutor>()
         assertTrue(executor is AECoreUIActionExecutor)
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(ThemedHost::class.java).setup().get()
         val handler = object : ActionHandler {
             override fun handleAction(action: ActionAbstract) = Unit
             override fun execute(action: ActionAbstract) = Unit

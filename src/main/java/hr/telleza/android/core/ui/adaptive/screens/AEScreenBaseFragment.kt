@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import adapters.ButtonStyleAdapter
 import app.ui.helpers.AdaptiveElementHelper
@@ -74,6 +76,16 @@ abstract class AEScreenBaseFragment<S : AEScreenBase, VM : ViewModel> : AEScreen
 
     /** Builds the screen's view and creates its element views through [elementFactory]. */
     abstract fun createView(inflater: LayoutInflater, container: ViewGroup?): View
+
+    /** [createView] of a screen of one element: [layout]'s frame holds the screen's element as the main element. */
+    protected fun inflateWithElement(inflater: LayoutInflater, container: ViewGroup?, layout: Int): View {
+        val root = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, container, false).root as ViewGroup
+        screen.element?.let { element ->
+            setMainElement(elementFactory().createElementView(this, element))
+            root.addView(mainElement?.view)
+        }
+        return root
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = createView(inflater, container)
