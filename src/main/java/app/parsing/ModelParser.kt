@@ -314,7 +314,7 @@ class ModelParser(
                     when (input.currentName) {
                         "locationTitle" -> {
                             input.nextToken()
-                            output.locationTitle = input.text
+                            output.extra = input.text
                         }
                         "accent" -> {
                             input.nextToken()
@@ -336,7 +336,7 @@ class ModelParser(
                         "showDirections" -> {
                             input.nextToken()
                             // booleanValue needs a true or false token; any other token throws.
-                            output.showDirections = input.booleanValue
+                            output.flag = input.booleanValue
                         }
                         else -> skipValue(input)
                     }
@@ -366,7 +366,7 @@ class ModelParser(
                         }
                         "stackScreens" -> {
                             input.nextToken()
-                            output.stackScreens = input.booleanValue
+                            output.flag = input.booleanValue
                         }
                         else -> skipValue(input)
                     }
@@ -407,7 +407,7 @@ class ModelParser(
                         }
                         "isSecure" -> {
                             input.nextToken()
-                            output.isSecure = input.booleanValue
+                            output.sensitive = input.booleanValue
                         }
                         "data" -> {
                             input.nextToken()
@@ -420,7 +420,7 @@ class ModelParser(
                         }
                         "successfulMsg" -> {
                             input.nextToken()
-                            output.successfulMsg = input.text
+                            output.label2 = input.text
                         }
                         else -> skipValue(input)
                     }
@@ -1280,23 +1280,23 @@ class ModelParser(
                 when (data.currentName) {
                     "verticalAlignment" -> {
                         data.nextToken()
-                        output.verticalAlignment = data.intValue
+                        output.mode = data.intValue
                     }
 
                     "verticalPadding" -> {
                         data.nextToken()
-                        output.verticalPadding = data.intValue
+                        output.padding = data.intValue
                     }
 
                     "image" -> output.image = ActionDeserializers.parseImageInfo(this, data)
                     "horizontalPadding" -> {
                         data.nextToken()
-                        output.horizontalPadding = data.intValue
+                        output.tint = data.intValue
                     }
 
                     "horizontalAlignment" -> {
                         data.nextToken()
-                        output.horizontalAlignment = data.intValue
+                        output.position = data.intValue
                     }
 
                     else -> skipValue(data)
@@ -1347,7 +1347,7 @@ class ModelParser(
                         when (data.currentName) {
                             "cornerRadius" -> {
                                 data.nextToken()
-                                output.cornerRadius = data.intValue
+                                output.radius = data.intValue
                             }
                             else -> skipValue(data)
                         }
@@ -1394,7 +1394,7 @@ class ModelParser(
                         when (data.currentName) {
                             "resizeType" -> {
                                 data.nextToken()
-                                output.resizeType = data.intValue
+                                output.mode = data.intValue
                             }
                             "width" -> {
                                 data.nextToken()
@@ -1592,7 +1592,7 @@ class ModelParser(
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
                         "selectedHint" -> output.selectedHint = parseStyledString(input, false)
-                        "startImage" -> output.startImage =
+                        "startImage" -> output.leadingIcon =
                             ActionDeserializers.parseImageInfo(this, input)
 
                         "listLabel" -> output.listLabel = parseStyledString(input, false)
@@ -1622,12 +1622,12 @@ class ModelParser(
                             input.nextToken()
                             output.showSelectionDot = input.booleanValue
                         }
-                        "selectedImage" -> output.selectedImage =
+                        "selectedImage" -> output.selectedIcon =
                             ActionDeserializers.parseImageInfo(this, input)
 
                         "selectedLabel" -> output.selectedLabel = parseStyledString(input, false)
-                        "selectAction" -> output.selectAction = ActionDeserializers.readAction(this, input)
-                        "endImage" -> output.endImage =
+                        "selectAction" -> output.action = ActionDeserializers.readAction(this, input)
+                        "endImage" -> output.trailingIcon =
                             ActionDeserializers.parseImageInfo(this, input)
 
                         "separator" -> {
@@ -1692,10 +1692,10 @@ class ModelParser(
                         "swipeActions" -> {
                             // Each swipe action is a full action, dispatched by its own data#type
                             // like any other.
-                            output.swipeActions = ArrayList()
+                            output.actions = ArrayList()
                             input.nextToken()
                             while (input.nextToken() != JsonToken.END_ARRAY) {
-                                (output.swipeActions as MutableList<ActionAbstract>).add(parseAction(input, true))
+                                (output.actions as MutableList<ActionAbstract>).add(parseAction(input, true))
                             }
                         }
 

@@ -53,7 +53,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${action.phone.orEmpty()}")).putExtra("sms_body", action.message)
             )
             action is ActionMaps -> startView(
-                activity, Uri.parse("geo:${action.lat},${action.lon}?q=${action.lat},${action.lon}(${Uri.encode(action.locationTitle.orEmpty())})")
+                activity, Uri.parse("geo:${action.lat},${action.lon}?q=${action.lat},${action.lon}(${Uri.encode(action.extra.orEmpty())})")
             )
             action is ActionDelayed -> Handler(Looper.getMainLooper()).postDelayed({ handler.handleAction(action.delayedAction) }, action.delay)
             action is ActionError -> showError(activity, action.errorInfo.message)

@@ -10,8 +10,6 @@ import parcels.ParcelHelper
  *
  */
 open class ActionCopyText : ActionAbstract {
-    var successfulMsg: String? = null
-    var isSecure: Boolean? = null
 
     override final val type: String = "ActionCopyText"
 

@@ -10,8 +10,6 @@ import parcels.ParcelHelper
  * Carries a required lat/lon pair, plus an optional extra string and a flag.
  */
 open class ActionMaps : ActionAbstract {
-    var showDirections: Boolean? = null
-    var locationTitle: String? = null
 
     final override val type: String = "ActionMaps"
     /**

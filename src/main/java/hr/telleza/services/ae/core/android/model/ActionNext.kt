@@ -9,7 +9,6 @@ import parcels.ParcelHelper
  * Both fields are optional, so validate has nothing to check.
  */
 open class ActionNext : ActionAbstract {
-    var stackScreens: Boolean? = null
     var tag: String? = null
 
     final override val type: String = "ActionNext"

@@ -5,7 +5,6 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 open class ImgFilterResize() : ImgFilter() {
-    var resizeType: Int? = null
     private val filterTypeName = "ImgFilterResize"
 
     /**

@@ -5,7 +5,6 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 open class ImgFilterRounded() : ImgFilter() {
-    var cornerRadius: Int? = null
     private val filterTypeName = "ImgFilterRounded"
 
     /**

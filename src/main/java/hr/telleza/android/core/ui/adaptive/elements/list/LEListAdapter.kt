@@ -99,7 +99,7 @@ open class LEListAdapter(
             row.addView(elementView.view)
             elementView.start()
         }
-        val action = element.clickAction ?: (element as? LESelectable)?.selectAction
+        val action = element.clickAction ?: (element as? LESelectable)?.action
         row.setOnClickListener(action?.let { View.OnClickListener { actionState.value = action } })
     }
 

@@ -19,10 +19,6 @@ open class ImgFilterOverlay : ImgFilter {
      * required
      */
     lateinit var image: ImageInfo
-    var verticalAlignment: Int? = null
-    var verticalPadding: Int? = null
-    var horizontalPadding: Int? = null
-    var horizontalAlignment: Int? = null
 
     /**
      * optional

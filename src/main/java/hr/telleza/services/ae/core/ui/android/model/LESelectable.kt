@@ -16,12 +16,8 @@ import hr.telleza.services.ae.core.android.model.StyledString
 import parcels.ParcelHelper
 
 open class LESelectable : ListElement {
-    var endImage: ImageInfo? = null
-    var selectAction: ActionAbstract? = null
-    var selectedImage: ImageInfo? = null
     var showSelectionDot: Boolean? = null
     var additionalData: List<KeyValuePair>? = null
-    var startImage: ImageInfo? = null
     var selectedHint: StyledString? = null
     final override val schemaTypeName: String
         get() = kind

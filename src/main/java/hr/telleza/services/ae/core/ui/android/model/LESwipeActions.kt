@@ -19,7 +19,6 @@ import parcels.ParcelHelper
  */
 open class LESwipeActions : ListElement {
     var swipeActionsOpen: Boolean? = null
-    var swipeActions: List<ActionAbstract>? = null
     var statusIcon2: ImageInfo? = null
     var statusIcon1: ImageInfo? = null
     var startIcon: ImageInfo? = null
