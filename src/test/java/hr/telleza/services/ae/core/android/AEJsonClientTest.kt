@@ -10,6 +10,8 @@ import hr.telleza.services.ae.core.android.model.ActionBack
 import hr.telleza.services.ae.core.android.model.ActionMultiActions
 import hr.telleza.services.ae.core.android.model.ActionNavigate
 import hr.telleza.services.ae.core.android.model.KeyValuePair
+import hr.telleza.services.ae.core.android.model.LogicValue
+import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
 import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
 import okhttp3.OkHttpClient
@@ -59,6 +61,8 @@ class AEJsonClientTest {
         val navigate = decorator.action as ActionNavigate
         assertEquals("accounts/list", navigate.tag)
         assertEquals("1", navigate.parameters!!.single { it.key == "account" }.value)
+        // the list's search data, and its suggestion's visibility logic
+        assertTrue((root.elements!![3] as AEList).searchData!!.suggestions!!.single().logicBefore is LogicValue)
         assertTrue(screen.action is ActionBack)
         assertEquals("Ana", manager.pairs!!.single { it.key == "user" }.value)
         assertTrue(manager.animated)

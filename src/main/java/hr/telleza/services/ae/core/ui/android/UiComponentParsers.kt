@@ -536,6 +536,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.loadOnStart = parser.booleanValue
                 }
+                "searchData" -> result.searchData = readSearchData(mp, parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -3331,7 +3332,7 @@ object UiComponentParsers {
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "button" -> result.button = readButtonObject(mp, parser, false)
-                "actionWrapper" -> result.actionWrapper = readActionLogicWrapper(mp, parser, false)
+                "actionWrapper" -> result.actionWrapper = mp.parseActionLogicWrapper(parser, false)
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
@@ -5205,7 +5206,7 @@ object UiComponentParsers {
                     item.suggestions = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.suggestions as MutableList<ActionLogicWrapper>).add(readActionLogicWrapper(mp, parser, true))
+                        (item.suggestions as MutableList<ActionLogicWrapper>).add(mp.parseActionLogicWrapper(parser, true))
                     }
                 }
                 "content" -> item.content = mp.parseAdaptiveElement(parser, false)
@@ -5311,18 +5312,6 @@ object UiComponentParsers {
             }
         }
         return item
-    }
-
-    /** Reads a ActionLogicWrapper object by its "data#type"; with nameNext false the parser is still on its field name. */
-    private fun readActionLogicWrapper(mp: ModelParser, parser: JsonParser, nameNext: Boolean): ActionLogicWrapper {
-        if (!nameNext) {
-            parser.nextToken()
-        }
-        if (parser.nextFieldName() != "data#type") {
-            throw SMAPClientException(1001, "Data type missing")
-        }
-        parser.nextTextValue()
-        return fillActionLogicWrapper(mp, parser)
     }
 
     /** Reads a Address object by its "data#type"; with nameNext false the parser is still on its field name. */
@@ -5483,21 +5472,6 @@ object UiComponentParsers {
         }
         parser.nextTextValue()
         return fillViewPageOverlay(mp, parser)
-    }
-
-    private fun fillActionLogicWrapper(mp: ModelParser, parser: JsonParser): ActionLogicWrapper {
-        val item = mp.resolver?.let {
-            (it as CoreUiApplication).createDataObject(ActionLogicWrapper::class) as ActionLogicWrapper?
-        } ?: ActionLogicWrapper()
-        while (parser.nextToken() != JsonToken.END_OBJECT) {
-            when (parser.currentName) {
-                "action" -> item.action = mp.parseAction(parser, false)
-                "logicBefore" -> item.logicBefore = ActionDeserializers.readLogic(mp, parser)
-                "logicAfter" -> item.logicAfter = ActionDeserializers.readLogic(mp, parser)
-                else -> mp.skipValue(parser)
-            }
-        }
-        return item
     }
 
     private fun fillAddress(mp: ModelParser, parser: JsonParser): Address {
@@ -5866,14 +5840,14 @@ object UiComponentParsers {
                     item.primaryActions = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.primaryActions as MutableList<ActionLogicWrapper>).add(readActionLogicWrapper(mp, parser, true))
+                        (item.primaryActions as MutableList<ActionLogicWrapper>).add(mp.parseActionLogicWrapper(parser, true))
                     }
                 }
                 "secondaryActions" -> {
                     item.secondaryActions = ArrayList()
                     parser.nextToken()
                     while (parser.nextToken() != JsonToken.END_ARRAY) {
-                        (item.secondaryActions as MutableList<ActionLogicWrapper>).add(readActionLogicWrapper(mp, parser, true))
+                        (item.secondaryActions as MutableList<ActionLogicWrapper>).add(mp.parseActionLogicWrapper(parser, true))
                     }
                 }
                 else -> mp.skipValue(parser)
