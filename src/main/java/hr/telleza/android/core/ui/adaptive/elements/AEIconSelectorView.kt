@@ -12,7 +12,7 @@ import viewhelper.ApplicationViewHelper
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
 /**
- * The items in a row, each its icon over its label; the item whose id is the value is shown selected. A tap selects
+ * The items in a row, each its icon over its label; the items whose ids are in the value are shown selected. A tap selects
  * the item (its id becomes the value) and runs the item's action, else the selector's.
  */
 class AEIconSelectorView(screen: AEScreen, model: AEIconSelector) :
@@ -33,7 +33,7 @@ class AEIconSelectorView(screen: AEScreen, model: AEIconSelector) :
                 orientation = LinearLayout.VERTICAL
                 addView(ImageView(context).also { images.loadImage(it, item.icon) })
                 addView(AppCompatTextView(context).apply { text = item.label.value })
-                isSelected = item.id == viewModel.getValue()
+                isSelected = item.id in viewModel.getValue()?.split(separator).orEmpty()
             }
             cell.setOnClickListener {
                 for (index in 0 until row.childCount) row.getChildAt(index).isSelected = row.getChildAt(index) === cell

@@ -85,6 +85,8 @@ class AEElementScreensTest {
         assertEquals(listOf(2, 2), all.filterIsInstance<ViewPager2>().map { it.adapter!!.itemCount })
         assertEquals(40, all.filterIsInstance<SeekBar>().single().progress)
         assertEquals(listOf(100, 25), listOf(1, 3).map { ((elements[11].view as ViewGroup).getChildAt(it) as ProgressBar).progress })
+        // the icon selector's value "bus,food" selects both items
+        assertEquals(listOf(true, true), (0..1).map { (elements[8].view as ViewGroup).getChildAt(it).isSelected })
         // the horizontal stepper dims the steps after the screen's current one
         assertEquals(listOf(1f, 0.4f), (0..1).map { (elements[19].view as ViewGroup).getChildAt(it).alpha })
         assertEquals("http://127.0.0.1:9/terms", shadowOf(all.filterIsInstance<WebView>().single()).lastLoadedUrl)
