@@ -35,16 +35,6 @@ class FileHolderViewModel(screen: AEScreen, private val holder: AEFileHolder) :
         onResult(AEInputState(isValid()))
     }
 
-    override fun hasErrors(): Boolean = !isValid()
-
-    override fun setStatus(enabled: Boolean, messages: Array<String>?) {
-        enabledState.value = AEInputState(enabled, enabledState.value?.value)
-    }
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
-        if (key in keys) setStatus(enabled, null)
-    }
-
     override fun collectData(data: KeyValueList): KeyValueList {
         if (isVisible()) data.add(KeyValuePair(key, files.joinToString(holder.delimiter)))
         return data

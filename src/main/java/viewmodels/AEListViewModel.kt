@@ -5,7 +5,6 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import x9.AEInputState
 
 /**
  * View model of a list element: the search and filter the list shows, the data it loads its
@@ -36,12 +35,4 @@ class AEListViewModel(screen: AEScreen, model: AEList) : AEInteractiveAbstractVi
     }
 
     override fun hasErrors(): Boolean = false
-
-    override fun setStatus(enabled: Boolean, messages: Array<String>?) {
-        enabledState.value = AEInputState(enabled, enabledState.value?.value)
-    }
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
-        if (key in keys) setStatus(enabled, null)
-    }
 }

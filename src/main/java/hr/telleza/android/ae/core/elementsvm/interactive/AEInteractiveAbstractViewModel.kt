@@ -51,4 +51,16 @@ abstract class AEInteractiveAbstractViewModel(screen: AEScreen, model: AEInterac
      * Built from model.logic, so validity follows the element's logic rules.
      */
     override fun isValid(): Boolean = logic.validate()
+
+    override fun hasErrors(): Boolean = !isValid()
+
+    /** Enables or disables the element, keeping its stored value; the messages are not shown. */
+    override fun setStatus(enabled: Boolean, messages: Array<String>?) {
+        enabledState.value = AEInputState(enabled, enabledState.value?.value)
+    }
+
+    /** Enables or disables the element when its key is among [keys]. */
+    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
+        if (key in keys) setStatus(enabled, null)
+    }
 }

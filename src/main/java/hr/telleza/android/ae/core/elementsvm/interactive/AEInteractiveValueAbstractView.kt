@@ -30,9 +30,5 @@ abstract class AEInteractiveValueAbstractView<MODEL : AEInteractiveValue, VIEW_M
         with(viewModel) { setStatus(enabled, messages) }
     }
 
-    override fun hasErrors(): Boolean = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
-
     override fun setStates(enabled: Boolean, states: Array<out String>?) = viewModel.setStates(enabled, states)
 }

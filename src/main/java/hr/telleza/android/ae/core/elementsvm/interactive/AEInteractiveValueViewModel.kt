@@ -6,7 +6,6 @@ import hr.telleza.android.ae.core.elements.InteractiveValueElement
 import hr.telleza.services.ae.core.android.model.AEInteractiveValue
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
-import x9.AEInputState
 
 /**
  * View model of an element that holds a value: it starts with the value the server sent and,
@@ -23,17 +22,7 @@ open class AEInteractiveValueViewModel(screen: AEScreen, model: AEInteractiveVal
         if (newValue != value.value) value.value = newValue
     }
 
-    override fun hasErrors(): Boolean = !isValid()
-
-    override fun setStatus(enabled: Boolean, messages: Array<String>?) {
-        enabledState.value = AEInputState(enabled, enabledState.value?.value)
-    }
-
     override fun setStates(enabled: Boolean, states: Array<out String>?) = setStatus(enabled, null)
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) {
-        if (key in keys) setStatus(enabled, null)
-    }
 
     override fun collectData(data: KeyValueList): KeyValueList {
         if (isVisible()) data.add(KeyValuePair(key, getValue()))

@@ -68,10 +68,6 @@ class AEListView(
 
     override fun getBinding(): ViewDataBinding = listBinding
 
-    override fun hasErrors(): Boolean = viewModel.hasErrors()
-
-    override fun setEnabledKeys(enabled: Boolean, keys: Array<String>) = viewModel.setEnabledKeys(enabled, keys)
-
     /**
      * This reads listAdapter only when invoked, so it must not run before start() assigns the
      * adapter.
