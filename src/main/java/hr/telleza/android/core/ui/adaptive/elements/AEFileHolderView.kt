@@ -97,6 +97,7 @@ open class AEFileHolderView(screen: AEScreen, model: AEFileHolder) :
             if (it != -1) binding.filesContainer.removeViewAt(it)
         }
 
+        binding.addFileLabel.setOnClickListener { viewModel.buttonClick.value = Unit }
         viewModel.buttonClick.observe(screen) {
             val photoPickerIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                 // Limits the picker to documents that can be opened as a stream.

@@ -80,7 +80,7 @@ class AEFileHolderAndGroupsTest {
 
         fun pick(content: String) {
             val file = File.createTempFile("statement", ".pdf").apply { writeText(content) }
-            view.viewModel.buttonClick.value = Unit
+            view.view.findViewById<android.view.View>(R.id.add_file_label).performClick()
             val request = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
