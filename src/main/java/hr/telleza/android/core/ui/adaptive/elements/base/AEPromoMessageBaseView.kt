@@ -14,7 +14,7 @@ import hr.telleza.android.core.ui.common.PromoPagerAdapter
 import hr.telleza.android.core.ui.extensions.getViewResources
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
-import scopes.KoinScopes
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
@@ -37,7 +37,7 @@ abstract class AEPromoMessageBaseView<BINDING : ViewDataBinding>(
         val parameters = { parametersOf(this.screen, this.model) }
         val host = this.screen
         if (host is ComponentCallbacks) {
-            val scope = KoinScopes.fragmentScope(host)
+            val scope = host.getKoinScope()
             lazy<AEPromoMessageViewModel>(LazyThreadSafetyMode.SYNCHRONIZED) {
                 scope.get(AEPromoMessageViewModel::class, null, parameters)
             }

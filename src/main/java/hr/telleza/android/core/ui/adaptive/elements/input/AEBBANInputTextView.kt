@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.widget.doOnTextChanged
 import androidx.databinding.ViewDataBinding
 import app.binding.BbanInputBinding
-import y6.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.widget.AlignedTextInputLayout
 import hr.telleza.services.ae.core.ui.android.model.AEBBANInputText
