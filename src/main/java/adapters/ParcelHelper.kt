@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ImageRes
+import m9.IconLoader
 import hr.telleza.services.ae.core.android.model.ImageURL
 import rs.telleza.android.ae.adriatic.R
 
@@ -94,10 +95,7 @@ object ParcelHelper {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = show(resource)
                 override fun onLoadCleared(placeholder: Drawable?) = show(placeholder)
             })
-            is ImageRes -> {
-                val id = view.resources.getIdentifier(image.name, "drawable", view.context.packageName)
-                show(if (id != 0) view.context.getDrawable(id) else null)
-            }
+            is ImageRes -> show(IconLoader.loadDrawable(view.context, null, image))
             else -> show(null)
         }
     }

@@ -48,11 +48,11 @@ object AEViewHelpers {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    /** Adds [pairs] after the parameters [action] already carries (only a request carries parameters). */
     /** The Koin parameters a view model is built with. */
     @JvmStatic
     fun toParameters(vararg values: Any?) = parametersOf(*values)
 
+    /** Adds [pairs] after the parameters [action] already carries (only a request carries parameters). */
     @JvmStatic
     fun addParameters(action: ActionAbstract, pairs: Array<KeyValuePair>) {
         if (action is ActionRequest) action.parameters = action.parameters.orEmpty() + pairs

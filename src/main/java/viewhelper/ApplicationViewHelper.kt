@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import hr.telleza.services.ae.core.android.model.ImageInfo
 import hr.telleza.services.ae.core.android.model.ImageRes
 import hr.telleza.services.ae.core.android.model.ImageURL
+import m9.IconLoader
 
 /** Shows the backend's images in the app's views. */
 class ApplicationViewHelper(private val application: Application) {
@@ -16,13 +17,11 @@ class ApplicationViewHelper(private val application: Application) {
      * that name; no image (or one the app does not have) hides the view.
      */
     fun loadImage(view: ImageView, image: ImageInfo?) {
-        val drawableId = (image as? ImageRes)?.let {
-            application.resources.getIdentifier(it.name, "drawable", application.packageName)
-        } ?: 0
-        view.visibility = if (image is ImageURL || drawableId != 0) View.VISIBLE else View.GONE
+        val drawable = IconLoader.loadDrawable(application, null, image)
+        view.visibility = if (image is ImageURL || drawable != null) View.VISIBLE else View.GONE
         when {
             image is ImageURL -> Glide.with(view).load(image.url).into(view)
-            drawableId != 0 -> view.setImageResource(drawableId)
+            drawable != null -> view.setImageDrawable(drawable)
         }
     }
 }

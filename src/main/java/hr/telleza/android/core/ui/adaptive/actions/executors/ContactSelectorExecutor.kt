@@ -3,8 +3,8 @@ package hr.telleza.android.core.ui.adaptive.actions.executors
 import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import helpers.AEViewHelpers
 import hostactivity.ActivityHost
-import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.ui.android.model.ActionContactSelector
 
@@ -21,12 +21,9 @@ class ContactSelectorExecutor {
             if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && picked != null) {
                 host.contentResolver.query(picked, arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER), null, null, null)?.use {
                     if (it.moveToFirst()) {
-                        val selectAction = action.selectAction
-                        (selectAction as? ActionRequest)?.let { request ->
-                            request.parameters = request.parameters.orEmpty() +
-                                KeyValuePair(action.nameKey, it.getString(0)) + KeyValuePair(action.identifierKey, it.getString(1))
-                        }
-                        host.handleAction(selectAction)
+                        AEViewHelpers.addParameters(action.selectAction,
+                            arrayOf(KeyValuePair(action.nameKey, it.getString(0)), KeyValuePair(action.identifierKey, it.getString(1))))
+                        host.handleAction(action.selectAction)
                     }
                 }
             }
