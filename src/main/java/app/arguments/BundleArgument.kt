@@ -51,8 +51,8 @@ class BundleArgument<T> : ArgumentProvider<T>, ReadWriteProperty<Any, T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any, property: KProperty<*>): T {
-        // thisRef must match the variant: an Activity for EXTRA or unknown variants, a Fragment
-        // for ARGUMENT. Otherwise the cast throws.
+        // thisRef must match the variant: an Activity for EXTRA, a Fragment for ARGUMENT, either
+        // for other variants. Otherwise the cast throws.
         return when (variant) {
             EXTRA -> getActivityExtra(thisRef as Activity, property) as T
             ARGUMENT -> getFragmentArgument(thisRef as Fragment, property) as T
