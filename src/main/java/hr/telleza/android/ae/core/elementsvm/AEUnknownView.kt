@@ -8,7 +8,7 @@ import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 /**
  * An element of a type this app does not know: it shows nothing and takes no space.
  */
-class AEUnknownView(screen: AEScreen, model: AdaptiveElement) :
+open class AEUnknownView(screen: AEScreen, model: AdaptiveElement) :
     AEAbstractView<AdaptiveElement, ElementViewModel>(screen, model) {
 
     override val viewModel = ElementViewModel(screen, model)
