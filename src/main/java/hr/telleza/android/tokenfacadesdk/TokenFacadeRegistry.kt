@@ -17,7 +17,4 @@ class TokenFacadeRegistry {
 
     @Synchronized
     fun remove(localTokenId: String) = tokens.remove(localTokenId)
-
-    @Synchronized
-    fun loaded(): Set<a_2> = tokens.values.toSet()
 }
