@@ -160,7 +160,7 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
                     // Assumes the success payload is an Init2PhaseActivationResult; any other type
                     // throws here.
                     findNavController().navigate(
-                        NavigateToSmsActivationAlt((result.value as Init2PhaseActivationResult).smsRequired)
+                        NavigateToSmsActivationAlt((result.value as Init2PhaseActivationResult).activeRecoveryCode)
                     )
                 }
 

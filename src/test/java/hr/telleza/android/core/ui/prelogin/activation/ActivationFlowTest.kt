@@ -125,6 +125,8 @@ class ActivationFlowTest {
             scan.onScanned(identification.toByteArray())
             waitFor { screen(activity) == R.id.fragmentSMSActivation }
             assertTrue(activation.smsOutbox.containsKey(identification))
+            // the user has no recovery code yet: the activation goes on to set one
+            assertFalse((activity.viewModel as ActivationViewModel).skipRecoveryStep)
             System.clearProperty("service.base.url")
         }
     }

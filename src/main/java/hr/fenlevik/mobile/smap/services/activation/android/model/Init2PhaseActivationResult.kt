@@ -4,10 +4,9 @@ import android.os.Parcelable
 import com.fasterxml.jackson.databind.JsonNode
 import kotlinx.parcelize.Parcelize
 
-/** ActivationService.init2PhaseActivation's answer: whether an SMS code follows, and when it may be resent. */
+/** ActivationService.init2PhaseActivation's answer: when the SMS code may be resent, and whether a recovery code is set. */
 @Parcelize
 class Init2PhaseActivationResult(
-    val smsRequired: Boolean,
     var resendSmsTimeout: Int?,
     val remainingAttempts: Int?,
     /** The backend's text for the SMS step (e.g. where the code went), shown above the code field. */
@@ -19,7 +18,6 @@ class Init2PhaseActivationResult(
     companion object {
         @JvmStatic
         fun from(node: JsonNode) = Init2PhaseActivationResult(
-            node.path("smsRequired").asBoolean(),
             node.get("resendSmsTimeout")?.asInt(),
             node.get("remainingAttempts")?.asInt(),
             node.get("message")?.asText(),
