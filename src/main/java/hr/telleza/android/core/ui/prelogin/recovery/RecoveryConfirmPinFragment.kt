@@ -31,7 +31,7 @@ class RecoveryConfirmPinFragment: BaseNavigationFragment<KeyboardInputBinding, R
         super.onStart()
         // With no first PIN there is nothing to confirm against, so go back to the initial PIN
         // screen.
-        if (viewModel.confirmedPin == EmptyHolder) {
+        if (viewModel.confirmedPin == EmptyHolder.EMPTY) {
             navController.popBackStack(R.id.fragmentInitPin, false)
         }
     }

@@ -95,6 +95,10 @@ class RecoveryFlowTest {
 
         enter(activity, activation.smsOutbox.getValue(activity.viewModel.identificationCode.get()!!))
         assertTrue(at(activity, R.id.fragmentInitPin))
+        // the confirmation, opened before a first PIN was entered, goes back to the first PIN
+        activity.navController.navigate(R.id.navigate_to_fragmentConfirmPin)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(at(activity, R.id.fragmentInitPin))
         type(activity, "2468")
         type(activity, "2468")
         settle { at(activity, R.id.fragmentActivationDone) }
