@@ -47,7 +47,7 @@ class OTPFragment : BaseNavigationFragment<FragmentOtpBinding, MTokenViewModel>(
             mdsToken.observe(viewLifecycleOwner) { otp ->
                 binding.run {
                     otpText.text = otp?.let { String(it) }
-                    // With 20 seconds remaining, startTimeMillis becomes uptime minus 20000 ms;
+                    // With 20 seconds elapsed, startTimeMillis becomes uptime minus 20000 ms;
                     // without an auth method nothing is subtracted.
                     progressView.run {
                         // Start the progress as if it had already run for the elapsed part of the OTP lifetime
