@@ -2,8 +2,7 @@ package hr.telleza.android.core.ui.changepin
 
 import androidx.lifecycle.viewModelScope
 import envconfig.DefaultEnvironment
-import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
-import hr.telleza.android.tokenbasesdk.exceptions.TokenException
+import hr.telleza.android.core.ui.utils.ErrorCodeUtils
 import result.ActionResult
 import pinchange.ChangePinFailure
 import pinchange.ChangePinLoading
@@ -21,7 +20,7 @@ internal suspend fun ChangePinViewModel.changePin() {
         viewModelScope
     ).await() as ActionResult).apply {
         val success = value
-        val failure = error?.let { it as? SMAPClientException ?: SMAPClientException((it as? TokenException)?.code ?: 1001, it.message, it) }
+        val failure = error?.let(ErrorCodeUtils::toClientException)
 
         when {
             // Success wins when both halves are set.

@@ -6,7 +6,6 @@ import contexts.AuthMethod
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import holders.EmptyHolder
-import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ object BiometricUtils {
             ?: return null to SMAPClientException(1001, "Biometrics are not available")
         onProgress()
         val result = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), scope).await()
-        return result.value to result.error?.let { it as? SMAPClientException ?: SMAPClientException((it as? TokenException)?.code ?: 1001, it.message, it) }
+        return result.value to result.error?.let(ErrorCodeUtils::toClientException)
     }
 
     /**
@@ -74,7 +73,7 @@ object BiometricUtils {
                 ?: return@async EnableResult(SMAPClientException(1001, "Biometrics are not available"))
             onProgress()
             val error = biometrics.enableBiometricsAsync(EnableArgs(), scope).await().error
-            EnableResult(error?.let { it as? SMAPClientException ?: SMAPClientException(1001, it.message, it) })
+            EnableResult(error?.let(ErrorCodeUtils::toClientException))
         }
 
     /** The device's biometric status (BiometricsManager) lets the login go on with biometrics. */

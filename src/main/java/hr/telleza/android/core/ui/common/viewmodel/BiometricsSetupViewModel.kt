@@ -6,6 +6,7 @@ import app.pin.PinViewModel
 import holders.EmptyHolder
 import hr.fenlevik.mobile.smap.services.authentication.android.model.AuthenticationResult
 import hr.telleza.android.core.ui.prelogin.LoginType
+import hr.telleza.android.core.ui.utils.ErrorCodeUtils
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class BiometricsSetupViewModel(application: Application) : PinViewModel(applicat
             doLogin.value = Loading
             val error = biometrics.loadTokenWithBiometricsAsync(LoadArgs(), viewModelScope).await().error
             if (error != null) {
-                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException(1001, error.message, error))
+                doLogin.value = ErrorResult(ErrorCodeUtils.toClientException(error))
                 return@launch
             }
             onStart?.invoke()
@@ -70,7 +71,7 @@ class BiometricsSetupViewModel(application: Application) : PinViewModel(applicat
         viewModelScope.launch(Dispatchers.Main) {
             val error = if (enable) app.authManager.biometrics?.enableBiometricsAsync(EnableArgs(), viewModelScope)?.await()?.error else null
             if (error != null) {
-                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException(1001, error.message, error))
+                doLogin.value = ErrorResult(ErrorCodeUtils.toClientException(error))
                 return@launch
             }
             (app.storage as PreferenceStorage).edit()

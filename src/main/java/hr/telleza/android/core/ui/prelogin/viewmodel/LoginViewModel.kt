@@ -5,9 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.util.ObservableData
-import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
-import contexts.AuthMethod
 import gd.Failure
 import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.prelogin.LoginType
@@ -17,7 +15,6 @@ import kotlinx.coroutines.launch
 import result.ActionResult
 import result.ErrorResult
 import result.Loading
-import rs.telleza.android.ae.adriatic.R
 
 /**
  * The login dialog's model: the keypad's PIN opens the token and logs in ([completeLogin], its answer in
@@ -66,17 +63,11 @@ class LoginViewModel(application: Application) : TokenViewModel(application) {
     /** The keypad's biometrics key: the device's biometrics open the token, then the login goes on. */
     fun loginWithBiometrics() {
         viewModelScope.launch {
-            val info = BiometricPromptInfo(
-                app.applicationInfo.loadLabel(app.packageManager).toString(),
-                app.getString(R.string.common__biometric_description),
-                app.getString(R.string.common__btn_cancel)
-            )
-            val (token, error) = BiometricUtils.unlockToken(app, info, viewModelScope) { doLogin.value = Loading }
+            val error = BiometricUtils.runWithBiometric(app, scope = viewModelScope) { doLogin.value = Loading }.error
             if (error != null) {
                 doLogin.value = ErrorResult(error)
                 return@launch
             }
-            (token as? AuthMethod)?.let { app.tokenSession = it }
             startLogin(loginType)
         }
     }

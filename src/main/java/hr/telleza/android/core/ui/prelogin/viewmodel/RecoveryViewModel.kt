@@ -22,7 +22,7 @@ import gd.Failure
 import gd.PinSuccessResponse
 import holders.EmptyHolder
 import hr.telleza.android.core.ui.prelogin.activation.storeActivation
-import hr.telleza.android.tokenbasesdk.exceptions.TokenException
+import hr.telleza.android.core.ui.utils.ErrorCodeUtils
 import hr.telleza.services.ae.core.android.AEClientFactory
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionNavigateProtected
@@ -143,8 +143,7 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
             if (biometricsEnabled.value == true) {
                 val error = app.authManager.biometrics?.enableBiometricsAsync(EnableArgs(), viewModelCoroutineScope())?.await()?.error
                 if (error != null) {
-                    actionResultEvent.value = ErrorResult(error as? SMAPClientException
-                        ?: SMAPClientException((error as? TokenException)?.code ?: 1001, error.message, error))
+                    actionResultEvent.value = ErrorResult(ErrorCodeUtils.toClientException(error))
                     return@launch
                 }
             }

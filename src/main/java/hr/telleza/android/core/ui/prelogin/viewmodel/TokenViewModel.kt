@@ -4,10 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import biometric.BiometricPromptInfo
 import biometrics.BiometricsManager
 import hr.telleza.android.core.ui.utils.BiometricUtils
-import rs.telleza.android.ae.adriatic.R
+import hr.telleza.android.core.ui.utils.ErrorCodeUtils
 import app.util.ObservableData
 import contexts.AuthMethod
 import envconfig.DefaultEnvironment
@@ -15,7 +14,6 @@ import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
-import hr.telleza.android.tokenbasesdk.exceptions.TokenException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,14 +60,8 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
      */
     fun login(type: LoginType, useBiometric: Boolean, onStatus: (Int) -> Unit) {
         viewModelScope.launch {
-            val info = BiometricPromptInfo(
-                app.applicationInfo.loadLabel(app.packageManager).toString(),
-                app.getString(R.string.common__biometric_description),
-                app.getString(R.string.common__btn_cancel)
-            )
-            val (token, error) = if (useBiometric) BiometricUtils.unlockToken(app, info, viewModelScope) { doLogin.value = Loading }
-            else null to SMAPClientException(1001, "Biometrics are not used")
-            (token as? AuthMethod)?.let { app.tokenSession = it }
+            val error = if (useBiometric) BiometricUtils.runWithBiometric(app, scope = viewModelScope) { doLogin.value = Loading }.error
+            else SMAPClientException(1001, "Biometrics are not used")
             onStatus(error?.code ?: BiometricsManager.STATUS_READY)
         }
     }
@@ -94,7 +86,7 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
             val unlocked = app.authManager.loadTokenAsync(DefaultEnvironment.AUTH_SCOPE, result, viewModelScope).await()
             val error = (unlocked as? ActionResult)?.error
             if (error != null) {
-                doLogin.value = ErrorResult(error as? SMAPClientException ?: SMAPClientException((error as? TokenException)?.code ?: 1001, error.message, error))
+                doLogin.value = ErrorResult(ErrorCodeUtils.toClientException(error))
                 return@launch
             }
             // The opened token is the session's from now on.
