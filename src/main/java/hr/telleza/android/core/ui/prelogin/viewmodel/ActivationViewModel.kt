@@ -6,6 +6,7 @@ import activation.ActivationClient
 import app.util.ObservableData
 import cache.CacheProvider
 import envconfig.DefaultEnvironment
+import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.prelogin.activation.enableBiometricsTask
 import hr.telleza.android.core.ui.prelogin.viewmodel.LoginViewModel.Companion.HOME_ROUTE
@@ -132,22 +133,11 @@ class ActivationViewModel(
     }
 
     /**
-     * Sets the confirmed recovery code up for the token just activated (keyId = its serial number); null when done
-     * or when no code was chosen, else the service's error.
+     * Sets the confirmed recovery code up for the token just activated; null when done or when no code was chosen,
+     * else the service's error.
      */
-    internal suspend fun setupRecoveryCode(): Exception? {
-        if (recoveryCode == EmptyHolder.EMPTY) return null
-        return withContext(Dispatchers.IO) {
-            try {
-                val serial = app.authManager.getTokenSerialNumber(DefaultEnvironment.AUTH_SCOPE).orEmpty()
-                (app.getClient(ActivationClient::class, "setupRecoverCode") as ActivationServiceClient)
-                    .setupRecoverCode(serial, String(recoveryCode.bytes))
-                null
-            } catch (e: Exception) {
-                e
-            }
-        }
-    }
+    internal suspend fun setupRecoveryCode(): Exception? =
+        if (recoveryCode == EmptyHolder.EMPTY) null else setupRecoveryCode(app, recoveryCode)
 
     /**
      * The SMS step asks for its code: init2PhaseActivation already had the backend send it, so this starts the
@@ -177,5 +167,22 @@ class ActivationViewModel(
             return
         }
         viewModelCoroutineScope().launch(Dispatchers.Main) { activateTokenTask() }
+    }
+
+    companion object {
+        /**
+         * Sets [code] up as the recovery code of the user's token (keyId = its serial number); null when done, else
+         * the service's error.
+         */
+        suspend fun setupRecoveryCode(app: CoreUiApplication, code: EmptyHolder): Exception? = withContext(Dispatchers.IO) {
+            try {
+                val serial = app.authManager.getTokenSerialNumber(DefaultEnvironment.AUTH_SCOPE).orEmpty()
+                (app.getClient(ActivationClient::class, "setupRecoverCode") as ActivationServiceClient)
+                    .setupRecoverCode(serial, String(code.bytes))
+                null
+            } catch (e: Exception) {
+                e
+            }
+        }
     }
 }

@@ -1,26 +1,22 @@
 package hr.telleza.android.core.ui.staticscreens.resetrecovery
 
-import activation.ActivationClient
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.ObservableData
-import envconfig.DefaultEnvironment
 import gd.Failure
 import gd.FetchResult
 import gd.PinSuccessResponse
 import holders.EmptyHolder
-import hr.fenlevik.mobile.smap.services.activation.android.ActivationServiceClient
 import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.prelogin.viewmodel.ActivationViewModel
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.StyledString
 import hr.telleza.services.ae.core.ui.android.model.ActionResetRecovery
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import rs.telleza.android.ae.adriatic.R
-import java.security.MessageDigest
+import z.AEViewHelpers
 
 /**
  * Resets the recovery code ([recovery] is the AE action that started it), shared by the steps of the flow: the new
@@ -57,7 +53,7 @@ class ResetRecoveryViewModel(application: Application, recovery: ActionResetReco
         if (emptyState === EmptyHolder.EMPTY) {
             emptyState = EmptyHolder.copyOf(code)
             navigateToConfirm.update(Unit)
-        } else if (MessageDigest.isEqual(emptyState.bytes, code.bytes)) {
+        } else if (AEViewHelpers.pinsMatch(emptyState, code)) {
             errorMessage.value = null
             navigateToPin.update(Unit)
         } else {
@@ -69,16 +65,7 @@ class ResetRecoveryViewModel(application: Application, recovery: ActionResetReco
     fun resetRecoveryCode() {
         val app = getApplication<CoreUiApplication>()
         viewModelScope.launch {
-            pinResult.value = withContext(Dispatchers.IO) {
-                try {
-                    val serial = app.authManager.getTokenSerialNumber(DefaultEnvironment.AUTH_SCOPE).orEmpty()
-                    (app.getClient(ActivationClient::class, "setupRecoverCode") as ActivationServiceClient)
-                        .setupRecoverCode(serial, String(emptyState.bytes))
-                    PinSuccessResponse(Unit)
-                } catch (e: Exception) {
-                    Failure(e)
-                }
-            }
+            pinResult.value = ActivationViewModel.setupRecoveryCode(app, emptyState)?.let(::Failure) ?: PinSuccessResponse(Unit)
         }
     }
 }
