@@ -1,6 +1,7 @@
 package hr.telleza.android.kommons.app
 
 import android.app.Application
+import app.auth.crypto.AppUtils
 import contexts.AuthMethod
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthCredential
 import hr.telleza.android.kommons.remoting.protocol.auth.AuthProtocolHandler
@@ -17,13 +18,7 @@ import java.util.Locale
 abstract class BaseApplication : Application(), StorageProvider, IClientAuthenticator {
 
     /** The app's settings, kept encrypted; one instance for the file, shared with AppUtils. */
-    val storage: SecureStorage by lazy {
-        synchronized(PreferenceStorage.LOCK) {
-            PreferenceStorage.INSTANCES.getOrPut(STORAGE_NAME) {
-                PreferenceStorage(this, STORAGE_NAME, true, false, null)
-            }
-        }
-    }
+    val storage: SecureStorage by lazy { AppUtils.getKsSharedPreferences(this, null, true, 2) }
 
     fun getPreferenceStorage(): SecureStorage = storage
 
@@ -54,7 +49,6 @@ abstract class BaseApplication : Application(), StorageProvider, IClientAuthenti
         getProtocolHandler().readResponseHeaders(headers, methodName, e)
 
     companion object {
-        const val STORAGE_NAME = "KSSharedPreferences"
         const val LANGUAGE_KEY = "language"
     }
 }
