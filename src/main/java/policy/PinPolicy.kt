@@ -2,8 +2,7 @@ package policy
 
 import android.app.Activity
 import android.content.Context
-import android.hardware.biometrics.BiometricManager
-import android.os.Build
+import biometrics.BiometricsManager
 import hr.telleza.android.kommons.app.BaseApplication
 import hr.telleza.android.kommons.storage.PreferenceStorage
 
@@ -25,12 +24,8 @@ class PinPolicy(private val context: Context) {
         }
     }
 
-    private fun canAuthenticate(activity: Activity): Boolean {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return false
-        val manager = activity.getSystemService(BiometricManager::class.java) ?: return false
-        @Suppress("DEPRECATION")
-        return manager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-    }
+    private fun canAuthenticate(activity: Activity) =
+        BiometricsManager(activity).getBiometricStatus(activity) == BiometricsManager.STATUS_READY
 
     companion object {
         const val BIOMETRIC = 1

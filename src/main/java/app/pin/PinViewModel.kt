@@ -6,7 +6,6 @@ import timers.PinTimer
 import app.util.ObservableData
 import hr.telleza.android.core.ui.prelogin.viewmodel.TokenViewModel
 import holders.EmptyHolder
-import hr.telleza.android.kommons.storage.PreferenceStorage
 
 abstract class PinViewModel(application: Application) : TokenViewModel(application) {
 
@@ -31,7 +30,6 @@ abstract class PinViewModel(application: Application) : TokenViewModel(applicati
 
     abstract fun handleResult(result: EmptyHolder)
 
-    /** The keypad offers biometrics while biometric login is on (stored as "true", as PinPolicy reads it). */
-    fun biometricsEnabled() =
-        (app.storage as PreferenceStorage).getString("biometrics/login", null) == "true"
+    /** The keypad offers biometrics while biometric login is on. */
+    fun biometricsEnabled() = app.cryptoManager.isBiometricEnabled
 }
