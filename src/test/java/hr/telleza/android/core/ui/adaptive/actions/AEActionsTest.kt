@@ -9,6 +9,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -142,6 +143,7 @@ class AEActionsTest {
     fun permissionIsAskedForAndItsActionRunsOnceGranted() {
         click("Camera")
         assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        assertTrue(Manifest.permission.CAMERA in activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         shadowOf(activity.application as Application).grantPermissions(Manifest.permission.CAMERA)
         click("Camera")
         waitFor { sent("actions/camera") != null }
