@@ -9,7 +9,6 @@
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.security.GeneralSecurityException;
@@ -60,8 +59,6 @@ public final class ActivationEndpoints {
     public static final String MAC = "00000004-00000000-00000000-00000000-00000000";
     public static final String MDS = "00000005-00000000-00000000-00000000-00000000";
 
-    private static final ObjectMapper JSON = new ObjectMapper();
-
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Activation> activations = new ConcurrentHashMap<>();
     final Map<String, Token> tokens = new ConcurrentHashMap<>();
@@ -84,7 +81,7 @@ public final class ActivationEndpoints {
                     throw new EndpointException(2001, "Unknown token");
                 }
                 token.recoveryCode = params.path("recoveryCode").asText();
-                return JSON.createObjectNode();
+                return BackendServer.JSON.createObjectNode();
             default:
                 throw new EndpointException(1003, "Unknown method " + method);
         }
@@ -137,7 +134,7 @@ public final class ActivationEndpoints {
     private ObjectNode issueActivation(String userId) {
         String identificationCode = digits(8);
         activations.put(identificationCode, new Activation(userId));
-        return JSON.createObjectNode().put("identificationCode", identificationCode);
+        return BackendServer.JSON.createObjectNode().put("identificationCode", identificationCode);
     }
 
     private Activation activation(String code) {
@@ -152,7 +149,7 @@ public final class ActivationEndpoints {
         Activation activation = activation(code);
         activation.smsCode = digits(8);
         smsOutbox.put(code, activation.smsCode);
-        return JSON.createObjectNode().put("smsRequired", true).put("resendSmsTimeout", 60);
+        return BackendServer.JSON.createObjectNode().put("smsRequired", true).put("resendSmsTimeout", 60);
     }
 
     private ObjectNode activateToken(String code) {
@@ -165,7 +162,7 @@ public final class ActivationEndpoints {
         String serial = digits(10);
         byte[] seed = new byte[32];
         random.nextBytes(seed);
-        ArrayNode applications = JSON.createArrayNode();
+        ArrayNode applications = BackendServer.JSON.createArrayNode();
         applications.addObject().put("name", OTP).put("kind", "TOTP").put("digits", 8).put("period", 30);
         applications.addObject().put("name", OTP_NET).put("kind", "HOTP").put("digits", 6);
         applications.addObject().put("name", CR).put("kind", "CR").put("digits", 8);
@@ -175,7 +172,7 @@ public final class ActivationEndpoints {
         byte[] iv = new byte[12];
         random.nextBytes(iv);
         try {
-            return JSON.createObjectNode()
+            return BackendServer.JSON.createObjectNode()
                     .put("serial", serial)
                     .put("seed", Base64.getEncoder().encodeToString(TokenServerCrypto.sealSeed(code, serial, seed, iv)))
                     .set("applications", applications);

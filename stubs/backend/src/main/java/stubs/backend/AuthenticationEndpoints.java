@@ -1,6 +1,7 @@
 // Stand-in for the bank's authentication service (AuthenticationService; the server is not here). Checks what a
-// token computed with the seed the activation stand-in issued: getChallenge hands out a one-time challenge,
-// authenticate accepts the token's challenge response to it and opens a session (authId); verifyOtp accepts a
+// token computed with the seed the activation stand-in issued: getChallenge hands out a one-time challenge and
+// authenticate accepts the token's challenge response to it with an authId (for direct calls, as AuthTokenTest makes:
+// over HTTP, BackendServer routes AuthenticationService/authenticate to SessionEndpoints); verifyOtp accepts a
 // time-based OTP within one time step either way, or an event OTP up to 10 counters ahead; verifySignature
 // checks a MAC or MDS signature over its inputs (a MAC's numeric input signed as its digits); confirmConsent,
 // confirmPayment and loginByMobileToken accept the token's challenge response over the payload they confirm;
@@ -8,7 +9,6 @@
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -20,8 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.LongSupplier;
 
 public final class AuthenticationEndpoints {
-
-    private static final ObjectMapper JSON = new ObjectMapper();
 
     private final ActivationEndpoints activation;
     private final LongSupplier clock;
@@ -45,7 +43,7 @@ public final class AuthenticationEndpoints {
                 case "getChallenge":
                     String challenge = String.format("%08d", random.nextInt(100_000_000));
                     challenges.put(serial, challenge);
-                    return JSON.createObjectNode().put("challenge", challenge);
+                    return BackendServer.JSON.createObjectNode().put("challenge", challenge);
                 case "authenticate":
                     String issued = challenges.remove(serial);
                     JsonNode cr = token.application(ActivationEndpoints.CR);
@@ -54,7 +52,7 @@ public final class AuthenticationEndpoints {
                             .equals(params.path("response").asText())) {
                         throw new EndpointException(2002, "Challenge response rejected");
                     }
-                    return JSON.createObjectNode().put("authId", UUID.randomUUID().toString()).put("userId", token.userId);
+                    return BackendServer.JSON.createObjectNode().put("authId", UUID.randomUUID().toString()).put("userId", token.userId);
                 case "confirmConsent":
                 case "confirmPayment":
                 case "loginByMobileToken":
@@ -64,19 +62,19 @@ public final class AuthenticationEndpoints {
                             token.application(ActivationEndpoints.CR).path("digits").asInt()).equals(params.path("response").asText())) {
                         throw new EndpointException(2002, "Challenge response rejected");
                     }
-                    return JSON.createObjectNode().put("accepted", true);
+                    return BackendServer.JSON.createObjectNode().put("accepted", true);
                 case "rejectConsent":
                 case "rejectPayment":
                 case "registerPush":
-                    return JSON.createObjectNode().put("accepted", true);
+                    return BackendServer.JSON.createObjectNode().put("accepted", true);
                 case "verifyOtp":
-                    return JSON.createObjectNode().put("valid", verifyOtp(serial, token, params.path("application").asText(),
+                    return BackendServer.JSON.createObjectNode().put("valid", verifyOtp(serial, token, params.path("application").asText(),
                             params.path("otp").asText()));
                 case "verifySignature":
                     String name = params.path("application").asText();
                     List<byte[]> inputs = new java.util.ArrayList<>();
                     params.path("inputs").forEach(input -> inputs.add(input.asText().getBytes(StandardCharsets.UTF_8)));
-                    return JSON.createObjectNode().put("valid", TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, name),
+                    return BackendServer.JSON.createObjectNode().put("valid", TokenServerCrypto.sign(TokenServerCrypto.applicationKey(token.seed, name),
                             inputs, token.application(name).path("digits").asInt()).equals(params.path("value").asText()));
                 default:
                     throw new EndpointException(1003, "Unknown method " + method);

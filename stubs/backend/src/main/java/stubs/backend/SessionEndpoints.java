@@ -7,7 +7,6 @@
 // is refused with 2002; without one (a test that serves no authentication stand-in) the OTP is not checked.
 package stubs.backend;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -45,8 +44,6 @@ public final class SessionEndpoints {
             + "maL7jWbH0auHdSME31UwN9+ppJtyb5bXCyYmvf8E4XD0VaetHkh+iTCjuZI1Fa7IZsJb2yGkj4YijKFvFs8TUtL3z9KWMpscOZZc"
             + "T2MBwUIjdB6wStWHyiV1QSY=";
 
-    private static final ObjectMapper JSON = new ObjectMapper();
-
     /** The open sessions' keys, by authId. */
     private final Map<String, byte[]> sessions = new ConcurrentHashMap<>();
     private volatile Predicate<String> otpCheck;
@@ -80,7 +77,7 @@ public final class SessionEndpoints {
         }
         String authId = UUID.randomUUID().toString();
         sessions.put(authId, key);
-        return BackendServer.Reply.ok(JSON.createObjectNode().put("authId", authId).toString());
+        return BackendServer.Reply.ok(BackendServer.JSON.createObjectNode().put("authId", authId).toString());
     }
 
     BackendServer.Reply establishBackendSession(BackendServer.Call call) {
@@ -91,7 +88,7 @@ public final class SessionEndpoints {
         if (otp != null && otpCheck != null && !otpCheck.test(otp)) {
             return BackendServer.Reply.error(2002, "OTP rejected");
         }
-        return BackendServer.Reply.ok(JSON.valueToTree("hub-" + UUID.randomUUID()).toString());
+        return BackendServer.Reply.ok(BackendServer.JSON.valueToTree("hub-" + UUID.randomUUID()).toString());
     }
 
     private static String header(BackendServer.Call call, String name) {
