@@ -100,12 +100,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet>> extends View
         invalidate();
     }
 
-    /** highlights the entry of a data set nearest to x; an index out of range clears the highlight */
-    public void highlightValue(float x, int dataSetIndex) {
-        boolean valid = b != null && dataSetIndex >= 0 && dataSetIndex < b.getDataSetCount();
-        highlightValues(valid ? new Highlight[] {new Highlight(x, Float.NaN, dataSetIndex)} : null);
-    }
-
     /** valuesToHighlight */
     public boolean j() {
         return S != null && S.length > 0 && S[0] != null;

@@ -51,15 +51,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public int getGridColor() { return mGridColor; }
 
-    public void setGridColor(int color) { mGridColor = color; }
-
     public float getGridLineWidth() { return mGridLineWidth; }
 
-    public void setGridLineWidth(float width) { mGridLineWidth = width; }
-
     public DashPathEffect getGridDashPathEffect() { return mGridDashPathEffect; }
-
-    public void setGridDashPathEffect(DashPathEffect effect) { mGridDashPathEffect = effect; }
 
     public int getAxisLineColor() { return mAxisLineColor; }
 
@@ -67,15 +61,9 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
 
-    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
-
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
 
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
 
-    public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
-
     public boolean isCenterAxisLabelsEnabled() { return mCenterAxisLabels; }
-
-    public void setCenterAxisLabels(boolean enabled) { mCenterAxisLabels = enabled; }
 }

@@ -23,21 +23,11 @@ public abstract class ComponentBase {
 
     public float getXOffset() { return mXOffset; }
 
-    public void setXOffset(float offsetDp) { mXOffset = Utils.convertDpToPixel(offsetDp); }
-
     public float getYOffset() { return mYOffset; }
-
-    public void setYOffset(float offsetDp) { mYOffset = Utils.convertDpToPixel(offsetDp); }
 
     public Typeface getTypeface() { return mTypeface; }
 
-    public void setTypeface(Typeface typeface) { mTypeface = typeface; }
-
     public float getTextSize() { return mTextSize; }
 
-    public void setTextSize(float sizeDp) { mTextSize = Utils.convertDpToPixel(sizeDp); }
-
     public int getTextColor() { return mTextColor; }
-
-    public void setTextColor(int color) { mTextColor = color; }
 }

@@ -33,19 +33,13 @@ public class YAxis extends AxisBase {
 
     public YAxisLabelPosition getLabelPosition() { return mLabelPosition; }
 
-    public void setPosition(YAxisLabelPosition position) { mLabelPosition = position; }
-
     public boolean isDrawTopYLabelEntryEnabled() { return mDrawTopYLabelEntry; }
 
     public void setDrawTopYLabelEntry(boolean enabled) { mDrawTopYLabelEntry = enabled; }
 
     public boolean isDrawBottomYLabelEntryEnabled() { return mDrawBottomYLabelEntry; }
 
-    public void setDrawBottomYLabelEntry(boolean enabled) { mDrawBottomYLabelEntry = enabled; }
-
     public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
-
-    public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
 
     public int getZeroLineColor() { return mZeroLineColor; }
 

@@ -86,17 +86,9 @@ public class DataSet implements IDataSet {
         return mColors.get(Math.floorMod(index, mColors.size()));
     }
 
-    public void setColor(int color) { mColors = Collections.singletonList(color); }
-
-    public void setColors(List<Integer> colors) { mColors = new ArrayList<>(colors); }
-
     public YAxis.AxisDependency getAxisDependency() { return mAxisDependency; }
 
-    public void setAxisDependency(YAxis.AxisDependency dependency) { mAxisDependency = dependency; }
-
     public boolean isHighlightEnabled() { return mHighlightEnabled; }
-
-    public void setHighlightEnabled(boolean enabled) { mHighlightEnabled = enabled; }
 
     public boolean isDrawValuesEnabled() { return mDrawValues; }
 

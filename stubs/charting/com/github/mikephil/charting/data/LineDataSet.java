@@ -23,19 +23,13 @@ public class LineDataSet extends DataSet {
 
     public float getLineWidth() { return mLineWidth; }
 
-    public void setLineWidth(float widthDp) { mLineWidth = Utils.convertDpToPixel(widthDp); }
-
     public float getCircleRadius() { return mCircleRadius; }
 
     public float getCircleHoleRadius() { return mCircleHoleRadius; }
 
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }
 
-    public void setDrawCircles(boolean enabled) { mDrawCircles = enabled; }
-
     public boolean isDrawFilledEnabled() { return mDrawFilled; }
-
-    public void setDrawFilled(boolean enabled) { mDrawFilled = enabled; }
 
     public int getHighLightColor() { return mHighLightColor; }
 

@@ -81,7 +81,7 @@ class SelectionTracker<K> private constructor(
         private val detailsLookup: ItemDetailsLookup<K>,
         @Suppress("unused") private val storage: StorageStrategy<K>,
     ) {
-        private var predicate: SelectionPredicate<K> = SelectionPredicates.createSelectAnything()
+        private lateinit var predicate: SelectionPredicate<K>
 
         fun withSelectionPredicate(predicate: SelectionPredicate<K>): Builder<K> = apply { this.predicate = predicate }
 

@@ -6,15 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Debug
-import android.provider.Settings
 import hr.telleza.android.rasp.portal.model.rasp.RASPDetection
 import java.io.File
 
 class RaspManager(private val context: Context) {
-
-    /** The identifier registered with the protection portal (the device's ANDROID_ID). */
-    var externalIdentifier: String? = null
-        private set
 
     /** Runs the checks; any detection opens the tampering dialog with the detections' names. */
     suspend fun initialize() {
@@ -31,11 +26,10 @@ class RaspManager(private val context: Context) {
                     .putStringArrayListExtra("raspDetectionsList", detections)
             )
         }
-        updateExternalIdentifier()
     }
 
+    /** Registers the device with the protection portal, which is not here: nothing to do. */
     suspend fun updateExternalIdentifier() {
-        externalIdentifier = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
     private fun hookFrameworkLoaded() = try {
