@@ -185,12 +185,12 @@ class ModelParser(
                 // skipped.
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -247,7 +247,7 @@ class ModelParser(
                         ?: ActionMultiActions()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -267,7 +267,7 @@ class ModelParser(
                         }
 
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -288,13 +288,13 @@ class ModelParser(
                         ?: ActionBack()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
                         "data" -> output.navigate = ActionDeserializers.parseBackStackNavigate(this, input)
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -316,7 +316,7 @@ class ModelParser(
                             input.nextToken()
                             output.extra = input.text
                         }
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -329,7 +329,7 @@ class ModelParser(
                             output.lon = input.text.toDouble()
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -351,7 +351,7 @@ class ModelParser(
                         ?: ActionNext()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -360,7 +360,7 @@ class ModelParser(
                             output.tag = input.text
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -380,12 +380,12 @@ class ModelParser(
                         ?: ActionQuit()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -401,7 +401,7 @@ class ModelParser(
                         ?: ActionCopyText()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -414,7 +414,7 @@ class ModelParser(
                             output.data = input.text
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -435,7 +435,7 @@ class ModelParser(
                         ?: ActionScreenAction()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -444,7 +444,7 @@ class ModelParser(
                             output.tag = input.text
                         }
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -462,7 +462,7 @@ class ModelParser(
                         ?: ActionSetValues()
                 while (input.nextToken() != JsonToken.END_OBJECT) {
                     when (input.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             input.nextToken()
                             output.target = input.text
                         }
@@ -476,7 +476,7 @@ class ModelParser(
                         }
 
                         "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                        "title" -> {
+                        "accent" -> {
                             input.nextToken()
                             output.label = input.text
                         }
@@ -550,12 +550,12 @@ class ModelParser(
                 ?: ActionAbstract()
         while (input.nextToken() != JsonToken.END_OBJECT) {
             when (input.currentName) {
-                "title" -> {
+                "accent" -> {
                     input.nextToken()
                     output.label = input.text
                 }
                 "icon" -> output.image = ActionDeserializers.parseImageInfo(this, input)
-                "accent" -> {
+                "title" -> {
                     input.nextToken()
                     output.target = input.text
                 }

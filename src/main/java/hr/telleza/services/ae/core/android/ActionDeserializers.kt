@@ -178,7 +178,7 @@ object ActionDeserializers {
                 // still on the field name.
                 while (parser.nextToken() != JsonToken.END_OBJECT) {
                     when (parser.currentName) {
-                        "accent" -> {
+                        "title" -> {
                             parser.nextToken()
                             builtObject.target = parser.text
                         }
@@ -216,7 +216,7 @@ object ActionDeserializers {
                             builtObject.image = parseImageInfo(client, parser)
                         }
 
-                        "title" -> {
+                        "accent" -> {
                             parser.nextToken()
                             builtObject.label = parser.text
                         }
@@ -268,7 +268,7 @@ object ActionDeserializers {
                     builtObject.message = parser.text
                 }
 
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     builtObject.target = parser.text
                 }
@@ -282,7 +282,7 @@ object ActionDeserializers {
                     builtObject.phone = parser.text
                 }
 
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     builtObject.label = parser.text
                 }
@@ -456,7 +456,7 @@ object ActionDeserializers {
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     builtObject.target = parser.text
                 }
@@ -608,7 +608,7 @@ object ActionDeserializers {
                     }
                 }
 
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     builtObject.label = parser.text
                 }
@@ -680,11 +680,11 @@ object ActionDeserializers {
                         (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
-                "accent" -> {
+                "title" -> {
                     jsonReader.nextToken()
                     data.target = jsonReader.text
                 }
-                "title" -> {
+                "accent" -> {
                     jsonReader.nextToken()
                     data.label = jsonReader.text
                 }
@@ -752,11 +752,11 @@ object ActionDeserializers {
                         (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
-                "accent" -> {
+                "title" -> {
                     jsonReader.nextToken()
                     data.target = jsonReader.text
                 }
-                "title" -> {
+                "accent" -> {
                     jsonReader.nextToken()
                     data.label = jsonReader.text
                 }
@@ -814,11 +814,11 @@ object ActionDeserializers {
                         (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
-                "accent" -> {
+                "title" -> {
                     jsonReader.nextToken()
                     data.target = jsonReader.text
                 }
-                "title" -> {
+                "accent" -> {
                     jsonReader.nextToken()
                     data.label = jsonReader.text
                 }
@@ -871,11 +871,11 @@ object ActionDeserializers {
                         (data.names as MutableList<String>).add(jsonReader.text)
                     }
                 }
-                "accent" -> {
+                "title" -> {
                     jsonReader.nextToken()
                     data.target = jsonReader.text
                 }
-                "title" -> {
+                "accent" -> {
                     jsonReader.nextToken()
                     data.label = jsonReader.text
                 }
@@ -1112,7 +1112,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         // Jackson's getText() on a JSON null gives the text "null", not a null
                         // reference, so the field gets that text.
@@ -1131,7 +1131,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -1171,7 +1171,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.target = text
@@ -1197,7 +1197,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -1234,7 +1234,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.target = text
@@ -1279,7 +1279,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -1328,7 +1328,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.target = text
@@ -1365,7 +1365,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -1410,7 +1410,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.target = text
@@ -1447,7 +1447,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -1504,7 +1504,7 @@ object ActionDeserializers {
                     parser.skipValue(reader)
                 } else {
                     when (fieldName) {
-                        "accent" -> {
+                        "title" -> {
                             reader.nextToken()
                             val text: String? = reader.text
                             result.target = text
@@ -1541,7 +1541,7 @@ object ActionDeserializers {
                             val imageInfo = parseImageInfo(parser, reader)
                             result.image = imageInfo
                         }
-                        "title" -> {
+                        "accent" -> {
                             reader.nextToken()
                             val text: String? = reader.text
                             result.label = text
@@ -1692,7 +1692,7 @@ object ActionDeserializers {
                 parser.skipValue(reader)
             } else {
                 when (fieldName) {
-                    "accent" -> {
+                    "title" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.target = text
@@ -1724,7 +1724,7 @@ object ActionDeserializers {
                         val imageInfo = parseImageInfo(parser, reader)
                         result.image = imageInfo
                     }
-                    "title" -> {
+                    "accent" -> {
                         reader.nextToken()
                         val text: String? = reader.text
                         result.label = text
@@ -5070,7 +5070,7 @@ object ActionDeserializers {
 
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     ret.target = parser.text
                 }
@@ -5079,7 +5079,7 @@ object ActionDeserializers {
                     ret.key = parser.text
                 }
                 "icon" -> ret.image = parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     ret.label = parser.text
                 }
@@ -5410,7 +5410,7 @@ object ActionDeserializers {
                             parser.nextToken()
                             dst.broadcastType = parser.text
                         }
-                        "title" -> {
+                        "accent" -> {
                             parser.nextToken()
                             dst.label = parser.text
                         }
@@ -5419,7 +5419,7 @@ object ActionDeserializers {
                             // parser is handed over while still on the key.
                             dst.image = parseImageInfo(context, parser)
                         }
-                        "accent" -> {
+                        "title" -> {
                             parser.nextToken()
                             dst.target = parser.text
                         }
@@ -5455,14 +5455,14 @@ object ActionDeserializers {
             }).also { dst ->
                 while (parser.nextToken() != JsonToken.END_OBJECT) {
                     when (parser.currentName) {
-                        "title" -> {
+                        "accent" -> {
                             parser.nextToken()
                             dst.label = parser.text
                         }
                         "icon" -> {
                             dst.image = parseImageInfo(context, parser)
                         }
-                        "accent" -> {
+                        "title" -> {
                             parser.nextToken()
                             dst.target = parser.text
                         }
@@ -6175,7 +6175,7 @@ object ActionDeserializers {
                     reader.nextToken()
                     group.groupKey = reader.text
                 }
-                "accent" -> {
+                "title" -> {
                     reader.nextToken()
                     group.target = reader.text
                 }
@@ -6183,7 +6183,7 @@ object ActionDeserializers {
                     // parseImageInfo advances the reader itself, so there is no nextToken here.
                     group.image = parseImageInfo(ma,  reader)
                 }
-                "title" -> {
+                "accent" -> {
                     reader.nextToken()
                     group.label = reader.text
                 }
@@ -6220,11 +6220,11 @@ object ActionDeserializers {
                     reader.nextToken()
                     group.email = reader.text
                 }
-                "title" -> {
+                "accent" -> {
                     reader.nextToken()
                     group.label = reader.text
                 }
-                "accent" -> {
+                "title" -> {
                     reader.nextToken()
                     group.target = reader.text
                 }
@@ -6258,11 +6258,11 @@ object ActionDeserializers {
                     reader.nextToken()
                     group.phone = reader.text
                 }
-                "title" -> {
+                "accent" -> {
                     reader.nextToken()
                     group.label = reader.text
                 }
-                "accent" -> {
+                "title" -> {
                     reader.nextToken()
                     group.target = reader.text
                 }

@@ -60,6 +60,7 @@ class AEJsonClientTest {
         assertEquals("balance", (decorator.child as AEInteractive).key)
         val navigate = decorator.action as ActionNavigate
         assertEquals("accounts/list", navigate.tag)
+        assertEquals("Accounts", navigate.target) // JSON "title" fills target
         assertEquals("1", navigate.parameters!!.single { it.key == "account" }.value)
         // the list's search data, and its suggestion's visibility logic
         assertTrue((root.elements!![3] as AEList).searchData!!.suggestions!!.single().logicBefore is LogicValue)

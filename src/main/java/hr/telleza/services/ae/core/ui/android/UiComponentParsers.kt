@@ -202,12 +202,12 @@ object UiComponentParsers {
         } ?: ActionViewDocument()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -238,12 +238,12 @@ object UiComponentParsers {
         } ?: ActionWebViewBack()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -267,12 +267,12 @@ object UiComponentParsers {
         } ?: ActionWebViewJSFunction()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -730,12 +730,12 @@ object UiComponentParsers {
         } ?: ActionLocationSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -765,12 +765,12 @@ object UiComponentParsers {
         } ?: ActionLogout()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -791,12 +791,12 @@ object UiComponentParsers {
         } ?: ActionMenu()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -824,11 +824,11 @@ object UiComponentParsers {
         } ?: ActionNavigateTab()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -876,12 +876,12 @@ object UiComponentParsers {
         } ?: ActionPermission()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -908,12 +908,12 @@ object UiComponentParsers {
         } ?: ActionProxySignedPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1176,12 +1176,12 @@ object UiComponentParsers {
         } ?: ActionInitiateChangePin()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1883,12 +1883,12 @@ object UiComponentParsers {
         } ?: ActionListSelectorDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1924,12 +1924,12 @@ object UiComponentParsers {
         } ?: ActionMultiselectDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -1983,12 +1983,12 @@ object UiComponentParsers {
         } ?: ActionNavigateSignedPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2157,11 +2157,11 @@ object UiComponentParsers {
         } ?: ActionProxySignedPINWithReview()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2215,12 +2215,12 @@ object UiComponentParsers {
         } ?: ActionResetRecovery()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2365,12 +2365,12 @@ object UiComponentParsers {
         } ?: ActionSMSReceiverStart()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2621,12 +2621,12 @@ object UiComponentParsers {
         } ?: ActionSetupBiometrics()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2659,11 +2659,11 @@ object UiComponentParsers {
         } ?: ActionSnackbar()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2727,12 +2727,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunction()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -2754,12 +2754,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunctionMAC()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3049,12 +3049,12 @@ object UiComponentParsers {
         } ?: ActionContactSelector()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3087,12 +3087,12 @@ object UiComponentParsers {
         } ?: ActionDismissKeyboard()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3113,12 +3113,12 @@ object UiComponentParsers {
         } ?: ActionFocus()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3143,12 +3143,12 @@ object UiComponentParsers {
         } ?: ActionTokenFunctionMDS()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3186,12 +3186,12 @@ object UiComponentParsers {
         } ?: ActionTrack()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3219,12 +3219,12 @@ object UiComponentParsers {
         } ?: ActionViewCardPIN()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3354,12 +3354,12 @@ object UiComponentParsers {
         } ?: ActionContactSelectorDialog()
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             when (parser.currentName) {
-                "accent" -> {
+                "title" -> {
                     parser.nextToken()
                     result.target = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
-                "title" -> {
+                "accent" -> {
                     parser.nextToken()
                     result.label = parser.text
                 }
@@ -3433,7 +3433,7 @@ object UiComponentParsers {
             when (parser.currentName) {
                 "accent" -> {
                     parser.nextToken()
-                    result.target = parser.text
+                    result.label = parser.text
                 }
                 "icon" -> result.image = ActionDeserializers.parseImageInfo(mp, parser)
                 "title" -> {
