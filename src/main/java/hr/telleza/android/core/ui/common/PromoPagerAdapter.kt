@@ -60,7 +60,7 @@ class PromoPagerAdapter(
 
     private fun bindAction(button: Button, action: ActionAbstract?) {
         button.visibility = if (action != null) View.VISIBLE else View.GONE
-        button.text = action?.label
+        button.text = action?.target
         button.setOnClickListener { action?.let { listener?.onActionSelected(it) } }
     }
 

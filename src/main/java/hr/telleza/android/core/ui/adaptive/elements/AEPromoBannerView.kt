@@ -41,7 +41,7 @@ class AEPromoBannerView(screen: AEScreen, model: AEPromoBanner) : AEAbstractView
     }
 
     private fun button(action: ActionAbstract) = AppCompatButton(screen.requireContext()).apply {
-        text = action.label
+        text = action.target
         setOnClickListener { screen.performAction(action) }
     }
 

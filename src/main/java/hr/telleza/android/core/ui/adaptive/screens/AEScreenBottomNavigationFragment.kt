@@ -32,7 +32,7 @@ internal class AEScreenBottomNavigationFragment : AEScreenBaseFragment<AEScreenB
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adaptive_screen_bottom_navigation_vm, container, false)
         val tabs = getViewModel().getTabs()
-        tabs.forEachIndexed { index, tab -> binding.bottomNavigation.menu.add(0, index, index, tab?.label) }
+        tabs.forEachIndexed { index, tab -> binding.bottomNavigation.menu.add(0, index, index, tab?.target) }
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val host = activity as? ScreenActivity
             val tab = tabs[item.itemId]

@@ -70,7 +70,7 @@ class AEProductSwipeViewPagerView(
             // selected item.
             findSelectorDialog(model.action)?.searchKey = getValue()
             binding.actionButton.visibility = View.VISIBLE
-            binding.actionButton.text = model.action?.label
+            binding.actionButton.text = model.action?.target
         }
         binding.pager.run {
             (getChildAt(0) as? RecyclerView)?.apply { isNestedScrollingEnabled = false }
