@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.lbs
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,8 +28,8 @@ import rs.telleza.android.ae.adriatic.R
  */
 class LBSActivity : BaseActivity(), PoiListener {
 
-    /** The picking request when started by ActionLocationSelector (request code 3567). */
-    var action by BundleArgument<ActionLocationSelector>()
+    /** The picking request when started by ActionLocationSelector (request code 3567); null for the plain locator. */
+    var action by BundleArgument<ActionLocationSelector?>()
 
     override val viewModel: LbsViewModel by viewModel()
 
@@ -118,6 +119,10 @@ class LBSActivity : BaseActivity(), PoiListener {
         (0 until list.childCount).map { list.getChildAt(it) }.forEach { it.isSelected = it.tag == id }
     }
 
-    /** Asks the backend for the details of [poi]; they show in the sheet when they come. */
-    fun showPoiDetails(poi: PoiItem) = viewModel.loadDetails(poi.id)
+    /** Asks the backend for the details of [poi]; they show in the sheet when they come. A picker hands [poi]'s id back and closes. */
+    fun showPoiDetails(poi: PoiItem) {
+        if (action == null) return viewModel.loadDetails(poi.id)
+        setResult(RESULT_OK, Intent().putExtra("EXTRA_LOCATION_ID", poi.id))
+        finish()
+    }
 }

@@ -4,11 +4,10 @@ import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
-import android.content.DialogInterface
 import android.content.Intent
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -33,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -166,8 +166,13 @@ class AEActionsTest {
         click("Branch")
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LBSActivity::class.java.name to 3567, picker.intent.component!!.className to picker.requestCode)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_LOCATION_ID", "poi-1"))
-        waitFor { sent("actions/branch")?.contains("poi-1") == true }
+        // the locator as a picker: a tap on a listed branch hands its id back and closes
+        val lbs = Robolectric.buildActivity(LBSActivity::class.java, picker.intent).setup().get()
+        waitFor { lbs.requireBinding().poiList.childCount == 4 }
+        val branch = lbs.requireBinding().poiList.getChildAt(1).apply { performClick() }.tag as String
+        waitFor { lbs.isFinishing }
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(lbs).resultCode, shadowOf(lbs).resultIntent)
+        waitFor { sent("actions/branch")?.contains(branch) == true }
 
         click("Close")
         assertTrue(activity.isFinishing)
