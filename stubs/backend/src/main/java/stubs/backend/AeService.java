@@ -103,7 +103,10 @@ final class AeService implements BackendServer.Handler {
             if (in == null) {
                 return BackendServer.Reply.error(1004, "Nothing under " + what);
             }
-            return BackendServer.Reply.ok(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            // the virtual branch's placeholder host becomes its address on this machine (-Dvirtualbranch.url), when given
+            String branch = "https://mobile.bank.example/virtualbranch/";
+            return BackendServer.Reply.ok(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace(branch, System.getProperty("virtualbranch.url", branch)));
         }
     }
 }

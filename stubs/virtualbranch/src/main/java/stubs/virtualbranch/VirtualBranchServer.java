@@ -56,10 +56,23 @@ public class VirtualBranchServer extends Dispatcher {
 
     /** A server on a free loopback port that knows the given customer identifiers. */
     public VirtualBranchServer(Set<String> customers) throws Exception {
+        this(customers, 0);
+    }
+
+    /** A server on the loopback [port] (0: a free one) that knows the given customer identifiers. */
+    public VirtualBranchServer(Set<String> customers, int port) throws Exception {
         this.customers = customers;
         keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         server.setDispatcher(this);
-        server.start();
+        server.start(port);
+    }
+
+    /** Start command: serves the customer 12345678 until stopped; port from -Dvirtualbranch.port (default 8556). */
+    public static void main(String[] args) throws Exception {
+        VirtualBranchServer branch = new VirtualBranchServer(Set.of("12345678"), Integer.getInteger("virtualbranch.port", 8556));
+        System.out.println("Virtual-branch stand-in at " + branch.baseUrl() + " (customer 12345678)");
+        // the server's threads are daemons: the start command stays until stopped
+        Thread.currentThread().join();
     }
 
     /** Base URL of the REST paths; the WebSocket is at base URL + "ws". */
