@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.virtualbranch.base
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.util.ObservableData
+import hr.telleza.android.virtualbranch.VirtualBranchException
 import hr.telleza.android.virtualbranch.http.AuthenticationClient
 import hr.telleza.android.virtualbranch.ws.chat.AVChatCallbacks
 import hr.telleza.android.virtualbranch.ws.chat.AVChatConfiguration
@@ -41,7 +42,12 @@ abstract class BaseVirtualBranchViewModel(application: Application) : AndroidVie
     /** Blocking (network): runs off the main thread. */
     fun authenticate() {
         val url = extras[KEY_URL] ?: return errorState.postValue("No virtual branch")
-        val response = AuthenticationClient.getInstance(url).authenticateUserID(extras[KEY_USER_ID], null)
+        val response = try {
+            AuthenticationClient.getInstance(url).authenticateUserID(extras[KEY_USER_ID], null)
+        } catch (e: VirtualBranchException) {
+            // an unreachable branch (e.g. an unknown host) fails as a refused login does
+            return errorState.postValue((e.cause ?: e).message)
+        }
         if (response.isSuccess) {
             VirtualBranchClient(url + "ws", this).login(response.token)
         } else {

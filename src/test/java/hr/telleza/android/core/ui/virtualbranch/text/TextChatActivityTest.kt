@@ -10,12 +10,15 @@ import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import hr.telleza.android.virtualbranch.VirtualBranchClientTest.Companion.awaitMain
 import hr.telleza.android.virtualbranch.VirtualBranchClientTest.Companion.server
+import hr.telleza.android.virtualbranch.http.AuthenticationClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.BackendServer
 
@@ -61,4 +64,17 @@ class TextChatActivityTest {
         assertEquals(listOf(1, 0, 1, 0), (0..3).map { list.getItemViewType(it) })
     }
 
+    @Test
+    fun anUnreachableBranchShowsTheErrorAndCloses() {
+        // a fresh process: the authentication client takes this (unknown) host; the next test's client takes its own
+        val retrofit = AuthenticationClient::class.java.getDeclaredField("client").apply { isAccessible = true }
+        retrofit.set(null, null)
+        try {
+            val activity = Robolectric.buildActivity(TextChatActivity::class.java, contactsEntry("Text chat", "http://virtualbranch.invalid/")).setup().get()
+            assertTrue(awaitMain { activity.isFinishing.takeIf { it } } == true)
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("virtualbranch.invalid"))
+        } finally {
+            retrofit.set(null, null)
+        }
+    }
 }
