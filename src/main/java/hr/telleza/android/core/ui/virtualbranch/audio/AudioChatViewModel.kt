@@ -46,19 +46,23 @@ class AudioChatViewModel(application: Application) : BaseVirtualBranchViewModel(
 
     /**
      * Lazy so that PeerConnectionFactory.initialize runs once, before the first builder call, and
-     * the factory uses the call-tuned audio device module.
+     * the factory uses the call-tuned audio device module. Null where WebRTC's native engine cannot be loaded.
      */
-    private val peerConnectionFactory: PeerConnectionFactory by lazy {
-        PeerConnectionFactory.initialize(
-            PeerConnectionFactory.InitializationOptions.builder(application)
-                .setEnableInternalTracer(false)
-                .createInitializationOptions()
-        )
+    private val peerConnectionFactory: PeerConnectionFactory? by lazy {
+        try {
+            PeerConnectionFactory.initialize(
+                PeerConnectionFactory.InitializationOptions.builder(application)
+                    .setEnableInternalTracer(false)
+                    .createInitializationOptions()
+            )
 
-        PeerConnectionFactory.builder()
-            .setAudioDeviceModule(audioDeviceModule)
-            .createPeerConnectionFactory()
-
+            PeerConnectionFactory.builder()
+                .setAudioDeviceModule(audioDeviceModule)
+                .createPeerConnectionFactory()
+        } catch (e: UnsatisfiedLinkError) {
+            ErrorLogger.logError(e, "AudioChatViewModel no WebRTC engine")
+            null
+        }
     }
 
     private var peerConnection: PeerConnection? = null
@@ -235,7 +239,7 @@ class AudioChatViewModel(application: Application) : BaseVirtualBranchViewModel(
         peerConnection?.run {
             // The track is added before createOffer so the offer includes an audio section.
             addTrack(audioTrack)
-            createOffer(OfferSdpObserver(), mediaConstraints)
+            createOffer(OfferSdpObserver(this) { virtualBranchClient }, mediaConstraints)
         }
     }
 

@@ -113,12 +113,7 @@ class VideoChatViewModel(application: Application) : BaseVirtualBranchViewModel(
             // The tracks exist only when a camera could be opened.
             audioTrack?.let { addTrack(it) }
             videoTrack?.let { addTrack(it) }
-            createOffer(object : OfferSdpObserver() {
-                override fun onCreateSuccess(description: SessionDescription) {
-                    setLocalDescription(this, description)
-                    virtualBranchClient?.sendLocalSDP(description.description)
-                }
-            }, constraints)
+            createOffer(OfferSdpObserver(this) { virtualBranchClient }, constraints)
         }
     }
 
