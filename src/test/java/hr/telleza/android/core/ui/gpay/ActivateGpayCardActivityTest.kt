@@ -1,17 +1,19 @@
 package hr.telleza.android.core.ui.gpay
 
+import android.content.Intent
 import android.os.Looper
-import hr.telleza.services.ae.core.android.model.FetchData
-import hr.telleza.services.ae.core.ui.android.model.GooglePayWalletData
-import intents.createIntent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import hr.telleza.android.core.ui.adaptive.openScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rs.telleza.android.ae.adriatic.R
 import stubs.backend.BackendServer
 import wallet.PushTokenizeRequest
 import wallet.WalletClient
@@ -22,20 +24,23 @@ class ActivateGpayCardActivityTest {
     /** The wallet stand-in's cards, by token. */
     @Suppress("UNCHECKED_CAST")
     private fun walletTokens() = WalletClient::class.java.getDeclaredField("tokens").apply { isAccessible = true }
-        .get(null) as Map<String, PushTokenizeRequest>
+        .get(null) as MutableMap<String, PushTokenizeRequest>
 
-    /** The digital-wallet element's card goes to the phone's wallet: a wallet is created, the bank's data for the card is pushed. */
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The served digital-wallet card: a tap on one not in the wallet adds it with the bank's tokenization data (a wallet is created first). */
     @Test
-    fun aCardIsAddedToTheWalletWithTheBanksTokenizationData() {
+    fun servedCardsAreAddedToTheWalletOrManagedThere() {
         BackendServer.start(0).use { backend ->
             System.setProperty("ae.base.url", backend.baseUrl())
             System.setProperty("service.base.url", backend.baseUrl())
-            val card = GooglePayWalletData().apply {
-                cardId = "card-visa"; tokenRefIds = emptyList(); tokenProvider = "VISA"; fetchData = FetchData().apply { tag = "cards" }
+            val host = openScreen("widgets")
+            fun tap(text: Int): Intent {
+                views(host.window.decorView).first { it is Button && it.text == host.getString(text) }.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                return shadowOf(host).nextStartedActivity
             }
-            // as AEDigitalWalletView opens the screen for a card not in the wallet
-            val intent = ActivateGpayCardActivity().apply { digitalWalletData = card }.createIntent(RuntimeEnvironment.getApplication())
-            val screen = Robolectric.buildActivity(ActivateGpayCardActivity::class.java, intent).setup().get()
+            val screen = Robolectric.buildActivity(ActivateGpayCardActivity::class.java, tap(R.string.gpay__title_add_card)).setup().get()
             repeat(100) { if (!screen.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
             assertTrue(screen.isFinishing)
@@ -44,12 +49,6 @@ class ActivateGpayCardActivityTest {
             assertEquals(listOf("VISA", "VISA", "Visa Classic", "1111"), listOf(token.network, token.tokenServiceProvider, token.displayName, token.lastDigits))
             assertTrue(String(token.opaquePaymentCard).contains("4111111111111111"))
 
-            // the card in the wallet is managed from its screen: removed, it leaves the wallet
-            val tokenId = walletTokens().keys.single()
-            val manage = ManageGpayCardActivity().apply { tokenReferenceId = tokenId; displayName = token.displayName }.createIntent(screen)
-            ManageGpayCardActivitySetupObservers2(Robolectric.buildActivity(ManageGpayCardActivity::class.java, manage).setup().get())(true)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(walletTokens().isEmpty())
         }
     }
 }

@@ -50,6 +50,11 @@ class AEDigitalWalletView(screen: AEScreen, model: AEDigitalWallet) : AEAbstract
 
     override fun start() {
         super.start()
+        // The card is a control: a tap hands its wallet data to the view model.
+        model.walletData?.let { data ->
+            if (data.tokenRefIds.isNotEmpty()) binding.walletCard.setText(R.string.gpay__btn_manage_card)
+            binding.walletCard.setOnClickListener { viewModel.onCardClick(data) }
+        }
         viewModel.walletData.observe(screen) {
             // Without an attached activity the emitted data is dropped, not kept for later.
             screen.activity?.let { activity ->

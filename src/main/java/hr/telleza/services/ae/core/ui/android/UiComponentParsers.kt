@@ -36,6 +36,7 @@ import hr.telleza.services.ae.core.ui.android.model.AEChart
 import hr.telleza.services.ae.core.ui.android.model.AEClipboardObserver
 import hr.telleza.services.ae.core.ui.android.model.AEContactsAmountSplitter
 import hr.telleza.services.ae.core.ui.android.model.AEDigitalWallet
+import hr.telleza.services.ae.core.ui.android.model.GooglePayWalletData
 import hr.telleza.services.ae.core.ui.android.model.AEExchangeRateList
 import hr.telleza.services.ae.core.ui.android.model.AEFileHolder
 import hr.telleza.services.ae.core.ui.android.model.AEGroupCollapsibleAbstract
@@ -3467,12 +3468,37 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.align = parser.intValue
                 }
+                "walletData" -> result.walletData = readGooglePayWalletData(mp, parser)
                 "visibilityLogic" -> result.logicBefore = ActionDeserializers.readLogic(mp, parser)
                 "enablingLogic" -> result.logicAfter = ActionDeserializers.readLogic(mp, parser)
                 "a11y" -> {
                     parser.nextToken()
                     result.a11y = parser.text
                 }
+                else -> mp.skipValue(parser)
+            }
+        }
+        result.validate()
+        return result
+    }
+
+    /** Reads a digital wallet's GooglePayWalletData object, the field name being current. */
+    @JvmStatic
+    @Throws(SMAPClientException::class, IOException::class)
+    fun readGooglePayWalletData(mp: ModelParser, parser: JsonParser): GooglePayWalletData {
+        val result = mp.resolver?.let {
+            (it as CoreUiApplication).createDataObject(GooglePayWalletData::class) as GooglePayWalletData?
+        } ?: GooglePayWalletData()
+        parser.nextToken()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            when (parser.currentName) {
+                "cardId" -> result.cardId = parser.nextTextValue()
+                "tokenRefIds" -> {
+                    parser.nextToken()
+                    result.tokenRefIds = ArrayList<String>().apply { while (parser.nextToken() != JsonToken.END_ARRAY) add(parser.text) }
+                }
+                "fetchData" -> result.fetchData = ActionDeserializers.parseFetchData(mp, parser)
+                "tokenProvider" -> result.tokenProvider = parser.nextTextValue()
                 else -> mp.skipValue(parser)
             }
         }
