@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import hr.telleza.android.core.ui.adaptive.openScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,10 @@ class ActivateGpayCardActivityTest {
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The served digital-wallet card: a tap on one not in the wallet adds it with the bank's tokenization data (a wallet is created first). */
+    /**
+     * The served digital-wallet cards: a tap on one not in the wallet adds it with the bank's tokenization data (a wallet
+     * is created first); a tap on one in the wallet opens its manage screen, whose Remove takes its token out.
+     */
     @Test
     fun servedCardsAreAddedToTheWalletOrManagedThere() {
         BackendServer.start(0).use { backend ->
@@ -49,6 +53,14 @@ class ActivateGpayCardActivityTest {
             assertEquals(listOf("VISA", "VISA", "Visa Classic", "1111"), listOf(token.network, token.tokenServiceProvider, token.displayName, token.lastDigits))
             assertTrue(String(token.opaquePaymentCard).contains("4111111111111111"))
 
+            // the served card-mc is in the wallet under token-mc (put there as the wallet would hold it)
+            val visaToken = walletTokens().keys.single()
+            walletTokens()["token-mc"] = PushTokenizeRequest(ByteArray(0), "MASTERCARD", "MASTERCARD", "Mastercard Gold", "0004")
+            val manage = Robolectric.buildActivity(ManageGpayCardActivity::class.java, tap(R.string.gpay__btn_manage_card)).setup().get()
+            assertEquals("MASTERCARD", manage.findViewById<TextView>(R.id.card_name).text.toString())
+            manage.findViewById<View>(R.id.remove_from_wallet).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(setOf(visaToken), walletTokens().keys)
         }
     }
 }

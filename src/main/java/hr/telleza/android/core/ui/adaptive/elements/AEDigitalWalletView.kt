@@ -9,7 +9,7 @@ import element.AEElementState
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
 import hr.telleza.android.core.ui.gpay.ActivateGpayCardActivity
-import hr.telleza.android.core.ui.gpay.GpayWalletActivity
+import hr.telleza.android.core.ui.gpay.ManageGpayCardActivity
 import hr.telleza.services.ae.core.ui.android.model.AEDigitalWallet
 import intents.createIntent
 import org.koin.android.ext.android.getKoinScope
@@ -74,9 +74,9 @@ class AEDigitalWalletView(screen: AEScreen, model: AEDigitalWallet) : AEAbstract
                     // clicked value, not the new activity's own property.
                     val tokenProvider = it.tokenProvider
                     activity.startActivity(
-                        GpayWalletActivity().apply {
-                            this.tokenRefId = tokenRefId
-                            this.tokenProvider = tokenProvider
+                        ManageGpayCardActivity().apply {
+                            this.tokenReferenceId = tokenRefId
+                            this.displayName = tokenProvider
                         }.createIntent(context)
                     )
                 }
