@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -47,7 +48,10 @@ class SelectionController(val context: Context, val viewModel: ActionContactSele
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder !is SelectableItem) return
+        if (holder !is SelectableItem) {
+            (holder.itemView as TextView).text = (getItem(position) as? HeaderItem)?.title
+            return
+        }
         val contact = getItem(position) as ContactItem
         holder.displayItem = contact
         holder.isSelected.set((selectionTracker.ref as Map<*, *>).containsKey(contact.id))

@@ -31,11 +31,16 @@ import rs.telleza.android.ae.adriatic.R
 @RunWith(RobolectricTestRunner::class)
 class ActionContactSelectorDialogFragmentTest {
 
-    /** The phone book: the contacts provider's phone rows (_id, display_name, data1). */
+    /** The phone book: the contacts provider's phone rows (_id, display_name, data1), those of the asked ids (args, or the uri's last segment). */
     class PhoneBook : ContentProvider() {
+        private val rows = listOf(arrayOf<Any>(7L, "Ana Horvat", "0911234567"), arrayOf<Any>(9L, "Ivan Kos", "0987654321"))
         override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-            MatrixCursor(projection).apply { addRow(arrayOf(7L, "Ana Horvat", "0911234567")); addRow(arrayOf(9L, "Ivan Kos", "0987654321")) }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val ids = args?.toList() ?: uri.lastPathSegment?.toLongOrNull()?.let { listOf(it.toString()) }
+            return MatrixCursor(projection).apply {
+                rows.filter { ids == null || it[0].toString() in ids }.forEach { row -> addRow(projection!!.map { row[listOf("_id", "display_name", "data1").indexOf(it)] }) }
+            }
+        }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0

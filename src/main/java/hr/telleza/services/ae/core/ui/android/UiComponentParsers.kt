@@ -3070,6 +3070,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.identifierType = parser.text
                 }
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -3414,6 +3415,8 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.extraItemValue = parser.text
                 }
+                "cancelAction" -> result.cancelAction = mp.parseAction(parser, false)
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }

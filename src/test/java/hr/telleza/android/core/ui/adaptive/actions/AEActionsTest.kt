@@ -11,11 +11,20 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.databind.ObjectMapper
+import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
+import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragmentTest
+import org.robolectric.Robolectric
 import app.actionmenu.ActionMenuDialogFragment
 import envconfig.DefaultEnvironment
 import hr.telleza.android.core.ui.CoreUiApplication
@@ -147,6 +156,50 @@ class AEActionsTest {
         shadowOf(activity.application as Application).grantPermissions(Manifest.permission.CAMERA)
         click("Camera")
         waitFor { sent("actions/camera") != null }
+    }
+
+    /** Lays out [list] and returns its row at [position]. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Picks the contacts at [positions] in the dialog that [label] opens; gives the section titles shown and the names sent under [tag]. */
+    private fun pickContacts(label: String, tag: String, button: String, vararg positions: Int): Pair<List<String>, List<String>> {
+        click(label)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ActionContactSelectorDialogFragment>().single()
+        waitFor { dialog.adapter.itemCount > 0 }
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.list)
+        val titles = (0 until dialog.adapter.itemCount).map { row(list, it) }.filterIsInstance<TextView>().map { it.text.toString() }
+        positions.forEach { row(list, it).performClick() }
+        click(button, dialog.requireView())
+        waitFor { sent(tag) != null }
+        val value = backend.calls().last { it.params().path("tag").asText() == tag }.params().path("data").single { it.path("key").asText() == "contacts" }.path("value").asText()
+        return titles to ObjectMapper().readTree(Base64.decode(value, Base64.NO_WRAP)).map { it["identifier"].asText() }
+    }
+
+    @Test
+    fun contactSelectorsSendThePickedContactsOrCancel() {
+        Robolectric.setupContentProvider(ActionContactSelectorDialogFragmentTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        activity = openScreen("selectors")
+        click("Pay a contact")
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { sent("contacts/cancelled") != null }
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        assertEquals(listOf("All contacts") to listOf("Ivan Kos"), pickContacts("Pay a contact", "contacts/pay", "Pay", 2))
+        // the last picked is a recent contact now; a multi-select dialog sends all those picked
+        assertEquals(listOf("Recent contacts", "All contacts") to listOf("Ivan Kos", "Ana Horvat"),
+            pickContacts("Split a bill", "contacts/split", "Split", 1, 3))
+        // the app's storage outlives the test's application
+        (CoreUiApplication.coreUi(activity).storage as PreferenceStorage).edit().remove("RECENT_CONTACTS_LIST").apply()
+
+        click("Phone book")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "9")))
+        waitFor { sent("contacts/phone")?.contains("0987654321") == true }
     }
 
     @Test
