@@ -5,11 +5,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
+
+import app.actionmenu.ActionMultiselectViewModel;
+import hr.telleza.services.ae.core.ui.android.model.ActionMultiselectDialog;
 
 import rs.telleza.android.ae.adriatic.R;
 
@@ -32,10 +37,12 @@ public class FragmentActionMultiselectDialogBinding extends ViewDataBinding {
    public final RecyclerView list;
    public final Button cancelButton;
    public final Button confirmButton;
+   public final TextView titleView;
+   private ActionMultiselectViewModel viewModel;
    private long dirtyFlags = -1L;
 
    public FragmentActionMultiselectDialogBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
    }
 
    private FragmentActionMultiselectDialogBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -47,6 +54,8 @@ public class FragmentActionMultiselectDialogBinding extends ViewDataBinding {
       this.list = (RecyclerView) bindings[5];
       this.cancelButton = (Button) bindings[6];
       this.confirmButton = (Button) bindings[7];
+      this.titleView = (TextView) bindings[8];
+      this.titleView.setTag(null);
       ((View) bindings[0]).setTag(null);
       setRootTag(root);
       invalidateAll();
@@ -54,7 +63,17 @@ public class FragmentActionMultiselectDialogBinding extends ViewDataBinding {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      return false;
+      // Id 13 is the dialog's view model.
+      if (13 != variableId) {
+         return false;
+      }
+      this.viewModel = (ActionMultiselectViewModel) variable;
+      synchronized(this) {
+         dirtyFlags |= 2L;
+      }
+      notifyPropertyChanged(13);
+      super.requestRebind();
+      return true;
    }
 
    @Override
@@ -82,5 +101,10 @@ public class FragmentActionMultiselectDialogBinding extends ViewDataBinding {
       synchronized(this) {
          dirtyFlags = 0L;
       }
+      // The title and the buttons show the dialog's texts: a button's text is its action's target.
+      ActionMultiselectDialog data = viewModel == null ? null : viewModel.getData();
+      TextViewBindingAdapter.setText(this.titleView, data == null ? null : data.getDialogTitle());
+      TextViewBindingAdapter.setText(this.confirmButton, data == null ? null : data.getSelectButton().getAction().getTarget());
+      TextViewBindingAdapter.setText(this.cancelButton, data == null || data.getCancelButton() == null ? null : data.getCancelButton().getAction().getTarget());
    }
 }

@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.adaptive.actions
 import android.os.Bundle
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 
@@ -78,6 +79,7 @@ class ActionMultiselectDialogFragment :
         // The adapter has to exist before the tracker is built, since the key provider and the
         // selection predicate both take it.
         adapter = ActionListAdapter(screen, data.fetchData, data.pageSize, data.pagination)
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.setAdapter(adapter)
 
         // Builds the selection tracker and wires its touch, gesture and band-selection handlers.

@@ -12,9 +12,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragmentTest
+import java.time.Duration
 import org.robolectric.Robolectric
 import app.actionmenu.ActionMenuDialogFragment
 import envconfig.DefaultEnvironment
@@ -165,6 +168,16 @@ class AEActionsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** A finger on the row at [position] of [list], held for a second when [hold]. */
+    private fun touch(list: RecyclerView, position: Int, hold: Boolean = false) {
+        val y = row(list, position).let { it.top + it.height / 2f }
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 470f, y, 0))
+        if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 470f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Picks the contacts at [positions] in the dialog that [label] opens; gives the section titles shown and the names sent under [tag]. */
     private fun pickContacts(label: String, tag: String, button: String, vararg positions: Int): Pair<List<String>, List<String>> {
         click(label)
@@ -180,7 +193,7 @@ class AEActionsTest {
     }
 
     @Test
-    fun contactSelectorsSendThePickedContactsOrCancel() {
+    fun contactSelectorsAndTheMultiselectDialogSendWhatIsPicked() {
         Robolectric.setupContentProvider(ActionContactSelectorDialogFragmentTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         activity = openScreen("selectors")
         click("Pay a contact")
@@ -200,16 +213,19 @@ class AEActionsTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "9")))
         waitFor { sent("contacts/phone")?.contains("0987654321") == true }
+
+        click("Cards")
+        val multi = activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single().requireView()
+        val list = multi.findViewById<RecyclerView>(R.id.list)
+        touch(list, 0, hold = true)
+        touch(list, 2)
+        assertTrue(listOf("Block cards", "Visa 4111", "Mastercard 5500", "Keep").all { shows(multi, it) })
+        click("Block", multi)
+        waitFor { sent("cards/block")?.contains("c1#c3") == true }
     }
 
     @Test
     fun selectionDialogsAndTheLocationPickerReturnTheChosenValues() {
-        click("Accounts")
-        val multi = activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single()
-        multi.selectionTracker.select("a2")
-        multi.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        waitFor { sent("actions/accounts")?.contains("a1#a2") == true }
-
         click("Currency")
         val list = activity.supportFragmentManager.fragments.filterIsInstance<ActionListSelectorDialogFragment>().single()
         assertTrue(shows(list.requireView(), "Currency"))
