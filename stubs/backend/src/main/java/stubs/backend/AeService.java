@@ -4,7 +4,8 @@
 // locator's points (getPOIs: those of ae/pois.json, only the asked poiIds when some are given) and a point's details
 // (getPOIDetails: the entry of ae/poi-details.json with the asked poiId), the wallet data of a card
 // (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions and
-// registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers).
+// registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers),
+// a chart's data (getChartData) from the stand-in's payments (Charts).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -38,6 +39,9 @@ final class AeService implements BackendServer.Handler {
                 }
             }
             return BackendServer.Reply.error(1004, "No POI " + id);
+        }
+        if (method.equals("getChartData")) {
+            return Charts.chartData(call.params());
         }
         if (method.equals("requestWalletPushTokenization")) {
             return pushTokenization(call.params().path("cardId").asText());

@@ -1224,6 +1224,17 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.a11y = parser.text
                 }
+                "chartName" -> {
+                    parser.nextToken()
+                    result.chartName = parser.text
+                }
+                "periods" -> {
+                    result.periods = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.periods as MutableList<ChartPeriod>).add(mp.parseChartPeriod(parser))
+                    }
+                }
                 else -> mp.skipValue(parser)
             }
         }

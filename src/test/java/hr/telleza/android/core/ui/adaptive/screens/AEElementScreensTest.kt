@@ -7,11 +7,15 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.data.BarEntry
 import element.AEElementState
+import hr.telleza.android.core.ui.adaptive.elements.chart.AEChartView
+import hr.telleza.android.core.ui.widget.chart.CoreBarChart
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractViewModel
 import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
 import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
@@ -79,9 +83,9 @@ class AEElementScreensTest {
         val elements = open("widgets")
         val all = elements.flatMap { views(it.view) }
         val texts = all.filterIsInstance<TextView>().map { it.text.toString() }
-        // tabs, collapsible, rounded and elevated-footer groups, promo message, icon selector, stepper, rates, splitter, chart
+        // tabs, collapsible, rounded and elevated-footer groups, promo message, icon selector, stepper, rates, splitter
         assertTrue(texts.toString(), texts.containsAll(listOf("Income", "Spending", "Salary", "Fee 1.00", "Savings", "Total", "Footer",
-            "Save more\nOpen a savings account.", "Bus", "Food", "2. Confirm", "USD\n1 USD = 0.92 EUR", "30.00 EUR", "Monthly spending")))
+            "Save more\nOpen a savings account.", "Bus", "Food", "2. Confirm", "USD\n1 USD = 0.92 EUR", "30.00 EUR")))
         assertEquals(listOf(2, 2), all.filterIsInstance<ViewPager2>().map { it.adapter!!.itemCount })
         assertEquals(40, all.filterIsInstance<SeekBar>().single().progress)
         assertEquals(listOf(100, 25), listOf(1, 3).map { ((elements[11].view as ViewGroup).getChildAt(it) as ProgressBar).progress })
@@ -92,5 +96,20 @@ class AEElementScreensTest {
         assertEquals("http://127.0.0.1:9/terms", shadowOf(all.filterIsInstance<WebView>().single()).lastLoadedUrl)
         // the async group fetched its elements
         waitFor { backend.calls().any { it.method().startsWith("getAsyncGroupData") && it.params().path("tag").asText() == "balance" } }
+    }
+
+    @Test
+    fun chartShowsTheFetchedSeriesAndAnotherPeriodFetchesItsOwn() {
+        val chart = open("widgets").filterIsInstance<AEChartView>().single().view
+        val bars = views(chart).filterIsInstance<CoreBarChart>().single()
+        fun stacks() = bars.data?.getDataSetByIndex(0)?.let { set -> (0 until set.entryCount).map { (set.getEntryForIndex(it) as BarEntry).yVals.toList() } }
+        // the first period (3 months): April to June, each month's payments summed per category
+        waitFor { stacks() != null }
+        assertEquals(listOf(listOf(118.5f, 61.2f), listOf(47f, 30f), listOf(121.3f, 52.75f)), stacks())
+        assertTrue(views(chart).any { it is TextView && it.text.toString() == "Spending, last 3 months" })
+
+        views(chart).filterIsInstance<RadioButton>().single { it.text.toString() == "6 months" }.performClick()
+        waitFor { stacks()?.size == 6 }
+        assertEquals(listOf(42.1f, 30f), stacks()!![0])
     }
 }
