@@ -1225,6 +1225,17 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.a11y = parser.text
                 }
+                "chartName" -> {
+                    parser.nextToken()
+                    result.chartName = parser.text
+                }
+                "periods" -> {
+                    result.periods = ArrayList()
+                    parser.nextToken()
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
+                        (result.periods as MutableList<ChartPeriod>).add(mp.parseChartPeriod(parser))
+                    }
+                }
                 else -> mp.skipValue(parser)
             }
         }
@@ -3071,6 +3082,7 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.identifierType = parser.text
                 }
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
@@ -3415,6 +3427,8 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.extraItemValue = parser.text
                 }
+                "cancelAction" -> result.cancelAction = mp.parseAction(parser, false)
+                "selectAction" -> result.selectAction = mp.parseAction(parser, false)
                 else -> mp.skipValue(parser)
             }
         }
