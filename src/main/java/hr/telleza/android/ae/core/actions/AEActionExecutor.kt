@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
@@ -15,6 +16,7 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
+import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionDelayed
 import hr.telleza.services.ae.core.android.model.ActionError
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
@@ -26,6 +28,7 @@ import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import kotlinx.coroutines.launch
+import messaging.ModelMessageReceiver
 import modules.ActionModule
 import org.koin.android.ext.android.get
 
@@ -57,6 +60,9 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             )
             action is ActionDelayed -> Handler(Looper.getMainLooper()).postDelayed({ handler.handleAction(action.delayedAction) }, action.delay)
             action is ActionError -> showError(activity, action.errorInfo.message)
+            action is ActionBroadcast -> LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                Intent("hr.telleza.android.ae.core.AE_BROADCAST_INTENT").putExtra(ModelMessageReceiver.EXTRA_BROADCAST_TYPE, action.broadcastType)
+            )
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }

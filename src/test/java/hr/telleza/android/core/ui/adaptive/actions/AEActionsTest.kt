@@ -33,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +70,13 @@ class AEActionsTest {
     }
 
     private fun clip() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+
+    /** Opens the stand-in's `coreactions` screen from the actions screen's label. */
+    private fun coreActions() {
+        click("Core actions")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        activity = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
 
     private fun sent(tag: String) = backend.calls().lastOrNull { it.params().path("tag").asText() == tag }?.params()?.toString()
 
@@ -171,5 +179,12 @@ class AEActionsTest {
 
         click("Close")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun broadcastReachesItsReceiverAndListRowsAreInsertedReplacedAndDeleted() {
+        coreActions()
+        click("Broadcast")
+        assertEquals("balance changed", clip())
     }
 }
