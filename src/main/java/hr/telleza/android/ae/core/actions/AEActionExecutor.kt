@@ -13,6 +13,7 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
@@ -21,16 +22,21 @@ import hr.telleza.services.ae.core.android.model.ActionDelayed
 import hr.telleza.services.ae.core.android.model.ActionError
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
 import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
+import hr.telleza.services.ae.core.android.model.ActionLEOperation
 import hr.telleza.services.ae.core.android.model.ActionMaps
 import hr.telleza.services.ae.core.android.model.ActionNavigate
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
 import hr.telleza.services.ae.core.android.model.KeyValuePair
+import hr.telleza.services.ae.core.android.model.ListOperationDelete
+import hr.telleza.services.ae.core.android.model.ListOperationInsert
+import hr.telleza.services.ae.core.android.model.ListOperationReplace
 import kotlinx.coroutines.launch
 import messaging.ModelMessageReceiver
 import modules.ActionModule
 import org.koin.android.ext.android.get
+import searchable.ListElementsView
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
@@ -63,6 +69,15 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             action is ActionBroadcast -> LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 Intent("hr.telleza.android.ae.core.AE_BROADCAST_INTENT").putExtra(ModelMessageReceiver.EXTRA_BROADCAST_TYPE, action.broadcastType)
             )
+            action is ActionLEOperation -> (screenOf(activity, handler)?.getElementState(action.key) as? ListElementsView)?.let { list ->
+                action.operations.forEach {
+                    when (it) {
+                        is ListOperationInsert -> it.name?.let { anchor -> list.insertAfter(it.listElements, anchor, true) } ?: list.appendElements(it.listElements, true)
+                        is ListOperationReplace -> list.updateElements(it.listElements)
+                        is ListOperationDelete -> list.removeElements(it.elementIdList)
+                    }
+                }
+            }
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }
@@ -115,6 +130,9 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
     private fun openScreen(activity: Activity, screenManager: AEScreenManager, action: ActionNavigate?) {
         activity.startActivity(adaptiveProvider.screenIntent(activity, screenManager, action))
     }
+
+    /** The screen that raised an action: the handler, else the host's current screen. */
+    private fun screenOf(activity: Activity, handler: ActionHandler) = handler as? AEScreenFragment ?: (activity as? ActivityHost)?.currentScreen
 
     private fun startView(activity: Activity, uri: Uri) = activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
 

@@ -6,7 +6,10 @@ import lorrirex.ModelParcelCreator
 import parcels.ParcelHelper
 
 class ListOperationDelete : ListOperation {
-    var elementIds: List<String>? = null
+    /** The parser's name for [elementIdList]. */
+    var elementIds: List<String>?
+        get() = if (this::elementIdList.isInitialized) elementIdList else null
+        set(value) { value?.let { elementIdList = it } }
     /**
      * Return the schema type name.
      * Schema Default value: ListOperationDelete

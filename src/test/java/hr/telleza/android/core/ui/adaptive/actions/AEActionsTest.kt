@@ -78,6 +78,8 @@ class AEActionsTest {
         activity = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     }
 
+    private fun shown(text: String) = waitFor { shows(activity.window.decorView, text) }
+
     private fun sent(tag: String) = backend.calls().lastOrNull { it.params().path("tag").asText() == tag }?.params()?.toString()
 
     @Test
@@ -186,5 +188,12 @@ class AEActionsTest {
         coreActions()
         click("Broadcast")
         assertEquals("balance changed", clip())
+        shown("Current account 1000.00 EUR")
+        click("Add row")
+        shown("Savings account 250.00 EUR")
+        click("Update row")
+        shown("Current account 900.00 EUR")
+        click("Remove row")
+        waitFor { !shows(activity.window.decorView, "Savings account 250.00 EUR") }
     }
 }
