@@ -9,12 +9,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import container.ElementContainer
 import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.services.ae.core.android.model.ActionAEReplace
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
 import hr.telleza.services.ae.core.android.model.ActionBroadcast
@@ -78,6 +80,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                     }
                 }
             }
+            action is ActionAEReplace -> screenOf(activity, handler)?.elements?.any { (it as? ElementContainer)?.replace(action.key, action.elements) == true }
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }

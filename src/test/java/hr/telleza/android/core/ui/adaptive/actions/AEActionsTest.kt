@@ -196,4 +196,13 @@ class AEActionsTest {
         click("Remove row")
         waitFor { !shows(activity.window.decorView, "Savings account 250.00 EUR") }
     }
+
+    @Test
+    fun replacePasteLogicAndValidatorUpdateActOnTheKeyedElements() {
+        coreActions()
+        click("Show offer")
+        shown("Cashback 2% on card payments")
+        assertTrue(views(activity.window.decorView).filterIsInstance<EditText>().none { it.text.toString() == "No offer" })
+
+    }
 }
