@@ -1,6 +1,7 @@
 package hr.telleza.android.ae.core.actions
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -14,6 +15,7 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAEReplace
@@ -27,6 +29,7 @@ import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
 import hr.telleza.services.ae.core.android.model.ActionLEOperation
 import hr.telleza.services.ae.core.android.model.ActionMaps
 import hr.telleza.services.ae.core.android.model.ActionNavigate
+import hr.telleza.services.ae.core.android.model.ActionPasteValue
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
@@ -81,6 +84,8 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 }
             }
             action is ActionAEReplace -> screenOf(activity, handler)?.elements?.any { (it as? ElementContainer)?.replace(action.key, action.elements) == true }
+            action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
+                ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }

@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.actionmenu.ActionMenuDialogFragment
+import clipboard.ClipboardHelper
 import envconfig.DefaultEnvironment
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
@@ -204,5 +205,8 @@ class AEActionsTest {
         shown("Cashback 2% on card payments")
         assertTrue(views(activity.window.decorView).filterIsInstance<EditText>().none { it.text.toString() == "No offer" })
 
+        ClipboardHelper.copyText(activity, "RF18 5390", null)
+        click("Paste reference")
+        assertEquals("RF18 5390", views(activity.window.decorView).filterIsInstance<EditText>().single { it.hint == "Reference" }.text.toString())
     }
 }
