@@ -16,6 +16,7 @@ import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
+import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAEReplace
@@ -42,6 +43,7 @@ import messaging.ModelMessageReceiver
 import modules.ActionModule
 import org.koin.android.ext.android.get
 import searchable.ListElementsView
+import x9.ActionItemViewModel
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
@@ -84,6 +86,11 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 }
             }
             action is ActionAEReplace -> screenOf(activity, handler)?.elements?.any { (it as? ElementContainer)?.replace(action.key, action.elements) == true }
+            action is ActionWithLogicEx -> screenOf(activity, handler)?.let { screen ->
+                // evaluated on the screen that raised it (a recreated screen is another one)
+                val logic = ActionItemViewModel(screen, action.lookup, false).also { action.logic = it }
+                handler.handleAction(if (logic.validate()) action.positiveAction else action.negativeAction)
+            }
             action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
                 ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()

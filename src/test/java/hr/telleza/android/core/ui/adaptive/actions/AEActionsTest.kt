@@ -205,8 +205,13 @@ class AEActionsTest {
         shown("Cashback 2% on card payments")
         assertTrue(views(activity.window.decorView).filterIsInstance<EditText>().none { it.text.toString() == "No offer" })
 
+        click("Check reference")
+        assertEquals("reference missing", clip())
         ClipboardHelper.copyText(activity, "RF18 5390", null)
         click("Paste reference")
         assertEquals("RF18 5390", views(activity.window.decorView).filterIsInstance<EditText>().single { it.hint == "Reference" }.text.toString())
+        click("Check reference")
+        assertEquals("reference given", clip())
+
     }
 }
