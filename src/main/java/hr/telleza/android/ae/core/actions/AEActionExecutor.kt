@@ -15,9 +15,11 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.services.ae.core.android.model.AEGroupValidator
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAEReplace
 import hr.telleza.services.ae.core.android.model.ActionAbstract
@@ -25,6 +27,7 @@ import hr.telleza.services.ae.core.android.model.ActionBack
 import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionDelayed
 import hr.telleza.services.ae.core.android.model.ActionError
+import hr.telleza.services.ae.core.android.model.ActionGroupValidatorUpdate
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
 import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
 import hr.telleza.services.ae.core.android.model.ActionLEOperation
@@ -91,6 +94,8 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 val logic = ActionItemViewModel(screen, action.lookup, false).also { action.logic = it }
                 handler.handleAction(if (logic.validate()) action.positiveAction else action.negativeAction)
             }
+            action is ActionGroupValidatorUpdate -> ((screenOf(activity, handler)?.getElementState(action.groupKey) as? ElementViewModel)?.model as? AEGroupValidator)
+                ?.validationData = action.validationData
             action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
                 ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import app.actionmenu.ActionMenuDialogFragment
 import clipboard.ClipboardHelper
 import envconfig.DefaultEnvironment
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
@@ -26,6 +27,7 @@ import hr.telleza.android.core.ui.common.dialogs.PinDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
+import hr.telleza.services.ae.core.android.model.AEGroupValidator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -213,5 +215,8 @@ class AEActionsTest {
         click("Check reference")
         assertEquals("reference given", clip())
 
+        click("Raise limit")
+        val limits = (activity.currentScreen!!.getElementState("limits") as ElementViewModel).model as AEGroupValidator
+        assertEquals("1000", limits.validationData.single().value)
     }
 }
