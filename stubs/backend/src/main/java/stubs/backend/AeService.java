@@ -5,6 +5,7 @@
 // (getPOIDetails: the entry of ae/poi-details.json with the asked poiId), the wallet data of a card
 // (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions and
 // registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers).
+// "{backend}" in a served file stands for this server's URL (a document's, which BackendServer serves under /docs/).
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,7 +54,9 @@ final class AeService implements BackendServer.Handler {
         if (kind.equals("actions") && tag.equals("payments/transfer")) {
             return Transfers.transfer(call.params());
         }
-        return json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);
+        BackendServer.Reply reply = json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);
+        // a served file's URL names this server as {backend}
+        return new BackendServer.Reply(reply.status(), reply.json().replace("{backend}", "http://" + call.headers().get("Host").get(0)));
     }
 
     private static BackendServer.Reply pois(JsonNode ids) throws IOException {

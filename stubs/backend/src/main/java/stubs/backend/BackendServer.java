@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -54,6 +55,7 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobilesme/", this::serve);
+        server.createContext("/docs/", this::document);
         register("BankService", "*", new AeService());
         // the AE service the app calls in demo mode
         register("DigitalEdgeMobileMock", "*", new AeService());
@@ -134,6 +136,15 @@ public final class BackendServer implements AutoCloseable {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
+        }
+    }
+
+    /** GET /docs/{name}: the file ae/docs/{name}, as the bank serves documents for download. */
+    private void document(HttpExchange exchange) throws IOException {
+        try (exchange; InputStream in = BackendServer.class.getResourceAsStream("/ae" + exchange.getRequestURI().getPath())) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(in == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
         }
     }
 

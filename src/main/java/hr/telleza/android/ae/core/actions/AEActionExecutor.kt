@@ -19,6 +19,7 @@ import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.ae.core.utils.ShareUtils
 import hr.telleza.services.ae.core.android.model.AEGroupValidator
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAEReplace
@@ -26,6 +27,7 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
 import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionDelayed
+import hr.telleza.services.ae.core.android.model.ActionDownload
 import hr.telleza.services.ae.core.android.model.ActionError
 import hr.telleza.services.ae.core.android.model.ActionGroupValidatorUpdate
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
@@ -50,8 +52,9 @@ import x9.ActionItemViewModel
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
- * silent), back, links, phone/SMS/maps intents, delayed actions and errors. Host-independent actions go through
- * [executeAction]; on the AE host [executeAdaptiveAction] runs first.
+ * silent), back, links, phone/SMS/maps intents, delayed actions, errors, the element broadcast, a file download, and
+ * the actions on an element of the screen that raised them (list operations, replace, logic, group validation, paste).
+ * Host-independent actions go through [executeAction]; on the AE host [executeAdaptiveAction] runs first.
  */
 open class AEActionExecutor(val adaptiveProvider: ActionModule) {
 
@@ -98,6 +101,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 ?.validationData = action.validationData
             action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
                 ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
+            action is ActionDownload -> ShareUtils.shareFile(activity, action.file)
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }

@@ -28,6 +28,7 @@ import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.services.ae.core.android.model.AEGroupValidator
+import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -218,5 +219,17 @@ class AEActionsTest {
         click("Raise limit")
         val limits = (activity.currentScreen!!.getElementState("limits") as ElementViewModel).model as AEGroupValidator
         assertEquals("1000", limits.validationData.single().value)
+    }
+
+    @Test
+    fun downloadedFileIsOfferedToTheUser() {
+        coreActions()
+        click("Download")
+        lateinit var chooser: Intent
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("shared/statement.txt"))
+        assertEquals("Statement for May\nBalance 1000.00 EUR\n", File(activity.cacheDir, "shared/statement.txt").readText())
     }
 }
