@@ -1,6 +1,7 @@
 package hr.telleza.android.ae.core.actions
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -8,31 +9,52 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import container.ElementContainer
 import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
+import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
+import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.ae.core.utils.ShareUtils
+import hr.telleza.services.ae.core.android.model.AEGroupValidator
 import hr.telleza.services.ae.core.android.model.AEScreenManager
+import hr.telleza.services.ae.core.android.model.ActionAEReplace
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
+import hr.telleza.services.ae.core.android.model.ActionBroadcast
 import hr.telleza.services.ae.core.android.model.ActionDelayed
+import hr.telleza.services.ae.core.android.model.ActionDownload
 import hr.telleza.services.ae.core.android.model.ActionError
+import hr.telleza.services.ae.core.android.model.ActionGroupValidatorUpdate
 import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
 import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
+import hr.telleza.services.ae.core.android.model.ActionLEOperation
 import hr.telleza.services.ae.core.android.model.ActionMaps
 import hr.telleza.services.ae.core.android.model.ActionNavigate
+import hr.telleza.services.ae.core.android.model.ActionPasteValue
 import hr.telleza.services.ae.core.android.model.ActionRequest
 import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
 import hr.telleza.services.ae.core.android.model.KeyValuePair
+import hr.telleza.services.ae.core.android.model.ListOperationDelete
+import hr.telleza.services.ae.core.android.model.ListOperationInsert
+import hr.telleza.services.ae.core.android.model.ListOperationReplace
 import kotlinx.coroutines.launch
+import messaging.ModelMessageReceiver
 import modules.ActionModule
 import org.koin.android.ext.android.get
+import searchable.ListElementsView
+import x9.ActionItemViewModel
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
- * silent), back, links, phone/SMS/maps intents, delayed actions and errors. Host-independent actions go through
- * [executeAction]; on the AE host [executeAdaptiveAction] runs first.
+ * silent), back, links, phone/SMS/maps intents, delayed actions, errors, the element broadcast, a file download, and
+ * the actions on an element of the screen that raised them (list operations, replace, logic, group validation, paste).
+ * Host-independent actions go through [executeAction]; on the AE host [executeAdaptiveAction] runs first.
  */
 open class AEActionExecutor(val adaptiveProvider: ActionModule) {
 
@@ -57,6 +79,29 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             )
             action is ActionDelayed -> Handler(Looper.getMainLooper()).postDelayed({ handler.handleAction(action.delayedAction) }, action.delay)
             action is ActionError -> showError(activity, action.errorInfo.message)
+            action is ActionBroadcast -> LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                Intent("hr.telleza.android.ae.core.AE_BROADCAST_INTENT").putExtra(ModelMessageReceiver.EXTRA_BROADCAST_TYPE, action.broadcastType)
+            )
+            action is ActionLEOperation -> (screenOf(activity, handler)?.getElementState(action.key) as? ListElementsView)?.let { list ->
+                action.operations.forEach {
+                    when (it) {
+                        is ListOperationInsert -> it.name?.let { anchor -> list.insertAfter(it.listElements, anchor, true) } ?: list.appendElements(it.listElements, true)
+                        is ListOperationReplace -> list.updateElements(it.listElements)
+                        is ListOperationDelete -> list.removeElements(it.elementIdList)
+                    }
+                }
+            }
+            action is ActionAEReplace -> screenOf(activity, handler)?.elements?.any { (it as? ElementContainer)?.replace(action.key, action.elements) == true }
+            action is ActionWithLogicEx -> screenOf(activity, handler)?.let { screen ->
+                // evaluated on the screen that raised it (a recreated screen is another one)
+                val logic = ActionItemViewModel(screen, action.lookup, false).also { action.logic = it }
+                handler.handleAction(if (logic.validate()) action.positiveAction else action.negativeAction)
+            }
+            action is ActionGroupValidatorUpdate -> ((screenOf(activity, handler)?.getElementState(action.groupKey) as? ElementViewModel)?.model as? AEGroupValidator)
+                ?.validationData = action.validationData
+            action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
+                ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
+            action is ActionDownload -> ShareUtils.shareFile(activity, action.file)
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
         }
     }
@@ -109,6 +154,9 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
     private fun openScreen(activity: Activity, screenManager: AEScreenManager, action: ActionNavigate?) {
         activity.startActivity(adaptiveProvider.screenIntent(activity, screenManager, action))
     }
+
+    /** The screen that raised an action: the handler, else the host's current screen. */
+    private fun screenOf(activity: Activity, handler: ActionHandler) = handler as? AEScreenFragment ?: (activity as? ActivityHost)?.currentScreen
 
     private fun startView(activity: Activity, uri: Uri) = activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
 

@@ -28,7 +28,9 @@ import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragmentTe
 import java.time.Duration
 import org.robolectric.Robolectric
 import app.actionmenu.ActionMenuDialogFragment
+import clipboard.ClipboardHelper
 import envconfig.DefaultEnvironment
+import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
@@ -36,6 +38,8 @@ import hr.telleza.android.core.ui.common.dialogs.PinDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
+import hr.telleza.services.ae.core.android.model.AEGroupValidator
+import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,6 +85,15 @@ class AEActionsTest {
     }
 
     private fun clip() = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+
+    /** Opens the stand-in's `coreactions` screen from the actions screen's label. */
+    private fun coreActions() {
+        click("Core actions")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        activity = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
+
+    private fun shown(text: String) = waitFor { shows(activity.window.decorView, text) }
 
     private fun sent(tag: String) = backend.calls().lastOrNull { it.params().path("tag").asText() == tag }?.params()?.toString()
 
@@ -245,5 +258,51 @@ class AEActionsTest {
 
         click("Close")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun broadcastReachesItsReceiverAndListRowsAreInsertedReplacedAndDeleted() {
+        coreActions()
+        click("Broadcast")
+        assertEquals("balance changed", clip())
+        shown("Current account 1000.00 EUR")
+        click("Add row")
+        shown("Savings account 250.00 EUR")
+        click("Update row")
+        shown("Current account 900.00 EUR")
+        click("Remove row")
+        waitFor { !shows(activity.window.decorView, "Savings account 250.00 EUR") }
+    }
+
+    @Test
+    fun replacePasteLogicAndValidatorUpdateActOnTheKeyedElements() {
+        coreActions()
+        click("Show offer")
+        shown("Cashback 2% on card payments")
+        assertTrue(views(activity.window.decorView).filterIsInstance<EditText>().none { it.text.toString() == "No offer" })
+
+        click("Check reference")
+        assertEquals("reference missing", clip())
+        ClipboardHelper.copyText(activity, "RF18 5390", null)
+        click("Paste reference")
+        assertEquals("RF18 5390", views(activity.window.decorView).filterIsInstance<EditText>().single { it.hint == "Reference" }.text.toString())
+        click("Check reference")
+        assertEquals("reference given", clip())
+
+        click("Raise limit")
+        val limits = (activity.currentScreen!!.getElementState("limits") as ElementViewModel).model as AEGroupValidator
+        assertEquals("1000", limits.validationData.single().value)
+    }
+
+    @Test
+    fun downloadedFileIsOfferedToTheUser() {
+        coreActions()
+        click("Download")
+        lateinit var chooser: Intent
+        waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/plain", share.type)
+        assertTrue(share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("shared/statement.txt"))
+        assertEquals("Statement for May\nBalance 1000.00 EUR\n", File(activity.cacheDir, "shared/statement.txt").readText())
     }
 }
