@@ -4,7 +4,7 @@ import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
-import android.app.Application
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.DialogInterface
@@ -26,7 +26,6 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragmentTest
 import java.time.Duration
-import org.robolectric.Robolectric
 import app.actionmenu.ActionMenuDialogFragment
 import clipboard.ClipboardHelper
 import envconfig.DefaultEnvironment
