@@ -7,7 +7,8 @@ class ProtocolHeaders(private val values: MutableMap<String, String> = LinkedHas
         values[name] = value
     }
 
-    fun getHeader(name: String): String? = values[name]
+    /** The header [name] in any case (HTTP header names are case-insensitive). */
+    fun getHeader(name: String): String? = values[name] ?: values.entries.firstOrNull { it.key.equals(name, ignoreCase = true) }?.value
 
     /** The headers in the order they were set. */
     fun all(): Map<String, String> = values

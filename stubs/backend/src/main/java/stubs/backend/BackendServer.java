@@ -130,6 +130,9 @@ public final class BackendServer implements AutoCloseable {
             }
             byte[] bytes = reply.json().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // the services its customers have: mobile banking and the mToken
+            exchange.getResponseHeaders().set("services/bankingAvailable", "true");
+            exchange.getResponseHeaders().set("services/tokenAvailable", "true");
             exchange.sendResponseHeaders(reply.status(), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -162,6 +162,8 @@ class PreloginDispatchTest {
         // fast balance, cash and instant payments need a registered device; the token asks for the token service
         listOf(R.id.optionFastBalance, R.id.optionMcash, R.id.optionIpsScan, R.id.optionIpsShow).forEach { more(activity, it) }
         assertNull(started(activity))
+        // the server's answers tell the token service: none for this account
+        (GlobalContext.get().get<CacheProvider>().cache.get() as PreferenceStorage).edit().putBoolean("hasMTokenService", false).apply()
         click(activity, R.id.optionToken)
         shows(R.string.prelogin__lbl_mbanking_not_available)
         confirm()
@@ -187,7 +189,7 @@ class PreloginDispatchTest {
             more(activity, option)
             assertScreen(activity, route)
         }
-        (GlobalContext.get().get<CacheProvider>().cache.get() as PreferenceStorage).edit().putBoolean("hasMTokenService", true).apply()
+        // the server's answers offer the token service
         click(activity, R.id.optionToken)
         assertEquals(LoginType.token, loginDialog(activity)!!.loginType)
     }
