@@ -34,6 +34,7 @@ open class ViewModelListener(val case: Int = 0) :
                 recoveryCode.set(String(pin.bytes))
                 initRecovery(EmptyHolder.valueOf(userId.get()))
             }
+            is LoginViewModel -> model.completeLogin(pin, model.loginType)
             is TokenViewModel -> model.completeLogin(pin, LoginType.banking)
         }
     }

@@ -28,6 +28,7 @@ import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.prelogin.recovery.RecoveryActivity
 import hr.telleza.android.core.ui.virtualbranch.video.VideoChatActivity
 import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.core.ui.changepin.ChangePinActivity
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
@@ -189,9 +190,11 @@ class PreloginDispatchTest {
             more(activity, option)
             assertScreen(activity, route)
         }
-        // the server's answers offer the token service
+        // the server's answers offer the token service: the mToken option and its PIN open the token screen
         click(activity, R.id.optionToken)
         assertEquals(LoginType.token, loginDialog(activity)!!.loginType)
+        KeypadInput.type(views(loginDialog(activity)!!.requireView()).filterIsInstance<KeyboardInputView>().single(), "2468")
+        assertEquals(TokenActivity::class.java.name, started(activity)?.component?.className)
     }
 
     @Test

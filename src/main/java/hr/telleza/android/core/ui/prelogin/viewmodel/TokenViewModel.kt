@@ -14,6 +14,7 @@ import holders.EmptyHolder
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.kommons.remoting.protocol.IClient.SMAPClientException
+import hr.telleza.services.ae.core.android.model.ActionDisable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,9 +67,9 @@ abstract class TokenViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    /** Goes on with the login of [type] once the token is open. */
+    /** Goes on with the login of [type] once the token is open: a token login answers [ActionDisable] (the token screen). */
     open suspend fun startLogin(type: LoginType) {
-        performLogin()
+        if (type == LoginType.token) doLogin.value = ActionResult(value = ActionDisable()) else performLogin()
     }
 
     /** The login's answer: the unlocked token's result. */
