@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.mtoken
 import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -11,7 +12,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.crypto.AppUtils
 import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
@@ -131,6 +135,22 @@ class TokenAuthorizationTest {
         val expected = app.getString(R.string.qr_consent__lbl_consent_confirmation_error)
         assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text.toString() == expected })
         assertTrue(screen(activity) is AuthorizeConsentFragment)
+    }
+
+    /** The screen of class [screen] that [activity] starts, waited for. */
+    private fun started(activity: FragmentActivity, screen: Class<*>): Intent {
+        var started: Intent? = null
+        settle { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }?.also { started = it } != null }
+        return started!!
+    }
+
+    @Test
+    fun settingsOfTheTokenScreenOpenTheServedScreen() {
+        val activity = open(null)
+        settle { screen(activity) is TokenScanFragment }
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
+        val settings = started(activity, AECoreUIScreenManagerActivity::class.java).also { AppUtils.unpackFatExtras(it) }
+        assertEquals("mtoken/settings/menu", Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, settings).get().screenManager!!.screens!![0].tag)
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
