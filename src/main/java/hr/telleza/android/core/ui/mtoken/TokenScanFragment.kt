@@ -116,17 +116,17 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
         }
 
-        viewModel.otpRequested.observe(viewLifecycleOwner) {
+        viewModel.otpRequested.observeChange(viewLifecycleOwner) {
             AppMeasurementSdk.getInstance(requireContext()).trackScreen("tokenOtp")
             navController().navigate(ActionOnlyNavDirections(R.id.navigate_to_otp_fragment))
         }
 
-        viewModel.mdsRequested.observe(viewLifecycleOwner) {
+        viewModel.mdsRequested.observeChange(viewLifecycleOwner) {
             AppMeasurementSdk.getInstance(requireContext()).trackScreen("tokenMds")
             navController().navigate(ActionOnlyNavDirections(R.id.navigate_to_generate_mds_fragment))
         }
 
-        viewModel.settingsState.observe(viewLifecycleOwner) {
+        viewModel.settingsState.observeChange(viewLifecycleOwner) {
             when (it) {
                 is Loading -> {
                     progressDialog.value.show()

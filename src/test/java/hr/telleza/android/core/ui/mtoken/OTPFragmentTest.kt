@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
+import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -73,7 +74,7 @@ class OTPFragmentTest {
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(app)
 
         val activity = Robolectric.buildActivity(TokenActivity::class.java).setup().get()
-        activity.navController.navigate(R.id.navigate_to_otp_fragment)
+        activity.findViewById<Button>(R.id.otp_button).performClick()
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         val screen = host.childFragmentManager.primaryNavigationFragment as OTPFragment
@@ -88,5 +89,9 @@ class OTPFragmentTest {
         ShadowLooper.idleMainLooper(token.getTimestampSize(null)!!, java.util.concurrent.TimeUnit.SECONDS)
         val next = screen.binding.otpText.text.toString()
         assertTrue(next != shown && accepted(token, next))
+        // back returns to the scan screen, which stays
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is TokenScanFragment)
     }
 }

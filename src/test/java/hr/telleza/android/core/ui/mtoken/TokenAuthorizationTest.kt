@@ -151,6 +151,12 @@ class TokenAuthorizationTest {
         activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
         val settings = started(activity, AECoreUIScreenManagerActivity::class.java).also { AppUtils.unpackFatExtras(it) }
         assertEquals("mtoken/settings/menu", Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, settings).get().screenManager!!.screens!![0].tag)
+        // back from the OTP screen, the scan screen does not open the settings again
+        activity.findViewById<Button>(R.id.otp_button).performClick()
+        settle { screen(activity) is OTPFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { screen(activity) is TokenScanFragment }
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == AECoreUIScreenManagerActivity::class.java.name })
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
