@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.mtoken
 
+import android.content.ClipboardManager
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.JsonNode
@@ -89,6 +90,9 @@ class OTPFragmentTest {
         ShadowLooper.idleMainLooper(token.getTimestampSize(null)!!, java.util.concurrent.TimeUnit.SECONDS)
         val next = screen.binding.otpText.text.toString()
         assertTrue(next != shown && accepted(token, next))
+        // copy puts the OTP on the clipboard
+        activity.findViewById<Button>(R.id.copy_button).performClick()
+        assertEquals(next, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         // back returns to the scan screen, which stays
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
