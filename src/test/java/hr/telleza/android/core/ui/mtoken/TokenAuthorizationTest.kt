@@ -185,20 +185,20 @@ class TokenAuthorizationTest {
         return keypad
     }
 
-    private fun paymentScreen(payment: String): Pair<TokenActivity, AuthorizePaymentFragment> {
+    private fun paymentScreen(payment: String): TokenActivity {
         val activity = open(AuthenticationRequest(payment, "MTM_MAC"))
         settle { screen(activity) is AuthorizePaymentFragment }
         val shown = screen(activity) as AuthorizePaymentFragment
         assertTrue(views(shown.binding.contentContainer).any { it is TextView && it.text.toString() == "120.00 EUR" })
-        return activity to shown
+        return activity
     }
 
     @Test
     fun paymentIsConfirmedWithThePinOrRejected() {
         val payment = jwt("""{"transactionId":"p-7","en":[{"Amount":"120.00 EUR"}]}""")
-        val (activity, shown) = paymentScreen(payment)
-        // the screen has no approve button: the event an approval fires asks for the PIN
-        shown.viewModel.errorEvent.update("")
+        val activity = paymentScreen(payment)
+        // approving asks for the PIN
+        activity.findViewById<Button>(R.id.approve_button).performClick()
         // a wrong PIN is refused in the PIN dialog, nothing is confirmed
         val keypad = enterPin(activity, "1357")
         settle { keypad.pinText.text.contains("PIN") }
@@ -207,9 +207,9 @@ class TokenAuthorizationTest {
         settle { screen(activity) is ConfirmationFragment }
         assertEquals(app.getString(R.string.push_transaction__title_push_transaction_confirmed), shownTitle(activity))
         assertEquals(payment, backend.calls().last { it.method() == "confirmPayment" }.params()["payload"].asText())
-        // the authorize result event asks to reject; going on from its dialog logs in and rejects
-        val (again, rejected) = paymentScreen(payment)
-        rejected.viewModel.authorizeResult.update(Unit)
+        // rejecting asks in a dialog; going on from it logs in and rejects
+        val again = paymentScreen(payment)
+        again.findViewById<Button>(R.id.reject_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         enterPin(again)
