@@ -5,24 +5,63 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.navigation.BaseTokenViewModel;
+import callbacks.ClickCallback;
+import kotlin.Unit;
+import listeners.ClickListener;
+
+import rs.telleza.android.ae.adriatic.R;
+
 /** The binding of fragment_login_by_token, under the name the data-binding mapper creates it by. */
-public final class FragmentLoginByTokenBinding extends LoginByTokenBinding {
+public final class FragmentLoginByTokenBinding extends LoginByTokenBinding implements ClickCallback {
+   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   static {
+      sViewsWithIds.put(R.id.request_text, 1);
+      sViewsWithIds.put(R.id.approve_button, 2);
+      sViewsWithIds.put(R.id.reject_button, 3);
+   }
+   private final View approveButton;
+   private final View rejectButton;
+   private final ClickListener approveClick;
+   private final ClickListener rejectClick;
+   private BaseTokenViewModel viewModel;
    private long dirtyFlags = -1L;
 
    public FragmentLoginByTokenBinding(View view, DataBindingComponent component) {
-      this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
    }
 
    private FragmentLoginByTokenBinding(DataBindingComponent component, View root, Object[] bindings) {
       super(component, root);
       ((View) bindings[0]).setTag(null);
+      this.approveButton = (View) bindings[2];
+      this.rejectButton = (View) bindings[3];
       setRootTag(root);
+      this.approveClick = new ClickListener(1, 0, this);
+      this.rejectClick = new ClickListener(2, 0, this);
       invalidateAll();
    }
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
+      if (13 == variableId) {
+         this.viewModel = (BaseTokenViewModel) variable;
+         return true;
+      }
       return false;
+   }
+
+   /** Approve asks for the login (errorEvent), reject for the rejection (authorizeResult). */
+   @Override
+   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+      BaseTokenViewModel viewModel = this.viewModel;
+      if (viewModel != null) {
+         if (sourceId == 1) {
+            viewModel.getErrorEvent().update("");
+         } else {
+            viewModel.getAuthorizeResult().update(Unit.INSTANCE);
+         }
+      }
    }
 
    @Override
@@ -50,5 +89,7 @@ public final class FragmentLoginByTokenBinding extends LoginByTokenBinding {
       synchronized(this) {
          dirtyFlags = 0L;
       }
+      this.approveButton.setOnClickListener(this.approveClick);
+      this.rejectButton.setOnClickListener(this.rejectClick);
    }
 }

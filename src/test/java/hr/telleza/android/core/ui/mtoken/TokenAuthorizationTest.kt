@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.crypto.AppUtils
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.services.ae.core.android.model.AEDecoratorAction
@@ -166,8 +167,17 @@ class TokenAuthorizationTest {
         val webLogin = jwt("""{"sessionId":"web-1"}""")
         val activity = open(AuthenticationRequest(webLogin, "MTM_LOGIN_BY_TOKEN"))
         settle { screen(activity) is LoginByTokenFragment }
-        // approving asks for the PIN (no biometrics here)
-        (screen(activity) as LoginByTokenFragment).viewModel.errorEvent.update("")
+        assertEquals(app.getString(R.string.push_login__lbl_login_request), activity.findViewById<TextView>(R.id.request_text).text.toString())
+        // approving asks for the PIN (no biometrics here); a wrong challenge response is refused and shown
+        backend.serve("AuthenticationService") { method, params -> auth.handle(method, (params as ObjectNode).put("response", "0")) }
+        activity.findViewById<Button>(R.id.approve_button).performClick()
+        enterPin(activity)
+        val failure = app.getString(R.string.push_login__lbl_login_error)
+        val failed = { ShadowDialog.getShownDialogs().any { d -> views(d.window!!.decorView).any { it is TextView && it.text.toString() == failure } } }
+        settle(failed)
+        assertTrue(failed())
+        backend.serve("AuthenticationService", auth::handle)
+        activity.findViewById<Button>(R.id.approve_button).performClick()
         enterPin(activity)
         settle { activity.isFinishing }
         val call = backend.calls().last { it.method() == "loginByMobileToken" }
