@@ -243,9 +243,11 @@ abstract class BasePreloginActivity : BaseActivity() {
                         jwtType = jwtType,
                         type = type
                     )
-                    // The token screen opens only for an authenticated session. Otherwise nothing
-                    // is launched and the request is not kept.
-                    if (coreApp().isAuthorized) {
+                    // The token screen opens only on a registered device, after the token login
+                    // when no token is open. Otherwise nothing is launched and the request is not kept.
+                    if (coreApp().isAuthorized && coreApp().authMethod == null) {
+                        startLogin(LoginType.token, authenticationRequest)
+                    } else if (coreApp().isAuthorized) {
                         val intent = TokenActivity().apply { request = authenticationRequest }.createIntent(this)
                         activityLauncher.launch(intent)
                     }

@@ -31,6 +31,7 @@ import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
+import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import intents.createIntent
 import java.security.Signature
 import org.junit.After
@@ -146,6 +147,20 @@ class TokenAuthorizationTest {
     }
 
     @Test
+    fun consentPushedWithNoOpenTokenAsksForThePinFirst() {
+        app.tokenSession = null
+        val consent = jwt("""{"transactionId":"c-43","en":[{"key":"Budget app reads your accounts"}]}""")
+        val prelogin = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN")
+            .putExtra("jsonWebToken", consent).putExtra("jwtType", "MTM_CONSENT")).setup().get()
+        enterPin(prelogin)
+        val activity = Robolectric.buildActivity(TokenActivity::class.java, started(prelogin, TokenActivity::class.java)).setup().get()
+        settle { screen(activity) is AuthorizeConsentFragment }
+        activity.findViewById<Button>(R.id.confirm_button).performClick()
+        settle { backend.calls().any { it.method() == "confirmConsent" } }
+        assertEquals(consent, backend.calls().last { it.method() == "confirmConsent" }.params()["payload"].asText())
+    }
+
+    @Test
     fun settingsOfTheTokenScreenOpenTheServedScreen() {
         val activity = open(null)
         settle { screen(activity) is TokenScanFragment }
@@ -187,7 +202,7 @@ class TokenAuthorizationTest {
         assertEquals(app.getString(R.string.push_login__lbl_login_approved), next.getStringExtra("EXTRA_SNACKBAR_MESSAGE"))
     }
 
-    private fun enterPin(activity: TokenActivity, pin: String = "2468"): KeyboardInputView {
+    private fun enterPin(activity: FragmentActivity, pin: String = "2468"): KeyboardInputView {
         settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
         val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
         pin.forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }

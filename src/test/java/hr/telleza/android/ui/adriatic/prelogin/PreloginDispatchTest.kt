@@ -248,7 +248,8 @@ class PreloginDispatchTest {
     fun authorizationTokenOpensTheTokenScreenOnARegisteredDevice() {
         val extras = arrayOf("jsonWebToken" to "a.b.c", "jwtType" to "push", "type" to "SxS.authPayment")
         assertNull(started(open(*extras)))
-        register()
+        // registered, with the token open (the signed-in user)
+        app.tokenSession = activateToken(app, activation)
         assertEquals(TokenActivity::class.java.name, started(open(*extras))?.component?.className)
     }
 
