@@ -293,7 +293,8 @@ class TokenAuthorizationTest {
         GlobalContext.get().get<AEActionExecutor>().execute(host, host, ActionProxy().apply { tag = "cards/pin" })
         settle { host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null }
         val dialog = host.supportFragmentManager.findFragmentByTag("ViewPINDialog") as ViewPINDialog
-        assertEquals("Card PIN" to 30, dialog.data.screenTitle to dialog.data.timerDuration)
+        assertEquals(30, dialog.data.timerDuration)
+        assertEquals(listOf("Card PIN", "Keep your PIN secret"), listOf(R.id.title_text, R.id.info_text).map { dialog.requireView().findViewById<TextView>(it).text.toString() })
         ShadowLooper.idleMainLooper(29, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
