@@ -3,6 +3,7 @@ package hr.telleza.android.core.ui.mtoken
 import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.activateToken
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -11,8 +12,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.crypto.AppUtils
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
 import hr.telleza.android.ae.core.actions.AEActionExecutor
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.services.ae.core.android.model.AEDecoratorAction
@@ -26,6 +31,7 @@ import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.widget.KeyboardInputView
 import hr.telleza.android.kommons.token.auth.AuthToken
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
+import hr.telleza.android.ui.adriatic.prelogin.PreloginActivity
 import intents.createIntent
 import java.security.Signature
 import org.junit.After
@@ -133,6 +139,42 @@ class TokenAuthorizationTest {
         assertTrue(screen(activity) is AuthorizeConsentFragment)
     }
 
+    /** The screen of class [screen] that [activity] starts, waited for. */
+    private fun started(activity: FragmentActivity, screen: Class<*>): Intent {
+        var started: Intent? = null
+        settle { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }?.also { started = it } != null }
+        return started!!
+    }
+
+    @Test
+    fun consentPushedWithNoOpenTokenAsksForThePinFirst() {
+        app.tokenSession = null
+        val consent = jwt("""{"transactionId":"c-43","en":[{"key":"Budget app reads your accounts"}]}""")
+        val prelogin = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN")
+            .putExtra("jsonWebToken", consent).putExtra("jwtType", "MTM_CONSENT")).setup().get()
+        enterPin(prelogin)
+        val activity = Robolectric.buildActivity(TokenActivity::class.java, started(prelogin, TokenActivity::class.java)).setup().get()
+        settle { screen(activity) is AuthorizeConsentFragment }
+        activity.findViewById<Button>(R.id.confirm_button).performClick()
+        settle { backend.calls().any { it.method() == "confirmConsent" } }
+        assertEquals(consent, backend.calls().last { it.method() == "confirmConsent" }.params()["payload"].asText())
+    }
+
+    @Test
+    fun settingsOfTheTokenScreenOpenTheServedScreen() {
+        val activity = open(null)
+        settle { screen(activity) is TokenScanFragment }
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
+        val settings = started(activity, AECoreUIScreenManagerActivity::class.java).also { AppUtils.unpackFatExtras(it) }
+        assertEquals("mtoken/settings/menu", Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, settings).get().screenManager!!.screens!![0].tag)
+        // back from the OTP screen, the scan screen does not open the settings again
+        activity.findViewById<Button>(R.id.otp_button).performClick()
+        settle { screen(activity) is OTPFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { screen(activity) is TokenScanFragment }
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == AECoreUIScreenManagerActivity::class.java.name })
+    }
+
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
@@ -140,8 +182,17 @@ class TokenAuthorizationTest {
         val webLogin = jwt("""{"sessionId":"web-1"}""")
         val activity = open(AuthenticationRequest(webLogin, "MTM_LOGIN_BY_TOKEN"))
         settle { screen(activity) is LoginByTokenFragment }
-        // approving asks for the PIN (no biometrics here)
-        (screen(activity) as LoginByTokenFragment).viewModel.errorEvent.update("")
+        assertEquals(app.getString(R.string.push_login__lbl_login_request), activity.findViewById<TextView>(R.id.request_text).text.toString())
+        // approving asks for the PIN (no biometrics here); a wrong challenge response is refused and shown
+        backend.serve("AuthenticationService") { method, params -> auth.handle(method, (params as ObjectNode).put("response", "0")) }
+        activity.findViewById<Button>(R.id.approve_button).performClick()
+        enterPin(activity)
+        val failure = app.getString(R.string.push_login__lbl_login_error)
+        val failed = { ShadowDialog.getShownDialogs().any { d -> views(d.window!!.decorView).any { it is TextView && it.text.toString() == failure } } }
+        settle(failed)
+        assertTrue(failed())
+        backend.serve("AuthenticationService", auth::handle)
+        activity.findViewById<Button>(R.id.approve_button).performClick()
         enterPin(activity)
         settle { activity.isFinishing }
         val call = backend.calls().last { it.method() == "loginByMobileToken" }
@@ -151,7 +202,7 @@ class TokenAuthorizationTest {
         assertEquals(app.getString(R.string.push_login__lbl_login_approved), next.getStringExtra("EXTRA_SNACKBAR_MESSAGE"))
     }
 
-    private fun enterPin(activity: TokenActivity, pin: String = "2468"): KeyboardInputView {
+    private fun enterPin(activity: FragmentActivity, pin: String = "2468"): KeyboardInputView {
         settle { activity.supportFragmentManager.fragments.any { it is LoginDialog } }
         val keypad = views((activity.supportFragmentManager.fragments.first { it is LoginDialog }).requireView()).first { it is KeyboardInputView } as KeyboardInputView
         pin.forEach { d -> views(keypad).first { it is Button && it.text == d.toString() }.performClick() }
@@ -159,20 +210,20 @@ class TokenAuthorizationTest {
         return keypad
     }
 
-    private fun paymentScreen(payment: String): Pair<TokenActivity, AuthorizePaymentFragment> {
+    private fun paymentScreen(payment: String): TokenActivity {
         val activity = open(AuthenticationRequest(payment, "MTM_MAC"))
         settle { screen(activity) is AuthorizePaymentFragment }
         val shown = screen(activity) as AuthorizePaymentFragment
         assertTrue(views(shown.binding.contentContainer).any { it is TextView && it.text.toString() == "120.00 EUR" })
-        return activity to shown
+        return activity
     }
 
     @Test
     fun paymentIsConfirmedWithThePinOrRejected() {
         val payment = jwt("""{"transactionId":"p-7","en":[{"Amount":"120.00 EUR"}]}""")
-        val (activity, shown) = paymentScreen(payment)
-        // the screen has no approve button: the event an approval fires asks for the PIN
-        shown.viewModel.errorEvent.update("")
+        val activity = paymentScreen(payment)
+        // approving asks for the PIN
+        activity.findViewById<Button>(R.id.approve_button).performClick()
         // a wrong PIN is refused in the PIN dialog, nothing is confirmed
         val keypad = enterPin(activity, "1357")
         settle { keypad.pinText.text.contains("PIN") }
@@ -181,9 +232,9 @@ class TokenAuthorizationTest {
         settle { screen(activity) is ConfirmationFragment }
         assertEquals(app.getString(R.string.push_transaction__title_push_transaction_confirmed), shownTitle(activity))
         assertEquals(payment, backend.calls().last { it.method() == "confirmPayment" }.params()["payload"].asText())
-        // the authorize result event asks to reject; going on from its dialog logs in and rejects
-        val (again, rejected) = paymentScreen(payment)
-        rejected.viewModel.authorizeResult.update(Unit)
+        // rejecting asks in a dialog; going on from it logs in and rejects
+        val again = paymentScreen(payment)
+        again.findViewById<Button>(R.id.reject_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         enterPin(again)
@@ -242,7 +293,8 @@ class TokenAuthorizationTest {
         GlobalContext.get().get<AEActionExecutor>().execute(host, host, ActionProxy().apply { tag = "cards/pin" })
         settle { host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null }
         val dialog = host.supportFragmentManager.findFragmentByTag("ViewPINDialog") as ViewPINDialog
-        assertEquals("Card PIN" to 30, dialog.data.screenTitle to dialog.data.timerDuration)
+        assertEquals(30, dialog.data.timerDuration)
+        assertEquals(listOf("Card PIN", "Keep your PIN secret"), listOf(R.id.title_text, R.id.info_text).map { dialog.requireView().findViewById<TextView>(it).text.toString() })
         ShadowLooper.idleMainLooper(29, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(host.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)

@@ -28,6 +28,7 @@ import hr.telleza.android.core.ui.prelogin.dialogs.LoginDialog
 import hr.telleza.android.core.ui.prelogin.recovery.RecoveryActivity
 import hr.telleza.android.core.ui.virtualbranch.video.VideoChatActivity
 import hr.telleza.android.core.ui.widget.KeyboardInputView
+import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.core.ui.changepin.ChangePinActivity
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.android.tokenfacadesdk.TokenFacadeJwtTest
@@ -162,6 +163,8 @@ class PreloginDispatchTest {
         // fast balance, cash and instant payments need a registered device; the token asks for the token service
         listOf(R.id.optionFastBalance, R.id.optionMcash, R.id.optionIpsScan, R.id.optionIpsShow).forEach { more(activity, it) }
         assertNull(started(activity))
+        // the server's answers tell the token service: none for this account
+        (GlobalContext.get().get<CacheProvider>().cache.get() as PreferenceStorage).edit().putBoolean("hasMTokenService", false).apply()
         click(activity, R.id.optionToken)
         shows(R.string.prelogin__lbl_mbanking_not_available)
         confirm()
@@ -187,9 +190,11 @@ class PreloginDispatchTest {
             more(activity, option)
             assertScreen(activity, route)
         }
-        (GlobalContext.get().get<CacheProvider>().cache.get() as PreferenceStorage).edit().putBoolean("hasMTokenService", true).apply()
+        // the server's answers offer the token service: the mToken option and its PIN open the token screen
         click(activity, R.id.optionToken)
         assertEquals(LoginType.token, loginDialog(activity)!!.loginType)
+        KeypadInput.type(views(loginDialog(activity)!!.requireView()).filterIsInstance<KeyboardInputView>().single(), "2468")
+        assertEquals(TokenActivity::class.java.name, started(activity)?.component?.className)
     }
 
     @Test
@@ -243,7 +248,8 @@ class PreloginDispatchTest {
     fun authorizationTokenOpensTheTokenScreenOnARegisteredDevice() {
         val extras = arrayOf("jsonWebToken" to "a.b.c", "jwtType" to "push", "type" to "SxS.authPayment")
         assertNull(started(open(*extras)))
-        register()
+        // registered, with the token open (the signed-in user)
+        app.tokenSession = activateToken(app, activation)
         assertEquals(TokenActivity::class.java.name, started(open(*extras))?.component?.className)
     }
 
