@@ -54,6 +54,9 @@ abstract class ActivityHost : AppCompatActivity(), ActionHandler {
 
     abstract fun hideKeyboard()
 
+    /** Shows [screenManager]'s screens, opened with [parameters]; with [stack] the current screen stays under them. */
+    abstract fun showScreens(screenManager: AEScreenManager, parameters: List<KeyValuePair>?, stack: Boolean)
+
     /** Leaves the current screen (ActionReturnData passes true). */
     abstract fun navigateBack(withResult: Boolean)
 

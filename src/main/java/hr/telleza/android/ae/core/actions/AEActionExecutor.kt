@@ -12,6 +12,11 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.elements.InteractiveElement
+import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
+import hr.telleza.android.ae.core.screens.AEScreenFragment
+import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
+import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionBack
@@ -21,17 +26,22 @@ import hr.telleza.services.ae.core.android.model.ActionInitiatePhone
 import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
 import hr.telleza.services.ae.core.android.model.ActionMaps
 import hr.telleza.services.ae.core.android.model.ActionNavigate
+import hr.telleza.services.ae.core.android.model.ActionNext
 import hr.telleza.services.ae.core.android.model.ActionRequest
+import hr.telleza.services.ae.core.android.model.ActionReset
+import hr.telleza.services.ae.core.android.model.ActionSetValues
 import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
 import hr.telleza.services.ae.core.android.model.KeyValuePair
 import kotlinx.coroutines.launch
 import modules.ActionModule
 import org.koin.android.ext.android.get
+import scopes.KoinScopes
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
- * silent), back, links, phone/SMS/maps intents, delayed actions and errors. Host-independent actions go through
+ * silent), back, links, phone/SMS/maps intents, delayed actions, errors, and the values set, reset and next screen of
+ * the screen that raised them. Host-independent actions go through
  * [executeAction]; on the AE host [executeAdaptiveAction] runs first.
  */
 open class AEActionExecutor(val adaptiveProvider: ActionModule) {
@@ -58,6 +68,9 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             action is ActionDelayed -> Handler(Looper.getMainLooper()).postDelayed({ handler.handleAction(action.delayedAction) }, action.delay)
             action is ActionError -> showError(activity, action.errorInfo.message)
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
+            action is ActionSetValues -> action.data.forEach { setValue(handler, it) }
+            action is ActionReset -> action.values?.forEach { pair -> (setValue(handler, pair) as? InteractiveElement)?.let(KoinScopes::resetState) }
+            action is ActionNext -> next(activity, action)
         }
     }
 
@@ -103,6 +116,26 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 is Failure -> if (!type.startsWith("ActionSilent")) showError(activity, result.exception.message)
                 else -> Unit
             }
+        }
+    }
+
+    /** Puts [pair]'s value in the element under its key on [handler]'s screen, as that kind of element takes a value. */
+    private fun setValue(handler: ActionHandler, pair: KeyValuePair) = (handler as? AEScreenFragment)?.getElementState(pair.key)?.also {
+        when (it) {
+            is AEInteractiveValueAbstractView<*, *> -> it.setValue(pair.value)
+            is AEInputListSelectorView -> it.viewModel.selection.update(pair)
+            is AEBBANInputTextView -> it.viewModel.setValueEvent.update(pair)
+        }
+    }
+
+    /** Fetches the screen manager [action] names and shows it in the host (on top of the current screen with stackScreens). */
+    private fun next(activity: AppCompatActivity, action: ActionNext) = activity.lifecycleScope.launch {
+        when (val result = adaptiveProvider.call("getScreenManager", action.tag.orEmpty(), emptyList(), this).await()) {
+            is PinSuccessResponse -> (result.value as? AEScreenManager)?.let {
+                (activity as? ActivityHost)?.showScreens(it, null, action.flag) ?: openScreen(activity, it, null)
+            }
+            is Failure -> showError(activity, result.exception.message)
+            else -> Unit
         }
     }
 

@@ -10,6 +10,7 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elementsvm.decorators.AEDecoratorView
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractView
+import hr.telleza.android.core.ui.adaptive.elements.input.AEInputAbstractView
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 import hr.telleza.services.ae.core.android.model.ActionSetValues
 import hr.telleza.services.ae.core.android.model.KeyValuePair
@@ -79,7 +80,7 @@ abstract class AEScreenFragment : Fragment(), ActionHandler {
         @JvmStatic
         fun findElement(key: String, element: AEElementState?): AEElementState? {
             if (element == null) return null
-            if (element is InteractiveElement && element.key == key) return element
+            if (element is InteractiveElement && element.key == key || (element as? AEInputAbstractView<*, *>)?.key == key) return element
             val children = (element as? AEGroupAbstractView<*, *>)?.childViews ?: listOfNotNull((element as? AEDecoratorView<*>)?.child)
             children.firstNotNullOfOrNull { findElement(key, it) }?.let { return it }
             val presenter = element.getPresenter()

@@ -34,13 +34,7 @@ class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
         AppUtils.unpackFatExtras(intent)
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            screenManager?.let { manager ->
-                manager.screens.orEmpty().forEachIndexed { index, model ->
-                    val screen = ScreenFactory.createScreen(model, screenData(manager, navigate?.parameters), this)
-                    supportFragmentManager.beginTransaction().replace(android.R.id.content, screen, model.tag)
-                        .apply { if (index > 0) addToBackStack(model.tag) }.commit()
-                }
-            }
+            screenManager?.let { showScreens(it, navigate?.parameters, false) }
         }
         timeoutReceiver = TimeoutReceiver(this, true)
     }
@@ -48,6 +42,14 @@ class AECoreUIScreenManagerActivity : ActivityHost(), ScreenActivity {
     override fun onUserInteraction() {
         super.onUserInteraction()
         timeoutReceiver.checkTimeout()
+    }
+
+    override fun showScreens(screenManager: AEScreenManager, parameters: List<KeyValuePair>?, stack: Boolean) {
+        screenManager.screens.orEmpty().forEachIndexed { index, model ->
+            val screen = ScreenFactory.createScreen(model, screenData(screenManager, parameters), this)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, screen, model.tag)
+                .apply { if (index > 0 || stack) addToBackStack(model.tag) }.commit()
+        }
     }
 
     private fun screenData(manager: AEScreenManager, parameters: List<KeyValuePair>?) =

@@ -93,6 +93,19 @@ class AEActionsTest {
     }
 
     @Test
+    fun setValuesResetAndNextChangeWhatTheScreenShows() {
+        val iban = views(activity.window.decorView).filterIsInstance<EditText>().single()
+        click("Set IBAN")
+        assertEquals("HR6323400091110000001", iban.text.toString())
+        click("Reset IBAN")
+        assertEquals("HR1210010051863000160", iban.text.toString())
+
+        click("Next")
+        waitFor { activity.currentScreen?.tag == "form/sent" }
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun dialogAndMenuRunTheActionChosen() {
         click("Dialog")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as AlertDialog

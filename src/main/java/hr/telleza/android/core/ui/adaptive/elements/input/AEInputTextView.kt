@@ -11,7 +11,7 @@ import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueViewM
 import hr.telleza.services.ae.core.ui.android.model.AEInput
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 
-/** A text field: it starts with the element's value, and what is typed is the value sent. */
+/** A text field: it shows the element's value (the server's, then one set by an action), and what is typed is the value sent. */
 open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
     AEInteractiveValueAbstractView<MODEL, AEInteractiveValueViewModel>(screen, model), AEFocusable {
 
@@ -27,6 +27,7 @@ open class AEInputTextView<MODEL : AEInput>(screen: AEScreen, model: MODEL) :
         hint = model.a11y
         setText(viewModel.getValue())
         doAfterTextChanged { viewModel.setValue(it?.toString()) }
+        viewModel.value.observe(screen) { if (it != text?.toString()) setText(it) }
     }
 
     override fun focus() {
