@@ -265,7 +265,7 @@ object ActionDeserializers {
             when (parser.currentName) {
                 "recipientNumber" -> {
                     parser.nextToken()
-                    builtObject.message = parser.text
+                    builtObject.phone = parser.text
                 }
 
                 "title" -> {
@@ -279,7 +279,7 @@ object ActionDeserializers {
 
                 "text" -> {
                     parser.nextToken()
-                    builtObject.phone = parser.text
+                    builtObject.message = parser.text
                 }
 
                 "accent" -> {

@@ -93,12 +93,17 @@ class AEActionsTest {
     }
 
     @Test
-    fun setValuesResetAndNextChangeWhatTheScreenShows() {
+    fun setValuesResetSmsAndNextChangeWhatTheScreenShows() {
         val iban = views(activity.window.decorView).filterIsInstance<EditText>().single()
         click("Set IBAN")
         assertEquals("HR6323400091110000001", iban.text.toString())
         click("Reset IBAN")
         assertEquals("HR1210010051863000160", iban.text.toString())
+
+        click("SMS")
+        val sms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO to "smsto:+385911234567", sms.action to sms.dataString)
+        assertEquals("Call me back", sms.getStringExtra("sms_body"))
 
         click("Next")
         waitFor { activity.currentScreen?.tag == "form/sent" }
