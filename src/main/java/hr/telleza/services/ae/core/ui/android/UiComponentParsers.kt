@@ -3308,6 +3308,10 @@ object UiComponentParsers {
                     parser.nextToken()
                     result.initialValue = parser.text
                 }
+                "helperText" -> {
+                    parser.nextToken()
+                    result.helperText = parser.text
+                }
                 else -> mp.skipValue(parser)
             }
         }

@@ -17,7 +17,6 @@ import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
 import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,13 +53,13 @@ class AEElementScreensTest {
         repeat(2) { (months.view as LinearLayout).getChildAt(3).performClick() }
         assertEquals("4" to "At most 4 months", number.text.toString() to number.error?.toString())
 
-        // A BBAN holds digits only: letters are refused by the field's check.
+        // A BBAN holds digits only: letters are refused by the field's check, which shows the field's helper text as its error.
         val bban = account as AEBBANInputTextView
         assertEquals("1234567890", bban.textInputLayout.editText!!.text.toString())
         bban.textInputLayout.editText!!.setText("12AB")
-        assertFalse(bban.viewModel.inputValidation.value!!.valid)
+        assertEquals(false to "Digits only", bban.viewModel.inputValidation.value!!.valid to bban.textInputLayout.error?.toString())
         bban.textInputLayout.editText!!.setText("1234500001")
-        assertTrue(bban.viewModel.inputValidation.value!!.valid)
+        assertEquals(true to null, bban.viewModel.inputValidation.value!!.valid to bban.textInputLayout.error)
 
         send.view.performClick()
         waitFor { backend.calls().any { it.params().path("tag").asText() == "form/sent" } }
