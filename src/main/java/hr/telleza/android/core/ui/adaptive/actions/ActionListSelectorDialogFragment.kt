@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.elements.list.ListElementsAdapter
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
+import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.ui.android.model.LESelectable
 import listsupport.ListItemDecoration
 import rs.telleza.android.ae.adriatic.R
@@ -44,6 +45,10 @@ internal class ActionListSelectorDialogFragment(
                 .apply {
                     binding = this
                     setVariable(13, actionsHandler)
+
+                    // A dialog with fetch data and no page starts with an empty one that has more: the list's
+                    // load-more row fetches the rows into it, where the input looks up the row picked.
+                    if (action.pagination == null && action.fetchData != null) action.pagination = LEPagination(null, true, null, null)
 
                     // May be null; then no match is found and the selection stays -1.
                     val adapterData = action.pagination?.elements

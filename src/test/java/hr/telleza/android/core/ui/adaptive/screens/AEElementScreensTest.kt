@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.adaptive.screens
 
 import hr.telleza.android.core.ui.adaptive.openScreen
 import hr.telleza.android.core.ui.adaptive.waitFor
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import element.AEElementState
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupAbstractViewModel
 import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
+import hr.telleza.android.core.ui.adaptive.actions.ActionListSelectorDialogFragment
 import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import rs.telleza.android.ae.adriatic.R
 import stubs.backend.BackendServer
 
 /** The host draws the stand-in's element screens (ae/screens/form.json, widgets.json) with their data. */
@@ -61,11 +64,22 @@ class AEElementScreensTest {
         bban.textInputLayout.editText!!.setText("1234500001")
         assertEquals(true to null, bban.viewModel.inputValidation.value!!.valid to bban.textInputLayout.error)
 
+        // The country selector's dialog loads its rows from its fetch data; the row picked becomes the input's value.
+        country.view.findViewById<View>(R.id.click_area).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = country.screen.requireActivity().supportFragmentManager.fragments.filterIsInstance<ActionListSelectorDialogFragment>().single().requireView()
+        waitFor { views(dialog).any { (it as? TextView)?.text?.toString() == "Slovenia" } }
+        var row = views(dialog).first { (it as? TextView)?.text?.toString() == "Slovenia" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Slovenia", country.view.findViewById<TextView>(R.id.input).text.toString())
+
         send.view.performClick()
         waitFor { backend.calls().any { it.params().path("tag").asText() == "form/sent" } }
         val sent = backend.calls().last { it.params().path("tag").asText() == "form/sent" }.params().path("data")
         assertEquals(
-            listOf("payee" to "Ivan", "amount" to "12.00", "account" to "1234500001", "country" to "HR", "months" to "4"),
+            listOf("payee" to "Ivan", "amount" to "12.00", "account" to "1234500001", "country" to "SI", "months" to "4"),
             sent.map { it.path("key").asText() to it.path("value").asText() },
         )
     }
