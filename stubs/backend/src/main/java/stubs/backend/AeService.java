@@ -5,6 +5,7 @@
 // (getPOIDetails: the entry of ae/poi-details.json with the asked poiId), the wallet data of a card
 // (requestWalletPushTokenization: made from the entry of ae/cards.json with the asked cardId); silent actions and
 // registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers).
+// A list answer keeps, for a search query sent under the list's tag, only the rows whose searchData holds the query.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -53,7 +54,26 @@ final class AeService implements BackendServer.Handler {
         if (kind.equals("actions") && tag.equals("payments/transfer")) {
             return Transfers.transfer(call.params());
         }
+        if (kind.equals("lists") && AeService.class.getResource("/ae/lists/" + tag + ".json") != null) {
+            return list(tag, call.params().path("data"));
+        }
         return json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);
+    }
+
+    /** The list under {@code tag}; a query sent under the list's tag keeps the rows whose searchData holds it. */
+    private static BackendServer.Reply list(String tag, JsonNode data) throws IOException {
+        JsonNode list = read("/ae/lists/" + tag + ".json");
+        for (JsonNode pair : data) {
+            String query = pair.path("value").asText().toLowerCase(java.util.Locale.ROOT);
+            if (pair.path("key").asText().equals(tag) && !query.isEmpty()) {
+                for (java.util.Iterator<JsonNode> rows = list.path("elements").elements(); rows.hasNext(); ) {
+                    if (!rows.next().path("searchData").asText().toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                        rows.remove();
+                    }
+                }
+            }
+        }
+        return BackendServer.Reply.ok(list.toString());
     }
 
     private static BackendServer.Reply pois(JsonNode ids) throws IOException {

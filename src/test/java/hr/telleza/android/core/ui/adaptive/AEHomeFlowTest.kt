@@ -90,6 +90,16 @@ class AEHomeFlowTest {
         assertEquals("1", backend.calls().last().params().path("data").single { it.path("key").asText() == "account" }.path("value").asText())
     }
 
+    /** The accounts list (the screen the home balance opens) is searched on the server as the user types. */
+    @Test
+    fun searchingTheAccountsKeepsTheTextAndShowsTheMatchingRows() {
+        val list = screen("accounts/list").also { host -> waitFor { "Current account 1000.00 EUR" in texts(host) } }
+        val search = views(list.window.decorView).filterIsInstance<EditText>().single()
+        search.setText("sav")
+        waitFor { texts(list).let { "Savings account 250.00 EUR" in it && "Current account 1000.00 EUR" !in it } }
+        assertEquals("sav", search.text.toString())
+    }
+
     @Test
     fun transferPostsTheFieldsAndShowsTheAnswer() {
         val host = home()

@@ -13,6 +13,7 @@ import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.android.model.LogicValue
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
+import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
 import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -62,8 +63,6 @@ class AEJsonClientTest {
         assertEquals("accounts/list", navigate.tag)
         assertEquals("Accounts", navigate.target) // JSON "title" fills target
         assertEquals("1", navigate.parameters!!.single { it.key == "account" }.value)
-        // the list's search data, and its suggestion's visibility logic
-        assertTrue((root.elements!![3] as AEList).searchData!!.suggestions!!.single().logicBefore is LogicValue)
         assertTrue(screen.action is ActionBack)
         assertEquals("Ana", manager.pairs!!.single { it.key == "user" }.value)
         assertTrue(manager.animated)
@@ -71,6 +70,9 @@ class AEJsonClientTest {
         val call = backend.calls().last()
         assertEquals("getScreenManager", call.method())
         assertEquals("Ana", call.params().path("data")[0].path("value").asText())
+        // the searchable list (a parallax screen's body): its search data, and its suggestion's visibility logic
+        val list = (client("getScreenManager").getScreenManager("accounts/list", null).screens!!.single() as AEScreenParallax).body as AEList
+        assertTrue(list.searchData!!.suggestions!!.single().logicBefore is LogicValue)
 
         val action = client("getActionProtected").getActionProtected("accounts/open", null) as ActionMultiActions
         assertEquals("accounts/details", (action.actions[0] as ActionNavigate).tag)

@@ -13,6 +13,7 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveAbstractView
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
+import hr.telleza.services.ae.core.android.model.KeyValuePair
 import hr.telleza.services.ae.core.android.model.LEPagination
 import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.android.model.ListElement
@@ -144,9 +145,8 @@ class AEListView(
 
 
             viewModel.searchQuery.observe(screen) {
-                // Any query change restarts paging from page 1 and clears the search widget.
+                // Any query change restarts paging from page 1; the search widget keeps the query typed.
                 loadMoreListener.currentPage = 1
-                clearSearch()
                 if (it == null) {
                     listAdapter.setLoading(true)
                 } else {
@@ -171,8 +171,8 @@ class AEListView(
                         }
                     }
 
-                    // Old key-value filters must not leak into the request for the new key.
-                    listAdapter.keyValueList = KeyValueList()
+                    // Old key-value filters must not leak into the request for the new key, which goes under the list's key.
+                    listAdapter.keyValueList = KeyValueList(listOf(KeyValuePair(key, it)))
                     listAdapter.cacheKey = it
                     listAdapter.resetPagination()
                     val cacheKey = listAdapter.cacheKey
