@@ -7,6 +7,7 @@
 // registerPushHandle get an empty answer. The transfer action (payments/transfer) is computed from the request (Transfers),
 // a chart's data (getChartData) from the stand-in's payments (Charts).
 // "{backend}" in a served file stands for this server's URL (a document's, which BackendServer serves under /docs/).
+// A list answer keeps, for a search query sent under the list's tag, only the rows whose searchData holds the query.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,9 +59,28 @@ final class AeService implements BackendServer.Handler {
         if (kind.equals("actions") && tag.equals("payments/transfer")) {
             return Transfers.transfer(call.params());
         }
+        if (kind.equals("lists") && AeService.class.getResource("/ae/lists/" + tag + ".json") != null) {
+            return list(tag, call.params().path("data"));
+        }
         BackendServer.Reply reply = json("/ae/" + kind + "/" + tag + ".json", "tag " + tag);
         // a served file's URL names this server as {backend}
         return new BackendServer.Reply(reply.status(), reply.json().replace("{backend}", "http://" + call.headers().get("Host").get(0)));
+    }
+
+    /** The list under {@code tag}; a query sent under the list's tag keeps the rows whose searchData holds it. */
+    private static BackendServer.Reply list(String tag, JsonNode data) throws IOException {
+        JsonNode list = read("/ae/lists/" + tag + ".json");
+        for (JsonNode pair : data) {
+            String query = pair.path("value").asText().toLowerCase(java.util.Locale.ROOT);
+            if (pair.path("key").asText().equals(tag) && !query.isEmpty()) {
+                for (java.util.Iterator<JsonNode> rows = list.path("elements").elements(); rows.hasNext(); ) {
+                    if (!rows.next().path("searchData").asText().toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                        rows.remove();
+                    }
+                }
+            }
+        }
+        return BackendServer.Reply.ok(list.toString());
     }
 
     private static BackendServer.Reply pois(JsonNode ids) throws IOException {

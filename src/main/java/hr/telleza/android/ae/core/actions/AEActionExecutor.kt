@@ -15,11 +15,14 @@ import gd.Failure
 import gd.PinSuccessResponse
 import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.architecture.KeyValueList
+import hr.telleza.android.ae.core.elements.InteractiveElement
 import hr.telleza.android.ae.core.elementsvm.ElementViewModel
 import hr.telleza.android.ae.core.elementsvm.interactive.AEInteractiveValueAbstractView
 import hr.telleza.android.ae.core.extensions.ActionWithLogicEx
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.ae.core.utils.ShareUtils
+import hr.telleza.android.core.ui.adaptive.elements.input.AEBBANInputTextView
+import hr.telleza.android.core.ui.adaptive.elements.input.AEInputListSelectorView
 import hr.telleza.services.ae.core.android.model.AEGroupValidator
 import hr.telleza.services.ae.core.android.model.AEScreenManager
 import hr.telleza.services.ae.core.android.model.ActionAEReplace
@@ -35,8 +38,11 @@ import hr.telleza.services.ae.core.android.model.ActionInitiateSMS
 import hr.telleza.services.ae.core.android.model.ActionLEOperation
 import hr.telleza.services.ae.core.android.model.ActionMaps
 import hr.telleza.services.ae.core.android.model.ActionNavigate
+import hr.telleza.services.ae.core.android.model.ActionNext
 import hr.telleza.services.ae.core.android.model.ActionPasteValue
 import hr.telleza.services.ae.core.android.model.ActionRequest
+import hr.telleza.services.ae.core.android.model.ActionReset
+import hr.telleza.services.ae.core.android.model.ActionSetValues
 import hr.telleza.services.ae.core.android.model.ActionURI
 import hr.telleza.services.ae.core.android.model.ActionURL
 import hr.telleza.services.ae.core.android.model.KeyValuePair
@@ -47,13 +53,15 @@ import kotlinx.coroutines.launch
 import messaging.ModelMessageReceiver
 import modules.ActionModule
 import org.koin.android.ext.android.get
+import scopes.KoinScopes
 import searchable.ListElementsView
 import x9.ActionItemViewModel
 
 /**
  * Runs the core AE actions: requests to the AE gateway (navigate → screen manager, proxy → the next action,
  * silent), back, links, phone/SMS/maps intents, delayed actions, errors, the element broadcast, a file download, and
- * the actions on an element of the screen that raised them (list operations, replace, logic, group validation, paste).
+ * the actions on an element of the screen that raised them (list operations, replace, logic, group validation, paste,
+ * values set and reset) or on that screen (next).
  * Host-independent actions go through [executeAction]; on the AE host [executeAdaptiveAction] runs first.
  */
 open class AEActionExecutor(val adaptiveProvider: ActionModule) {
@@ -99,10 +107,13 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             }
             action is ActionGroupValidatorUpdate -> ((screenOf(activity, handler)?.getElementState(action.groupKey) as? ElementViewModel)?.model as? AEGroupValidator)
                 ?.validationData = action.validationData
-            action is ActionPasteValue -> (screenOf(activity, handler)?.getElementState(action.key) as? AEInteractiveValueAbstractView<*, *>)
-                ?.setValue(activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString())
+            action is ActionPasteValue -> setValue(screenOf(activity, handler), KeyValuePair(action.key,
+                activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.coerceToText(activity)?.toString()))
             action is ActionDownload -> ShareUtils.shareFile(activity, action.file)
             type == "ActionQuit" || type == "ActionCloseApplication" -> activity.finishAffinity()
+            action is ActionSetValues -> action.data.forEach { setValue(screenOf(activity, handler), it) }
+            action is ActionReset -> action.values?.forEach { pair -> (setValue(screenOf(activity, handler), pair) as? InteractiveElement)?.let(KoinScopes::resetState) }
+            action is ActionNext -> next(activity, action)
         }
     }
 
@@ -148,6 +159,26 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
                 is Failure -> if (!type.startsWith("ActionSilent")) showError(activity, result.exception.message)
                 else -> Unit
             }
+        }
+    }
+
+    /** Puts [pair]'s value in the element under its key on [screen], as that kind of element takes a value. */
+    private fun setValue(screen: AEScreenFragment?, pair: KeyValuePair) = screen?.getElementState(pair.key)?.also {
+        when (it) {
+            is AEInteractiveValueAbstractView<*, *> -> it.setValue(pair.value)
+            is AEInputListSelectorView -> it.viewModel.selection.update(pair)
+            is AEBBANInputTextView -> it.viewModel.setValueEvent.update(pair)
+        }
+    }
+
+    /** Fetches the screen manager [action] names and shows it in the host (on top of the current screen with stackScreens). */
+    private fun next(activity: AppCompatActivity, action: ActionNext) = activity.lifecycleScope.launch {
+        when (val result = adaptiveProvider.call("getScreenManager", action.tag.orEmpty(), emptyList(), this).await()) {
+            is PinSuccessResponse -> (result.value as? AEScreenManager)?.let {
+                (activity as? ActivityHost)?.showScreens(it, null, action.flag) ?: openScreen(activity, it, null)
+            }
+            is Failure -> showError(activity, result.exception.message)
+            else -> Unit
         }
     }
 
