@@ -5,6 +5,7 @@ import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.waitFor
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.DialogInterface
