@@ -115,8 +115,10 @@ class NewActivationSMSFragment : BaseNavigationFragment<ActivationBindingBase, A
 
                 navController.navigate(nextFragment)
             } else {
-                // A failed check leaves the user on this screen with the next button disabled.
+                // A failed check leaves the user on this screen with the next button disabled, until a new code is
+                // typed (the binding enables it again when errorText changes).
                 binding.submitButton.setEnabled(false)
+                viewModel.errorText.set(false)
             }
         })
     }

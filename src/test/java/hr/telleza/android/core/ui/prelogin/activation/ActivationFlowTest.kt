@@ -48,6 +48,9 @@ class ActivationFlowTest {
 
     private fun screen(activity: ActivationActivity) = activity.navController.currentDestination?.id
 
+    private fun shown(activity: ActivationActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
+
     private fun pinText(activity: ActivationActivity) = KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString()
 
     @Test
@@ -63,12 +66,22 @@ class ActivationFlowTest {
                 "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
             )["identificationCode"].asText()
 
-            viewModel.identificationCode.set(identification)
-            viewModel.initActivation()
+            // the start screen: a code the server refuses shows its message, the right one asks for the SMS
+            val start = shown(activity) as NewActivationIdentificationCodeFragment
+            start.binding.etIdCode.setText("00000000")
+            start.binding.nextButton.performClick()
+            waitFor { start.binding.tilIdCode.error == "Unknown identification code" }
+            start.binding.etIdCode.setText(identification)
+            start.binding.nextButton.performClick()
             waitFor { screen(activity) == R.id.fragmentSMSActivation }
-            val sms = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
-                .primaryNavigationFragment as NewActivationSMSFragment
-            sms.binding.pinInput.setText(activation.smsOutbox.getValue(identification))
+            // a code of the wrong form turns the submit button off; the right one typed over it turns it on
+            val sms = shown(activity) as NewActivationSMSFragment
+            fun typeSms(code: String) = sms.binding.run { pinInput.setText(code); executePendingBindings(); submitButton.isEnabled }
+            assertTrue(typeSms("1234567"))
+            sms.binding.submitButton.performClick()
+            sms.binding.executePendingBindings()
+            assertFalse(sms.binding.submitButton.isEnabled)
+            assertTrue(typeSms(activation.smsOutbox.getValue(identification)))
             sms.binding.submitButton.performClick()
             waitFor { screen(activity) == R.id.fragmentInitPin }
 
@@ -116,8 +129,7 @@ class ActivationFlowTest {
             val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
             activity.navController.navigate(R.id.fragmentActivationScan)
             shadowOf(Looper.getMainLooper()).idle()
-            val scan = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
-                .primaryNavigationFragment as NewActivationScanFragment
+            val scan = shown(activity) as NewActivationScanFragment
             val identification = activation.handle(
                 "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
             )["identificationCode"].asText()
