@@ -121,9 +121,10 @@ class NewActivationDoneFragment :
             }
         })
 
-        viewModel.deviceNotSecureEvent.observe(
+        // Only a new value opens the dialog (not the false the event starts with).
+        viewModel.deviceNotSecureEvent.observeChange(
             viewLifecycleOwner,
-            ObserverAdapter(7) { _: Boolean ->
+            { _: Boolean ->
                 val activity: ActivationActivity = getActivity() as ActivationActivity
 
                 DialogUtils.show(

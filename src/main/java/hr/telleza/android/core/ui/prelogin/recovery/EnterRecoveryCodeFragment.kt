@@ -72,7 +72,8 @@ class EnterRecoveryCodeFragment : BaseNavigationFragment<EnterRecoveryCodeFragme
                 if (enabled) binding.showCodeText.visibility = View.VISIBLE
             }
 
-            codeVisible.observe(viewLifecycleOwner) { _ ->
+            // Only the timer's new value opens the dialog (not the false it starts with, nor a past one).
+            codeVisible.observeChange(viewLifecycleOwner) { _ ->
                 DialogUtils.showAlertDialogWithResources(
                     requireActivity(),
                     R.string.recovery__title_forgot_recovery_code,

@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.prelogin.activation
 
 import android.content.Intent
 import hr.telleza.android.core.ui.widget.KeypadInput
+import android.app.ProgressDialog
 import android.os.Looper
 import android.view.View
 import app.binding.ActivationBindingBase
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
@@ -102,6 +104,8 @@ class ActivationFlowTest {
             type(activity, "97531")
             waitFor { screen(activity) == R.id.fragmentActivationDone }
             assertTrue(viewModel.navigationEvent.value is PinSuccessResponse)
+            // no dialog opens by itself on the done screen (a screen lock is not required)
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it !is ProgressDialog })
             assertTrue(app.isAuthorized)
             val setup = backend.calls().single { it.method() == "setupRecoverCode" }.params()
             assertEquals("97531", setup["recoveryCode"].asText())

@@ -83,6 +83,8 @@ class RecoveryFlowTest {
     fun userIdRecoveryCodeSmsAndNewPinActivateTheTokenAndOpenTheHome() {
         val activity = Robolectric.buildActivity(RecoveryActivity::class.java).setup().get()
         enter(activity, "u1")
+        // no "Forgot the recovery code?" dialog opens by itself on the recovery-code screen
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         type(activity, "12345678")
         settle { at(activity, R.id.fragmentSMSRecovery) }
 
