@@ -60,8 +60,9 @@ internal class ChangePinViewModel(application: Application, val action: ActionIn
                 if (AEViewHelpers.pinsMatch(newPin, pin)) {
                     errorMessage.value = null
 
-                    // status 1: biometric unlock is available
-                    if (coreUiApplication().biometrics.getBiometricStatus(coreUiApplication()) == 1) {
+                    // status 1: biometric unlock is available; it is used when biometric login is on (as at login)
+                    if (app.cryptoManager.isBiometricEnabled &&
+                        coreUiApplication().biometrics.getBiometricStatus(coreUiApplication()) == 1) {
                         viewModelScope.launch {
                             unlockTokenWithBiometrics()
                         }

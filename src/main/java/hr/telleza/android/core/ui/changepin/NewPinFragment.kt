@@ -31,7 +31,8 @@ internal class NewPinFragment : BaseNavigationFragment<FragmentChangePinBinding,
             // Resetting newPin makes the next enterPin call store the entry as the new PIN instead
             // of checking it as the confirmation, including when the user returns to this screen.
             newPin = EmptyState.EMPTY
-            navigateToConfirm.observe(viewLifecycleOwner) {
+            // New entries only: opening this screen again does not replay the last one.
+            navigateToConfirm.observeChange(viewLifecycleOwner) {
                 // Clear the typed digits before moving on to the confirmation step.
                 binding.keyboard.clear()
                 navController().navigate(NewPinTitleAction(action.titleConfirm))

@@ -33,10 +33,13 @@ internal class OldPinFragment : BaseNavigationFragment<FragmentOldPinBinding, Ch
             // With oldPin empty, the next enterPin call stores the entry as the old PIN. Otherwise
             // the shared view model would keep the old PIN when this screen is shown again.
             oldPin = EmptyState.EMPTY
+            // Nor is the last attempt's result replayed when the confirmation screen opens again.
+            changePinResult.value = null
             // The timer restarts on every view creation. enterPin cancels it, so the forgot-PIN
             // dialog appears only if no PIN is entered before it fires.
             timer.start()
-            showForgotPin.observe(viewLifecycleOwner) {
+            // Only the timer's new value opens the dialog (not the false it starts with, nor a past one).
+            showForgotPin.observeChange(viewLifecycleOwner) {
                 // The contact button casts the host activity to ActionHandler, so the host must
                 // implement it.
                 DialogUtils.show(
@@ -59,7 +62,8 @@ internal class OldPinFragment : BaseNavigationFragment<FragmentOldPinBinding, Ch
                 if (shouldReset)
                     binding.keyboard.clear()
             }
-            navigateToNew.observe(viewLifecycleOwner) {
+            // New entries only: coming back here (a refused old PIN) does not replay the last one.
+            navigateToNew.observeChange(viewLifecycleOwner) {
                 binding.keyboard.clear()
                 navController().navigate(OldPinTitleAction(action.titleNew))
             }

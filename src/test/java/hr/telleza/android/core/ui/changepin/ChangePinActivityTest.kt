@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import pinchange.ChangePinFailure
+import org.robolectric.shadows.ShadowDialog
 import result.ActionResult
+import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
 
@@ -50,8 +51,8 @@ class ChangePinActivityTest {
     @Test
     fun oldNewConfirmChangesTheTokenPin() {
         val app = RuntimeEnvironment.getApplication() as CoreUiApplication
-        // a device without biometrics: the change goes through the PIN (the biometric unlock needs a user at the sensor)
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        // biometrics enrolled but biometric login off: the change goes through the PIN
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val activation = ActivationEndpoints()
         BackendServer.start(0).serve("ActivationService", activation::handle).use { backend ->
             System.setProperty("service.base.url", backend.baseUrl())
@@ -60,23 +61,24 @@ class ChangePinActivityTest {
         val action = ActionInitiateChangePin().apply { titleOld = "Old PIN"; titleNew = "New PIN"; titleConfirm = "Confirm PIN" }
         val intent = Intent(app, ChangePinActivity::class.java).putExtra("data", action)
         val activity = Robolectric.buildActivity(ChangePinActivity::class.java, intent).setup().get()
+        // no "Forgot PIN?" dialog opens by itself on the old-PIN screen
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
-        // a wrong old PIN: the token refuses the change, the screen stays and the PIN is unchanged
+        // a wrong old PIN: the token refuses the change, the user is sent back to the old PIN and the PIN is unchanged
         type(activity, "1111")
         type(activity, "1357")
-        val refused = { (activity.viewModel as ChangePinViewModel).changePinResult.value is ChangePinFailure }
-        type(activity, "1357", refused)
-        assertTrue(refused())
+        val incorrect = app.getString(R.string.settings__lbl_change_pin_incorrect_pin_msg)
+        type(activity, "1357") { activity.navController.currentDestination?.id == R.id.fragment_old_pin && pinText(activity) == incorrect }
+        assertEquals(incorrect, pinText(activity))
+        assertEquals(R.id.fragment_old_pin, activity.navController.currentDestination?.id)
         assertFalse(activity.isFinishing)
         assertTrue(unlocks(app, "2468"))
 
         // a confirmation that differs from the new PIN is refused on the confirmation screen
-        activity.navController.popBackStack(rs.telleza.android.ae.adriatic.R.id.fragment_old_pin, false)
-        shadowOf(Looper.getMainLooper()).idle()
         type(activity, "2468")
         type(activity, "1357")
         type(activity, "1358")
-        assertEquals(app.getString(rs.telleza.android.ae.adriatic.R.string.registration__lbl_confirm_pin_error_msg), pinText(activity))
+        assertEquals(app.getString(R.string.registration__lbl_confirm_pin_error_msg), pinText(activity))
 
         // the right confirmation changes the token's PIN and closes the flow with OK
         type(activity, "1357") { activity.isFinishing }
