@@ -61,9 +61,14 @@ class ResetRecoveryActivityTest {
             assertEquals(app.getString(R.string.registration__lbl_confirm_recovery_code_error_msg),
                 KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString())
 
-            // the right confirmation asks for the PIN, which authorises the reset
+            // the right confirmation asks for the PIN: a wrong one shows the error and sends nothing, the right one
+            // authorises the reset
             type(activity.window.decorView, "123456")
-            type(ShadowDialog.getLatestDialog().window!!.decorView, "2468") { activity.isFinishing }
+            val pinDialog = ShadowDialog.getLatestDialog().window!!.decorView
+            type(pinDialog, "1357") { KeypadInput.keypad(pinDialog)!!.pinText.text.toString() == "Wrong PIN" }
+            assertEquals("Wrong PIN", KeypadInput.keypad(pinDialog)!!.pinText.text.toString())
+            assertTrue(backend.calls().none { it.method() == "setupRecoverCode" })
+            type(pinDialog, "2468") { activity.isFinishing }
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             val call = backend.calls().last { it.method() == "setupRecoverCode" }
