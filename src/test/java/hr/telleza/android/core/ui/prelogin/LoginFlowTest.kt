@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.GlobalContext
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
+import stubs.backend.AuthenticationEndpoints
 import stubs.backend.BackendServer
 
 /** Login from the prelogin screen with the PIN of an activated token, and the way back to it. */
@@ -53,10 +54,10 @@ class LoginFlowTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as CoreUiApplication
     private lateinit var backend: BackendServer
+    private val activation = ActivationEndpoints()
 
     @Before
     fun activate() {
-        val activation = ActivationEndpoints()
         backend = BackendServer.start(0).serve("ActivationService", activation::handle)
         System.setProperty("service.base.url", backend.baseUrl())
         System.setProperty("ae.base.url", backend.baseUrl())
@@ -104,8 +105,10 @@ class LoginFlowTest {
     private fun prelogin(intent: Intent = Intent("rs.telleza.android.ae.adriatic.action.LOGIN")) =
         Robolectric.buildActivity(PreloginActivity::class.java, intent).setup().get()
 
+    /** The home opens under a session the token's OTP established (the stand-in checks it), not the pre-login one. */
     @Test
     fun rightPinOpensTheHomeScreen() {
+        backend.sessions().checkOtpWith(AuthenticationEndpoints(activation, System::currentTimeMillis)::isTokenOtp)
         val activity = prelogin()
         type(activity, "2468") { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
@@ -114,6 +117,9 @@ class LoginFlowTest {
         val host = Robolectric.buildActivity(AECoreUIScreenManagerActivity::class.java, started).get()
         assertEquals("home", host.screenManager!!.screens!![0].tag)
         assertNotNull(app.tokenSession)
+        val session = backend.calls().last { it.method() == "getScreenManager" }.headers()["sessionID"]!![0]
+        val established = backend.calls().filter { it.method() == "establishBackendSession" }
+        assertNotNull(established.single { it.headers()["sessionID"]!![0] == session }.headers()["otp"])
     }
 
     /** On a registered device, a deep link asks for the login and opens its screen after it. */

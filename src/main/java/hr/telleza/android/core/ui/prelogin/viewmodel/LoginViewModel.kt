@@ -11,7 +11,9 @@ import gd.PinSuccessResponse
 import hr.telleza.android.core.ui.prelogin.LoginType
 import hr.telleza.android.core.ui.utils.BiometricUtils
 import hr.telleza.services.ae.core.android.AEClientFactory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import result.ActionResult
 import result.ErrorResult
 import result.Loading
@@ -51,8 +53,13 @@ class LoginViewModel(application: Application) : TokenViewModel(application) {
         resultIntent(status)
     }
 
-    /** The opened token logs in: the answer is the home screen (route [HOME_ROUTE]) of the session it opens. */
+    /**
+     * The opened token logs in: the answer is the home screen (route [HOME_ROUTE]) of the session it opens. The
+     * pre-login session (opened without an OTP) is dropped first, as logout does, so the login's is opened with the
+     * token's OTP.
+     */
     override suspend fun performLogin() {
+        withContext(Dispatchers.IO) { app.getProtocolHandler().removeCredentials() }
         doLogin.value = when (val result = AEClientFactory.createRequest(app, HOME_ROUTE, emptyList())().await()) {
             is PinSuccessResponse -> ActionResult(value = result.value)
             is Failure -> ErrorResult(app.uiHelper.toClientException(result.exception, app))
