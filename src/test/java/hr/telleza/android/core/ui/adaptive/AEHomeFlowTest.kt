@@ -4,13 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import envconfig.DefaultEnvironment
+import hr.telleza.android.core.ui.CoreUiApplication
+import hr.telleza.android.core.ui.activateToken
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
+import hr.telleza.android.core.ui.changepin.ChangePinActivity
+import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
+import hr.telleza.android.core.ui.staticscreens.resetrecovery.ResetRecoveryActivity
+import hr.telleza.android.core.ui.widget.KeypadInput
+import hr.telleza.android.kommons.storage.PreferenceStorage
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
 
 /** The home screen after login (route `home`, as the login opens it): its list, its detail screen and its transfer. */
@@ -98,6 +111,40 @@ class AEHomeFlowTest {
         assertEquals("getAction", backend.calls().last().method())
         assertEquals("payments/done", done.currentScreen!!.tag)
         assertEquals(listOf("Sent 25.00 EUR to HR99", "Balance 975.00 EUR"), texts(done))
+    }
+
+    /** The home's Settings reach the logged-in jobs: change PIN, reset recovery code, biometric login on and off, logout. */
+    @Test
+    fun settingsReachTheLoggedInActions() {
+        val activation = ActivationEndpoints()
+        backend.serve("ActivationService", activation::handle)
+        val app = RuntimeEnvironment.getApplication() as CoreUiApplication
+        activateToken(app, activation)
+        val host = home()
+        click(host, "Settings")
+        val settings = next(host)
+        assertEquals("settings/main", settings.currentScreen!!.tag)
+        click(settings, "Change PIN")
+        assertEquals(ChangePinActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        click(settings, "Reset recovery code")
+        assertEquals(ResetRecoveryActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        for ((label, on) in listOf("Biometric login on" to true, "Biometric login off" to false)) {
+            click(settings, label)
+            val pin = settings.supportFragmentManager.fragments.filterIsInstance<BiometricsSetupPinDialog>().last()
+            KeypadInput.type(KeypadInput.keypad(pin.requireView())!!, "2468")
+            waitFor { app.cryptoManager.isBiometricEnabled == on }
+        }
+        click(settings, "Log out")
+        assertEquals("rs.telleza.android.ae.adriatic.action.LOGIN", shadowOf(settings).nextStartedActivity.action)
+        // the settings and the token outlive the test's application
+        (app.storage as PreferenceStorage).edit().remove("biometrics/login").remove("biometrics/payment").apply()
+        runBlocking { app.authManager.deleteTokenAsync(DefaultEnvironment.AUTH_SCOPE, GlobalScope).await() }
+    }
+
+    private fun click(host: Activity, text: String) {
+        val label = views(host.window.decorView).first { (it as? TextView)?.text == text }
+        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
