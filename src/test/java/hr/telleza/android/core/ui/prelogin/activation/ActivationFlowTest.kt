@@ -2,6 +2,7 @@ package hr.telleza.android.core.ui.prelogin.activation
 
 import android.content.Intent
 import hr.telleza.android.core.ui.widget.KeypadInput
+import android.app.ProgressDialog
 import android.os.Looper
 import android.view.View
 import app.binding.ActivationBindingBase
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import rs.telleza.android.ae.adriatic.R
 import stubs.backend.ActivationEndpoints
 import stubs.backend.BackendServer
@@ -48,6 +50,9 @@ class ActivationFlowTest {
 
     private fun screen(activity: ActivationActivity) = activity.navController.currentDestination?.id
 
+    private fun shown(activity: ActivationActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment
+
     private fun pinText(activity: ActivationActivity) = KeypadInput.keypad(activity.window.decorView)!!.pinText.text.toString()
 
     @Test
@@ -63,12 +68,22 @@ class ActivationFlowTest {
                 "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
             )["identificationCode"].asText()
 
-            viewModel.identificationCode.set(identification)
-            viewModel.initActivation()
+            // the start screen: a code the server refuses shows its message, the right one asks for the SMS
+            val start = shown(activity) as NewActivationIdentificationCodeFragment
+            start.binding.etIdCode.setText("00000000")
+            start.binding.nextButton.performClick()
+            waitFor { start.binding.tilIdCode.error == "Unknown identification code" }
+            start.binding.etIdCode.setText(identification)
+            start.binding.nextButton.performClick()
             waitFor { screen(activity) == R.id.fragmentSMSActivation }
-            val sms = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
-                .primaryNavigationFragment as NewActivationSMSFragment
-            sms.binding.pinInput.setText(activation.smsOutbox.getValue(identification))
+            // a code of the wrong form turns the submit button off; the right one typed over it turns it on
+            val sms = shown(activity) as NewActivationSMSFragment
+            fun typeSms(code: String) = sms.binding.run { pinInput.setText(code); executePendingBindings(); submitButton.isEnabled }
+            assertTrue(typeSms("1234567"))
+            sms.binding.submitButton.performClick()
+            sms.binding.executePendingBindings()
+            assertFalse(sms.binding.submitButton.isEnabled)
+            assertTrue(typeSms(activation.smsOutbox.getValue(identification)))
             sms.binding.submitButton.performClick()
             waitFor { screen(activity) == R.id.fragmentInitPin }
 
@@ -89,6 +104,8 @@ class ActivationFlowTest {
             type(activity, "97531")
             waitFor { screen(activity) == R.id.fragmentActivationDone }
             assertTrue(viewModel.navigationEvent.value is PinSuccessResponse)
+            // no dialog opens by itself on the done screen (a screen lock is not required)
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it !is ProgressDialog })
             assertTrue(app.isAuthorized)
             val setup = backend.calls().single { it.method() == "setupRecoverCode" }.params()
             assertEquals("97531", setup["recoveryCode"].asText())
@@ -116,8 +133,7 @@ class ActivationFlowTest {
             val activity = Robolectric.buildActivity(ActivationActivity::class.java).setup().get()
             activity.navController.navigate(R.id.fragmentActivationScan)
             shadowOf(Looper.getMainLooper()).idle()
-            val scan = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager
-                .primaryNavigationFragment as NewActivationScanFragment
+            val scan = shown(activity) as NewActivationScanFragment
             val identification = activation.handle(
                 "issueActivation", ObjectMapper().valueToTree(mapOf("userId" to "u1"))
             )["identificationCode"].asText()
