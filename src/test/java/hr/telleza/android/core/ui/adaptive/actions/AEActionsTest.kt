@@ -35,7 +35,9 @@ import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.adaptive.screens.AECoreUIScreenManagerActivity
 import hr.telleza.android.core.ui.common.dialogs.BiometricsSetupPinDialog
 import hr.telleza.android.core.ui.common.dialogs.PinDialog
+import hr.telleza.android.core.ui.common.dialogs.ViewPINDialog
 import hr.telleza.android.core.ui.lbs.LBSActivity
+import hr.telleza.android.core.ui.pdf.PDFViewerActivity
 import hr.telleza.android.core.ui.widget.KeypadInput
 import hr.telleza.android.kommons.storage.PreferenceStorage
 import hr.telleza.services.ae.core.android.model.AEGroupValidator
@@ -274,7 +276,49 @@ class AEActionsTest {
         shadowOf(activity).receiveResult(picker.intent, shadowOf(lbs).resultCode, shadowOf(lbs).resultIntent)
         waitFor { sent("actions/branch")?.contains(branch) == true }
 
+        click("Accounts")
+        click("Select", activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single().requireView())
+        waitFor { sent("actions/accounts") != null }
+
         click("Close")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun linkCallMailAndMapStartTheirIntents() {
+        mapOf("Website" to "https://www.example.com/help", "Terms" to "https://www.example.com/terms", "Call us" to "tel:+38516000000",
+            "E-mail us" to "mailto:", "Main branch" to "geo:45.815,15.9819?q=45.815,15.9819(Main%20branch)").forEach { (label, uri) ->
+            click(label)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(label, uri, started.dataString)
+            if (label == "E-mail us") assertEquals("support@example.com", started.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        }
+    }
+
+    @Test
+    fun delayedErrorDocumentCardPinAndQuitShowTheirResults() {
+        click("Remind me")
+        assertTrue(!shows(activity.window.decorView, "Reminder"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shown("Reminder")
+
+        click("Error")
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Service unavailable"))
+
+        click("Statement PDF")
+        val viewer = Robolectric.buildActivity(PDFViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("Statement for May", viewer.supportActionBar!!.title)
+        val pdf = BackendServer::class.java.getResource("/ae/docs/statement.pdf")!!.readBytes()
+        waitFor { File(viewer.cacheDir, "docs/statement.pdf").let { it.exists() && it.readBytes().contentEquals(pdf) } }
+
+        click("Card PIN")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ViewPINDialog") != null }
+        assertTrue(shows((activity.supportFragmentManager.findFragmentByTag("ViewPINDialog") as ViewPINDialog).requireView(), "Card PIN"))
+
+        click("Quit")
+        assertTrue(activity.isFinishing)
+        activity = openScreen("actions")
+        click("Close app")
         assertTrue(activity.isFinishing)
     }
 
