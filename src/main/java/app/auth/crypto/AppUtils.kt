@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.util.Base64
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -222,11 +223,11 @@ open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider,
                     keyBytes = key.toByteArray(Charsets.UTF_8)
                 } else {
                     keyBytes = RandomSource().bytes(32)
-                    val storedKey = String(keyBytes, Charsets.UTF_8)
+                    val storedKey = Base64.encodeToString(keyBytes, Base64.NO_WRAP)
                     val editor: StorageEditor = storage.edit()
                     editor.putString("doc", storedKey)
                     editor.apply()
-                    // Random bytes do not survive the UTF-8 round trip, so use the key as it will be read back
+                    // Random bytes do not survive the UTF-8 round trip, so they are stored as Base64 text and the key is used as it will be read back
                     keyBytes = storedKey.toByteArray(Charsets.UTF_8)
                 }
             } catch (e: Exception) {
@@ -505,7 +506,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider,
                 failure[index] = matched
             }
             matched = 0
-            for (index in 0 until 512) {
+            for (index in 0 until minOf(512, data.size)) {
                 while (matched > 0 && pattern[matched] != data[index]) {
                     matched = failure[matched - 1]
                 }
@@ -536,10 +537,9 @@ open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider,
                         type = Class.forName(className)
                     } catch (e: ClassNotFoundException) {
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    val items = java.lang.reflect.Array.newInstance(type!!.componentType, length) as Array<Any?>
+                    val items = java.lang.reflect.Array.newInstance(type!!.componentType, length)
                     for (index in 0 until length) {
-                        items[index] = readValue(parcel)
+                        java.lang.reflect.Array.set(items, index, readValue(parcel))
                     }
                     return items
                 }
@@ -609,7 +609,7 @@ open class AppUtils : AppHook, Converter<Any, Any>, ValueParser, StatusProvider,
                 return
             }
             if (value.javaClass.isArray) {
-                val items = value as Array<*>
+                val items: Array<*> = if (value is Array<*>) value else Array(java.lang.reflect.Array.getLength(value)) { java.lang.reflect.Array.get(value, it) }
                 val length: Int
                 if (items.size >= 15728640) {
                     parcel.writeInt(packHeader(1, 15728640))
