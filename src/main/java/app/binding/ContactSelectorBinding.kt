@@ -126,8 +126,9 @@ os[7] as TextView
 
             if (onQueryChanged == null) {
                 this.searchView.setOnQueryTextListener(null)
+            } else {
+                this.searchView.setOnQueryTextListener(QueryTextListener(onQueryChanged))
             }
-            this.searchView.setOnQueryTextListener(QueryTextListener(onQueryChanged))
 
             ParcelHelper.setVisible(this.switchView, cancellable)
         }
