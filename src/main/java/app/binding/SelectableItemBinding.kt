@@ -21,8 +21,8 @@ import rs.telleza.android.ae.adriatic.R
 
 /**
  * Binds one SelectableItem row. Dirty bits: 0x1 means isSelected changed, 0x2 means the item was
- * replaced, and 0x8 means a full invalidation. 0x4 is tested together with 0x8 only for the
- * background.
+ * replaced, and 0x8 means a full invalidation. 0x4 is not tested; the background uses the same
+ * bits as the check box.
  */
 class SelectableItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -150,9 +150,9 @@ class SelectableItemBinding private constructor(
                 }
             }
         }
-        if (dirtyFlags and 0xcL != 0L) {
-            // Reads the checkbox state as it is before setChecked below applies the item's value.
-            val isChecked = checkBox.isChecked
+        if (dirtyFlags and 0xbL != 0L) {
+            // Uses the item's value, the same one setChecked below applies.
+            val isChecked = checked
             dirtyFlags = dirtyFlags or if (isChecked) 0x20L else 0x10L
             // Checked gives R.color.SU; unchecked gives R.color.BG.
             backgroundColor = if (isChecked) ViewDataBinding.getColorFromResource(
@@ -171,7 +171,7 @@ class SelectableItemBinding private constructor(
             CompoundButtonBindingAdapter.setListeners(checkBox, null, mCheckedListener)
             mRoot.setOnClickListener(mCallback)
         }
-        if (dirtyFlags and 0xcL != 0L) {
+        if (dirtyFlags and 0xbL != 0L) {
             ViewBindingAdapter.setBackground(
                 this.mRoot, Converters.convertColorToDrawable(
                     backgroundColor,
