@@ -31,9 +31,9 @@ class AdaptiveElementHolder(
             val extendedElement = it as LEAdaptiveElementEx
             val container = binding.container
 
-            // Views are attached only while the container is empty. A container that already has a
-            // child is left as is.
-            if (container.childCount == 0) {
+            // Views are attached unless the container already shows this element's view. A container
+            // that already shows it is left as is.
+            if (container.childCount == 0 || container.getChildAt(0) !== extendedElement.elementState?.view) {
                 val additionalState = extendedElement.elementState
                 if (additionalState != null) {
                     container.removeAllViews()
