@@ -1223,6 +1223,7 @@ class ModelParser(
                 }
 
                 "message" -> message = input.nextTextValue()
+                else -> skipValue(input)
             }
         }
         // The exception is returned, not thrown; the caller decides whether to throw it.
@@ -1410,7 +1411,9 @@ class ModelParser(
                     return output
                 }
             }
-            skipValue(data)
+            while (data.nextToken() != JsonToken.END_OBJECT) {
+                skipValue(data)
+            }
             filter = ImgFilter()
         }
         return filter
@@ -1842,7 +1845,9 @@ class ModelParser(
             }
             message = output
         } else {
-            skipValue(input)
+            while (input.nextToken() != JsonToken.END_OBJECT) {
+                skipValue(input)
+            }
             message = PromoMessageAbstract()
         }
         return message

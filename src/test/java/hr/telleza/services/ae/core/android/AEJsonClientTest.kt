@@ -15,6 +15,8 @@ import hr.telleza.services.ae.core.ui.android.model.AEList
 import hr.telleza.services.ae.core.ui.android.model.AEScreenBase
 import hr.telleza.services.ae.core.ui.android.model.AEScreenParallax
 import hr.telleza.services.ae.core.ui.android.model.ActionSnackbar
+import com.fasterxml.jackson.core.JsonToken
+import hr.telleza.services.ae.core.ui.android.model.PromoMessage
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -97,6 +99,16 @@ class AEJsonClientTest {
             ModelParser(OkHttpClient(), null, Request.Builder().url("$closed/mobilesme//BankService/getAction"))
                 .getAction("home", null)
         }
+    }
+
+    /** A promo message of a type the app does not know is passed over whole, so the next one is read. */
+    @Test
+    fun anUnknownPromoMessageIsSkippedWhole() {
+        val mp = client("getPreloginData")
+        val input = mp.jsonFactory.createParser("""[{"data#type":"core-ui:PromoNew","title":"a"},{"data#type":"core-ui:PromoMessage","title":"b"}]""")
+        input.nextToken()
+        val read = generateSequence { if (input.nextToken() == JsonToken.END_ARRAY) null else mp.parsePromoMessage(input) }.toList()
+        assertEquals("b", (read[1] as PromoMessage).title)
     }
 
     private fun expectClientError(code: Int, call: () -> Unit): SMAPClientException {
