@@ -142,12 +142,11 @@ class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerVi
         viewPages.forEach {
             // A page without analyticsCode is named as EUR.
             val currencyCode: String = it.analyticsCode ?: "EUR"
-            val currency: Currency = Currency.getInstance(currencyCode)
-
             val localeVariant = screen.requireContext().resources.getString(R.string.locale_variant)
             // An empty locale_variant resource means the device's default locale.
             val locale: Locale = if (localeVariant.isNotEmpty()) Locale(localeVariant) else Locale.getDefault()
             val currencyName: String = try {
+                val currency: Currency = Currency.getInstance(currencyCode)
                 currency.getDisplayName(locale)
             } catch (e: IllegalArgumentException) {
                 "Invalid Currency Code"
@@ -172,9 +171,9 @@ class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerVi
             // show_currency_name_in_picker is set.
             var currencyLabel: String =
                 if (screen.requireContext().resources.getBoolean(R.bool.show_currency_name_in_picker)) {
-                    "<f style=\"s\" size=\"14\" color=\"k1\">${it.analyticsCode}</f>\n<f style=\"r\" size=\"12\" color=\"k2\">$currencyName</f>"
+                    "<f style=\"s\" size=\"14\" color=\"k1\">${currencyCode}</f>\n<f style=\"r\" size=\"12\" color=\"k2\">$currencyName</f>"
                 } else {
-                    "<f style=\"s\" size=\"14\" color=\"k1\">${it.analyticsCode}</f>"
+                    "<f style=\"s\" size=\"14\" color=\"k1\">${currencyCode}</f>"
                 }
             currencyList.add(
                 LESelectable().apply {
@@ -216,7 +215,13 @@ class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerVi
         val holder = (holder as ProductPageViewHolder)
         // A missing or empty payload counts as false.
         val hide = payloads.getOrNull(0) as Boolean? ?: false
-        val page = pages[position]
+        val page = if (hasGroupedPages()) {
+            pagesByGroup.values.toList()[position].let { group ->
+                group.firstOrNull { it.id == selectedPageId } ?: group.first()
+            }
+        } else {
+            pages[position]
+        }
         val show = holder.amountVisible
         // Amounts show only for pages with showCloseButton and only when no hide payload arrives.
         if (hide && page.showCloseButton) {
@@ -241,9 +246,11 @@ class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Remembers the id and passes the index of the group that contains it to notifyItemChanged.
+     * Remembers the id and passes the index of the group that contains it, and of the group that held the
+     * previous one, to notifyItemChanged.
      */
     fun selectPage(id: String?) {
+        val previousIndex = selectedIndex
         selectedPageId = id
         val groupKey = pagesByGroup.entries
             .find { (_, productViewPages) ->
@@ -252,6 +259,7 @@ class ProductPageAdapter(val screen: AEScreen) : RecyclerView.Adapter<RecyclerVi
             ?.key
         // This is -1 when no group contains the id, which is always the case in ungrouped mode.
         selectedIndex = pagesByGroup.keys.indexOf(groupKey)
+        if (previousIndex != -1 && previousIndex != selectedIndex) notifyItemChanged(previousIndex)
         notifyItemChanged(selectedIndex)
     }
 
