@@ -53,7 +53,7 @@ class CoreBarChartRenderer(val chart: CoreBarChart) : BarChartRenderer(chart, ch
                 if (isSingleColor) {
                     mHighlightPaint.color = set.color
                 } else
-                    mHighlightPaint.color = set.getColor(stackIndex)
+                    mHighlightPaint.color = set.getColor(if (stackIndex >= 0) stackIndex else set.k(entry))
 
                 mHighlightPaint.setShadowLayer(8f, 1f, 1f, Color.GRAY)
 
