@@ -39,8 +39,10 @@ class CoreLineChartRenderer(val chart: CoreLineChart, animator: ChartAnimator, v
             if (!isInBoundsX(e, set))
                 continue
 
-            // The y value is scaled by phaseY so the highlight follows the line while it animates.
-            val pix = mChart.getTransformer(set.axisDependency).getPixelForValues(e.x, e.y * mAnimator.phaseY)
+            // The y value is scaled by phaseY and shifted by the same offset as the line so the
+            // highlight follows the line while it animates.
+            val pix = mChart.getTransformer(set.axisDependency).getPixelForValues(e.x,
+                e.y * mAnimator.phaseY + (1f - mAnimator.phaseY) * chart.axisLeft.mAxisRange + set.lineWidth / 2)
 
             val x = pix.x.toFloat()
             val y = pix.y.toFloat()
@@ -147,6 +149,7 @@ class CoreLineChartRenderer(val chart: CoreLineChart, animator: ChartAnimator, v
         mBitmapCanvas.drawPath(cubicPath, mRenderPaint)
 
         mRenderPaint.pathEffect = null
+        mRenderPaint.clearShadowLayer()
     }
 
 }

@@ -90,8 +90,9 @@ class CoreChartsTest {
 
         val canvas = draw(chart)
 
-        // the highlight sits on the line as far as it has risen
-        val pixel = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(1f, 15f)
+        // the highlight sits on the line as far as it has risen, shifted as the line is by the rest of the axis range
+        val lineY = 30f * 0.5f + 0.5f * chart.axisLeft.mAxisRange + set.lineWidth / 2
+        val pixel = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(1f, lineY)
         assertEquals(pixel.y.toFloat(), chart.highlighted[0].drawY, 0.01f)
         assertEquals(listOf(1f, 3f), marker.shown)
         // x labels only at the marks; y labels without the top one (the markers' empty text views draw blanks)
