@@ -35,7 +35,11 @@ class SelectionController(val context: Context, val viewModel: ActionContactSele
 
     override fun getFilter(): Filter = contactsFilter
 
-    override fun getItemViewType(position: Int): Int = if (getItem(position) is ContactItem) 0 else 1
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is ContactItem -> 0
+        is HeaderItem -> 1
+        else -> 2
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
@@ -49,7 +53,11 @@ class SelectionController(val context: Context, val viewModel: ActionContactSele
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is SelectableItem) {
-            (holder.itemView as TextView).text = (getItem(position) as? HeaderItem)?.title
+            (holder.itemView as TextView).text = when (val item = getItem(position)) {
+                is HeaderItem -> item.title
+                is ExtraContactItem -> item.label
+                else -> null
+            }
             return
         }
         val contact = getItem(position) as ContactItem
