@@ -1,5 +1,6 @@
 package helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -45,7 +46,11 @@ object AEViewHelpers {
     /** Opens [url] (a tel:, mailto: or web link) in the app the system picks for it. */
     @JvmStatic
     fun openLink(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; nothing is opened.
+        }
     }
 
     /** The Koin parameters a view model is built with. */
