@@ -51,12 +51,16 @@ class EventBusChannel internal constructor(private val channelName: String) {
                 EventBus.Channel.EventBusLifecycleObserver(
                     subscriber
                 ) {
-                    // once the owner is destroyed, drop references whose subscriber is gone
+                    // once the owner is destroyed, drop this subscriber's references and any whose
+                    // subscriber is gone
                     synchronized(lock) {
-                        // Only cleared references are removed; a subscriber still strongly held
-                        // elsewhere stays subscribed.
+                        // Both cleared references and those to this subscriber are removed, even if
+                        // it is still strongly held elsewhere.
                         publisherKeys.forEach { key ->
-                            subscribers[key]?.removeAll { reference -> reference.get() == null }
+                            subscribers[key]?.removeAll { reference ->
+                                val current = reference.get()
+                                current == null || current === subscriber
+                            }
                         }
                     }
                 }
