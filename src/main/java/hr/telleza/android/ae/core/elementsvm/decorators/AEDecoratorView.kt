@@ -46,6 +46,20 @@ open class AEDecoratorView<MODEL : AEDecorator>(screen: AEScreen, model: MODEL) 
             params.setMargins(it.left.toPixels(context), it.top.toPixels(context), it.right.toPixels(context), it.bottom.toPixels(context))
         }
         frame.layoutParams = params
+        // In a vertical group the weight shares out height, so the width fills the group instead.
+        model.weight?.let {
+            frame.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val lp = v.layoutParams as? LinearLayout.LayoutParams ?: return
+                    if ((v.parent as? LinearLayout)?.orientation == LinearLayout.VERTICAL && lp.width == 0) {
+                        lp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        v.layoutParams = lp
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
+        }
         (model.background as? ImageColor)?.let { frame.setBackgroundColor(screen.resolveColor(it.hexValue)) }
         child?.let { frame.addView(it.view) }
         return frame
