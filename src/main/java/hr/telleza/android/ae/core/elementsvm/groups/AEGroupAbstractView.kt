@@ -166,12 +166,12 @@ abstract class AEGroupAbstractView<
                 viewModel.notifyChanged()
             } else {
                 // remove all children with given key
-                (model.elements as MutableList<AdaptiveElement>).removeAll { child ->
-                    val keyEqual = child is AEInteractive && child.key == key
-                    if (keyEqual)
-                        removeChildAt(model.elements!!.indexOf(child))
-
-                    keyEqual
+                val modelElements = model.elements as MutableList<AdaptiveElement>
+                modelElements.indices.reversed()
+                    .filter { i -> modelElements[i].let { it is AEInteractive && it.key == key } }
+                    .forEach { removeChildAt(it) }
+                modelElements.removeAll { child ->
+                    child is AEInteractive && child.key == key
                 }
 
                 // notify change, trigger validations if needed
