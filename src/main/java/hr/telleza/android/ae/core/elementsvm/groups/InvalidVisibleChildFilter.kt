@@ -10,7 +10,7 @@ internal object InvalidVisibleChildFilter : (InteractiveElement) -> Boolean {
     override fun invoke(child: InteractiveElement): Boolean {
         return child is AEElementState &&
                 child.isVisible() &&
-                child.isValid() &&
+                !child.isValid() &&
                 child.hasErrors()
     }
 }
