@@ -131,13 +131,17 @@ class AEActionBarView(
             views.forEach {
                 set.getConstraint(it.id).layout.horizontalWeight = ratio
                 set.getConstraint(it.id).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD
+                set.constrainWidth(it.id, ConstraintSet.MATCH_CONSTRAINT)
                 if (lastView == null)
                     set.connect(it.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                else
+                else {
                     set.connect(it.id, ConstraintSet.START, lastView!!.id, ConstraintSet.END)
+                    set.connect(lastView!!.id, ConstraintSet.END, it.id, ConstraintSet.START)
+                }
 
                 lastView = it
             }
+            lastView?.let { set.connect(it.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END) }
         }
         set.applyTo(binding.rootLayout)
     }
