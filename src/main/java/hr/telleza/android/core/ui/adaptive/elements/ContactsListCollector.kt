@@ -14,16 +14,16 @@ suspend fun collectContacts(
 ) {
     // Reads the contacts whose "data1" column matches the model's values.
     val contacts = ContactsLoader.loadContacts(hostActivity.requireContext().contentResolver, "data1", model.contactNumbers)
-    // Splits the total into equal shares for the contacts plus one, rounded down.
+    // Splits the total into equal shares for the model's contact values plus one, rounded down.
     viewModel.assignedSum =
         viewModel.totalAmount.divide(
-            (contacts.size + 1).toBigDecimal(),
+            (model.contactNumbers.distinct().size + 1).toBigDecimal(),
             model.amountFormat.decimalPlaces, RoundingMode.DOWN
         )
 
     // Only the contacts' shares are counted here, so the remaining share keeps whatever rounding
     // DOWN left over.
-    viewModel.splitSum = viewModel.assignedSum.multiply(contacts.size.toBigDecimal())
+    viewModel.splitSum = viewModel.assignedSum.multiply(model.contactNumbers.distinct().size.toBigDecimal())
     // Example: 100.00 over 2 contacts at 2 places gives 33.33 each, splitSum 66.66 and a result of
     // 33.34. With no contacts the result is the whole total.
     viewModel.resultState.value = viewModel.totalAmount - viewModel.splitSum
