@@ -164,10 +164,10 @@ abstract class AEGroupTabsBaseView<BINDING : ViewDataBinding>(
 
         super.start()
 
-        // If selectedTab matches no key, indexOfFirst gives -1 rather than null, so the 0 fallback
-        // does not apply and no tab is selected or shown.
+        // If selectedTab matches no key, indexOfFirst gives -1, which is mapped to null so the 0
+        // fallback applies.
         val selectedTabIndex = model.selectedTab?.let { selectedTab ->
-            model.tabs.indexOfFirst { it.key == selectedTab }
+            model.tabs.indexOfFirst { it.key == selectedTab }.takeIf { it >= 0 }
         } ?: 0
         model.tabs.forEachIndexed { index, tabModel ->
             val tab = tabs.newTab().apply {
