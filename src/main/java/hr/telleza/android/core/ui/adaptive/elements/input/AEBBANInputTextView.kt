@@ -92,10 +92,10 @@ class AEBBANInputTextView(
 
         model.initialValue?.let(textInputLayout::setTextNoAnimation)
 
-        // The input type is replaced rather than combined. AllCaps is appended to the existing
+        // The caps flag is combined with the existing input type. AllCaps is appended to the existing
         // filters, so typed and pasted text both become uppercase.
         if (model.uppercase) {
-            bbanBinding.input.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            bbanBinding.input.inputType = bbanBinding.input.inputType or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             bbanBinding.input.filters += InputFilter.AllCaps()
         }
 
