@@ -142,6 +142,11 @@ abstract class AEInputAbstractView<MODEL : AEInput, VIEW_MODEL : ElementViewMode
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            applyInput()
+            validate()
+            return false
+        }
         if (actionId != EditorInfo.IME_ACTION_NEXT) return false
         registerNextView()
         return true
