@@ -89,7 +89,7 @@ class AEInputListSelectorView(
         }
 
         viewModel.error.observe(screen) { pair ->
-            if (key == key) {
+            if (pair.key == key) {
                 binding.textInputLayout.isErrorEnabled = true
                 binding.textInputLayout.error = pair.value
             }
