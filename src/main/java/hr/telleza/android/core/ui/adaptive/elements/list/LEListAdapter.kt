@@ -87,7 +87,7 @@ open class LEListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = holder.itemView as ViewGroup
-        if (holder is SelectableElementHolder) holder.bind(shown[position]) else row.removeAllViews()
+        if (holder is SelectableElementHolder) holder.bind(shown[position]) else if (position < shown.size) row.removeAllViews()
         if (position >= shown.size) {
             // The load-more row: reaching it asks for the next page, after the layout pass.
             row.post { loadMore() }
@@ -128,26 +128,30 @@ open class LEListAdapter(
     }
 
     fun setElements(newElements: MutableList<ListElement>) {
-        elements.clear()
-        elements.addAll(newElements)
+        synchronized(elements) {
+            elements.clear()
+            elements.addAll(newElements)
+        }
         shown = elements
         visibleState.value = elements.isNotEmpty()
     }
 
     fun appendElements(listElements: List<ListElement>, notifyChange: Boolean) {
-        elements.addAll(listElements)
+        synchronized(elements) { elements.addAll(listElements) }
         if (notifyChange) notifyDataSetChanged()
     }
 
     fun insertAfter(listElements: List<ListElement>, anchorElementId: String, notifyChange: Boolean) {
         val index = elements.indexOfFirst { it.id == anchorElementId }
         if (index < 0) return
-        elements.addAll(index + 1, listElements)
-        if (notifyChange) notifyItemRangeInserted(index + 1, listElements.size)
+        synchronized(elements) { elements.addAll(index + 1, listElements) }
+        if (notifyChange) {
+            if (shown === elements) notifyItemRangeInserted(index + 1, listElements.size) else notifyDataSetChanged()
+        }
     }
 
     fun removeElements(elementIds: List<String?>) {
-        if (elements.removeAll { it.id in elementIds }) notifyDataSetChanged()
+        if (synchronized(elements) { elements.removeAll { it.id in elementIds } }) notifyDataSetChanged()
     }
 
     fun updateElements(updated: List<ListElement>) {
@@ -155,7 +159,15 @@ open class LEListAdapter(
             val index = elements.indexOfFirst { it.id == element.id }
             if (index >= 0) {
                 elements[index] = element
-                notifyItemChanged(index)
+                if (shown === elements) {
+                    notifyItemChanged(index)
+                } else {
+                    val shownIndex = shown.indexOfFirst { it.id == element.id }
+                    if (shownIndex >= 0) {
+                        shown = shown.toMutableList().also { it[shownIndex] = element }
+                        notifyItemChanged(shownIndex)
+                    }
+                }
             }
         }
     }
@@ -164,8 +176,8 @@ open class LEListAdapter(
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val query = constraint?.toString().orEmpty()
-            val found = if (query.isEmpty()) elements else elements.filter {
-                (it.searchData ?: it.name).orEmpty().contains(query, ignoreCase = true)
+            val found = if (query.isEmpty()) elements else synchronized(elements) {
+                elements.filter { (it.searchData ?: it.name).orEmpty().contains(query, ignoreCase = true) }
             }
             return FilterResults().apply { values = found; count = found.size }
         }
