@@ -68,7 +68,11 @@ internal suspend fun loadElements(listAdapter: LEListAdapter, app: CoreUiApplica
                 // At least one position is notified. With 20 loaded and nothing new, position 20
                 // is notified.
                 val size = if (insertedSize == 0) 1 else insertedSize
-                listAdapter.notifyItemRangeChanged(startIndex, size, null)
+                if (insertedSize == 0) {
+                    listAdapter.notifyItemRangeChanged(startIndex, size, null)
+                } else {
+                    listAdapter.notifyItemRangeInserted(startIndex, size)
+                }
             }
         }
 
