@@ -59,5 +59,6 @@ class CardSwipeViewPagerTest {
 
         // An id no card has selects nothing: the value stays the server's.
         assertEquals("none", pager(Screen(), "zz", card("a", null)).getValue())
+        assertEquals(listOf("card" to "none"), pager(Screen(), "zz", card("a", null)).collectData(KeyValueList()).map { it.key to it.value })
     }
 }

@@ -105,9 +105,9 @@ class AECardSwipeViewPagerViewModel(
     }
 
     override fun collectData(data: KeyValueList): KeyValueList {
-        // currentPage must index model.pages. Its details are added before the base class adds its
+        // currentPage may match no page in model.pages. Its details are added before the base class adds its
         // own data.
-        model.pages[currentPage].details?.also(data::addAll)
+        model.pages.getOrNull(currentPage)?.details?.also(data::addAll)
         super.collectData(data)
         return data
     }
