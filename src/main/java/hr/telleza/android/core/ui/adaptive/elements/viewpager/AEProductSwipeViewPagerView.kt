@@ -102,7 +102,7 @@ class AEProductSwipeViewPagerView(
                     }
                     else -> 0
                 }
-                showPage(index)
+                if (index != -1) showPage(index)
             }
         }
         binding.actionButton.setOnClickListener(ViewClickListener(this, 5))
