@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import hostactivity.ActivityHost
 import hr.telleza.services.ae.core.ui.android.model.ActionPermission
@@ -13,7 +14,8 @@ object AdaptivePermissionHelper {
 
     fun handlePermission(host: ActivityHost, action: ActionPermission) {
         val permission = permissionOf(action.permissionType)
-        if (ContextCompat.checkSelfPermission(host, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(host, permission) == PackageManager.PERMISSION_GRANTED ||
+            (permission == "android.permission.POST_NOTIFICATIONS" && NotificationManagerCompat.from(host).areNotificationsEnabled())) {
             host.handleAction(action.allowAction)
             return
         }
