@@ -196,7 +196,8 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
     private fun submitScanResult(result: ByteArray?, isBarcodeScanned: Boolean) {
         val action = screen.postScanAction
 
-        val parameters = action.parameters?.toMutableList() ?: mutableListOf()
+        // The pairs of an earlier submission are replaced, not repeated.
+        val parameters = action.parameters.orEmpty().filterNot { it.key == screen.barcodeDataKey || it.key == screen.barcodeScannedKey }.toMutableList()
         // Null data is sent as an empty string; otherwise it is Base64 without line breaks.
         parameters += KeyValuePair(
             screen.barcodeDataKey,

@@ -32,13 +32,15 @@ class AEScreenBarcodeScannerFragmentTest {
             assertEquals(View.VISIBLE, scanner.binding.enableCameraMsg.visibility)
             assertEquals("Allow the camera to scan a code", scanner.binding.enableCameraMsg.text.toString())
 
-            scanner.binding.galleryButton.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
-            repeat(50) { if (backend.calls().none { it.params().path("tag").asText() == "home" }) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
-            val sent = backend.calls().last { it.params().path("tag").asText() == "home" }.params()
-            assertEquals("home", sent.path("tag").asText())
-            assertEquals(mapOf("barcodeData" to "", "barcodeScanned" to "false"), sent.path("data").associate { it.path("key").asText() to it.path("value").asText() })
+            // a second pick on the same screen sends the pairs once again, not twice
+            repeat(2) { picked ->
+                scanner.binding.galleryButton.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+                repeat(50) { if (backend.calls().count { it.params().path("tag").asText() == "home" } <= picked) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+                val sent = backend.calls().last { it.params().path("tag").asText() == "home" }.params()
+                assertEquals(listOf("barcodeData" to "", "barcodeScanned" to "false"), sent.path("data").map { it.path("key").asText() to it.path("value").asText() })
+            }
         }
     }
 }
