@@ -62,10 +62,11 @@ open class CoreUIAuthProtocolHandler(private val app: CoreUiApplication) : AuthC
                     CryptoUtils.fillRandom(buff)
                     val encrypted = CryptoUtils.encrypt(authDataProvider.createAuthProtocol().encryptionKey, authDataProvider.createAuthProtocol().encryptionParams, buff)
 
-                    sessionId = clientFactory.getClient(AuthenticationService::class, "authenticate").authenticate(authDataProvider.createAuthProtocol().clientId, Base64.encodeToString(encrypted, Base64.NO_WRAP)).authId
+                    val authId = clientFactory.getClient(AuthenticationService::class, "authenticate").authenticate(authDataProvider.createAuthProtocol().clientId, Base64.encodeToString(encrypted, Base64.NO_WRAP)).authId
                     // The key is stored only after authenticate returns an ID. If the call throws,
                     // sessionId stays null and the next request tries again.
                     sessionKey = buff
+                    sessionId = authId
                     // This call passes through addRequestHeaders, which adds the OTP header for
                     // establishBackendSession.
                     app.hubToken = clientFactory.getClient(AECoreUIService::class, "establishBackendSession").establishBackendSession()
