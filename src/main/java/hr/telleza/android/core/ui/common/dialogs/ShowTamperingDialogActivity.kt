@@ -34,6 +34,11 @@ open class ShowTamperingDialogActivity: AppCompatActivity() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_show_dialog)
+    }
+
     final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         setContentView(R.layout.activity_show_dialog)
@@ -41,6 +46,10 @@ open class ShowTamperingDialogActivity: AppCompatActivity() {
 
     final override fun onStart() {
         super.onStart()
+        // Dialogs from an earlier start are still showing and counted.
+        if (pendingDialogs > 0) {
+            return
+        }
 
         val strings = intent.extras?.getStringArrayList("raspDetectionsList")
         val raspDetectionsList =
