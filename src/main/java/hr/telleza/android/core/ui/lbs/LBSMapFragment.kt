@@ -93,7 +93,7 @@ class LBSMapFragment : MapFragment(),
                         this.map?.moveCamera(update)
                     }
                 }
-                if (it != null) viewModel.location.removeObservers(this)
+                if (it != null) viewModel.location.removeObservers(viewLifecycleOwner)
             }
 
             // Each status update replaces the full item set.
@@ -154,7 +154,7 @@ class LBSMapFragment : MapFragment(),
                 val angleDiff = 360f / cluster.items.size
                 cluster.items.forEachIndexed { index, poi ->
                     val rot = index + 1
-                    val deg = (angleDiff * rot).toDouble()
+                    val deg = Math.toRadians((angleDiff * rot).toDouble())
                     val newLat = poi.latitude + cos(deg).toFloat() * 0.00006
                     val newLong = poi.longitude + sin(deg).toFloat() * 0.00006
                     // Coordinates are changed on the PoiItem itself, so the spread persists.
