@@ -342,7 +342,7 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
         }
 
         // Parsing runs on IO, and each handler switches back to Main before navigating. A jwtType
-        // matching none of the three branches is ignored.
+        // matching none of the three branches shows the scanning error, whose button rebinds the camera.
         lifecycleScope.launch(Dispatchers.IO) {
             when (request.jwtType) {
                 "MTM_LOGIN_BY_TOKEN" -> {
@@ -356,16 +356,20 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
                 "MTM_MAC" -> {
                     handleAuthorizePayment(request, amountTranslationKey, messageTranslationKey)
                 }
+
+                else -> {
+                    showErrorMessage(R.string.qrcode__title_qr_scanning_error, R.string.qrcode__lbl_qr_scanning_error_msg)
+                }
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start while the navigation args hold a request. The flag must be set
+        // This runs on the first start while the navigation args hold a request. The flag must be set
         // before handleRequest, which uses it to pick push rather than QR translation keys and
         // error texts.
-        args.request?.let {
+        args.request?.takeIf { !fromNavigationArgs }?.let {
             fromNavigationArgs = true
             handleRequest(it)
         }
