@@ -130,16 +130,23 @@ object NotificationUtils {
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent)
         }
-        // The calling thread waits for the bitmap. If loading fails, get() throws and nothing is
-        // posted.
+        // The calling thread waits for the bitmap. If loading fails, the notification is posted
+        // without the picture.
         push.imageUri?.let { imageUri ->
             // Loads the image synchronously and shows it as a big picture.
-            Glide
-                .with(context)
-                .asBitmap()
-                .load(imageUri)
-                .submit()
-                .get()
+            val bitmap = try {
+                Glide
+                    .with(context)
+                    .asBitmap()
+                    .load(imageUri)
+                    .submit()
+                    .get()
+            } catch (e: Exception) {
+                // The picture is optional: the push is still shown, as text only.
+                ErrorLogger.logError(e)
+                null
+            }
+            bitmap
                 ?.let { resource: Bitmap ->
                     builder.setStyle(
                         NotificationCompat.BigPictureStyle()

@@ -40,6 +40,13 @@ class CoreUIFirebaseMessagingTest {
     }
 
     @Test
+    fun aPushWhosePictureCannotBeLoadedIsShownAsText() {
+        val (shown, _) = deliver("gcm.n.e" to "1", "gcm.n.title" to "New offer", "gcm.n.body" to "See inside",
+            "gcm.n.image" to "file:///missing/offer.png", "type" to "INFO")
+        assertEquals("New offer", shown.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
     fun anAuthorizationPushOpensTheAppWithItsRequest() {
         val (_, tap) = deliver("jsonWebToken" to "a.b.c", "jwtType" to "push", "type" to "SxS.authPayment")
         assertEquals(StartActivity::class.java.name, tap.component!!.className)
