@@ -268,7 +268,7 @@ abstract class BasePreloginActivity : BaseActivity() {
                     handleShortcut(it)
                 }
             } else if (extras.containsKey("EXTRA_ACTIONS")) {
-                this.intent.getParcelableArrayListExtra<ActionAbstract>("EXTRA_ACTIONS")
+                i.getParcelableArrayListExtra<ActionAbstract>("EXTRA_ACTIONS")
                     ?.forEach { aa ->
                         handleAction(aa)
                     }

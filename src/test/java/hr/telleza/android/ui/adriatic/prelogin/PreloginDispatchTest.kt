@@ -235,6 +235,10 @@ class PreloginDispatchTest {
     fun actionsPendingAtLogoutRun() {
         val pending = arrayListOf(ActionNavigatePublic().apply { tag = "exchange/exchangeList" })
         assertScreen(open("EXTRA_ACTIONS" to pending), "exchange/exchangeList")
+        // also when they reach the prelogin screen that is already open
+        val controller = Robolectric.buildActivity(PreloginActivity::class.java, Intent("rs.telleza.android.ae.adriatic.action.LOGIN")).setup()
+        controller.newIntent(Intent("rs.telleza.android.ae.adriatic.action.LOGIN").putExtras(bundleOf("EXTRA_ACTIONS" to pending)))
+        assertScreen(controller.get(), "exchange/exchangeList")
     }
 
     @Test
