@@ -78,13 +78,19 @@ class ConfirmPinFragment : BaseNavigationFragment<PinBinding, ActivationViewMode
                     }
 
                     pinResponse is Failure -> {
-                        // Only this server error code is handled, with a dialog that restarts the app
+                        progressDialog.dismiss()
+
+                        // This server error code gets a dialog that restarts the app; other codes only show the error
                         if ((pinResponse.exception as? SMAPClientException)?.code == 100_000_010) {
                             requireActivity().showInfoDialog(
                                 viewModel.activationError.value
                             ) {
                                 viewModel.coreUiApplication().restartApp(requireActivity())
                             }
+                        } else {
+                            requireActivity().showInfoDialog(
+                                viewModel.activationError.value
+                            ) { }
                         }
                     }
 
