@@ -62,6 +62,12 @@ class NewActivationIdentificationCodeFragment :
         }
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_info, menu)
         super.onCreateOptionsMenu(menu, inflater)
@@ -99,6 +105,7 @@ class NewActivationIdentificationCodeFragment :
                 // user on this screen.
                 when (it) {
                     is PinLoadingResponse -> {
+                        progressDialog?.dismiss()
                         val dialog = ConsentDialogs.createProgressDialog(requireContext())
                         dialog.show()
                         progressDialog = dialog
