@@ -54,7 +54,7 @@ class NewActivationSMSFragment : BaseNavigationFragment<ActivationBindingBase, A
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Flag 2 keeps the receiver exported so Play services can deliver the retrieved SMS
-        requireContext().registerReceiver(smsReceiver, intentFilter, 2)
+        requireContext().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, 2)
 
         // Posted so the scroll runs after layout, when the full content height is known.
         binding.scrollView.post {
