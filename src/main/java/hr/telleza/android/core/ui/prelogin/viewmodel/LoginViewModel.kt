@@ -49,7 +49,7 @@ class LoginViewModel(application: Application) : TokenViewModel(application) {
         this.loginType = loginType
         val status = if (isViaBiometrics && biometricsEnabled()) app.biometrics.getBiometricStatus(app)
         else BiometricsManager.STATUS_UNAVAILABLE
-        if (status != BiometricsManager.STATUS_READY && biometricsEnabled()) biometricsLockout.value = Unit
+        if (isViaBiometrics && status != BiometricsManager.STATUS_READY && biometricsEnabled()) biometricsLockout.value = Unit
         resultIntent(status)
     }
 
