@@ -95,7 +95,7 @@ class RecoveryViewModel(application: Application, preferences: CacheProvider) :
 
     override fun completePinSetup() {
         pinRepeatError.update(null)
-        pinMismatchError.update(true)
+        pinMismatchError.update(false)
 
         activateToken()
     }
