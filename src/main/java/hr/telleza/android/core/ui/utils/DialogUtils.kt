@@ -322,12 +322,12 @@ object DialogUtils {
     context.binding.root.post(DeferredAction(context, 1))
 
     if (title == null) {
-      context.binding.messageView.visibility = View.GONE
+      context.binding.titleView.visibility = View.GONE
     } else {
-      context.binding.messageView.text = title
+      context.binding.titleView.text = title
     }
 
-    context.binding.titleView.text = message
+    context.binding.messageView.text = message
 
     // A null onPositive becomes a no-op, so the listener always gets a non-null callback.
     val positiveCallback: () -> Unit = { onPositive?.invoke() }
