@@ -49,7 +49,11 @@ abstract class BaseVirtualBranchViewModel(application: Application) : AndroidVie
             return errorState.postValue((e.cause ?: e).message)
         }
         if (response.isSuccess) {
-            VirtualBranchClient(url + "ws", this).login(response.token)
+            val client = VirtualBranchClient(url + "ws", this)
+            // a repeated authentication (e.g. after a permission grant) replaces the earlier session
+            virtualBranchClient?.close()
+            virtualBranchClient = client
+            client.login(response.token)
         } else {
             errorState.postValue(response.error)
         }
