@@ -27,6 +27,10 @@ class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), Cam
 
     private val viewModel: VideoChatViewModel by viewModel()
 
+    private var rootEglBase: EglBase? = null
+
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
+
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the activity reaches STARTED.
@@ -63,6 +67,10 @@ class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), Cam
         // Runs on every callStarted emission, whatever its value, and creates a new capturer each
         // time.
         viewModel.callStarted.observe(this, Observer {
+            viewModel.capturer?.let {
+                it.stopCapture()
+                it.dispose()
+            }
             viewModel.capturer = createCapturerFor(this)
             val videoCapturer = viewModel.capturer
             val factory = viewModel.factory
@@ -77,6 +85,7 @@ class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), Cam
 
                 val rootEglBase = EglBase.create()
                 rootEglBase?:return@Observer
+                this.rootEglBase = rootEglBase
 
                 // Both renderers and the capture helper share one EGL context so captured frames
                 // can be drawn by the renderers.
@@ -84,8 +93,10 @@ class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), Cam
                 viewBinding.localRenderer.init(rootEglBase.eglBaseContext, null)
                 viewBinding.localRenderer.setMirror(true)
 
-                videoCapturer.initialize(SurfaceTextureHelper.create(
-                        "CaptureThread", rootEglBase.eglBaseContext),
+                val helper = SurfaceTextureHelper.create(
+                        "CaptureThread", rootEglBase.eglBaseContext)
+                surfaceTextureHelper = helper
+                videoCapturer.initialize(helper,
                     this, videoSource.capturerObserver)
                 // Requests 600x480 at 30 fps; the camera may deliver the closest supported format.
                 videoCapturer.startCapture(600, 480, 30)
@@ -108,6 +119,23 @@ class VideoChatActivity : BaseVirtualBranchActivity<VideoChatBindingBase>(), Cam
         onBackPressedDispatcher.addCallback(this) {
             viewModel.endChat()
         }
+    }
+
+    override fun onDestroy() {
+        viewModel.capturer?.let {
+            it.stopCapture()
+            it.dispose()
+        }
+        viewModel.capturer = null
+        viewModel.videoTrack?.removeSink(viewBinding.localRenderer)
+        (viewModel.remoteVideoTrack.value as? VideoTrack)?.removeSink(viewBinding.remoteRenderer)
+        viewBinding.localRenderer.release()
+        viewBinding.remoteRenderer.release()
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
+        rootEglBase?.release()
+        rootEglBase = null
+        super.onDestroy()
     }
 
     companion object {
