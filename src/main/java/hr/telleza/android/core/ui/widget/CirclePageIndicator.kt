@@ -22,12 +22,15 @@ class CirclePageIndicator @JvmOverloads constructor(
         override fun onPageSelected(position: Int) = invalidate()
     }
 
+    private val layoutListener = OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> invalidate() }
+
     fun setViewPager(viewPager: ViewPager2) {
         pager?.unregisterOnPageChangeCallback(pageCallback)
+        pager?.removeOnLayoutChangeListener(layoutListener)
         pager = viewPager
         viewPager.registerOnPageChangeCallback(pageCallback)
         // the pages (and so the dots) can change whenever the pager lays out anew
-        viewPager.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> invalidate() }
+        viewPager.addOnLayoutChangeListener(layoutListener)
         invalidate()
     }
 
