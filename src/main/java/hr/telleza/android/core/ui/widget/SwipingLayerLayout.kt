@@ -51,10 +51,10 @@ class SwipingLayerLayout @JvmOverloads constructor(
                     if (child is ViewGroup) {
                         // Moves the point into the child's coordinate space before recursing,
                         // since hit rects are relative to the parent.
-                        x -= hitRect.left
-                        y -= hitRect.top
+                        val childX = x - hitRect.left
+                        val childY = y - hitRect.top
 
-                        if (dispatchClickAt(child, x, y)) {
+                        if (dispatchClickAt(child, childX, childY)) {
                             return true
                         }
                     }
@@ -250,6 +250,9 @@ class SwipingLayerLayout @JvmOverloads constructor(
                             // No swipe was recognised, so this is a tap. The children never saw
                             // the down, so the click is forwarded to the view under the finger.
                             state = if (isClosed) STATE_IDLE else STATE_OPEN
+                            if (event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                                return true
+                            }
                             return dispatchClickAt(this, x.toInt(), y.toInt())
                         }
 
