@@ -26,7 +26,7 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 
 	var emptyState = false
 		set(value) {
-			setTouchEnabled(false)
+			setTouchEnabled(!value)
 			field = value
 		}
 
@@ -38,8 +38,10 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 	private val markerHeight by lazy { (V as h_2).measuredHeight }
 
 	override fun onDraw(canvas: Canvas) {
-		super.onDraw(canvas)
-		if (b == null) return
+		if (b == null) {
+			super.onDraw(canvas)
+			return
+		}
 
 		m(canvas)
 
