@@ -80,12 +80,14 @@ abstract class AuthCredential(
             is Failure -> result.exception
             else -> null
         }
-        if (renewed || sessionId == null || (error as? SMAPClientHttpException)?.code != 401) {
-            renewed = false
-            return false
+        synchronized(lock) {
+            if (renewed || sessionId == null || (error as? SMAPClientHttpException)?.code != 401) {
+                renewed = false
+                return false
+            }
+            reset()
+            renewed = true
+            return true
         }
-        reset()
-        renewed = true
-        return true
     }
 }
