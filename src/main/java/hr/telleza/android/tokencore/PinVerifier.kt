@@ -30,7 +30,7 @@ class PinVerifier(
         throw TokenException(if (failures + 1 >= MAX_ATTEMPTS) -170 else -100)
     }
 
-    fun reset(tokenId: String) = preferences.removeAll("pinfail.$tokenId")
+    fun reset(tokenId: String) = preferences.putLong("pinfail.$tokenId", 0)
 
     companion object {
         const val MAX_ATTEMPTS = 3L
