@@ -57,17 +57,28 @@ class FirebaseMessagingServiceAdriatic : FirebaseMessagingService() {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
+        val contentIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            PendingIntent.getActivity(
+                context,
+                0,
+                it,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        }
+
         val notificationBuilder = NotificationCompat.Builder(context, "default_channel_id")
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
             .setContentText(body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            .setContentIntent(deleteIntent)
+            .setContentIntent(contentIntent)
+            .setDeleteIntent(deleteIntent)
+            .setAutoCancel(true)
 
         val notificationManager = NotificationManagerCompat.from(context)
-        // Without this permission nothing is posted and no error is raised.
-        if (ContextCompat.checkSelfPermission(
+        // Without this permission (asked for from Android 13) nothing is posted and no error is raised.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED

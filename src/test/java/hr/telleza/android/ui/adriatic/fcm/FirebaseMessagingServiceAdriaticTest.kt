@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
+import hr.telleza.android.core.ui.prelogin.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class FirebaseMessagingServiceAdriaticTest {
 
     @Test
-    fun aPushShowsItsNotificationWhichItsTapDismisses() {
+    fun aPushShowsItsNotificationWhichItsTapOpensTheApp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val service = Robolectric.buildService(FirebaseMessagingServiceAdriatic::class.java).create().get()
@@ -33,8 +34,11 @@ class FirebaseMessagingServiceAdriaticTest {
         val shown = manager.getNotification(DismissNotificationReceiver.NOTIFICATION_ID)
         assertEquals("Card blocked", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Your card ending 1234 was blocked", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        // the tap is the dismiss broadcast: the manifest's receiver clears the notification
-        shown.contentIntent.send()
+        // the tap opens the app at its start screen and clears the notification
+        assertEquals(StartActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+        assertEquals(Notification.FLAG_AUTO_CANCEL, shown.flags and Notification.FLAG_AUTO_CANCEL)
+        // swiping it away is the dismiss broadcast: the manifest's receiver clears the notification
+        shown.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.getNotification(DismissNotificationReceiver.NOTIFICATION_ID))
     }
