@@ -120,7 +120,7 @@ public class AuthenticationClient implements IAuthenticationClient {
      * @return A new or existing {@link Retrofit}  client.
      */
     private static Retrofit getRetrofitClient(String baseUrl, OkHttpClient okHttpClient){
-        if(client == null) {
+        if(client == null || !client.baseUrl().toString().equals(baseUrl) || client.callFactory() != okHttpClient) {
 
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseUrl);
@@ -266,7 +266,10 @@ public class AuthenticationClient implements IAuthenticationClient {
         Call<ResponseBody> call = mAuthenticationService.download(downloadData.getParam(), downloadData.getId());
 
         try {
-            return call.execute().body().bytes();
+            Response<ResponseBody> response = call.execute();
+            if (!response.isSuccessful() || response.body() == null)
+                throw new IOException("Download failed with HTTP " + response.code());
+            return response.body().bytes();
         } catch (IOException e) {
             throw new VirtualBranchException(e);
         }
