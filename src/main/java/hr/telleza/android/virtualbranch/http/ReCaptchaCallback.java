@@ -20,6 +20,8 @@ public final class ReCaptchaCallback implements Callback<ReCaptchaServiceReponse
             } else {
                 client.myListener.recaptchaValidated(false);
             }
+        } else {
+            client.myListener.recaptchaValidated(false);
         }
     }
 
