@@ -117,6 +117,10 @@ class VirtualBranchClient(
         main.post { error(response?.code ?: -1, t.message ?: t.toString(), t) }
     }
 
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         main.post { chatCallbacks?.onDisconnected() }
     }
