@@ -320,6 +320,7 @@ object ActionDeserializers {
             is555Error = response.code.equals(555)
 
             if (!response.isSuccessful && !is555Error) {
+                response.close()
                 throw IClient.SMAPClientHttpException(response.code, response.message)
             }
             //All ok - http code is success, or we have found 555 model error defined above.
@@ -340,13 +341,17 @@ object ActionDeserializers {
         // The context is assumed to be a ModelParser here as well, because the response stream is
         // parsed with its jsonFactory.
         val client = context as ModelParser
-        val parser = client.jsonFactory.createParser(stream)
-        // For a 555 response the body is parsed as an error and thrown, so callers never receive a
-        // screen manager built from an error payload.
-        if (is555Error) {
-            throw client.parseErrorResponse(parser)
+        return stream.use {
+            val parser = client.jsonFactory.createParser(stream)
+            parser.use {
+                // For a 555 response the body is parsed as an error and thrown, so callers never receive a
+                // screen manager built from an error payload.
+                if (is555Error) {
+                    throw client.parseErrorResponse(parser)
+                }
+                readScreenManager(context, parser)
+            }
         }
-        return readScreenManager(context, parser)
     }
 
 
@@ -374,6 +379,7 @@ object ActionDeserializers {
             is555Error = response.code.equals(555)
 
             if (!response.isSuccessful && !is555Error) {
+                response.close()
                 throw IClient.SMAPClientHttpException(response.code, response.message)
             }
             //All ok - http code is success, or we have found 555 model error defined above.
@@ -389,11 +395,15 @@ object ActionDeserializers {
         }
 
         val client = context as ModelParser
-        val parser = client.jsonFactory.createParser(stream)
-        if (is555Error) {
-            throw client.parseErrorResponse(parser)
+        return stream.use {
+            val parser = client.jsonFactory.createParser(stream)
+            parser.use {
+                if (is555Error) {
+                    throw client.parseErrorResponse(parser)
+                }
+                readScreenManager(context, parser)
+            }
         }
-        return readScreenManager(context, parser)
     }
 
     /**
@@ -420,6 +430,7 @@ object ActionDeserializers {
             is555Error = response.code.equals(555)
 
             if (!response.isSuccessful && !is555Error) {
+                response.close()
                 throw IClient.SMAPClientHttpException(response.code, response.message)
             }
             //All ok - http code is success, or we have found 555 model error defined above.
@@ -435,11 +446,15 @@ object ActionDeserializers {
         }
 
         val client = context as ModelParser
-        val parser = client.jsonFactory.createParser(stream)
-        if (is555Error) {
-            throw client.parseErrorResponse(parser)
+        return stream.use {
+            val parser = client.jsonFactory.createParser(stream)
+            parser.use {
+                if (is555Error) {
+                    throw client.parseErrorResponse(parser)
+                }
+                readScreenManager(context, parser)
+            }
         }
-        return readScreenManager(context, parser)
     }
 
     /**
@@ -929,8 +944,8 @@ object ActionDeserializers {
             if (!rs.isSuccessful && !regA) throw SMAPClientHttpException(
                 rs.code,
                 rs.message
-            )
-            rs.body?.byteStream()
+            ).also { rs.close() }
+            rs.close()
         } catch (e: Exception) {
             // A SMAPClientException from any step is passed on unchanged; any other failure is
             // wrapped with code 1001.
@@ -973,8 +988,8 @@ object ActionDeserializers {
             if (!rs.isSuccessful && !regA) throw SMAPClientHttpException(
                 rs.code,
                 rs.message
-            )
-            rs.body?.byteStream()
+            ).also { rs.close() }
+            rs.close()
         } catch (e: Exception) {
             throw if (e is SMAPClientException) e else SMAPClientException(
                 (e as? SMAPClientException)?.code ?: 1001,
@@ -1015,8 +1030,8 @@ object ActionDeserializers {
             if (!rs.isSuccessful && !regA) throw SMAPClientHttpException(
                 rs.code,
                 rs.message
-            )
-            rs.body?.byteStream()
+            ).also { rs.close() }
+            rs.close()
         } catch (e: Exception) {
             throw if (e is SMAPClientException) e else SMAPClientException(
                 (e as? SMAPClientException)?.code ?: 1001,
@@ -1060,7 +1075,7 @@ object ActionDeserializers {
             if (!rs.isSuccessful && !regA) throw SMAPClientHttpException(
                 rs.code,
                 rs.message
-            )
+            ).also { rs.close() }
             // This stream is the value of the try block and is what the parser below reads.
             rs.body?.byteStream()
         } catch (e: Exception) {
@@ -1072,13 +1087,17 @@ object ActionDeserializers {
         }
         // The same parser reads either the error body or the screen manager, depending on the
         // status.
-        val jp = (context as ModelParser).jsonFactory.createParser(content)
-        // A 555 response is not a success, but its body is parsed as an error response and
-        // thrown rather than read as a screen manager.
-        if (regA)
-            throw (context as ModelParser).parseErrorResponse(jp)
-        // Reached only for a 2xx status.
-        return readScreenManager(context, jp)
+        return content.use {
+            val jp = (context as ModelParser).jsonFactory.createParser(content)
+            jp.use {
+                // A 555 response is not a success, but its body is parsed as an error response and
+                // thrown rather than read as a screen manager.
+                if (regA)
+                    throw (context as ModelParser).parseErrorResponse(jp)
+                // Reached only for a 2xx status.
+                readScreenManager(context, jp)
+            }
+        }
     }
 
     // Readers that build action models from JSON. Each reader prefers an instance
@@ -5865,6 +5884,7 @@ object ActionDeserializers {
             // OkHttp's isSuccessful covers only 2xx, so 555 is exempted explicitly here. Every
             // other non-2xx status carries its code and message in SMAPClientHttpException.
             if (!response.isSuccessful && errorCode == 0) {
+                response.close()
                 throw SMAPClientHttpException(response.code, response.message)
             }
 
@@ -5880,16 +5900,20 @@ object ActionDeserializers {
         }
 
         val modelParser = context as ModelParser
-        // The parser is created only after the request has completed and its status has been
-        // checked.
-        val jp = modelParser.jsonFactory.createParser(stream)
+        return stream.use {
+            // The parser is created only after the request has completed and its status has been
+            // checked.
+            val jp = modelParser.jsonFactory.createParser(stream)
 
-        if (errorCode != 0) {
-            // parseErrorResponse returns the exception to throw, so a 555 response never reaches
-            // readAction.
-            throw modelParser.parseErrorResponse(jp)
+            jp.use {
+                if (errorCode != 0) {
+                    // parseErrorResponse returns the exception to throw, so a 555 response never reaches
+                    // readAction.
+                    throw modelParser.parseErrorResponse(jp)
+                }
+                readAction(context, jp)
+            }
         }
-        return readAction(context, jp)
     }
 
     @JvmStatic
@@ -5916,6 +5940,7 @@ object ActionDeserializers {
             // 555 carries an error description in the body
             errorCode = if (response.code == 555) 1 else 0
             if (!response.isSuccessful && errorCode == 0) {
+                response.close()
                 throw SMAPClientHttpException(response.code, response.message)
             }
 
@@ -5928,12 +5953,16 @@ object ActionDeserializers {
         }
 
         val modelParser = context as ModelParser
-        val jp = modelParser.jsonFactory.createParser(stream)
+        return stream.use {
+            val jp = modelParser.jsonFactory.createParser(stream)
 
-        if (errorCode != 0) {
-            throw modelParser.parseErrorResponse(jp)
+            jp.use {
+                if (errorCode != 0) {
+                    throw modelParser.parseErrorResponse(jp)
+                }
+                readAction(context, jp)
+            }
         }
-        return readAction(context, jp)
     }
 
     @JvmStatic
@@ -5958,6 +5987,7 @@ object ActionDeserializers {
             // 555 carries an error description in the body
             errorCode = if (response.code == 555) 1 else 0
             if (!response.isSuccessful && errorCode == 0) {
+                response.close()
                 throw SMAPClientHttpException(response.code, response.message)
             }
 
@@ -5970,12 +6000,16 @@ object ActionDeserializers {
         }
 
         val modelParser = context as ModelParser
-        val jp = modelParser.jsonFactory.createParser(stream)
+        return stream.use {
+            val jp = modelParser.jsonFactory.createParser(stream)
 
-        if (errorCode != 0) {
-            throw modelParser.parseErrorResponse(jp)
+            jp.use {
+                if (errorCode != 0) {
+                    throw modelParser.parseErrorResponse(jp)
+                }
+                readAction(context, jp)
+            }
         }
-        return readAction(context, jp)
     }
 
     @JvmStatic
@@ -6000,6 +6034,7 @@ object ActionDeserializers {
             // 555 carries an error description in the body
             errorCode = if (response.code == 555) 1 else 0
             if (!response.isSuccessful && errorCode == 0) {
+                response.close()
                 throw SMAPClientHttpException(response.code, response.message)
             }
 
@@ -6012,12 +6047,16 @@ object ActionDeserializers {
         }
 
         val modelParser = context as ModelParser
-        val jp = modelParser.jsonFactory.createParser(stream)
+        return stream.use {
+            val jp = modelParser.jsonFactory.createParser(stream)
 
-        if (errorCode != 0) {
-            throw modelParser.parseErrorResponse(jp)
+            jp.use {
+                if (errorCode != 0) {
+                    throw modelParser.parseErrorResponse(jp)
+                }
+                readAction(context, jp)
+            }
         }
-        return readAction(context, jp)
     }
 
     /**
@@ -6055,6 +6094,7 @@ object ActionDeserializers {
             // Only 2xx and 555 get past this check, so the body is read only when it holds either
             // data or an error payload.
             if (!req.isSuccessful &&  !isError) {
+                req.close()
                 throw IClient.SMAPClientHttpException(req.code, req.message)
             }
             inputStream = req.body?.byteStream()
@@ -6065,13 +6105,17 @@ object ActionDeserializers {
                 else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
-        val parser = a.jsonFactory.createParser(inputStream)
-        // The parser is built before the branch because the 555 error payload and the normal reply
-        // are read from the same stream.
-        return if (isError) {
-            throw a.parseErrorResponse(parser)
-        } else {
-            parseAsyncGroupData(a_, parser)
+        return inputStream.use {
+            val parser = a.jsonFactory.createParser(inputStream)
+            // The parser is built before the branch because the 555 error payload and the normal reply
+            // are read from the same stream.
+            parser.use {
+                if (isError) {
+                    throw a.parseErrorResponse(parser)
+                } else {
+                    parseAsyncGroupData(a_, parser)
+                }
+            }
         }
     }
 
@@ -6100,6 +6144,7 @@ object ActionDeserializers {
             }
             isError = req.code == 555
             if (!req.isSuccessful &&  !isError) {
+                req.close()
                 throw IClient.SMAPClientHttpException(req.code, req.message)
             }
             inputStream = req.body?.byteStream()
@@ -6109,11 +6154,15 @@ object ActionDeserializers {
                 else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
-        val parser = a.jsonFactory.createParser(inputStream)
-        return if (isError) {
-            throw a.parseErrorResponse(parser)
-        } else {
-            parseAsyncGroupData(a_, parser)
+        return inputStream.use {
+            val parser = a.jsonFactory.createParser(inputStream)
+            parser.use {
+                if (isError) {
+                    throw a.parseErrorResponse(parser)
+                } else {
+                    parseAsyncGroupData(a_, parser)
+                }
+            }
         }
     }
 
@@ -6142,6 +6191,7 @@ object ActionDeserializers {
             }
             isError = req.code == 555
             if (!req.isSuccessful &&  !isError) {
+                req.close()
                 throw IClient.SMAPClientHttpException(req.code, req.message)
             }
             inputStream = req.body?.byteStream()
@@ -6151,11 +6201,15 @@ object ActionDeserializers {
                 else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
-        val parser = a.jsonFactory.createParser(inputStream)
-        return if (isError) {
-            throw a.parseErrorResponse(parser)
-        } else {
-            parseAsyncGroupData(a_, parser)
+        return inputStream.use {
+            val parser = a.jsonFactory.createParser(inputStream)
+            parser.use {
+                if (isError) {
+                    throw a.parseErrorResponse(parser)
+                } else {
+                    parseAsyncGroupData(a_, parser)
+                }
+            }
         }
     }
 
@@ -6305,6 +6359,7 @@ object ActionDeserializers {
             }
             isError = req.code == 555
             if (!req.isSuccessful &&  !isError) {
+                req.close()
                 throw IClient.SMAPClientHttpException(req.code, req.message)
             }
             inputStream = req.body?.byteStream()
@@ -6314,11 +6369,15 @@ object ActionDeserializers {
                 else -> IClient.SMAPClientException((e as? IClient.SMAPClientException)?.code ?: 1001, "General request error", e)
             }
         }
-        val parser = a.jsonFactory.createParser(inputStream)
-        return if (isError) {
-            throw a.parseErrorResponse(parser)
-        } else {
-            readPagination(a_, parser)
+        return inputStream.use {
+            val parser = a.jsonFactory.createParser(inputStream)
+            parser.use {
+                if (isError) {
+                    throw a.parseErrorResponse(parser)
+                } else {
+                    readPagination(a_, parser)
+                }
+            }
         }
     }
 }
