@@ -23,6 +23,8 @@ open class AEGroupAbstract : AdaptiveElement {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
+        ParcelHelper.writeNullableParcelable(parcel, required)
+        ParcelHelper.writeNullableInt(parcel, requiredType)
         ParcelHelper.writeNullableString(key, parcel)
         ParcelHelper.writeNullableString(background, parcel)
         ParcelHelper.writeNullableInt(parcel, height)
@@ -33,6 +35,8 @@ open class AEGroupAbstract : AdaptiveElement {
     }
 
     constructor(parcel: Parcel) : super(parcel) {
+        required = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
+        requiredType = ParcelHelper.readNullableInt(parcel)
         key = ParcelHelper.readNullableString(parcel)
         background = ParcelHelper.readNullableString(parcel)
         height = ParcelHelper.readNullableInt(parcel)
