@@ -72,6 +72,8 @@ open class AEGroupAsync: AEGroupVertical
 
     	ParcelHelper.writeNullableString(note, parcel)
     	ParcelHelper.writeBoolean(parcel, active)
+    	parcel.writeValue(horizontalAlign)
+    	ParcelHelper.writeNullableString(loadingKey, parcel)
     }
 
     constructor(parcel: Parcel): super(parcel)
@@ -103,6 +105,8 @@ open class AEGroupAsync: AEGroupVertical
     	note = ParcelHelper.readNullableString(parcel)
 
     	active = ParcelHelper.readBoolean(parcel)
+    	horizontalAlign = parcel.readValue(Int::class.java.classLoader) as Int?
+    	loadingKey = ParcelHelper.readNullableString(parcel)
     }
     override fun toString(): String = "AEGroupAsync"
 
