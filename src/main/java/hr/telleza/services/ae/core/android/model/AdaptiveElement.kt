@@ -44,16 +44,18 @@ open class AdaptiveElement : DataObject {
         ParcelHelper.writeNullableParcelable(dest, logicBefore)
         ParcelHelper.writeNullableParcelable(dest, logicAfter)
         ParcelHelper.writeNullableString(a11y, dest)
+        dest.writeValue(align)
     }
 
     /**
      * Delegates to this() so the init block sets actionName. Fields are read in write order:
-     * logicBefore, logicAfter, a11y.
+     * logicBefore, logicAfter, a11y, align.
      */
     constructor(parcel: Parcel) : this() {
         this.logicBefore = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
         this.logicAfter = ParcelHelper.readNullableParcelable(parcel) as LogicAbstract?
         a11y = ParcelHelper.readNullableString(parcel)
+        align = parcel.readValue(Int::class.java.classLoader) as Int?
     }
 
     companion object {
