@@ -6143,6 +6143,7 @@ object UiComponentParsers {
             }
             isError = response.code == 555
             if (!response.isSuccessful && !isError) {
+                response.close()
                 throw SMAPClientHttpException(response.code, response.message)
             }
             response.body?.byteStream()
@@ -6151,7 +6152,7 @@ object UiComponentParsers {
         }
         val parser = mp.jsonFactory.createParser(stream)
         if (isError) {
-            throw mp.parseErrorResponse(parser)
+            throw parser.use { mp.parseErrorResponse(it) }
         }
         return parser
     }
@@ -6159,49 +6160,51 @@ object UiComponentParsers {
     @JvmStatic
     fun getChartData(context: ParseContext, chartName: String?, points: List<*>?): ChartData {
         val mp = context as ModelParser
-        return readChartData(mp, post(mp, "getChartData", listOf("chartName" to chartName, "points" to points)), false)
+        return post(mp, "getChartData", listOf("chartName" to chartName, "points" to points)).use { readChartData(mp, it, false) }
     }
 
     @JvmStatic
     fun getPOIs(context: ParseContext, poiIds: List<*>?): POIData {
         val mp = context as ModelParser
-        return readPOIData(mp, post(mp, "getPOIs", listOf("poiIds" to poiIds)), false)
+        return post(mp, "getPOIs", listOf("poiIds" to poiIds)).use { readPOIData(mp, it, false) }
     }
 
     @JvmStatic
     fun fetchPOIDetails(context: ParseContext, poiId: String?): POIDetails {
         val mp = context as ModelParser
-        return readPOIDetails(mp, post(mp, "getPOIDetails", listOf("poiId" to poiId)), false)
+        return post(mp, "getPOIDetails", listOf("poiId" to poiId)).use { readPOIDetails(mp, it, false) }
     }
 
     @JvmStatic
     fun fetchElementValidity(context: ParseContext, key: String?, listName: String?, data: List<*>?): ElementValidityData {
         val mp = context as ModelParser
         val parser = post(mp, "getElementValidity", listOf("key" to key, "listName" to listName, "data" to data))
-        return readElementValidityData(mp, parser, false)
+        return parser.use { readElementValidityData(mp, it, false) }
     }
 
     @JvmStatic
     fun fetchWalletPushTokenization(context: ParseContext, cardId: String?, cards: List<*>?): WalletPushTokenizationDataAbstract {
         val mp = context as ModelParser
         val parser = post(mp, "requestWalletPushTokenization", listOf("cardId" to cardId, "cards" to cards))
-        return readWalletPushTokenizationDataAbstract(mp, parser, false)
+        return parser.use { readWalletPushTokenizationDataAbstract(mp, it, false) }
     }
 
     @JvmStatic
     fun getPreloginData(context: ParseContext): PreloginData {
         val mp = context as ModelParser
-        return readPreloginData(mp, post(mp, "getPreloginData", listOf()), false)
+        return post(mp, "getPreloginData", listOf()).use { readPreloginData(mp, it, false) }
     }
 
     /** The answer is the hub token as a JSON string. */
     @JvmStatic
     fun establishBackendSession(context: ParseContext): String {
         val parser = post(context as ModelParser, "establishBackendSession", listOf())
-        if (parser.nextToken() != JsonToken.VALUE_STRING) {
-            throw SMAPClientException(1001, "Hub token missing")
+        return parser.use {
+            if (it.nextToken() != JsonToken.VALUE_STRING) {
+                throw SMAPClientException(1001, "Hub token missing")
+            }
+            it.text
         }
-        return parser.text
     }
 
     /** The answer is not read. */
