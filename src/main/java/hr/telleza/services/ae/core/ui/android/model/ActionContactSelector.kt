@@ -55,7 +55,7 @@ open class ActionContactSelector : ActionAbstract {
     constructor(parcel: Parcel) : super(parcel) {
         nameKey = ParcelHelper.requiredString(parcel)
         identifierKey = ParcelHelper.requiredString(parcel)
-        identifierType = ParcelHelper.requiredString(parcel)
+        identifierType = parcel.readString()
         selectAction = ParcelHelper.requiredParcelable(parcel)
     }
     //endregion
