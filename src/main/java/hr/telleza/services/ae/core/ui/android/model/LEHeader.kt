@@ -44,11 +44,13 @@ open class LEHeader : ListElement {
      * @see ListElement.writeToParcel
      */
     final override fun writeToParcel(out: Parcel, flags: Int) {
-        // Both fields are optional, so each goes through the optional writer, title before
+        // All fields are optional, so each goes through the optional writer, title before
         // subtitle. reset has nothing to check.
         super.writeToParcel(out, flags)
         ParcelHelper.writeOptionalParcelable(out, title)
         ParcelHelper.writeOptionalParcelable(out, subtitle)
+        ParcelHelper.writeOptionalParcelable(out, startText)
+        ParcelHelper.writeOptionalParcelable(out, endText)
     }
 
     /**
@@ -59,6 +61,8 @@ open class LEHeader : ListElement {
         // unnoticed rather than fail.
         title = ParcelHelper.readOptionalParcelable(parcel)
         subtitle = ParcelHelper.readOptionalParcelable(parcel)
+        startText = ParcelHelper.readOptionalParcelable(parcel)
+        endText = ParcelHelper.readOptionalParcelable(parcel)
     }
 
     final override fun toString(): String {
