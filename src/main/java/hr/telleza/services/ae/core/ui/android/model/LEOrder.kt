@@ -77,7 +77,7 @@ open class LEOrder : ListElement {
      * @see ListElement.writeToParcel
      */
     final override fun writeToParcel(out: Parcel, flags: Int) {
-        // Base element fields come first, then the eight fields of this class in a fixed order.
+        // Base element fields come first, then the twelve fields of this class in a fixed order.
         // The parcel constructor reads them back in the same order.
         super.writeToParcel(out, flags)
         ParcelHelper.writeOptionalParcelable(out, primaryAction)
@@ -90,13 +90,17 @@ open class LEOrder : ListElement {
         // are value then parcel, the reverse of the other writers.
         ParcelHelper.writeStringValue(code, out)
         ParcelHelper.writeOptionalParcelable(out, trailingAction)
+        ParcelHelper.writeOptionalParcelable(out, endImageAction)
+        ParcelHelper.writeOptionalParcelable(out, startLine2)
+        ParcelHelper.writeOptionalParcelable(out, startLine3)
+        ParcelHelper.writeOptionalParcelable(out, startLine4)
     }
 
     /**
      * Create a new instance of this class from the given parcel.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        // Several fields share a type: three actions and four styled strings. Reading them out of
+        // Several fields share a type: four actions and seven styled strings. Reading them out of
         // order would assign values to the wrong fields without any error.
         primaryAction = ParcelHelper.readOptionalParcelable(parcel)
         secondaryAction = ParcelHelper.readOptionalParcelable(parcel)
@@ -106,6 +110,10 @@ open class LEOrder : ListElement {
         footer = ParcelHelper.readOptionalParcelable(parcel)
         code = ParcelHelper.readStringValue(parcel)
         trailingAction = ParcelHelper.readOptionalParcelable(parcel)
+        endImageAction = ParcelHelper.readOptionalParcelable(parcel)
+        startLine2 = ParcelHelper.readOptionalParcelable(parcel)
+        startLine3 = ParcelHelper.readOptionalParcelable(parcel)
+        startLine4 = ParcelHelper.readOptionalParcelable(parcel)
     }
 
     final override fun toString(): String {
