@@ -29,10 +29,12 @@ open class PromoMessage : PromoMessageAbstract {
         this.image = ParcelHelper.readNullableParcelable<ImageInfo>(parcel)
         this.primaryAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
         this.secondaryAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
+        this.body = ParcelHelper.readNullableString(parcel)
+        this.closeAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
     }
 
     /**
-     * Field order must match the Parcel constructor: title, text, image, then both actions.
+     * Field order must match the Parcel constructor: title, text, image, both actions, then body and closeAction.
      */
     final override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.title)
@@ -40,6 +42,8 @@ open class PromoMessage : PromoMessageAbstract {
         ParcelHelper.writeNullableParcelable(dest, this.image)
         ParcelHelper.writeNullableParcelable(dest, this.primaryAction)
         ParcelHelper.writeNullableParcelable(dest, this.secondaryAction)
+        ParcelHelper.writeNullableString(this.body, dest)
+        ParcelHelper.writeNullableParcelable(dest, this.closeAction)
     }
 
     final override fun toString(): String {
