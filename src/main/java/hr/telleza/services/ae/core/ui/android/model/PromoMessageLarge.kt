@@ -33,6 +33,9 @@ open class PromoMessageLarge : PromoMessageAbstract {
         this.subheadline = ParcelHelper.readNullableParcelable<StyledString>(parcel)
         this.action = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
         this.colorGradient = ParcelHelper.readNullableParcelable<ColorGradient>(parcel)
+        this.colorOverlay = ParcelHelper.readNullableParcelable<ColorGradient>(parcel)
+        this.message = ParcelHelper.readNullableParcelable<StyledString>(parcel)
+        this.title = ParcelHelper.readNullableParcelable<StyledString>(parcel)
     }
 
     /**
@@ -45,6 +48,9 @@ open class PromoMessageLarge : PromoMessageAbstract {
         ParcelHelper.writeNullableParcelable(dest, this.subheadline)
         ParcelHelper.writeNullableParcelable(dest, this.action)
         ParcelHelper.writeNullableParcelable(dest, this.colorGradient)
+        ParcelHelper.writeNullableParcelable(dest, this.colorOverlay)
+        ParcelHelper.writeNullableParcelable(dest, this.message)
+        ParcelHelper.writeNullableParcelable(dest, this.title)
     }
 
     final override fun toString(): String {
