@@ -28,6 +28,7 @@ class AEExampleLabel : AdaptiveElement {
         text = ParcelHelper.readParcelable(parcel) as StyledString
         sortIndex = parcel.readInt()
         extra = ParcelHelper.readNullableInt(parcel)
+        maxLines = ParcelHelper.readNullableInt(parcel)
     }
 
     override fun validate() {
@@ -52,6 +53,7 @@ class AEExampleLabel : AdaptiveElement {
         ParcelHelper.writeParcelable(dest, text)
         dest.writeInt(sortIndex)
         ParcelHelper.writeNullableInt(dest, extra)
+        ParcelHelper.writeNullableInt(dest, maxLines)
     }
 
     companion object {
