@@ -18,7 +18,7 @@ class PoiDao(val database: RoomDatabase) {
 
     fun insert(pois: List<PoiItem>) = database.runInTransaction {
         val statement = database.compileStatement("INSERT OR REPLACE INTO poi_items VALUES (?, ?, ?, ?, ?, ?, ?, ?)")
-        pois.forEach {
+        statement.use { pois.forEach {
             statement.clearBindings()
             statement.bindString(1, it.id)
             statement.bindString(2, it.name)
@@ -29,24 +29,24 @@ class PoiDao(val database: RoomDatabase) {
             statement.bindString(7, it.opening_hours)
             statement.bindString(8, it.codes.joinToString(","))
             statement.executeInsert()
-        }
+        } }
     }
 }
 
 /** Reads and writes `services`. */
 class ServiceDao(val database: RoomDatabase) {
     fun deleteAll() {
-        database.compileStatement("DELETE FROM services").executeUpdateDelete()
+        database.compileStatement("DELETE FROM services").use { it.executeUpdateDelete() }
     }
 
     fun insert(services: List<ServiceItem>) = database.runInTransaction {
         val statement = database.compileStatement("INSERT OR REPLACE INTO services VALUES (?, ?, ?)")
-        services.forEach {
+        statement.use { services.forEach {
             statement.bindString(1, it.code)
             statement.bindString(2, it.name)
             statement.bindString(3, it.category)
             statement.executeInsert()
-        }
+        } }
     }
 
     fun all(): List<ServiceItem> = database.query("SELECT code, name, category FROM services", null).use { c ->
