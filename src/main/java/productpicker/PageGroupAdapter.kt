@@ -28,10 +28,12 @@ class PageGroupAdapter(val screen: AEScreen) : RecyclerView.Adapter<PageGroupAda
 
     fun hasGroupedPages(): Boolean = pagesByGroup.isNotEmpty() && pagesByGroup.keys.all { it != null }
 
-    /** Remembers the id and rebinds the group that holds it. */
+    /** Remembers the id and rebinds the group that holds it and the group that held the previous one. */
     fun selectPage(id: String?) {
+        val previousIndex = selectedIndex
         selectedPageId = id
         selectedIndex = pagesByGroup.values.indexOfFirst { group -> group.any { it.id == id } }
+        if (hasGroupedPages() && previousIndex != -1 && previousIndex != selectedIndex) notifyItemChanged(previousIndex)
         if (hasGroupedPages() && selectedIndex != -1) notifyItemChanged(selectedIndex)
     }
 
