@@ -5,7 +5,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import compat.ContextColorHelper
 import app.binding.RecoverySmsBinding
 import hr.telleza.android.core.ui.base.BaseNavigationFragment
 import hr.telleza.android.core.ui.lbs.LBSActivity
@@ -49,12 +48,7 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
         IntentFilter().apply {
             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
             // flag 2: receiver is exported
-            ContextColorHelper.registerReceiver(
-                requireContext(),
-                smsReceiver,
-                this,
-                2
-            )
+            requireContext().registerReceiver(smsReceiver, this, SmsRetriever.SEND_PERMISSION, null, 2)
         }
 
         // Posting waits until the view is attached. Type 1 selects the branch that focuses the key
