@@ -20,7 +20,7 @@ class PinStorage(private val context: Context, private val preferences: TokenPre
             Base64.decode(it[0], Base64.NO_WRAP) to Base64.decode(it[1], Base64.NO_WRAP)
         }
 
-    fun remove(tokenId: String) = preferences.removeAll(key(tokenId))
+    fun remove(tokenId: String) = preferences.remove(key(tokenId))
 
     private fun encode(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
 }

@@ -17,6 +17,8 @@ class TokenPreferences(context: Context) {
 
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).commit()
 
+    fun remove(key: String) = prefs.edit().remove(key).commit()
+
     fun removeAll(prefix: String) {
         val editor = prefs.edit()
         prefs.all.keys.filter { it.startsWith(prefix) }.forEach { editor.remove(it) }
