@@ -92,6 +92,12 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -147,6 +153,7 @@ class NewActivationScanFragment : BaseNavigationFragment<FragmentActivationScanB
         viewModel.requestState.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is PinLoadingResponse -> {
+                    progressDialog?.dismiss()
                     // Kept in a field so the success and failure branches can dismiss it.
                     ProgressDialogs.createProgressDialog(requireContext())
                         .apply {
