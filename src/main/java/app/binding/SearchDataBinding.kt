@@ -70,10 +70,9 @@ class SearchDataBinding private constructor(
             val viewVM: SearchView = this.searchView
             if (listener == null) {
                 viewVM.setOnQueryTextListener(null)
+            } else {
+                viewVM.setOnQueryTextListener(QueryTextListener(listener))
             }
-            // A new QueryTextListener is installed on every bind, wrapping the callback even
-            // when it is null.
-            viewVM.setOnQueryTextListener(QueryTextListener(listener))
         }
     }
 
