@@ -612,7 +612,9 @@ object ActionDeserializers {
                                         // An unrecognised operation type still adds a bare
                                         // ListOperation, so the list keeps one entry per array
                                         // element.
-                                        client.skipValue(parser)
+                                        while (parser.nextToken() != JsonToken.END_OBJECT) {
+                                            client.skipValue(parser)
+                                        }
                                         ListOperation()
                                     }
                                 }
@@ -2759,7 +2761,7 @@ object ActionDeserializers {
           parser.skipValue(reader)
           return SizeConstraintType()
         }
-        else -> parser.skipValue(reader)
+        else -> while (reader.nextToken() != JsonToken.END_OBJECT) parser.skipValue(reader)
       }
     } else {
       throw IClient.SMAPClientException(1001, "Data type missing")
