@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.auth.crypto.AppUtils
 import container.ElementContainer
 import gd.Failure
 import gd.PinSuccessResponse
@@ -78,9 +79,9 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
             action is ActionBack -> activity.finish()
             action is ActionURL -> startView(activity, Uri.parse(action.url))
             action is ActionURI -> startView(activity, Uri.parse(action.uri))
-            action is ActionInitiatePhone -> activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${action.phone}")))
-            action is ActionInitiateSMS -> activity.startActivity(
-                Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${action.phone.orEmpty()}")).putExtra("sms_body", action.message)
+            action is ActionInitiatePhone -> AppUtils.startActivitySafely(activity, Intent(Intent.ACTION_DIAL, Uri.parse("tel:${action.phone}")), null)
+            action is ActionInitiateSMS -> AppUtils.startActivitySafely(
+                activity, Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${action.phone.orEmpty()}")).putExtra("sms_body", action.message), null
             )
             action is ActionMaps -> startView(
                 activity, Uri.parse("geo:${action.lat},${action.lon}?q=${action.lat},${action.lon}(${Uri.encode(action.extra.orEmpty())})")
@@ -189,7 +190,7 @@ open class AEActionExecutor(val adaptiveProvider: ActionModule) {
     /** The screen that raised an action: the handler, else the host's current screen. */
     private fun screenOf(activity: Activity, handler: ActionHandler) = handler as? AEScreenFragment ?: (activity as? ActivityHost)?.currentScreen
 
-    private fun startView(activity: Activity, uri: Uri) = activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    private fun startView(activity: Activity, uri: Uri) = AppUtils.startActivitySafely(activity, Intent(Intent.ACTION_VIEW, uri), null)
 
     private fun showError(activity: Activity, message: String?) {
         AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
