@@ -51,7 +51,7 @@ internal suspend fun loadElements(listAdapter: LEListAdapter, app: CoreUiApplica
             if (pagination != null) {
                 pagination.elements?.let {
                     insertedSize = it.size
-                    listAdapter.elements.addAll(it)
+                    synchronized(listAdapter.elements) { listAdapter.elements.addAll(it) }
                 }
                 listAdapter.pagination?.elements = ArrayList(listAdapter.elements)
                 listAdapter.pagination?.keyValuePairs = pagination.keyValuePairs
