@@ -195,11 +195,7 @@ class AEListView(
                         // A cache entry without elements falls back to a normal refresh.
                         if (cachedElements != null) {
                             listAdapter.setElements(cachedElements.toMutableList())
-                            listAdapter.notifyItemRangeChanged(
-                                0,
-                                cachedElements.size,
-                                null
-                            )
+                            listAdapter.notifyDataSetChanged()
                             usedCache = true
                         }
                     }
