@@ -64,6 +64,14 @@ open class ListElement : DataObject {
             value,
             dest
         )
+        ParcelHelper.writeNullableParcelable(dest, startLine1)
+        ParcelHelper.writeNullableString(separator, dest)
+        ParcelHelper.writeNullableParcelable(dest, endLine1)
+        ParcelHelper.writeNullableParcelable(dest, clickAction)
+        ParcelHelper.writeNullableParcelable(dest, startImageAction)
+        ParcelHelper.writeNullableString(a11y, dest)
+        ParcelHelper.writeNullableString(bgColor, dest)
+        ParcelHelper.writeNullableString(searchData, dest)
     }
 
     override fun toString() = "ListElement"
@@ -72,7 +80,7 @@ open class ListElement : DataObject {
     }
 
     /**
-     * Reads id, name, color, value in the order writeToParcel writes them. Reordering either side
+     * Reads id, name, color, value and then the other fields in the order writeToParcel writes them. Reordering either side
      * shifts every following field.
      */
     constructor(`in`: Parcel) : this() {
@@ -80,6 +88,14 @@ open class ListElement : DataObject {
         name = ParcelHelper.readNullableString(`in`)
         color = ParcelHelper.readString(`in`)
         value = ParcelHelper.readNullableString(`in`)
+        startLine1 = ParcelHelper.readNullableParcelable<StyledString>(`in`)
+        separator = ParcelHelper.readNullableString(`in`)
+        endLine1 = ParcelHelper.readNullableParcelable<StyledString>(`in`)
+        clickAction = ParcelHelper.readNullableParcelable<ActionAbstract>(`in`)
+        startImageAction = ParcelHelper.readNullableParcelable<ActionAbstract>(`in`)
+        a11y = ParcelHelper.readNullableString(`in`)
+        bgColor = ParcelHelper.readNullableString(`in`)
+        searchData = ParcelHelper.readNullableString(`in`)
     }
 
     companion object {
