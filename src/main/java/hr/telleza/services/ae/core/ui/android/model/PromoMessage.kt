@@ -31,10 +31,11 @@ open class PromoMessage : PromoMessageAbstract {
         this.secondaryAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
         this.body = ParcelHelper.readNullableString(parcel)
         this.closeAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
+        this.clickAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
     }
 
     /**
-     * Field order must match the Parcel constructor: title, text, image, both actions, then body and closeAction.
+     * Field order must match the Parcel constructor: title, text, image, both actions, then body, closeAction and clickAction.
      */
     final override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.title)
@@ -44,6 +45,7 @@ open class PromoMessage : PromoMessageAbstract {
         ParcelHelper.writeNullableParcelable(dest, this.secondaryAction)
         ParcelHelper.writeNullableString(this.body, dest)
         ParcelHelper.writeNullableParcelable(dest, this.closeAction)
+        ParcelHelper.writeNullableParcelable(dest, this.clickAction)
     }
 
     final override fun toString(): String {

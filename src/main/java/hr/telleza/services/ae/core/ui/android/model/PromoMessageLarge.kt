@@ -36,6 +36,7 @@ open class PromoMessageLarge : PromoMessageAbstract {
         this.colorOverlay = ParcelHelper.readNullableParcelable<ColorGradient>(parcel)
         this.message = ParcelHelper.readNullableParcelable<StyledString>(parcel)
         this.title = ParcelHelper.readNullableParcelable<StyledString>(parcel)
+        this.clickAction = ParcelHelper.readNullableParcelable<ActionAbstract>(parcel)
     }
 
     /**
@@ -51,6 +52,7 @@ open class PromoMessageLarge : PromoMessageAbstract {
         ParcelHelper.writeNullableParcelable(dest, this.colorOverlay)
         ParcelHelper.writeNullableParcelable(dest, this.message)
         ParcelHelper.writeNullableParcelable(dest, this.title)
+        ParcelHelper.writeNullableParcelable(dest, this.clickAction)
     }
 
     final override fun toString(): String {
