@@ -15,7 +15,7 @@ import theme.ColorProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hr.telleza.services.ae.core.ui.android.model.ActionMenu
 import rs.telleza.android.ae.adriatic.R
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import modules.ActionModule
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
@@ -88,7 +88,7 @@ class ActionMenuDialogFragment : BaseBottomSheetDialogFragment(), View.OnClickLi
             // Falls back to R.color.K1 when the label is null or no color resolves for it.
             val color =
                 action.label?.let { (module as ColorProvider).getColorResolver().colorFor(it).takeIf { color -> color != 0 } }
-                    ?: ContextColorHelper.getColor(requireContext(), R.color.K1)
+                    ?: ContextCompat.getColor(requireContext(), R.color.K1)
             item.textView.setTextColor(color)
             binding.actionsContainer.addView(item.root, position)
         }

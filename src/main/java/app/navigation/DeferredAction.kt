@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.camera.lifecycle.ProcessCameraProvider
 import binding.BindingFragment
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import hr.telleza.android.core.ui.mtoken.TokenScanFragment
 import screens.CameraProviderListener
 
@@ -21,7 +21,7 @@ class DeferredAction(
             // The listener runs on the main executor, so it may touch views.
             cameraProviderFuture.addListener(
                 CameraProviderListener(1, this, cameraProviderFuture),
-                ContextColorHelper.getMainExecutor(requireContext())
+                ContextCompat.getMainExecutor(requireContext())
             )
         }
         else -> (target as BindingFragment).binding.root.requestLayout()

@@ -1,7 +1,7 @@
 package app.list.holders
 
 import android.view.View
-import snackbar.FloatingSnackbar as ListEventHandler
+import snackbar.FloatingSnackbar
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import hr.telleza.android.core.ui.virtualbranch.widget.ItemVirtualbranchButton
 import hr.telleza.android.core.ui.widget.ParallaxSearchView
@@ -54,7 +54,7 @@ class ClickActionListener(
 
             TYPE_LISTENER -> {
                 this.holder as () -> Any?
-                this.item as ListEventHandler
+                this.item as FloatingSnackbar
 
                 this.holder.invoke()
                 this.item.dismiss()

@@ -7,7 +7,7 @@ import app.arguments.BundleArgument
 import app.cache.DiskCacheEditor
 import callbacks.ContactsCommitCallback
 import callbacks.SelectionCommitCallback
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import contactlist.SelectionController
 import contracts.ContactsResultContract
 import app.binding.ContactSelectorBinding
@@ -61,7 +61,7 @@ class ActionContactSelectorDialogFragment :
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.toolbar.apply {
-            navigationIcon = ContextColorHelper.getDrawable(requireContext(), R.drawable.ic_back)
+            navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back)
             title = data.dialogTitle
             setNavigationOnClickListener {
                 dismiss()

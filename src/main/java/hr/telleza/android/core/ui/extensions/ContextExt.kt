@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import hr.telleza.android.ae.core.elementsvm.AEAbstractView
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat as FontLoader
 import hr.telleza.android.core.ui.CoreUiApplication as ClientProvider
 
@@ -68,7 +68,7 @@ fun Activity.getClientProvider(): ClientProvider {
 
 fun Context.hideSoftInput(view: View?) {
     val inputMethodManager: InputMethodManager? =
-        ContextColorHelper.getSystemService(this@hideSoftInput, InputMethodManager::class.java)
+        ContextCompat.getSystemService(this@hideSoftInput, InputMethodManager::class.java)
     // Does nothing when the service is unavailable; a null view passes a null window token.
     inputMethodManager?.hideSoftInputFromWindow(view?.windowToken, 0)
 }

@@ -51,9 +51,9 @@ import app.navigation.TokenScanFragmentArgs
 import rs.telleza.android.ae.adriatic.R
 import consent.ConsentStrings
 import hr.telleza.services.ae.core.android.model.AEScreenManager
-import resource.Failure as Message
+import resource.Failure
 import resource.Loading
-import resource.Success as Navigate
+import resource.Success
 import java.util.concurrent.Executor
 
 @Suppress("TooManyFunctions")
@@ -131,11 +131,11 @@ class TokenScanFragment : BaseNavigationFragment<FragmentTokenScanBinding, MToke
                 is Loading -> {
                     progressDialog.value.show()
                 }
-                is Message -> {
+                is Failure -> {
                     progressDialog.value.dismiss()
                     CoreUiApplication.coreUi(requireContext()).showMessage(requireActivity(), it.exception)
                 }
-                is Navigate -> {
+                is Success -> {
                     progressDialog.value.dismiss()
                     startActivity(AppUtils.createScreenIntent(requireContext(), it.value as AEScreenManager, null))
                 }

@@ -14,7 +14,7 @@ import hr.telleza.services.ae.core.android.model.ActionLogicWrapper
 import iconbinding.into
 import iconloading.iconLoader
 import app.navigation.ObserverAdapter
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import rs.telleza.android.ae.adriatic.R
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
 import adapters.ButtonStyleAdapter
@@ -47,7 +47,7 @@ class ActionTextButton(
         // getDimension already returns pixels, so the size is passed as PX to avoid scaling it
         // twice.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.textXS))
-        setTextColor(ContextColorHelper.getColor(context, R.color.K1))
+        setTextColor(ContextCompat.getColor(context, R.color.K1))
         ellipsize = TextUtils.TruncateAt.END
         gravity = Gravity.CENTER_VERTICAL
         includeFontPadding = false

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.activity.e_2
 import colorutil.ColorInterpolator
 import hr.telleza.android.core.ui.extensions.resolveThemeAttribute
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import rs.telleza.android.ae.adriatic.R
 import theming.ThemedContext
 import timer.TimerListener as TimerExpiredListener
@@ -68,9 +68,9 @@ class TokenProgressView @JvmOverloads constructor(
     private val innerInset: Float = density * 6
     private val colorInterpolator: ColorInterpolator = ColorInterpolator(
         this,
-        ContextColorHelper.getColor(context, R.color.token_progress_start_color),
-        ContextColorHelper.getColor(context, R.color.G2),
-        ContextColorHelper.getColor(context, R.color.G3)
+        ContextCompat.getColor(context, R.color.token_progress_start_color),
+        ContextCompat.getColor(context, R.color.G2),
+        ContextCompat.getColor(context, R.color.G3)
     )
     val timerLabel: TextView
     private val scaleAnimator: ObjectAnimator
@@ -81,15 +81,15 @@ class TokenProgressView @JvmOverloads constructor(
         strokePaint.apply {
             style = Paint.Style.STROKE
             strokeWidth = density
-            color = ContextColorHelper.getColor(context, R.color.K3)
+            color = ContextCompat.getColor(context, R.color.K3)
         }
 
-        fillPaint.color = ContextColorHelper.getColor(context, R.color.K4)
+        fillPaint.color = ContextCompat.getColor(context, R.color.K4)
 
         timerLabel = TextView(ThemedContext(R.style.S1, context)).apply {
             // -2 is WRAP_CONTENT for both dimensions.
             layoutParams = FrameLayout.LayoutParams(-2, -2).apply { gravity = Gravity.CENTER_HORIZONTAL }
-            background = ContextColorHelper.getDrawable(context, R.drawable.bg_token_timer)
+            background = ContextCompat.getDrawable(context, R.drawable.bg_token_timer)
             setTextColor(context.resolveThemeAttribute(R.attr.colorError))
             gravity = Gravity.CENTER
             visibility = GONE

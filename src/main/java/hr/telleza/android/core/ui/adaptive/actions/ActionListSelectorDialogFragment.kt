@@ -18,7 +18,7 @@ import listsupport.ListItemDecoration
 import rs.telleza.android.ae.adriatic.R
 import app.actionmenu.ActionMenuLayoutListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
-import x9.ActionItemViewModel as SearchViewVisibilityLogic
+import x9.ActionItemViewModel
 import x9.AEInputState
 import hr.telleza.services.ae.core.android.model.ActionAbstract
 
@@ -38,7 +38,7 @@ internal class ActionListSelectorDialogFragment(
      * Built at construction, so it already exists when the binding receives it.
      */
     private val actionsHandler = AdaptiveActionsHandler(action.searchData)
-    private lateinit var searchViewVisiblityLogic : SearchViewVisibilityLogic
+    private lateinit var searchViewVisiblityLogic : ActionItemViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return DataBindingUtil.inflate<AdaptiveActionsSearchBinding>(inflater, R.layout.dialog_action_list_selector, container, false)
@@ -77,7 +77,7 @@ internal class ActionListSelectorDialogFragment(
                         list.addItemDecoration(ListItemDecoration(screenFragment))
                         list.setAdapter(adapter)
 
-                        searchViewVisiblityLogic = SearchViewVisibilityLogic(screenFragment, action.searchData?.clearLogic, true)
+                        searchViewVisiblityLogic = ActionItemViewModel(screenFragment, action.searchData?.clearLogic, true)
                     }
 
                     // The title is set whether or not a screenFragment exists.

@@ -1,6 +1,6 @@
 package hr.telleza.android.core.ui.adaptive.actions
 
-import androidx.appcompat.app.AppCompatActivity as a_2
+import androidx.appcompat.app.AppCompatActivity
 import hr.telleza.android.core.ui.CoreUiApplication
 import hr.telleza.android.core.ui.utils.BiometricUtils
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 private suspend fun biometricAuthFlow(
 	authHelper: CoreUiApplication,
-	activity: a_2,
+	activity: AppCompatActivity,
 	scope: CoroutineScope,
 	callback: (Any?, Any?) -> Any?,
 	progress: Lazy<Any?>,

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ElementAeFileHolderBinding
 import app.binding.ItemFileUploadBinding
 import callback.FileResultCallback
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import element.AEElementState
 import hr.telleza.android.ae.core.screens.AEScreenFragment as AEScreen
@@ -55,8 +55,8 @@ open class AEFileHolderView(screen: AEScreen, model: AEFileHolder) :
         super.onEnabledChanged(result)
         binding.addFileLabel.apply {
             isEnabled = result.enabled
-            if (isEnabled) setTextColor(ContextColorHelper.getColor(screen.requireContext(), R.color.onSu))
-            else setTextColor(ContextColorHelper.getColor(screen.requireContext(), R.color.K3))
+            if (isEnabled) setTextColor(ContextCompat.getColor(screen.requireContext(), R.color.onSu))
+            else setTextColor(ContextCompat.getColor(screen.requireContext(), R.color.K3))
         }
     }
 

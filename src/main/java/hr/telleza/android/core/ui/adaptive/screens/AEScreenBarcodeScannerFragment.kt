@@ -13,14 +13,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.camera.core.Camera as CameraController
+import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
 import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.core.impl.MutableOptionsBundle
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.core.content.ContextCompat as ContextColorHelper
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import databinding.ScannerFragmentBinding
 import element.AEElementState
@@ -49,7 +49,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
     private lateinit var barcodeAnalyser: BarcodeAnalyser
 
     private var cameraProvider: ProcessCameraProvider? = null
-    private var cameraController: CameraController? = null
+    private var cameraController: Camera? = null
     private var elementView: AEElementState? = null
 
     private val scannerViewModel: BarcodeScannerViewModel by viewModel()
@@ -67,7 +67,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
                 cameraProviderFuture.addListener({
                     cameraProvider = cameraProviderFuture.get()
                     bindCameraUseCases()
-                }, ContextColorHelper.getMainExecutor(requireContext()))
+                }, ContextCompat.getMainExecutor(requireContext()))
                 binding.enableCameraMsg.visibility = View.GONE
             } else {
                 binding.enableCameraMsg.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ open class AEScreenBarcodeScannerFragment : AEScreenBaseFragment<AEScreenBarcode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cameraExecutor = ContextColorHelper.getMainExecutor(requireContext())
+        cameraExecutor = ContextCompat.getMainExecutor(requireContext())
         barcodeAnalyser = BarcodeAnalyser(requireContext())
 
         permissionLauncher.launch(Manifest.permission.CAMERA)

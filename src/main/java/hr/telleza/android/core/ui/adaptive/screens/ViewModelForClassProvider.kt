@@ -2,8 +2,8 @@ package hr.telleza.android.core.ui.adaptive.screens
 
 import adapters.ButtonStyleAdapter
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner as j1_2
-import org.koin.core.qualifier.Qualifier as Factory
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 import scopes.KoinScopes
 import kotlin.reflect.KClass
 
@@ -12,11 +12,11 @@ import kotlin.reflect.KClass
  */
 internal class ViewModelForClassProvider(
     private val fragment: Fragment,
-    private val storeOwner: j1_2,
+    private val storeOwner: ViewModelStoreOwner,
     private val extrasProducer: () -> Any?,
     private val factoryProducer: () -> Any?,
     private val viewModelClass: KClass<*>,
-    private val factory: Factory,
+    private val factory: Qualifier,
 ) : () -> Any? {
     /**
      * The fragment scope is looked up on each call, not when the provider is constructed.

@@ -18,7 +18,7 @@ import hr.telleza.android.core.ui.extensions.resolveThemeAttribute
 
 import rs.telleza.android.ae.adriatic.R
 
-import androidx.core.content.ContextCompat as j_2
+import androidx.core.content.ContextCompat
 
 import modules.ActionModule
 
@@ -40,7 +40,7 @@ abstract class BaseChart(context: Context, attrs: AttributeSet?, defStyle: Int) 
 
 	val dotColors: IntArray = intArrayOf(
 		context.resolveThemeAttribute(R.attr.colorPrimary),
-		j_2.getColor(context, R.color.G2)
+		ContextCompat.getColor(context, R.color.G2)
 	)
 
 	val paintShadow = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
@@ -75,7 +75,7 @@ abstract class BaseChart(context: Context, attrs: AttributeSet?, defStyle: Int) 
 		GradientDrawable().apply {
 			// Radius is truncated before doubling, so 4.7 gives a size of 8.
 			val size = radius.toInt() * 2
-			setStroke(strokeWidth.toInt(), j_2.getColor(context, R.color.BG))
+			setStroke(strokeWidth.toInt(), ContextCompat.getColor(context, R.color.BG))
 			shape = GradientDrawable.OVAL
 			setColor(dotColors[1])
 			setSize(size, size)

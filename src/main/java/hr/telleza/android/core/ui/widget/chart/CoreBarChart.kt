@@ -11,15 +11,15 @@ import androidx.annotation.Keep
 import h1.PhaseUpdateListener
 
 import mc.ChartAnimatorListener
-import com.github.mikephil.charting.animation.ChartAnimator as ChartRenderer
+import com.github.mikephil.charting.animation.ChartAnimator
 
-import com.github.mikephil.charting.charts.BarChart as a_2
+import com.github.mikephil.charting.charts.BarChart
 
-import com.github.mikephil.charting.components.MarkerView as h_2
+import com.github.mikephil.charting.components.MarkerView
 
 import z.clamp01
 
-class CoreBarChart : a_2 {
+class CoreBarChart : BarChart {
 
 	private var phaseYAnimator: ObjectAnimator? = null
 	private var initialized = false
@@ -103,7 +103,7 @@ class CoreBarChart : a_2 {
 
 	override fun g() {
 		super.g()
-		M = ChartRenderer(ChartAnimatorListener(this, 0))
+		M = ChartAnimator(ChartAnimatorListener(this, 0))
 	}
 
 	override fun c(canvas: Canvas) {
@@ -116,7 +116,7 @@ class CoreBarChart : a_2 {
 
 			V.a(entry, highlight)
 
-			val markerView = V as h_2
+			val markerView = V as MarkerView
 			val offset = markerView.b(pos[0], pos[1])
 
 			// The save and restore keep the marker's translate from affecting later drawing.

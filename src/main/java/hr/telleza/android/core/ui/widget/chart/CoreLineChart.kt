@@ -8,19 +8,19 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 
 import mc.ChartAnimatorListener
-import com.github.mikephil.charting.animation.ChartAnimator as ChartRenderer
+import com.github.mikephil.charting.animation.ChartAnimator
 
-import com.github.mikephil.charting.charts.LineChart as e_2
+import com.github.mikephil.charting.charts.LineChart
 
-import com.github.mikephil.charting.components.MarkerView as h_2
+import com.github.mikephil.charting.components.MarkerView
 
-import com.github.mikephil.charting.data.DataSet as g_2
+import com.github.mikephil.charting.data.DataSet
 
-import com.github.mikephil.charting.interfaces.datasets.IDataSet as b_2
+import com.github.mikephil.charting.interfaces.datasets.IDataSet
 
 import z.clamp01
 
-class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs, 0) {
+class CoreLineChart(context: Context, attrs: AttributeSet?) : LineChart(context, attrs, 0) {
 
 	private var phaseYAnimator: ObjectAnimator? = null
 
@@ -33,9 +33,9 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 	var currentPhase: Float = 0f
 
 	/**
-	 * Lazy, so V must be an h_2 on first access. The height is read once and never updated.
+	 * Lazy, so V must be a MarkerView on first access. The height is read once and never updated.
 	 */
-	private val markerHeight by lazy { (V as h_2).measuredHeight }
+	private val markerHeight by lazy { (V as MarkerView).measuredHeight }
 
 	override fun onDraw(canvas: Canvas) {
 		if (b == null) {
@@ -105,7 +105,7 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 
 	override fun g() {
 		super.g()
-		M = ChartRenderer(ChartAnimatorListener(this, 1))
+		M = ChartAnimator(ChartAnimatorListener(this, 1))
 	}
 
 	override fun c(canvas: Canvas) {
@@ -116,10 +116,10 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 		for (i in S.indices) {
 
 			val highlight = S[i]
-			val set: b_2 = b.b(highlight.e)
+			val set: IDataSet = b.b(highlight.e)
 
 			val entry = b.e(S[i])
-			val entryIndex = (set as g_2).k(entry)
+			val entryIndex = (set as DataSet).k(entry)
 			if (entry == null) continue
 			// Entries whose index exceeds set.f() get no marker.
 			if (entryIndex > set.f() * 1f) continue
@@ -128,7 +128,7 @@ class CoreLineChart(context: Context, attrs: AttributeSet?) : e_2(context, attrs
 			val pos = floatArrayOf(highlight.h, markerHeight * 1f)
 
 			V.a(entry, highlight)
-			val markerView = V as h_2
+			val markerView = V as MarkerView
 			val offset = markerView.b(pos[0], pos[1])
 			// The save and restore keep each marker's translate local.
 			val saveId = canvas.save()
