@@ -84,8 +84,8 @@ class FirebaseMessagingServiceAdriatic : FirebaseMessagingService() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             val notification = notificationBuilder.build()
-            // The fixed id 1 makes each new notification replace the previous one.
-            notificationManager.notify(1, notification)
+            // The fixed id makes each new notification replace the previous one.
+            notificationManager.notify(DismissNotificationReceiver.NOTIFICATION_ID, notification)
         }
     }
 }

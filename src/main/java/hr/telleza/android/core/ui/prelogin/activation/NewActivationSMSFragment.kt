@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.prelogin.activation
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -53,8 +54,8 @@ class NewActivationSMSFragment : BaseNavigationFragment<ActivationBindingBase, A
         SmsRetriever.getClient(requireContext()).startSmsRetriever()
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // Flag 2 keeps the receiver exported so Play services can deliver the retrieved SMS
-        requireContext().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, 2)
+        // The receiver stays exported so Play services can deliver the retrieved SMS
+        requireContext().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
 
         // Posted so the scroll runs after layout, when the full content height is known.
         binding.scrollView.post {

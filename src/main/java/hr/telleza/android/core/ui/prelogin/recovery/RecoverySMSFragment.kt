@@ -1,5 +1,6 @@
 package hr.telleza.android.core.ui.prelogin.recovery
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -47,8 +48,7 @@ class RecoverySMSFragment : BaseNavigationFragment<RecoverySmsBinding, RecoveryV
         SmsRetriever.getClient(requireContext()).startSmsRetriever()
         IntentFilter().apply {
             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-            // flag 2: receiver is exported
-            requireContext().registerReceiver(smsReceiver, this, SmsRetriever.SEND_PERMISSION, null, 2)
+            requireContext().registerReceiver(smsReceiver, this, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         }
 
         // Posting waits until the view is attached. Type 1 selects the branch that focuses the key
