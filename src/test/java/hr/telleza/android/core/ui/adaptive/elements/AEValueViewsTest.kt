@@ -8,10 +8,13 @@ import hr.telleza.android.ae.core.architecture.KeyValueList
 import hr.telleza.android.ae.core.elementsvm.groups.AEGroupViewsTest
 import hr.telleza.android.core.ui.adaptive.elements.input.AEInputTextView
 import hr.telleza.android.core.ui.adaptive.elements.input.aenumberinputspinner.AENumberInputSpinnerView
+import hr.telleza.android.core.ui.adaptive.elements.base.AEPromoMessageViewModel
 import hr.telleza.services.ae.core.ui.android.model.AEInputText
+import hr.telleza.services.ae.core.ui.android.model.AEPromoMessage
 import hr.telleza.services.ae.core.ui.android.model.AENumberInputSpinner
 import x9.AEInputState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +56,12 @@ class AEValueViewsTest {
         row.getChildAt(1).performClick()
         row.getChildAt(1).performClick()
         assertEquals(listOf("months" to "-0.50"), data(spinner))
+    }
+
+    @Test
+    fun aPromoWithNoMessagesTurnsNoPageWhenItsTimerTicks() {
+        val promo = AEPromoMessageViewModel(screen(), AEPromoMessage().apply { messages = emptyList() })
+        promo.timer.handler.dispatchMessage(promo.timer.handler.obtainMessage(1))
+        assertNull(promo.pageSelection.value)
     }
 }

@@ -15,9 +15,9 @@ class AEPromoMessageViewModel(
     var pageIndex = 0
     val pageCount = model.messages.size
     val timer = PromoTimer {
-        // Wraps to the first page: with 3 messages, page 2 goes to 0. With no messages, Int % 0
-        // throws ArithmeticException.
-        pageSelection.value = (pageIndex + 1) % pageCount
+        // Wraps to the first page: with 3 messages, page 2 goes to 0. With no messages there is no
+        // page to turn to.
+        if (pageCount > 0) pageSelection.value = (pageIndex + 1) % pageCount
     }
 
     val pageSelection: ObservableData<Int> = ObservableData()
