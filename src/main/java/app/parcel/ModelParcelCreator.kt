@@ -226,6 +226,7 @@ class ModelParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
             it.color = ParcelHelper.readNonNullString(parcel)
             it.label = ParcelHelper.readNullableString(parcel)
             it.caption = ParcelHelper.readNullableParcelable(parcel) as StyledString?
+            it.strokeColor = ParcelHelper.readNullableString(parcel)
         }
     } as T
 

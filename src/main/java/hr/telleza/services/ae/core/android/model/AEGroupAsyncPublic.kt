@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Adds no fields, so its parcel layout matches AEGroupAsync. Validation and parceling are final
- * from here down.
+ * Its own fields follow AEGroupAsync's on the parcel. Validation and parceling are final from
+ * here down.
  */
 open class AEGroupAsyncPublic: AEGroupAsync
 {
@@ -35,11 +35,18 @@ open class AEGroupAsyncPublic: AEGroupAsync
     final override fun writeToParcel(parcel: Parcel, flags: Int)
     {
     	super.writeToParcel(parcel, flags)
+    	parcel.writeValue(excludeKeys)
+    	parcel.writeValue(loadImmediately)
+    	parcel.writeValue(silent)
 
     }
 
     constructor(parcel: Parcel): super(parcel)
     {
+    	@Suppress("UNCHECKED_CAST")
+    	excludeKeys = parcel.readValue(javaClass.classLoader) as List<String?>?
+    	loadImmediately = parcel.readValue(javaClass.classLoader) as Boolean?
+    	silent = parcel.readValue(javaClass.classLoader) as Boolean?
 
     }
     final override fun toString(): String = "AEGroupAsyncPublic"

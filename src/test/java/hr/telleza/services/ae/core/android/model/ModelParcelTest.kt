@@ -3,6 +3,7 @@ package hr.telleza.services.ae.core.android.model
 import android.os.Parcel
 import android.os.Parcelable
 import hr.telleza.services.ae.core.ui.android.model.Amount
+import hr.telleza.services.ae.core.ui.android.model.ColumnSectionData
 import hr.telleza.services.ae.core.ui.android.model.CornerRadius
 import hr.telleza.services.ae.core.ui.android.model.Currency
 import hr.telleza.services.ae.core.ui.android.model.FormattedDate
@@ -89,6 +90,19 @@ class ModelParcelTest {
         // Corners come back on their own sides (the flags are positional).
         val corners = roundTrip(CornerRadius().apply { radius = 8; topLeft = false; bottomRight = false })
         assertEquals(listOf(8, false, true, false, true), corners.run { listOf(radius, topLeft, topRight, bottomRight, bottomLeft) })
+    }
+
+    @Test
+    fun fieldsASubclassAddsComeBackToo() {
+        val group = roundTrip(AEGroupAsyncPublic().apply {
+            fetchData = FetchData().apply { tag = "offers" }
+            triggerKeys = listOf("k")
+            excludeKeys = listOf("pin")
+            loadImmediately = true
+            silent = false
+        })
+        assertEquals(listOf(listOf("pin"), true, false), group.run { listOf(excludeKeys, loadImmediately, silent) })
+        assertEquals("#FF0000", roundTrip(ColumnSectionData(BigDecimal.ONE).apply { strokeColor = "#FF0000" }).strokeColor)
     }
 
     /** Every model's CREATOR is a switch entry: the id it passes must be the branch of its own class. */

@@ -33,6 +33,7 @@ class ColumnSectionData : DataObject, Parcelable {
     dest.writeString(color)
     ParcelHelper.writeNullableString(label, dest)
     ParcelHelper.writeNullableParcelable(dest, caption)
+    ParcelHelper.writeNullableString(strokeColor, dest)
   }
   
   /**
