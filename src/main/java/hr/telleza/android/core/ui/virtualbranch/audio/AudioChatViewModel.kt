@@ -89,7 +89,7 @@ class AudioChatViewModel(application: Application) : BaseVirtualBranchViewModel(
 
     fun setMuted(muted: Boolean) {
         // With no track yet, only mutedState changes and the flag is not applied to any track.
-        audioTrack?.setEnabled(muted)
+        audioTrack?.setEnabled(!muted)
         mutedState.value = muted
     }
 
@@ -106,15 +106,39 @@ class AudioChatViewModel(application: Application) : BaseVirtualBranchViewModel(
     }
 
     /**
-     * The peer connection is closed and dropped first, then the client, then state is cleared.
+     * The peer connection is closed, released and dropped first, then the client, then state is cleared.
      * closedState is set last, since it makes the activity close.
      */
     private fun closeConnection() {
         peerConnection?.close()
+        peerConnection?.dispose()
         peerConnection = null
         virtualBranchClient?.close()
         clearState()
         closedState.value = true
+    }
+
+    /** The screen is gone (after the call closed, or left by back): the call's audio is released and the audio mode reset. */
+    override fun onCleared() {
+        super.onCleared()
+        peerConnection?.dispose()
+        audioTrack?.dispose()
+        // audioSource is set only once the factory, and with it the audio device module, was built.
+        audioSource?.let {
+            it.dispose()
+            peerConnectionFactory?.run {
+                dispose()
+                audioDeviceModule.release()
+            }
+        }
+        if (speakerState.value != null) {
+            (appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.apply {
+                @Suppress("DEPRECATION")
+                abandonAudioFocus(null)
+                mode = AudioManager.MODE_NORMAL
+                isSpeakerphoneOn = false
+            }
+        }
     }
 
     /**
