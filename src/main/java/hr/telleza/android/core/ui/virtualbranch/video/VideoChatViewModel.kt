@@ -95,6 +95,12 @@ class VideoChatViewModel(application: Application) : BaseVirtualBranchViewModel(
         callEnded.value = true
     }
 
+    /** The screen was left without ending the call: the activity's onDestroy stops the camera, this closes the call. */
+    override fun onCleared() {
+        super.onCleared()
+        peerConnection?.close()
+    }
+
     //region AVChatCallbacks
     override fun onConnected(client: VirtualBranchClient?) {
         client?.requestPlanList(PlanType.VIDEO_CHAT)
