@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.arguments.BundleArgument
 import app.binding.AdaptiveActionsSearchBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.android.core.ui.adaptive.elements.list.ListElementsAdapter
 import hr.telleza.android.core.ui.extended.ActionListSelectorDialogEx
@@ -26,21 +28,28 @@ import hr.telleza.services.ae.core.android.model.ActionAbstract
  * Bottom sheet listing the action's paginated elements for selection, with a search view whose
  * visibility follows logic.
  */
-internal class ActionListSelectorDialogFragment(
-        val action: ActionListSelectorDialogEx
-) : BaseBottomSheetDialogFragment() {
+internal class ActionListSelectorDialogFragment() : BaseBottomSheetDialogFragment() {
+
+    constructor(action: ActionListSelectorDialogEx) : this() {
+        this.action = action
+    }
+
+    /** Kept in the arguments, so the framework can restore the dialog through the no-argument constructor. */
+    var action: ActionListSelectorDialogEx by BundleArgument(1)
 
     lateinit var binding: AdaptiveActionsSearchBinding
     var screenFragment: AEScreenFragment? = null
     private lateinit var adapter: ListElementsAdapter
     lateinit var behavior: BottomSheetBehavior<*>
     /**
-     * Built at construction, so it already exists when the binding receives it.
+     * Built on first use, when the binding receives it, from the action in the arguments.
      */
-    private val actionsHandler = AdaptiveActionsHandler(action.searchData)
+    private val actionsHandler by lazy { AdaptiveActionsHandler(action.searchData) }
     private lateinit var searchViewVisiblityLogic : ActionItemViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A dialog that the framework restored has no screen set: it takes the host's current screen, as the executor does.
+        if (screenFragment == null) screenFragment = (activity as? ActivityHost)?.currentScreen
         return DataBindingUtil.inflate<AdaptiveActionsSearchBinding>(inflater, R.layout.dialog_action_list_selector, container, false)
                 .apply {
                     binding = this

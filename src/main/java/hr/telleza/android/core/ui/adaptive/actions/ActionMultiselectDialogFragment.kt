@@ -9,6 +9,7 @@ import androidx.recyclerview.selection.StorageStrategy
 
 import com.google.android.material.appbar.AppBarLayout
 
+import hostactivity.ActivityHost
 import hr.telleza.android.ae.core.screens.AEScreenFragment
 import hr.telleza.services.ae.core.android.model.FetchData
 import hr.telleza.services.ae.core.android.model.LEPagination
@@ -39,7 +40,7 @@ class ActionMultiselectDialogFragment :
     override val viewModel: ActionMultiselectViewModel by viewModel { parametersOf(data) }
 
     /**
-     * Must be set before initViews, which passes it to the adapter.
+     * Set before initViews, which passes it to the adapter; a restored dialog takes the host's current screen.
      */
     lateinit var screen: AEScreenFragment
     var updatingSelectAll = true
@@ -78,6 +79,8 @@ class ActionMultiselectDialogFragment :
         binding.appBar.addOnOffsetChangedListener(this)
         // The adapter has to exist before the tracker is built, since the key provider and the
         // selection predicate both take it.
+        // A dialog that the framework restored has no screen set: it takes the host's current screen, as the executor does.
+        if (!::screen.isInitialized) (activity as? ActivityHost)?.currentScreen?.let { screen = it }
         adapter = ActionListAdapter(screen, data.fetchData, data.pageSize, data.pagination)
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.setAdapter(adapter)

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import adapters.ButtonStyleAdapter
+import app.arguments.BundleArgument
 import app.ui.helpers.AdaptiveElementHelper
 import app.ui.helpers.ElementViewFactory
 import element.AEElementState
@@ -34,7 +35,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
  */
 abstract class AEScreenBaseFragment<S : AEScreenBase, VM : ViewModel> : AEScreenFragment() {
 
-    private lateinit var model: S
+    /** Kept in the arguments, so a screen that the framework restores (a recreated activity) still has its model. */
+    private var model: S by BundleArgument<S>(1)
 
     private var main: AEElementState? = null
 

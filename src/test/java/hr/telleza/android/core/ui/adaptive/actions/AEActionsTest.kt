@@ -23,6 +23,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.fasterxml.jackson.databind.ObjectMapper
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragment
 import hr.telleza.android.core.ui.contacts.ActionContactSelectorDialogFragmentTest
@@ -282,6 +284,28 @@ class AEActionsTest {
 
         click("Close")
         assertTrue(activity.isFinishing)
+    }
+
+    /** Rotates the screen: the activity is built anew and its fragments are restored by the framework. */
+    private fun recreate() {
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as AECoreUIScreenManagerActivity
+    }
+
+    @Test
+    fun theScreenAndItsSelectionDialogsComeBackWhenTheActivityIsRecreated() {
+        recreate()
+        click("Currency")
+        recreate()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ActionListSelectorDialogFragment>().single()
+        click("US dollar", list.requireView())
+        waitFor { sent("actions/currency")?.contains("USD") == true }
+
+        click("Accounts")
+        recreate()
+        click("Select", activity.supportFragmentManager.fragments.filterIsInstance<ActionMultiselectDialogFragment>().single().requireView())
+        waitFor { sent("actions/accounts") != null }
     }
 
     @Test
